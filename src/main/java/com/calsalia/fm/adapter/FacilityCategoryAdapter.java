@@ -1,0 +1,58 @@
+package com.calsalia.fm.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.calsalia.fm.R;
+import com.calsalia.fm.bean.fmbean.FmEquipFacilityBean;
+import com.selvevio.sdk.framework.adapter.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * Rows that show only the facility category name.
+ */
+public class FacilityCategoryAdapter extends BaseAdapter<FmEquipFacilityBean.FacilityCategoryListBean> {
+
+    public FacilityCategoryAdapter(Context context, List<FmEquipFacilityBean.FacilityCategoryListBean> mList) {
+        super(context, mList);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        FacilityCategoryViewHolder viewHolder;
+        if (convertView == null) {
+            viewHolder = new FacilityCategoryViewHolder();
+            convertView = mInflater.inflate(R.layout.fm_item_common_category, null);
+            viewHolder.bindViews(convertView);
+
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (FacilityCategoryViewHolder) convertView.getTag();
+        }
+        String facilityCategoryName = mList.get(position).getFactilityCategoryName();
+        // When the name is empty, setText is skipped, so a reused row keeps the text it showed
+        // before. The caller should supply non-empty names.
+        if (!TextUtils.isEmpty(facilityCategoryName)) {
+            viewHolder.categoryNameText.setText(facilityCategoryName);
+        }
+        return convertView;
+    }
+
+    class FacilityCategoryViewHolder {
+
+        TextView categoryNameText;
+
+        public void bindViews(View view) {
+            RelativeLayout categoryLayout = view.findViewById(R.id.rl_category);
+            categoryNameText = view.findViewById(R.id.tv_category_name);
+            ImageView rightArrow =  view.findViewById(R.id.iv_right_arrow);
+        }
+    }
+}

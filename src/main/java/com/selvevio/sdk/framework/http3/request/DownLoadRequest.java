@@ -1,0 +1,52 @@
+package com.selvevio.sdk.framework.http3.request;
+
+import com.selvevio.sdk.framework.http3.utils.HttpUtils;
+
+import okhttp3.x;
+import okhttp3.y;
+
+/**
+ * GET request that also carries a target directory and file name. Both are only stored here and
+ * read back through the getters.
+ */
+public class DownLoadRequest extends BaseRequest<DownLoadRequest> {
+    private String destFileDir;
+    private String destFileName;
+
+    public DownLoadRequest(String url) {
+        super(url);
+        method = "GET";
+    }
+
+    public DownLoadRequest downloadDestFileDir(String fileDir) {
+        destFileDir = fileDir;
+        return this;
+    }
+
+    public DownLoadRequest downloadDestFileName(String name) {
+        destFileName = name;
+        return this;
+    }
+
+    public x generateRequest(y requestBody) {
+        x.a_2 requestBuilder = HttpUtils.appendHeaders(getHeaders());
+        // The url field itself is replaced by the url with the query params appended.
+        url = HttpUtils.createUrlFromParams(url, params.urlParamsMap);
+        requestBuilder.a().b(url).a(mSettings.getTag());
+        return requestBuilder.a_5();
+    }
+
+
+    public String getDestFileDir() {
+        return destFileDir;
+    }
+
+    public String getDestFileName() {
+        return destFileName;
+    }
+
+    @Override
+    public y generateRequestBody() {
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.selvevio.sdk.framework.http3.request;
+
+import com.selvevio.sdk.framework.http3.utils.HttpLogger;
+import com.selvevio.sdk.framework.http3.utils.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.x;
+import okhttp3.y;
+
+/**
+ * Multipart upload request. It inherits from BaseBodyRequest, and the url is used exactly as set.
+ */
+public class UpLoadRequest extends BaseBodyRequest<UpLoadRequest> {
+
+    public UpLoadRequest(String url) {
+        super(url);
+    }
+
+    public x generateRequest(y requestBody) {
+        //添加 contentLength
+        try {
+            // All four headers share one try. If contentLength throws, none of them is set, and
+            // the request is still built with the headers already present.
+            mSettings.getHeaders().put("Content-Length", String.valueOf(requestBody.contentLength()));
+            mSettings.getHeaders().put("Charset", "utf-8");
+            mSettings.getHeaders().put("Connection", "keep-alive");
+            mSettings.getHeaders().put("Content-Type", "multipart/form-data");
+        } catch (IOException e) {
+            HttpLogger.e(e);
+        }
+
+        x.a_2 requestBuilder = HttpUtils.appendHeaders(mSettings.getHeaders());
+        requestBuilder.a(requestBody).b(url).a(mSettings.getTag());
+        return requestBuilder.a_5();
+    }
+}

@@ -1,0 +1,19 @@
+package com.taldabex.guanjia.contact.view;
+
+import com.taldabex.guanjia.contact_new.bean.AllGroupResponseBean;
+import com.taldabex.guanjia.mvp.MvpView;
+
+import java.util.List;
+
+/**
+ * 群组列表接口
+ */
+public interface GroupCreateView extends MvpView {
+
+    /**
+     * LongGroupCreatePresenter may pass null when the response holds no groups.
+     */
+    void notifyAdapter(List<AllGroupResponseBean.GroupInfoRest> list);
+    void onError();
+
+}

@@ -1,0 +1,7 @@
+package com.taldabex.guanjia.env;
+
+/**
+ * Abstract type with no members; EnvManager holds an EnvSelector through it.
+ */
+public abstract class EnvConfig {
+}

@@ -1,0 +1,38 @@
+package com.taldabex.guanjia.framework.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> fragments;
+    private List<String> titles;
+
+    protected CommonFragmentPagerAdapter() {
+        super(null);
+    }
+
+
+    @Override
+    public int getCount() {
+        // fragments must be set before the pager asks for a count.
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position){
+        // Titles are optional. When they are set, the list must be at least as long as fragments,
+        // or get() throws IndexOutOfBoundsException.
+        if(titles!=null){
+            return titles.get(position);
+        }
+        return super.getPageTitle(position);
+    }
+}

@@ -1,0 +1,26 @@
+package com.taldabex.guanjia.global.business.webview.module.h5toapp;
+
+import android.util.Log;
+
+import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncNullModule;
+
+/**
+ * 隐藏导航栏
+ *
+ */
+
+public class GJWebjsHideCustomNavBarModule extends GJWebGJBridgeFuncNullModule {
+    @Override
+    public String getAction() {
+        return "jsHideCustomNavBar";
+    }
+
+    @Override
+    public void doAction(JsCallback callback) {
+        Log.e("JsHideCustomNavBar", "doAction");
+        if (webActionListener != null) {
+            webActionListener.onHideCustomNavBar();
+        }
+    }
+}

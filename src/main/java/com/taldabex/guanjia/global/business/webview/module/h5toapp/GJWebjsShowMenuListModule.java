@@ -1,0 +1,29 @@
+package com.taldabex.guanjia.global.business.webview.module.h5toapp;
+
+import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.guanjia.global.business.webview.bean.WebMenuEntity;
+import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncModule;
+
+/**
+ * 采用原生提供的底部action sheet 选项列表
+ *
+ */
+
+public class GJWebjsShowMenuListModule extends GJWebGJBridgeFuncModule<WebMenuEntity> {
+
+    public GJWebjsShowMenuListModule() {
+        super(WebMenuEntity.class);
+    }
+
+    @Override
+    public String getAction() {
+        return "jsShowMenuList";
+    }
+
+    @Override
+    public void doAction(WebMenuEntity module, JsCallback callback) {
+        if (webActionListener != null) {
+            webActionListener.onShowMenu(module.getMenuList());
+        }
+    }
+}

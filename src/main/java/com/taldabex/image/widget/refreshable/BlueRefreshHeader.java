@@ -1,0 +1,165 @@
+package com.taldabex.image.widget.refreshable;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.taldabex.image.R;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+/**
+ * Header with a single title line. The subtitle view is hidden at construction, so the subtitle
+ * texts set below are not visible then.
+ */
+public class BlueRefreshHeader extends
+        BaseRefreshView implements
+        com.scwang.smartrefresh.layout.a.g {
+
+    private AnimationDrawable loadingAnimation;
+
+    public BlueRefreshHeader(Context context, PullToRefreshBase.Mode refreshDirection,
+                             TypedArray style) {
+        super(context, refreshDirection, style);
+        arrowView.setImageResource(R.drawable.qd_new_refresh_blue);
+        // The cast requires qd_new_refresh_blue to inflate as an AnimationDrawable. Any other
+        // drawable throws ClassCastException here.
+        loadingAnimation = (AnimationDrawable) arrowView.getDrawable();
+        titleView.setVisibility(View.VISIBLE);
+        subtitleView.setVisibility(View.GONE);
+        setTextColor(context.getResources().getColor(R.color.c_999999));
+    }
+
+    @Override
+    protected void setIdleState() {
+        titleView.setText(R.string.qd_refresh_label);
+        subtitleView.setText(idleSubtitle);
+    }
+
+    /**
+     * These titles match the ones in the state switch below, so both paths show the same wording.
+     */
+    @Override
+    protected void setRefreshingState() {
+        loadingAnimation.start();
+        titleView.setText("奋力加载中…");
+        subtitleView.setText(refreshingSubtitle);
+    }
+
+    @Override
+    protected void setReleaseState() {
+        titleView.setText("松开获取最新数据");
+        subtitleView.setText(releaseSubtitle);
+    }
+
+    @Override
+    protected int getDefaultBottomDrawableResId() {
+        return R.drawable.qd_refresh1;
+    }
+
+    @Override
+    protected int getDefaultTopDrawableResId() {
+        return R.drawable.qd_refresh1;
+    }
+
+    @Override
+    protected void onPullOffset(float offset) {
+    }
+
+    @Override
+    @NonNull
+    public com.scwang.smartrefresh.layout.constant.b_2 getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.b_2.a;
+    }
+
+    /**
+     * Stops the frame animation and leaves the title on the loading text rather than the idle
+     * text.
+     */
+    @Override
+    protected void resetView() {
+        titleView.setText("奋力加载中…");
+        arrowView.setVisibility(View.VISIBLE);
+        arrowView.clearAnimation();
+        if (null != loadingAnimation) {
+            loadingAnimation.stop();
+        }
+    }
+
+    @Override
+    protected void onDrawableChanged(Drawable newValue) {
+
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.i kernel, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    /**
+     * Starts the frame animation. The a(refreshLayout, success) overload stops it and returns 0.
+     */
+    @Override
+    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+        loadingAnimation.start();
+    }
+
+    @Override
+    public int a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, boolean success) {
+        loadingAnimation.stop();
+        return 0;
+    }
+
+    /**
+     * None shares the pull-down text. States not listed leave the title as it was.
+     */
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, @NonNull RefreshState oldState,
+                               @NonNull RefreshState newState) {
+        switch (newState) {
+            case None:
+            case PullDownToRefresh:
+                titleView.setText("下拉刷新");
+                break;
+            case Refreshing:
+                titleView.setText("奋力加载中…");
+                break;
+            case ReleaseToRefresh:
+                titleView.setText("松开获取最新数据");
+                break;
+        }
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    @NonNull
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void a(float percent, int offset, int headerHeight) {
+
+    }
+}
