@@ -168,8 +168,8 @@ internal object QDStatisticsHybrid {
             ""
         }
         QdStatistics.onPageStart(pageId,
-                                 QdStatistics.getRefPageId(),
-                                 QdStatistics.getRefPageOpenTime(),
+                                 QdStatistics.refPageId,
+                                 QdStatistics.refPageOpenTime,
                                  "1",
                                  previousPageId,
                                  QdStatistics.now(),

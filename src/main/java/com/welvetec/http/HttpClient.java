@@ -71,7 +71,7 @@ public class HttpClient {
             Iterator<String> keys = params.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                builder.a(key, params.opt(key).toString());
+                builder.add(key, params.opt(key).toString());
             }
         }
 
@@ -79,10 +79,10 @@ public class HttpClient {
         Request.Builder requestBuilder = new Request.Builder();
 
         if (!TextUtils.isEmpty(cookie)) {
-            requestBuilder.a("Cookie", cookie);
+            requestBuilder.addHeader("Cookie", cookie);
         }
 
-        Request request = requestBuilder.url(url).a(formBody).build();
+        Request request = requestBuilder.url(url).post(formBody).build();
 
         OkHttpClient client = buildClient();
         Call call = client.newCall(request);

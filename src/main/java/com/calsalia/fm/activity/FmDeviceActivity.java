@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.EquipmentAdapter;
 import com.calsalia.fm.bean.fmbean.FmEquipFacilityBean;
@@ -259,14 +259,14 @@ public class FmDeviceActivity extends QdBaseActivity implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onResume(this);
     }
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.EquipmentCategoryAdapter;
 import com.calsalia.fm.analytics.EventKeys;
@@ -213,14 +213,14 @@ public class FmDeviceClassifyActivity extends QdBaseActivity implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         //设备分类事件点
         MobclickAgent.onEvent(mContext, EventKeys.equipmentCategoryKey);
         MobclickAgent.onResume(this);

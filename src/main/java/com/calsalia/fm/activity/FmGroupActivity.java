@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.GroupAdapter;
 import com.calsalia.fm.analytics.EventKeys;
@@ -136,7 +136,7 @@ public class FmGroupActivity extends QdBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         // Logged on every resume, including a return from the device or facility screen.
         MobclickAgent.onEvent(mContext, EventKeys.equipmentInfoKey);
         MobclickAgent.onResume(this);
@@ -145,7 +145,7 @@ public class FmGroupActivity extends QdBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 

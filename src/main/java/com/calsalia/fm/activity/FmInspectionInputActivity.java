@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.PhotoAdapterNew;
 import com.calsalia.fm.bean.fmbean.FmInspectionOptionCheckBean;
@@ -469,13 +469,13 @@ public class FmInspectionInputActivity extends QdBaseActivity implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
 
     }
 

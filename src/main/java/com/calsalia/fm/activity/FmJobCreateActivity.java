@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.PhotoAdapterNew;
 import com.calsalia.fm.analytics.EventKeys;
@@ -472,7 +472,7 @@ public class FmJobCreateActivity extends QdBaseActivity implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 
@@ -487,7 +487,7 @@ public class FmJobCreateActivity extends QdBaseActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onResume(this);
     }
 

@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.FmJobFinishedDeviceAdapter;
 import com.calsalia.fm.adapter.LabelTagAdapter;
@@ -1498,7 +1498,7 @@ public class FmJobFinishedNewActivity extends QdBaseActivity implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         // Paired with the onResume call so page time is recorded per visit.
         MobclickAgent.onPause(this);
     }
@@ -1514,7 +1514,7 @@ public class FmJobFinishedNewActivity extends QdBaseActivity implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onEvent(mContext, EventKeys.reasonListKey);
         MobclickAgent.onResume(this);
     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.bean.FmScreenParamsBean;
 import com.calsalia.fm.bean.FmScreenPerson;
@@ -302,12 +302,12 @@ public class FmJobScreenActivity extends QdBaseActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.LabelTagAdapter;
 import com.calsalia.fm.adapter.PhotoAdapterNew;
@@ -449,7 +449,7 @@ if (TextUtils.isEmpty(reason_tv.getText().toString().trim())){
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 
@@ -464,7 +464,7 @@ if (TextUtils.isEmpty(reason_tv.getText().toString().trim())){
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         // This event is logged on every resume, not just the first one.
         MobclickAgent.onEvent(mContext, EventKeys.forwardReasonLabelKey);
         MobclickAgent.onResume(this);

@@ -33,7 +33,7 @@ import com.selvevio.sdk.framework.http.callback.HttpRequestAbstractCallBack;
 import com.selvevio.sdk.framework.http.exception.HttpException;
 import com.selvevio.sdk.utils.DefaultSpUtils;
 
-import crm.material.category.data.cache.CrmMaterialCategoryCache;
+import com.taldabex.commonbiz.cache.CrmMaterialCategoryCache;
 
 import org.json.JSONObject;
 
@@ -129,7 +129,7 @@ public class FmLoginActivity extends Activity {
      * 获取所有物料类别，首次登陆时 更新缓存并存入时间，然后间隔一天(86400000)从新调接口刷新数据
      */
     private void getMaterialList() {
-        CrmMaterialCategoryBean.DataBean materialCategoryBean = CrmMaterialCategoryCache.getMaterialCategory();
+        CrmMaterialCategoryBean.DataBean materialCategoryBean = CrmMaterialCategoryCache.getCategoryData();
         long lastSaveTime = DefaultSpUtils.getInstance().getLong("crmUpdateMaterialTime", 0);
         // One day in milliseconds: 24 * 60 * 60 * 1000 = 86400000.
         long timeSpace = 86400000;

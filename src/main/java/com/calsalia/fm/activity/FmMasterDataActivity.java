@@ -26,7 +26,7 @@ import com.selvevio.plugin.common.library.utils.ToastUtil;
 import com.selvevio.plugin.common.library.widget.jazzyviewpager.Util;
 import com.selvevio.sdk.thread.ThreadHelper;
 
-import common.navigation.entry.EntryNavigator;
+import com.selvevio.plugin.common.library.navigation.EntryNavigator;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.MeterEquipmentAdapter;
 import com.calsalia.fm.bean.fmbean.MeterEquipmentListBean;
@@ -125,7 +125,7 @@ public class FmMeterActivity extends QdBaseActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 
@@ -137,7 +137,7 @@ public class FmMeterActivity extends QdBaseActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onResume(this);
     }
 

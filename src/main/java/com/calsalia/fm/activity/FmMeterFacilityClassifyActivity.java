@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.FacilityNameAdapter;
 import com.calsalia.fm.analytics.EventKeys;
@@ -153,14 +153,14 @@ public class FmMeterFacilityClassifyActivity extends QdBaseActivity implements V
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         // The category analytics event is logged on every resume, not only on first open.
         MobclickAgent.onEvent(mContext, EventKeys.equipmentCategoryKey);
         MobclickAgent.onResume(this);

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.InspectionItemAdapter;
 import com.calsalia.fm.api.FmOrderApi;
@@ -205,9 +205,9 @@ public class FmPlanOrderInspectionActivity extends QdBaseActivity implements Vie
             }
         });
         // 设置刷新监听
-        mListView.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The page number advances even when nothing more is fetched; a pull-down resets
                 // it to 1. With page size 10 and a total of 25, pages 1 to 3 load everything, and
                 // the next pull-up shows the load-all toast.
@@ -218,7 +218,7 @@ public class FmPlanOrderInspectionActivity extends QdBaseActivity implements Vie
                     requestFindForScan(equipCode);
                 } else {
                     if (mListView != null)
-                        mListView.b_4();
+                        mListView.onRefreshComplete();
                     showToast(R.string.load_all);
 
                     // 没有更多数据时只保留下拉刷新
@@ -227,7 +227,7 @@ public class FmPlanOrderInspectionActivity extends QdBaseActivity implements Vie
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mPageNumber = 1;
                 mListView.setMode(PullToRefreshBase.Mode.BOTH);
                 requestFindForScan(equipCode);
@@ -510,7 +510,7 @@ public class FmPlanOrderInspectionActivity extends QdBaseActivity implements Vie
                         dialogOff();
                         initFindForScanUrl(result);
                         if (mListView != null)
-                            mListView.b_4();
+                            mListView.onRefreshComplete();
                     }
 
                     @Override
@@ -518,7 +518,7 @@ public class FmPlanOrderInspectionActivity extends QdBaseActivity implements Vie
                         super.onFailureCallBack(exception, errorMsg);
                         dialogOff();
                         if (mListView != null)
-                            mListView.b_4();
+                            mListView.onRefreshComplete();
                     }
 
                     @Override
@@ -526,7 +526,7 @@ public class FmPlanOrderInspectionActivity extends QdBaseActivity implements Vie
                         super.onCacheCallBack(result);
                         dialogOff();
                         if (mListView != null)
-                            mListView.b_4();
+                            mListView.onRefreshComplete();
                     }
                 }
         );
@@ -567,13 +567,13 @@ public class FmPlanOrderInspectionActivity extends QdBaseActivity implements Vie
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         // Re-reads the offline cache for both lists, so items saved since the last visit show
         // their new state.
         compareCacheData(mGroups);

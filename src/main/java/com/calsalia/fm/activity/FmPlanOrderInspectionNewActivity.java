@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.FmPlanOrderInspectionNewAdapter;
 import com.calsalia.fm.api.FmOrderApi;
@@ -394,7 +394,7 @@ public class FmPlanOrderInspectionNewActivity extends QdBaseActivity implements 
         mIvClear.setOnClickListener(this);
         mFinishBtn.setOnClickListener(this);
         mTextStore.setOnClickListener(this);
-        mRefreshableExpandableListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ExpandableListView>() {
+        mRefreshableExpandableListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ExpandableListView>() {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 // The page number advances before the check. A new page of 10 is requested only
@@ -1254,12 +1254,12 @@ public class FmPlanOrderInspectionNewActivity extends QdBaseActivity implements 
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import app.common.navigation.EntryNavigator;
+import com.selvevio.plugin.common.library.navigation.EntryNavigator;
 
 import com.alibaba.fastjson.JSON;
 import com.calsalia.fm.R;
@@ -239,7 +239,7 @@ public class FmProjectActivity extends QdBaseActivity implements View.OnClickLis
                         DialogUtil.showConfirm(activity.mContext, StringUtils.getString(R.string.fm_scan_master_data_project_msg), new ColorDialog.OnPositiveListener() {
                             @Override
                             public void onClick(ColorDialog dialog) {
-                                EntryNavigator.navigate(activity.mContext);
+                                EntryNavigator.open(activity.mContext);
                             }
                         });
                     }else {

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.AssignerAdapter;
 import com.calsalia.fm.analytics.EventKeys;
@@ -320,7 +320,7 @@ public class FmSelectAssistantActivity extends QdBaseActivity implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onEvent(mContext, EventKeys.selectWorkerKey);
         MobclickAgent.onResume(this);
     }
@@ -328,7 +328,7 @@ public class FmSelectAssistantActivity extends QdBaseActivity implements View.On
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 

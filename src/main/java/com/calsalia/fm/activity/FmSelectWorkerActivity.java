@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.SelectWorkerAdapter;
 import com.calsalia.fm.analytics.EventKeys;
@@ -473,7 +473,7 @@ public class FmSelectWorkerActivity extends QdBaseActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         // The page event is counted on every resume, not once per open.
         MobclickAgent.onEvent(mContext, EventKeys.selectWorkerKey);//友盟统计
         MobclickAgent.onResume(this);
@@ -482,7 +482,7 @@ public class FmSelectWorkerActivity extends QdBaseActivity implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 }

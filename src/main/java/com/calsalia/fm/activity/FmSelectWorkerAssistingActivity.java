@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.SelectWorkerAssistingAdapter;
 import com.calsalia.fm.analytics.EventKeys;
@@ -443,7 +443,7 @@ public class FmSelectWorkerAssistingActivity extends QdBaseActivity implements V
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
 
         MobclickAgent.onEvent(mContext, EventKeys.selectWorkerKey);
         MobclickAgent.onResume(this);
@@ -452,7 +452,7 @@ public class FmSelectWorkerAssistingActivity extends QdBaseActivity implements V
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 

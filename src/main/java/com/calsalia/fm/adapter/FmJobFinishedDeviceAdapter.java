@@ -19,7 +19,7 @@ import com.taldabex.qddialog.colordialog.ColorDialog;
 import com.taldabex.qddialog.util.DialogUtil;
 import com.selvevio.plugin.common.library.utils.CollectionUtils;
 import com.selvevio.sdk.utils.DefaultSpUtils;
-import crm.materiel.select.helper.CrmMaterialSelectionHelper;
+import com.taldabex.commonbiz.helper.CrmMaterialSelectionHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.adapter.RegionAdapter;
 import com.calsalia.fm.analytics.EventKeys;
@@ -101,7 +101,7 @@ public class FmEquipFragment extends QdBaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        o.b(mContext, FmEquipFragment.class.getSimpleName());
+        StatService.onPageStart(mContext, FmEquipFragment.class.getSimpleName());
         MobclickAgent.onEvent(mContext, EventKeys.communityListKey);
         // Page start here pairs with page end in onPause. Both use the class's simple name so the
         // two calls match.
@@ -111,7 +111,7 @@ public class FmEquipFragment extends QdBaseFragment{
     @Override
     public void onPause() {
         super.onPause();
-        o.a(mContext, FmEquipFragment.class.getSimpleName());
+        StatService.onPageEnd(mContext, FmEquipFragment.class.getSimpleName());
         MobclickAgent.onPageEnd(FmEquipFragment.class.getSimpleName());
     }
 

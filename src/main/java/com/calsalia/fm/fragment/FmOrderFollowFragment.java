@@ -18,7 +18,7 @@ import com.calsalia.fm.widget.dialog.ReplyNewDialog;
 import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.selvevio.plugin.common.library.utils.CollectionUtils;
 
-import common.crm.material.category.cache.CrmMaterialCategoryCache;
+import com.taldabex.commonbiz.cache.CrmMaterialCategoryCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class FmOrderFollowFragment extends QdBaseFragment implements View.OnClic
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager
                 .VERTICAL, false);
         mAdapter = new FmJobOrderFollowAdapter(getActivity(), mList,
-                CrmMaterialCategoryCache.getInstance());
+                CrmMaterialCategoryCache.getCategoryData());
         if (mRecyclerView != null) {
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(mAdapter);

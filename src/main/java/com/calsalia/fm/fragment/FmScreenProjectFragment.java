@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.fm.R;
 import com.calsalia.fm.activity.FmJobScreenActivity;
 import com.calsalia.fm.adapter.FmScreenProjectAdapter;
@@ -189,12 +189,12 @@ public class FmScreenProjectFragment extends QdBaseFragment implements FmScreenP
     @Override
     public void onPause() {
         super.onPause();
-        o.a( mContext, FmScreenProjectFragment.class.getSimpleName());
+        StatService.onPageEnd( mContext, FmScreenProjectFragment.class.getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        o.b(mContext, FmScreenProjectFragment.class.getSimpleName());
+        StatService.onPageStart(mContext, FmScreenProjectFragment.class.getSimpleName());
     }
 }

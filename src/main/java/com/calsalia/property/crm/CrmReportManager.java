@@ -35,7 +35,7 @@ public class CrmReportManager extends RequestParamsBuilder {
      * Overwrites the cached copy of the report and returns the cache's result.
      */
     public boolean updateReportCache(CrmCreateReportParamBean report) {
-        return new CreateReportCache().updateReport(report);
+        return new CreateReportCache().saveReport(report);
     }
 
     /**
@@ -90,7 +90,7 @@ public class CrmReportManager extends RequestParamsBuilder {
     }
 
     public List<CrmCreateReportParamBean> getLocalReports() {
-        return new CreateReportCache().queryReports();
+        return new CreateReportCache().listReports();
     }
 
     /**
@@ -98,6 +98,6 @@ public class CrmReportManager extends RequestParamsBuilder {
      * after an offline 101203 failure.
      */
     public boolean cacheReport(CrmCreateReportParamBean reportParamBean) {
-        return new CreateReportCache().cacheReport(reportParamBean);
+        return new CreateReportCache().saveReport(reportParamBean);
     }
 }

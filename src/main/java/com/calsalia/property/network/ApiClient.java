@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.calsalia.property.cache.beans.JsonDB;
-import com.calsalia.property.cache.beans.JsonDBProxy;
+import com.selvevio.plugin.common.library.cache.beans.JsonDBProxy;
 import com.calsalia.property.cache.beans.LongForDBContext;
 import com.calsalia.property.framwork.utils.AppCachePaths;
 import com.calsalia.property.framwork.utils.ErrorMessageHelper;
@@ -31,8 +31,8 @@ import com.selvevio.sdk.utils.UserInfoUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -223,7 +223,7 @@ public class ApiClient extends HttpClientManager {
                     }
 
                     @Override
-                    public void onError(x call, Exception e) {
+                    public void onError(Request call, Exception e) {
                         QdLog.d("QdHttpClientAPI", "doPostRequest.onError>>>" + e.getMessage());
                         if (callback != null) {
                             callback.onFailureCallBack(null, ErrorMessageHelper.getInstance().getErrorMessage(e));
@@ -231,7 +231,7 @@ public class ApiClient extends HttpClientManager {
                     }
 
                     @Override
-                    public void onResponse(z response, String statusCode) {
+                    public void onResponse(Response response, String statusCode) {
                         if (callback != null) {
                             // 加密传输时先解密响应内容
                             String sessionSid = response.a("transport-security-token");

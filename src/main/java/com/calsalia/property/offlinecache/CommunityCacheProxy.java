@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.calsalia.property.business.selectcommunity.bean.CrmCommunityDataBean;
-import com.calsalia.property.cache.beans.JsonDBProxy;
+import com.selvevio.plugin.common.library.cache.beans.JsonDBProxy;
 import com.calsalia.property.cache.beans.LongForDBContext;
 import com.selvevio.plugin.common.library.utils.FileUtils;
 import com.selvevio.sdk.framework.http.request.bean.RequestParams;

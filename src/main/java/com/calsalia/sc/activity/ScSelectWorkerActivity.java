@@ -29,7 +29,7 @@ import com.selvevio.sdk.http.callback.SimpleCallBack;
 import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.http.request.PostRequest;
 
-import lib.common.app.util.AppLifecycleHelper;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class ScSelectWorkerActivity extends QdBaseActivity implements View.OnCli
         for (int i = 0; i < size; i++) {
             Auxiliary student = mList.get(i);
             if (student != null && !TextUtils.isEmpty(student.getAuxiliaryUserName())) {
-                String pinyin = AppLifecycleHelper.toPinyin(student.getAuxiliaryUserName(), "");
+                String pinyin = Pinyin.toPinyin(student.getAuxiliaryUserName(), "");
                 student.setNameToPinYin(pinyin);
                 char firstWord = pinyin.charAt(0);
                 if (ScPinyinHelper.isLetter(firstWord)) {// 是字母

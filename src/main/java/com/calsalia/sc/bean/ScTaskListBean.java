@@ -2,7 +2,7 @@ package com.calsalia.sc.bean;
 
 import android.support.annotation.NonNull;
 
-import external.pinyin.text.util.AppLifecycleHelper;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.io.Serializable;
 import java.util.List;
@@ -426,7 +426,7 @@ public class ScTaskListBean {
                  * upper-cased result is kept, so a result of "abc" gives "A".
                  */
                 public String getLetter() {
-                    letter = String.valueOf(AppLifecycleHelper.toPinyin(
+                    letter = String.valueOf(Pinyin.toPinyin(
                         getAuxiliaryUserName().charAt(0)).toUpperCase().charAt(0));
                     // matches() tests the whole string, so only a single ASCII capital A to Z
                     // passes. Digits, symbols and any other character become "#", which compareTo

@@ -180,15 +180,15 @@ public class ScMainListFragment extends QdBaseFragment {
             }
         });
 
-        mRefreshableListView.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mRefreshableListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //加载更多
                 if (mTotalCount <= mList.size()) {
                     if (mRefreshableListView != null) {
-                        mRefreshableListView.b_4();
+                        mRefreshableListView.onRefreshComplete();
                     }
-                    mRefreshableListView.f();
+                    mRefreshableListView.setNoMore(true);
                 } else {
                     // The page number goes up before the request. The callback then sees a value
                     // above 1 and appends instead of clearing.
@@ -198,7 +198,7 @@ public class ScMainListFragment extends QdBaseFragment {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新
                 pageNumber = 1;
                 getTaskListData();
@@ -246,7 +246,7 @@ public class ScMainListFragment extends QdBaseFragment {
                                 initTaskResponse(bean);
 
                                 if (mRefreshableListView != null) {
-                                    mRefreshableListView.b_4();
+                                    mRefreshableListView.onRefreshComplete();
                                 }
                                 // Server time is only taken from a fresh network answer. A cached
                                 // answer carries the time it was first fetched, which would set
@@ -275,7 +275,7 @@ public class ScMainListFragment extends QdBaseFragment {
 
                                 if (mRefreshableListView != null) {
                                     //请求失败要替换刷新状态
-                                    mRefreshableListView.b_4();
+                                    mRefreshableListView.onRefreshComplete();
                                 }
 
                                 // On failure the rows already shown are kept, and the empty view
@@ -307,7 +307,7 @@ public class ScMainListFragment extends QdBaseFragment {
                             dialogOff();
                             initTaskResponse(bean);
                             if (mRefreshableListView != null) {
-                                mRefreshableListView.b_4();
+                                mRefreshableListView.onRefreshComplete();
                             }
                             if (bean != null && bean.getData() != null) {
                                 List<ScTaskListBean.DataBean.ResultListBean> resultList = bean.getData().getResultList();
@@ -327,7 +327,7 @@ public class ScMainListFragment extends QdBaseFragment {
 
                             if (mRefreshableListView != null) {
                                 //请求失败要替换刷新状态
-                                mRefreshableListView.b_4();
+                                mRefreshableListView.onRefreshComplete();
                             }
 
                             if (CollectionUtils.isEmpty(mList)) {
@@ -363,7 +363,7 @@ public class ScMainListFragment extends QdBaseFragment {
                                     initTaskResponse(bean);
 
                                     if (mRefreshableListView != null) {
-                                        mRefreshableListView.b_4();
+                                        mRefreshableListView.onRefreshComplete();
                                     }
                                 }
 
@@ -375,7 +375,7 @@ public class ScMainListFragment extends QdBaseFragment {
 
                                     if (mRefreshableListView != null) {
                                         //请求失败要替换刷新状态
-                                        mRefreshableListView.b_4();
+                                        mRefreshableListView.onRefreshComplete();
                                     }
 
                                     if (CollectionUtils.isEmpty(mList)) {
@@ -403,7 +403,7 @@ public class ScMainListFragment extends QdBaseFragment {
                         dialogOff();
                         initTaskResponse(bean);
                         if (mRefreshableListView != null) {
-                            mRefreshableListView.b_4();
+                            mRefreshableListView.onRefreshComplete();
                         }
                         if (bean != null && bean.getData() != null) {
                             List<ScTaskListBean.DataBean.ResultListBean> resultList = bean.getData().getResultList();
@@ -423,7 +423,7 @@ public class ScMainListFragment extends QdBaseFragment {
 
                         if (mRefreshableListView != null) {
                             //请求失败要替换刷新状态
-                            mRefreshableListView.b_4();
+                            mRefreshableListView.onRefreshComplete();
                         }
 
                         if (CollectionUtils.isEmpty(mList)) {

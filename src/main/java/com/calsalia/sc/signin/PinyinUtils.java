@@ -11,7 +11,7 @@ public class PinyinUtils {
         String letter = "#";
         if (!TextUtils.isEmpty(chars)) {
             char firstChar = chars.charAt(0);
-            String firstLetter = String.valueOf(e.c.a.a.c_2.a(firstChar).toUpperCase().charAt(0));
+            String firstLetter = String.valueOf(com.github.promeg.pinyinhelper.Pinyin.toPinyin(firstChar).toUpperCase().charAt(0));
             if (firstLetter.matches("[A-Z]")) {
                 return firstLetter;
             }
@@ -25,7 +25,7 @@ public class PinyinUtils {
      */
     public static String toPinyin(String str) {
         if (!TextUtils.isEmpty(str)) {
-            return e.c.a.a.c_2.a(str, "");
+            return com.github.promeg.pinyinhelper.Pinyin.toPinyin(str, "");
         }
         return "";
     }

@@ -2,8 +2,8 @@ package com.qd.stat.bean
 
 import com.qd.stat.utils.GsonToMap
 import com.qd.stat.utils.GsonToString
-import com.qd.stat.utils.gson.annotations.Expose
-import com.qd.stat.utils.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
  open class AdditionalBean {
 
@@ -11,7 +11,7 @@ import com.qd.stat.utils.gson.annotations.SerializedName
     @Expose
     var additionalInfo: Map<String,String> = HashMap()
 
-     fun getAdditionalStr():String?{
+     val additionalStr: String? get() {
         return additionalInfo.GsonToString()
 
     }
@@ -22,7 +22,11 @@ import com.qd.stat.utils.gson.annotations.SerializedName
          }
      }
 
-     fun setAdditional(jsonString: String?) {
+     // Kotlin gives no property syntax for get/set functions, so the callers' .additional and
+     // .additionalStr are properties here
+     var additional: String?
+         get() = additionalStr
+         set(jsonString) {
          additionalInfo = try {
              if (jsonString.isNullOrBlank()) {
                  HashMap()

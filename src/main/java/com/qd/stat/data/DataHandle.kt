@@ -84,9 +84,9 @@ class DataHandle(var context: Context, var appKey: String, var appChannel: Strin
     /**
      * 数据库回调接口默认实现
      */
-    private val defaultSqlCallBack = object : SqlCallback<Long> {
+    private val defaultSqlCallBack = object : SqlCallback<Boolean> {
         // Write and delete results are ignored; callers do not wait for them.
-        override fun onSuccess(t: Long?) {
+        override fun onSuccess(t: Boolean?) {
         }
     }
 

@@ -13,15 +13,17 @@ import android.support.annotation.DrawableRes;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.i.f.b_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
-import com.bumptech.glide.request.h.c_2;
-import com.bumptech.glide.request.target.j;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.selvevio.image.utils.ImageUtil;
 
 import java.io.File;
@@ -38,12 +40,12 @@ public class ImageManager {
         // for it, while any other exception reaches the caller. DiskCacheStrategy.SOURCE is passed
         // here, as in the six-argument displayImage.
         try {
-            g<String> request = l.a_14(context).a(url);
-            request.a_11(DiskCacheStrategy.SOURCE);
-            request.b_5(defaultResId);
-            request.a_10(errorResId);
-            request.d();
-            request.a(getTarget(imageView, loadImageListener));
+            DrawableTypeRequest<String> request = Glide.with(context).load(url);
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            request.placeholder(defaultResId);
+            request.error(errorResId);
+            request.dontAnimate();
+            request.into(getTarget(imageView, loadImageListener));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
         }
@@ -70,11 +72,11 @@ public class ImageManager {
      * @param loadImageListener
      * @return
      */
-    private static j<ImageView, b_2> getTarget(ImageView imageView, LoadImageListener loadImageListener) {
+    private static ViewTarget<ImageView, GlideDrawable> getTarget(ImageView imageView, LoadImageListener loadImageListener) {
 
         // This target replaces the default one, so each callback must put the placeholder, error
         // or result drawable on the view itself; a null drawable clears the view.
-        return new j<ImageView, b_2>(imageView) {
+        return new ViewTarget<ImageView, GlideDrawable>(imageView) {
 
             /**
              * The method that will be called when the resource load has finished.
@@ -83,7 +85,7 @@ public class ImageManager {
              * @param glideAnimation an animation used to transition from the placeholder to the loaded resource.
              */
             @Override
-            public void onResourceReady(b_2 resource, c_2<? super b_2> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 //1.设置加载好的图片
                 view.setImageDrawable(resource);
 
@@ -186,13 +188,13 @@ public class ImageManager {
         // radiusDp is turned into pixels by GlideRoundTransform. No disk cache strategy is passed
         // here, unlike the SOURCE used by the non-rounded displayImage overloads.
         try {
-            g<String> request = l.a_14(context).a(url);
-            request.b_5(defaultResId);
-            request.a_10(errorResId);
+            DrawableTypeRequest<String> request = Glide.with(context).load(url);
+            request.placeholder(defaultResId);
+            request.error(errorResId);
             //多重操作
-            request.a(new d_2[]{new GlideRoundTransform(context, radiusDp)});
-            request.d();
-            request.a(getTarget(imageView, loadImageListener));
+            request.transform(new BitmapTransformation[]{new GlideRoundTransform(context, radiusDp)});
+            request.dontAnimate();
+            request.into(getTarget(imageView, loadImageListener));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
         }
@@ -201,18 +203,18 @@ public class ImageManager {
     /**
      * Glide圆形图片转换类
      */
-    public static class GlideCircleTransform extends d_2 {
+    public static class GlideCircleTransform extends BitmapTransformation {
         public GlideCircleTransform(Context context) {
             super(context);
         }
 
         @Override
-        protected Bitmap transform(com.bumptech.glide.load.engine.j.c_2 pool, Bitmap toTransform, int outWidth,
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth,
                                    int outHeight) {
             return circleCrop(pool, toTransform);
         }
 
-        private Bitmap circleCrop(com.bumptech.glide.load.engine.j.c_2 pool, Bitmap source) {
+        private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
             if (source == null)
                 return null;
             // The largest centred square is cut out: a 400x300 source gives size 300, x = 50, y =
@@ -223,7 +225,7 @@ public class ImageManager {
             Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
             // A null result here falls back to a new ARGB_8888 bitmap, so there is always a
             // surface to draw on.
-            Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             }
@@ -250,7 +252,7 @@ public class ImageManager {
     /**
      * Glide圆角图片转换类
      */
-    public static class GlideRoundTransform extends d_2 {
+    public static class GlideRoundTransform extends BitmapTransformation {
 
         private float radius = 0f;
 
@@ -267,17 +269,17 @@ public class ImageManager {
         }
 
         @Override
-        protected Bitmap transform(com.bumptech.glide.load.engine.j.c_2 pool, Bitmap toTransform, int outWidth,
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth,
                                    int outHeight) {
             return roundCrop(pool, toTransform);
         }
 
-        private Bitmap roundCrop(com.bumptech.glide.load.engine.j.c_2 pool, Bitmap source) {
+        private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
             // The output keeps the source's size; outWidth and outHeight are ignored, and the
             // pixel radius is applied to the bitmap as it is.
-            Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             }
@@ -315,12 +317,12 @@ public class ImageManager {
 
     public static void displayImageNoRes(Context context, String url, ImageView imageView, LoadImageListener loadImageListener) {
         try {
-            g<String> request = l.a_14(context).a(url);
+            DrawableTypeRequest<String> request = Glide.with(context).load(url);
             // No placeholder or error drawable is set, and DiskCacheStrategy.ALL is passed rather
             // than SOURCE.
-            request.a_11(DiskCacheStrategy.ALL);
-            request.d();
-            request.a(getTarget(imageView, loadImageListener));
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.dontAnimate();
+            request.into(getTarget(imageView, loadImageListener));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
         }
@@ -330,10 +332,10 @@ public class ImageManager {
             , ImageView imageView, final LoadImageListener loadImageListener) {
         try {
             // Same as displayCircleImage, but without placeholder or error drawables.
-            g<String> request = l.a_14(context).a(url);
-            request.d();
-            request.a(new d_2[]{new GlideCircleTransform(context)});
-            request.a(getTarget(imageView, loadImageListener));
+            DrawableTypeRequest<String> request = Glide.with(context).load(url);
+            request.dontAnimate();
+            request.transform(new BitmapTransformation[]{new GlideCircleTransform(context)});
+            request.into(getTarget(imageView, loadImageListener));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
         }
@@ -380,12 +382,12 @@ public class ImageManager {
     public static void displayCircleImage(Context context, String url, ImageView imageView, int defaultResId
             , int errorResId, LoadImageListener loadImageListener) {
         try {
-            g<String> request = l.a_14(context).a(url);
-            request.d();
-            request.b_5(defaultResId);
-            request.a_10(errorResId);
-            request.a(new d_2[]{new GlideCircleTransform(context)});
-            request.a(getTarget(imageView, loadImageListener));
+            DrawableTypeRequest<String> request = Glide.with(context).load(url);
+            request.dontAnimate();
+            request.placeholder(defaultResId);
+            request.error(errorResId);
+            request.transform(new BitmapTransformation[]{new GlideCircleTransform(context)});
+            request.into(getTarget(imageView, loadImageListener));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
         }
@@ -401,10 +403,10 @@ public class ImageManager {
     public static void displayLocalCircleImage(Context context, File file, ImageView imageView) {
         try {
             // The result goes straight into the view, with no listener and no custom target.
-            f_2 request = l.a_14(context).a(file);
-            request.d();
-            request.a(new d_2[]{new GlideCircleTransform(context)});
-            request.a(imageView);
+            DrawableRequestBuilder<File> request = Glide.with(context).load(file);
+            request.dontAnimate();
+            request.transform(new BitmapTransformation[]{new GlideCircleTransform(context)});
+            request.into(imageView);
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
         }
@@ -419,7 +421,7 @@ public class ImageManager {
      */
     public static void displayLocalImage(Context context, File file, ImageView imageView) {
         try {
-            l.a_14(context).a(file).a(imageView);
+            Glide.with(context).load(file).into(imageView);
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
         }
@@ -438,16 +440,16 @@ public class ImageManager {
         // Unlike most methods here, nothing is caught, so an IllegalArgumentException reaches the
         // caller and a null context throws NullPointerException. The application context is passed
         // instead of the caller's.
-        k<Integer> request = l.a_14(context.getApplicationContext())
-                .a(resId).a_17();
+        GifTypeRequest<Integer> request = Glide.with(context.getApplicationContext())
+                .load(resId).asGif();
 
         // 设置缓存策略：缓存原始数据
-        request.a_11(DiskCacheStrategy.SOURCE);
+        request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         // 指定加载的宽和高
-        request.a_12(width, height);
-        request.d();
-        request.a();
-        request.a(imageView);
+        request.override(width, height);
+        request.dontAnimate();
+        request.centerCrop();
+        request.into(imageView);
     }
 
 
@@ -460,9 +462,9 @@ public class ImageManager {
      */
     public static void displayImage(Context context, @DrawableRes int resId, ImageView imageView) {
         // Nothing is caught here either; a null context throws NullPointerException.
-        l.a_14(context.getApplicationContext())
-                .a(resId)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(resId)
+                .into(imageView);
     }
 
 
@@ -476,9 +478,9 @@ public class ImageManager {
     public static void displayImageOnly(Context context, String url, ImageView imageView) {
         // A null context skips the load and leaves the view untouched.
         if (context != null) {
-            l.a_14(context)
-                    .a(url)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .into(imageView);
         }
     }
 
@@ -492,10 +494,10 @@ public class ImageManager {
                                                    int defaultResId) {
         // Only a placeholder is set; with a null context nothing happens.
         if (context != null) {
-            f_2 request = l.a_14(context)
-                    .a(url);
-            request.b_5(defaultResId);
-            request.a(imageView);
+            DrawableRequestBuilder<String> request = Glide.with(context)
+                    .load(url);
+            request.placeholder(defaultResId);
+            request.into(imageView);
         }
     }
 
@@ -511,12 +513,12 @@ public class ImageManager {
         try {
             // No view is involved; the Bitmap is handed only to the listener, so with a null
             // listener the result is dropped.
-            l.a_14(context)
-                    .a(url)
-                    .a_16()
-                    .a(new com.bumptech.glide.request.target.g<Bitmap>() {
+            Glide.with(context)
+                    .load(url)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             if (loadImageListener != null) {
                                 loadImageListener.onLoadSuccess(resource);
                             }
@@ -599,12 +601,12 @@ public class ImageManager {
     public static void displayImage(Context context, String url, ImageView imageView, int defaultResId
             , int errorResId, LoadImageListener loadImageListener) {
         try {
-            g<String> request = l.a_14(context).a(url);
-            request.a_11(DiskCacheStrategy.SOURCE);
-            request.d();
-            request.b_5(defaultResId);
-            request.a_10(errorResId);
-            request.a(getTarget(imageView, loadImageListener));
+            DrawableTypeRequest<String> request = Glide.with(context).load(url);
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            request.dontAnimate();
+            request.placeholder(defaultResId);
+            request.error(errorResId);
+            request.into(getTarget(imageView, loadImageListener));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
         }

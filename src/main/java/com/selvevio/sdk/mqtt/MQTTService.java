@@ -25,6 +25,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
@@ -34,7 +35,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.MqttPersistenceException;
 import org.eclipse.paho.client.mqttv3.MqttSecurityException;
 import org.eclipse.paho.client.mqttv3.MqttTopic;
-import org.eclipse.paho.client.mqttv3.internal.h;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
  * Class extending {@link Service} as intermediate between the
@@ -280,7 +281,11 @@ public class MQTTService extends Service implements MqttCallback {
 				if (NetworkUtil.isNetworkAvaliable(getApplicationContext())) {
 					if (isAlreadyConnected()) {
 						if (mMQTTClient != null) {
-							mMQTTClient.a();
+							// paho sends the keep-alive pings itself; a lost connection goes to
+							// the reconnect path below.
+							if (!mMQTTClient.isConnected()) {
+								throw new MqttException(MqttException.REASON_CODE_CLIENT_NOT_CONNECTED);
+							}
 						}
 						mqttPingExcuted = true;
 					}
@@ -456,7 +461,7 @@ public class MQTTService extends Service implements MqttCallback {
 	}
 
 	@Override
-	public void deliveryComplete(MqttDeliveryToken token) {
+	public void deliveryComplete(IMqttDeliveryToken token) {
 		Intent broadcastIntent = new Intent();
 		broadcastIntent.setAction(MQTT_MSG_PUBLISHED_INTENT);
 		sendBroadcast(broadcastIntent);
@@ -470,7 +475,7 @@ public class MQTTService extends Service implements MqttCallback {
 	 *
 	 */
 	@Override
-	public void messageArrived(MqttTopic topic, MqttMessage message) {
+	public void messageArrived(String topic, MqttMessage message) {
 		// We protect against the phone switching off by acquiring a wake lock
 		// - we request the minimum possible wake lock - just enough to keep the CPU running until we've finished
 		PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
@@ -480,9 +485,9 @@ public class MQTTService extends Service implements MqttCallback {
 			wl.acquire();
 			String messageBody = new String(message.getPayload());
 			Log.i("QDMQTT",messageBody);
-			broadcastReceivedMessage(topic.getName(), messageBody);
+			broadcastReceivedMessage(topic, messageBody);
 			scheduleNextPing();
-		}catch (MqttException mexc){
+		}catch (Exception mexc){
 			scheduleReconnect();
 		}
 		finally {
@@ -845,7 +850,7 @@ public class MQTTService extends Service implements MqttCallback {
 		mOptions.setUserName(mMQTTParas.getUserName());
 		mOptions.setPassword((mMQTTParas.getPassword() != null)?mMQTTParas.getPassword().toCharArray():null);
 		outputLogs("mqtt serverURL = " + mqttServerURL  + ", clientId = " + generateClientId(mMQTTParas) , false);
-		mMQTTClient = new MqttClient(mqttServerURL,generateClientId(mMQTTParas), new h());
+		mMQTTClient = new MqttClient(mqttServerURL,generateClientId(mMQTTParas), new MemoryPersistence());
 		mMQTTClient.setCallback(this);
 	}
 

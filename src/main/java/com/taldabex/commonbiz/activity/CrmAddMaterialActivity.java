@@ -18,8 +18,8 @@ import com.selvevio.plugin.common.library.utils.CollectionUtils;
 import com.selvevio.plugin.common.library.utils.ToastUtil;
 import com.selvevio.plugin.common.library.widget.jazzyviewpager.Util;
 
-import common.biz.crm.material.cache.CrmMaterialCategoryCache;
-import common.biz.crm.route.CrmMaterialSelectionHelper;
+import com.taldabex.commonbiz.cache.CrmMaterialCategoryCache;
+import com.taldabex.commonbiz.helper.CrmMaterialSelectionHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -160,7 +160,7 @@ public class CrmAddMaterialActivity extends QdBaseActivity implements View.OnCli
                 mergeList.addAll(lastAddedMaterielBeans);
             }
             mergeList.addAll(crmOrderMaterielBeans);
-            CrmMaterialSelectionHelper.submitSelection(mContext, mergeList);
+            CrmMaterialSelectionHelper.startEditMaterial(mContext, mergeList);
         }
     }
 

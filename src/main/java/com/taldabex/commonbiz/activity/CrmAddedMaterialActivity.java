@@ -19,8 +19,8 @@ import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
 import com.selvevio.plugin.common.library.widget.jazzyviewpager.Util;
 
-import common.biz.crm.material.cache.CrmMaterialCategoryCache;
-import common.biz.crm.route.CrmMaterialSelectionHelper;
+import com.taldabex.commonbiz.cache.CrmMaterialCategoryCache;
+import com.taldabex.commonbiz.helper.CrmMaterialSelectionHelper;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class CrmAddedMaterialActivity extends QdBaseActivity implements View.OnC
             // Both buttons post the adapter's current list, which also closes
             // CrmAddMaterialActivity. "Continue" first reopens selection with this activity's
             // list.
-            CrmMaterialSelectionHelper.continueSelection(mContext, crmOrderMaterielBeans);
+            CrmMaterialSelectionHelper.selectMaterials(mContext, crmOrderMaterielBeans);
             EventAction eventAction = new EventAction<>(EventType.JOB_OVER_ADD_MATERIAL);
             eventAction.data1 = mAdapter.getList();
             EventBus.getDefault().post(eventAction);

@@ -23,8 +23,8 @@ import com.taldabex.commonbiz.bean.SpecsListBean;
 import com.selvevio.plugin.common.library.R;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
 import com.selvevio.plugin.common.library.utils.CollectionUtils;
-import support.crm.material.data.cache.CrmMaterialCategoryCache;
-import support.crm.material.route.CrmMaterialSelectionHelper;
+import com.taldabex.commonbiz.cache.CrmMaterialCategoryCache;
+import com.taldabex.commonbiz.helper.CrmMaterialSelectionHelper;
 
 import java.util.ArrayList;
 

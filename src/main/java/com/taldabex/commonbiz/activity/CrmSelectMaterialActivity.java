@@ -22,8 +22,8 @@ import com.selvevio.plugin.common.library.utils.ToastUtil;
 import com.selvevio.plugin.common.library.widget.jazzyviewpager.Util;
 import com.selvevio.plugin.common.library.widget.tablayout.TabLayout;
 import com.selvevio.sdk.framework.adapter.CommonViewPagerAdapter;
-import support.crm.material.data.cache.CrmMaterialCategoryCache;
-import support.crm.material.route.CrmMaterialSelectionHelper;
+import com.taldabex.commonbiz.cache.CrmMaterialCategoryCache;
+import com.taldabex.commonbiz.helper.CrmMaterialSelectionHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,10 +2,12 @@ package com.taldabex.guanjia.logging;
 
 import android.util.Log;
 
+import com.tencent.tinker.lib.util.TinkerLog;
+
 /**
  * 按级别输出到本地日志
  */
-public class LogAdapter implements e.g.a.d.e.a_2.b_2 {
+public class LogAdapter implements TinkerLog.TinkerLogImp {
 
     /**
      * The minimum level needed for output: warn needs level <= 3, info <= 2, error <= 4. It starts
@@ -15,7 +17,7 @@ public class LogAdapter implements e.g.a.d.e.a_2.b_2 {
 
     // 警告日志
     @Override
-    public void a(String tag, String template, Object... objects) {
+    public void w(String tag, String template, Object... objects) {
         if (level <= 3) {
             // When objects is null, the template is logged without formatting.
             Log.w(tag, objects != null ? String.format(template, objects) : template);
@@ -24,7 +26,7 @@ public class LogAdapter implements e.g.a.d.e.a_2.b_2 {
 
     // 信息日志
     @Override
-    public void b(String tag, String template, Object... objects) {
+    public void i(String tag, String template, Object... objects) {
         if (level <= 2) {
             Log.i(tag, objects != null ? String.format(template, objects): template);
         }
@@ -32,7 +34,7 @@ public class LogAdapter implements e.g.a.d.e.a_2.b_2 {
 
     // 带异常堆栈的错误日志
     @Override
-    public void a(String tag, Throwable throwable, String template, Object... objects) {
+    public void printErrStackTrace(String tag, Throwable throwable, String template, Object... objects) {
         // This method logs at every level. A null template becomes "" so the message does not
         // begin with "null".
         if (objects != null) {
@@ -46,7 +48,7 @@ public class LogAdapter implements e.g.a.d.e.a_2.b_2 {
 
     // 错误日志
     @Override
-    public void c(String tag, String template, Object... objects) {
+    public void e(String tag, String template, Object... objects) {
         if (level <= 4) {
             Log.e(tag, objects != null ? String.format(template, objects) : template);
         }

@@ -119,7 +119,7 @@ public class WeChatShareHelper {
                                 }
                             });
                         }
-                    }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(io.reactivex.a0.a_2.b()).map(new Function<Bitmap, BitmapAndFilePathBean>() {
+                    }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<Bitmap, BitmapAndFilePathBean>() {
                         @Override
                         public BitmapAndFilePathBean apply(Bitmap bitmap) throws Exception {
                             // An empty path means the save failed, and onNext then skips sending.
@@ -253,7 +253,7 @@ public class WeChatShareHelper {
                             emitter.onError(new Throwable("下载略缩图失败"));
                         }
                     }
-                }).subscribeOn(io.reactivex.a0.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<byte[]>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<byte[]>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

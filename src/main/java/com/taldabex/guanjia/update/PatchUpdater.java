@@ -19,8 +19,8 @@ import com.selvevio.sdk.utils.PackageUtil;
 
 import java.io.File;
 
-import e.g.a.d.d.b_2;
-import e.g.a.d.d.c_2;
+import com.tencent.tinker.lib.tinker.TinkerApplicationHelper;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 /**
  * Description :检测补丁包更新
@@ -52,10 +52,10 @@ public class PatchUpdater {
                         }
                         Log.i("补丁包","补丁包PatchBean: "+patchBean.toString());
                         if (patchBean.getIsClearForAndroid()!=null&& patchBean.getIsClearForAndroid()==1) {
-                            if (!TextUtils.isEmpty(TinkerPatchHelper.getInstance().getCachedPatchCode())) {
+                            if (!TextUtils.isEmpty(TinkerPatchHelper.getInstance().getPatchCode())) {
                                 Log.i("补丁包","清除所有补丁包!");
-                                b_2.a_6(PatchFileHelper.getPatchDir());
-                                TinkerPatchHelper.getInstance().clearPatchCache();
+                                TinkerApplicationHelper.cleanPatch(PatchFileHelper.getApplicationLike());
+                                TinkerPatchHelper.getInstance().clearPatch();
                             }
                             return;
                         }
@@ -66,7 +66,7 @@ public class PatchUpdater {
                         if(TextUtils.isEmpty(patchBean.getVersionCode())||!qdVersionCode.equals(patchBean.getVersionCode())){
                             return;
                         }
-                        final String qdPatchCode = TinkerPatchHelper.getInstance().getCachedPatchCode();
+                        final String qdPatchCode = TinkerPatchHelper.getInstance().getPatchCode();
                         Log.i("补丁包","补丁包下载即将开始!＝上次缓存qdPatchCode："+qdPatchCode+"本次远程PatchCode："+patchBean.getPatchCode());
                         if(patchBean.getPatchCode()!=null&&!qdPatchCode.equals(patchBean.getPatchCode().toString())){
                             String downloadPath = DownloadManager.getInstance().getDefaultDownloadPath(GJApplicationUtils.getContext());
@@ -83,8 +83,8 @@ public class PatchUpdater {
                                     if (file.exists()) {
                                         Log.i("补丁包","补丁包下载成功!");
                                         //使用tinkerpatch补丁包
-                                        TinkerPatchHelper.getInstance().cachePatchCode(patchBean.getPatchCode().toString());
-                                        c_2.a(GJApplicationUtils.getContext(),file.getAbsolutePath());
+                                        TinkerPatchHelper.getInstance().setPatchCode(patchBean.getPatchCode().toString());
+                                        TinkerInstaller.onReceiveUpgradePatch(GJApplicationUtils.getContext(),file.getAbsolutePath());
                                     }
                                 }
                         });

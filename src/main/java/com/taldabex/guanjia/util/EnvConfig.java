@@ -132,10 +132,17 @@ public class EnvConfig {
     }
 
     /**
-     * An empty saved flavor means api. An unknown saved value leaves baseUrl as it was, which is
-     * null on first construction.
+     * The system property gj.baseUrl, when set, is used as it is. Otherwise an empty saved flavor
+     * means api, and an unknown saved value leaves baseUrl as it was, which is null on first
+     * construction.
      */
     public void loadBaseUrl() {
+        // 本地联调：系统属性 gj.baseUrl 给了地址就用它，不看保存的环境
+        String localBaseUrl = System.getProperty("gj.baseUrl");
+        if (!TextUtils.isEmpty(localBaseUrl)) {
+            baseUrl = localBaseUrl;
+            return;
+        }
         String selectEnv = DeviceUtils.getFlavor();
         LogUtil.d("========selectEnv=======" + selectEnv);
         if (TextUtils.isEmpty(selectEnv)) {

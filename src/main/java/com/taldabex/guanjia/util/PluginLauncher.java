@@ -21,6 +21,7 @@ import com.taldabex.guanjia.homepage.bean.ServiceBean;
 import com.taldabex.guanjia.mine.bean.FamilyPortraitProjectsResp;
 import com.taldabex.guanjia.mine.bean.MineProjectInfoBean;
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
+import com.taldabex.guanjia.home.activity.GjMainActivity;
 import com.taldabex.guanjia.skip.SkipParser;
 import com.selvevio.bean.guanjia.WorkBenchBean;
 import com.selvevio.plugin.common.library.utils.CollectionUtils;
@@ -202,7 +203,7 @@ public class PluginLauncher {
                     ActivityNavigator.startProjectDetail(context);
                     break;
                 case "com.taldabex.guanjia.orderMessage_list":
-                    ActivityNavigator.startMainTab(context);
+                    ActivityNavigator.startMain(context, GjMainActivity.TAB_MESSAGE);
                     break;
 
                 case "com.taldabex.guanjia.action_familyportrait":
@@ -400,7 +401,7 @@ public class PluginLauncher {
                     ActivityNavigator.startProjectDetail(context);
                     break;
                 case "com.taldabex.guanjia.orderMessage_list":
-                    ActivityNavigator.startMainTab(context);
+                    ActivityNavigator.startMain(context, GjMainActivity.TAB_MESSAGE);
                     break;
 
                 case "com.taldabex.guanjia.action_familyportrait":

@@ -121,14 +121,14 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
         mExpandableLv = mRlvFeesDetail.getRefreshableView();
         mExpandableLv.setEmptyView(mEmptyLayout);
         mRlvFeesDetail.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        mRlvFeesDetail.setOnRefreshListener(new PullToRefreshBase.d_2<ExpandableListView>() {
+        mRlvFeesDetail.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ExpandableListView>() {
             @Override
-            public void a(PullToRefreshBase<ExpandableListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ExpandableListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 getData();
             }
         });
@@ -275,13 +275,13 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
             public void onSuccess(BillListResponse response) {
                 dialogOff();
                 dealWithResponse(response);
-                mRlvFeesDetail.b_4();
+                mRlvFeesDetail.onRefreshComplete();
             }
 
             @Override
             public void onError(ApiException e) {
                 dialogOff();
-                mRlvFeesDetail.b_4();
+                mRlvFeesDetail.onRefreshComplete();
                 if(e != null && !TextUtils.isEmpty(e.getMessage())){
                     ToastUtil.show(LevyFeesBillDetailActivity.this, e.getMessage());
                 }

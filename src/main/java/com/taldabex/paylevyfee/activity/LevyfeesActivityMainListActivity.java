@@ -405,9 +405,9 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
         mRlTitleContainer.setOnClickListener(this);
         mEditSearch.setOnClickListener(this);
 
-        mRvLevyfeesRoomRefreshView.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mRvLevyfeesRoomRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-up asks for the next page and sets isLoadMore, so the success callback
                 // appends instead of replacing.
                 mCurrentPageNum++;
@@ -418,7 +418,7 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down always goes back to page 1 and clears isLoadMore, so the success
                 // callback replaces the list.
                 mCurrentPageNum = 1;

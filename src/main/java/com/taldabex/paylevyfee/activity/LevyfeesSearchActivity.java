@@ -261,9 +261,9 @@ public class LevyfeesSearchActivity extends QdBaseActivity implements View.OnCli
             }
         });
         //列表刷新监听
-        mRlvRoomListView.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mRlvRoomListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // This asks for the next page and flags the reply to be appended rather than to
                 // replace the list.
                 mCurrentPageNum++;
@@ -277,7 +277,7 @@ public class LevyfeesSearchActivity extends QdBaseActivity implements View.OnCli
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // This restarts from page 1 with the load-more flag cleared, so the reply replaces
                 // the list.
                 mCurrentPageNum = 1;

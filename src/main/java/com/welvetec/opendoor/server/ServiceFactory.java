@@ -174,7 +174,7 @@ public class ServiceFactory {
             }
         };
         for (DoorRequest request : mRequest) {
-            request.getUserCards(appUserId, cb);
+            request.getUserOpendoorRFCardsList(appUserId, cb);
         }
     }
 
@@ -211,7 +211,7 @@ public class ServiceFactory {
             }
         };
         for (DoorRequest request : mRequest) {
-            request.getUserDoorInfo(appUserId, cb);
+            request.getUserDoorInfoByAppUserId(appUserId, cb);
         }
     }
 
@@ -277,7 +277,7 @@ public class ServiceFactory {
     }
 
     private void commitUserHistoryPassLog(final Context context) {
-        final ArrayList<UserPasslog> passLogs = UserPasslogManager.getInstance().getUserPasslogsByState("100");
+        final ArrayList<UserPasslog> passLogs = UserPasslogManager.getInstance().queryNew("100");
         if (passLogs.size() > 0) {
             Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
             String sLogs = gson.toJson(passLogs);
@@ -295,7 +295,7 @@ public class ServiceFactory {
                             UserPasslog tUserPasslog = passLogs.get(i);
                             tUserPasslog.setStatus("uploaded");
                         }
-                        UserPasslogManager.getInstance().saveUserPasslogs(passLogs);
+                        UserPasslogManager.getInstance().updatePasslogs(passLogs);
                     } else {
                         Logger2.log(TAG, " commitHistoryUserPassLog onSuccess response fail");
                     }
@@ -307,7 +307,7 @@ public class ServiceFactory {
                 }
             };
             for (DoorRequest request : mRequest) {
-                request.uploadPassLogs(sLogs, cb);
+                request.submitUserPassLogList(sLogs, cb);
             }
         }
     }
@@ -388,7 +388,7 @@ public class ServiceFactory {
         Logger2.log(TAG, "uploadRFCardState...json:" + json);
 
         for (DoorRequest request : mRequest) {
-            request.uploadRFCardStates(json, cb);
+            request.syncRFCardStateOfList(json, cb);
         }
     }
 }

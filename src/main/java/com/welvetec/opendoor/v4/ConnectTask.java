@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.welvetec.opendoor.Logger2;
-import com.welvetec.opendoor.common.DeviceRepository;
+import com.welvetec.opendoor.device.DeviceRepository;
 import com.welvetec.opendoor.config.ConfigStore;
 import com.welvetec.opendoor.bean.Contants;
 import com.welvetec.opendoor.v4.OpenDoorHelper.OpType;
@@ -44,7 +44,7 @@ final class ConnectTask implements Runnable {
             // as JSON under "last_device".
             helper.connectedDevice = device;
             // 最后操作设备
-            ConfigStore.getInstance().put("last_device", result);
+            ConfigStore.getInstance().putString("last_device", result);
         } else if (helper.opType == OpType.STANDALONE_CARD) {
             // do nothing
         } else {

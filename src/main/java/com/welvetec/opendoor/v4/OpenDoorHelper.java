@@ -597,6 +597,21 @@ public final class OpenDoorHelper {
         this.operation = operation;
     }
 
+    /**
+     * Cancels the running standalone card operation: it reports WRITE_CARD_CANCELED once and the
+     * session closes.
+     */
+    public final void cancelStandaloneCard() {
+        if (opType == OpType.STANDALONE_CARD && operation instanceof StandaloneCardOperation) {
+            StandaloneCardOperation standalone = (StandaloneCardOperation) operation;
+            standalone.getBundle().setCanceled(true);
+            standalone.notifyResult(QDAccessResult.WRITE_CARD_CANCELED, 0);
+            stopAdvertising();
+            stopScanning();
+            bleManager.close();
+        }
+    }
+
     protected final void unregisterReceiver() {
         if (this.receiverRegistered.compareAndSet(true, false)) {
             context.unregisterReceiver(this.bluetoothReceiver);

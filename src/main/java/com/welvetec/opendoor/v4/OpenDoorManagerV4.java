@@ -17,7 +17,7 @@ import com.welvetec.opendoor.callback.ScanDeviceCallback;
 import com.welvetec.opendoor.callback.stats.ReadCardCallbackStats;
 import com.welvetec.opendoor.callback.stats.WriteCardCallbackStats;
 import com.welvetec.opendoor.impl.OpenDoorCallBackImpl;
-import com.welvetec.opendoor.v4.standalone.StandaloneCardOperation;
+import com.welvetec.opendoor.v4.operation.StandaloneCardOperation;
 import com.welvetec.qdaccess.QDAccessResult;
 import com.welvetec.qdaccess.QDPassRecordEntity;
 import com.welvetec.statistics.OpenDoorRecordReporter;
@@ -59,8 +59,8 @@ public final class OpenDoorManagerV4 implements IQDAccessBusiness {
     public void init(Context context) {
         this.mContext = context;
         mBleOpendoorHelper = new OpenDoorHelper(mContext);
-        if (AppContextHolder.appContext == null) {
-            AppContextHolder.appContext = context;
+        if (AppContextHolder.context == null) {
+            AppContextHolder.context = context;
         }
     }
 

@@ -19,6 +19,7 @@ import com.calsalia.property.offlinecache.AssistingWorkerCache;
 import com.calsalia.property.crm.cache.CrmOrderDetailProxy;
 import com.calsalia.property.crm.cache.CrmDictProxy;
 import com.calsalia.property.api.url.BaseUrlConfig;
+import com.selvevio.plugin.common.library.cache.beans.JsonDBProxy;
 import com.calsalia.property.fm.config.ApiUrls;
 import com.calsalia.property.fm.cache.CommunityRegionCache;
 import com.calsalia.property.fm.cache.EquipmentCache;

@@ -25,7 +25,7 @@ import com.calsalia.property.fm.cache.CommunityRegionCache;
 import com.calsalia.property.fm.cache.DaoFileCache;
 import com.calsalia.property.fm.cache.FixCompanyCache;
 import com.calsalia.property.fm.cache.GroupCache;
-import shared.module.material.data.cache.CrmMaterialCategoryCache;
+import com.taldabex.commonbiz.cache.CrmMaterialCategoryCache;
 import com.taldabex.image.widget.refreshable.PullToRefreshBase;
 import com.taldabex.image.widget.refreshable.RefreshableRecyclerView;
 import com.taldabex.qddialog.colordialog.ColorDialog;

@@ -171,15 +171,15 @@ public class CrmSearchMaterialActivity extends QdBaseActivity implements View.On
         mRlvMaterial.getRefreshableView().setDivider(null);
         mRlvMaterial.setAdapter(searchResultAdapter);
         // Both pull directions call the same list method and send no new request.
-        mRlvMaterial.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mRlvMaterial.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
-                mRlvMaterial.b_4();
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                mRlvMaterial.onRefreshComplete();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
-                mRlvMaterial.b_4();
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                mRlvMaterial.onRefreshComplete();
             }
         });
         searchResultAdapter.setOnSelectChangeListener(new CrmSearchMaterialAdapter.OnSelectChangeListener() {

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.EventKeys;
 import com.calsalia.property.business.getworker.bean.CrmGetWorkerBean;
@@ -25,7 +25,7 @@ import com.calsalia.property.crm.adapter.AssistantSelectAdapter;
 import com.calsalia.property.crm.reason.CrmJobRequest;
 import com.calsalia.property.crm.router.CrmRouter;
 import com.calsalia.property.framwork.utils.AppCachePaths;
-import com.calsalia.property.framwork.utils.PinyinUtils;
+import com.calsalia.sc.signin.PinyinUtils;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
@@ -138,7 +138,7 @@ public class CrmSelectAssistantActivity extends QdBaseActivity implements View.O
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 
@@ -191,7 +191,7 @@ public class CrmSelectAssistantActivity extends QdBaseActivity implements View.O
     public void onResume() {
         super.onResume();
 
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onEvent(mContext, EventKeys.equipmentInspectionSelectWorkerEvent);
         MobclickAgent.onResume(this);
     }

@@ -19,14 +19,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.input.filter.DecimalInputFilter;
 import com.calsalia.property.api.request.TemplateRequest;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.cost.api.CostRequest;
 import com.calsalia.property.crm.router.CrmRouter;
-import com.calsalia.property.framwork.utils.KeyBoardUtilWatcher;
+import com.selvevio.plugin.common.library.utils.SoftKeyBoardListener;
 import com.calsalia.property.framwork.widget.apicustomview.ApiViewBuilder;
 import com.calsalia.property.offlinecache.JobChargeCache;
 import com.calsalia.property.business.jobcharge.adapter.JobChargeAdapter;
@@ -37,7 +37,7 @@ import com.calsalia.property.business.jobcharge.bean.JobChargeInfo;
 import com.calsalia.property.business.jobcharge.bean.JobSelectCharge;
 import com.calsalia.property.business.jobdetail.bean.CrmJobIntentBean;
 import com.calsalia.property.crm.bean.CrmJobChargeOrderBean;
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
+import com.calsalia.fm.bean.ApiCustomParamBean;
 import com.taldabex.image.widget.noscrollview.MyListView;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
 import com.selvevio.plugin.common.library.constants.ReportBusinessType;
@@ -396,8 +396,8 @@ public class JobChargeNewActivity extends QdBaseActivity implements View.OnClick
             }
         });
 
-        KeyBoardUtilWatcher.setKeyBoardListener(this,
-                new KeyBoardUtilWatcher.KeyBoardListener() {
+        SoftKeyBoardListener.setListener(this,
+                new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
 
                     @Override
                     public void keyBoardShow(int height) {
@@ -1384,7 +1384,7 @@ public class JobChargeNewActivity extends QdBaseActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onEvent(mContext, "event_crm_matter_custom_template");
         MobclickAgent.onResume(mContext);
     }
@@ -1393,7 +1393,7 @@ public class JobChargeNewActivity extends QdBaseActivity implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(mContext);
     }
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.business.jobcharge.adapter.JobChargeAdapter;
 import com.calsalia.property.business.jobcharge.bean.CostEntity;
@@ -34,8 +34,8 @@ import com.calsalia.property.input.filter.DecimalInputFilter;
 import com.calsalia.property.common.report.BuryPointConfig;
 import com.calsalia.property.crm.router.CrmRouter;
 import com.calsalia.property.offlinecache.JobChargeCache;
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
-import com.calsalia.property.framwork.utils.KeyBoardUtilWatcher;
+import com.calsalia.fm.bean.ApiCustomParamBean;
+import com.selvevio.plugin.common.library.utils.SoftKeyBoardListener;
 import com.calsalia.property.framwork.widget.apicustomview.ApiViewBuilder;
 import com.taldabex.image.widget.noscrollview.MyListView;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
@@ -708,7 +708,7 @@ public class JobChargeNewActivity1 extends QdBaseActivity implements View.OnClic
                 }
             }
         });
-        KeyBoardUtilWatcher.register(this, new KeyBoardUtilWatcher.KeyBoardListener() {
+        SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardHide(int height) {// 软键盘收起
                 mBtnNext.setVisibility(View.VISIBLE);// 软键盘收起后显示下一步按钮
@@ -979,14 +979,14 @@ public class JobChargeNewActivity1 extends QdBaseActivity implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(mContext);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onEvent(mContext, "event_crm_matter_custom_template");
         MobclickAgent.onResume(mContext);
     }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.business.jobcharge.bean.JobSelectCharge;
@@ -73,13 +73,13 @@ public class JobSelectChargeProjectNewActivity extends QdBaseActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		o.a(this);
+		StatService.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		o.b(this);
+		StatService.onResume(this);
 	}
 	@Override
 	protected void initView() {

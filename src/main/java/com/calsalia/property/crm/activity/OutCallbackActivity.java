@@ -10,10 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
-import com.calsalia.property.R$id;
-import com.calsalia.property.R$layout;
-import com.calsalia.property.R$string;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.business.outcallback.bean.CrmOutReplyBean;
 import com.calsalia.property.business.outcallback.bean.OutCallBean;
@@ -64,19 +61,19 @@ public class OutCallbackActivity extends QdBaseActivity implements View.OnClickL
 
     @Override
     protected void onQdCreate(Bundle savedInstanceState) {
-        setContentView(R$layout.activity_out_callback);
+        setContentView(R.layout.activity_out_callback);
         mJobId = getIntent().getStringExtra(INTENT_JOBID);
         parentreason = getIntent().getStringExtra(INTENT_REASON);
     }
 
     @Override
     protected void initView() {
-        initTitleView(getString(R$string.crm_outcall_title));
-        mTextContent = ((TextView) findViewById(R$id.crmOutReply_content));
+        initTitleView(getString(R.string.crm_outcall_title));
+        mTextContent = ((TextView) findViewById(R.id.crmOutReply_content));
         // Lets long reply text scroll inside the TextView instead of being cut off.
         mTextContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-        mListView = ((ListView) findViewById(R$id.crmOutReply_list));
-        mBtnConfirm = (Button) findViewById(R$id.btn_out_reply_confirm);
+        mListView = ((ListView) findViewById(R.id.crmOutReply_list));
+        mBtnConfirm = (Button) findViewById(R.id.btn_out_reply_confirm);
 
         mList = new ArrayList<>();
         mAdapter = new OutCallReplyAdapter(this, mList);
@@ -142,7 +139,7 @@ public class OutCallbackActivity extends QdBaseActivity implements View.OnClickL
         OutCallBean bean = JSON.parseObject(response, OutCallBean.class);
         if (bean == null || bean.getCode() != 0 || bean.getData() == null
                 || bean.getData().getDesGroup() == null) {
-            showToast(R$string.http_failure);
+            showToast(R.string.http_failure);
             return;
         }
         new BeanUtils(mContext).handleQdpCode(bean.getData());
@@ -173,15 +170,15 @@ public class OutCallbackActivity extends QdBaseActivity implements View.OnClickL
             return;
         }
         int id = v.getId();
-        if (id == R$id.back_title) {
+        if (id == R.id.back_title) {
             finish();
-        } else if (id == R$id.btn_out_reply_confirm) {
+        } else if (id == R.id.btn_out_reply_confirm) {
             // 提交内容
             String content = mTextContent.getText().toString();
             // Row clicks are the only thing here that sets this text, so empty means no reply has
             // been picked yet.
             if (TextUtils.isEmpty(content)) {
-                showToast(getString(R$string.crm_outcall_select_content));
+                showToast(getString(R.string.crm_outcall_select_content));
                 return;
             }
             // Ignores a rapid second tap so the same reply is not submitted twice.
@@ -220,7 +217,7 @@ public class OutCallbackActivity extends QdBaseActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onEvent(mContext, "event_crm_matter_get_outer_reply");
         MobclickAgent.onResume(mContext);
     }
@@ -228,7 +225,7 @@ public class OutCallbackActivity extends QdBaseActivity implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(mContext);
     }
 

@@ -1,5 +1,6 @@
 package com.calsalia.property.crm.adapter;
 
+import com.calsalia.property.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -7,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calsalia.property.R$id;
-import com.calsalia.property.R$layout;
 import com.calsalia.property.crm.bean.CrmClearBean;
 import com.calsalia.property.crm.widget.LoadingButton;
 
@@ -50,7 +49,7 @@ public class CrmClearCacheAdapter extends RecyclerView.Adapter<CrmClearCacheAdap
 
     @Override
     public ClearViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ClearViewHolder holder = new ClearViewHolder(LayoutInflater.from(context).inflate(R$layout.item_crm_clear_cache, parent, false));
+        ClearViewHolder holder = new ClearViewHolder(LayoutInflater.from(context).inflate(R.layout.item_crm_clear_cache, parent, false));
         return holder;
     }
 
@@ -86,8 +85,8 @@ public class CrmClearCacheAdapter extends RecyclerView.Adapter<CrmClearCacheAdap
 
         public ClearViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R$id.tv_clear_name);
-            loadButton = (LoadingButton) itemView.findViewById(R$id.btn_clear_crm);
+            nameView = (TextView) itemView.findViewById(R.id.tv_clear_name);
+            loadButton = (LoadingButton) itemView.findViewById(R.id.btn_clear_crm);
         }
     }
 

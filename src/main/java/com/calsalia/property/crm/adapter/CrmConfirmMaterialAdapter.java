@@ -10,9 +10,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calsalia.property.R$drawable;
-import com.calsalia.property.R$id;
-import com.calsalia.property.R$layout;
 import com.calsalia.property.crm.bean.CrmMaterialBean;
 import com.selvevio.plugin.common.library.utils.ToastUtil;
 import com.selvevio.sdk.framework.adapter.BaseAdapter;
@@ -54,13 +51,13 @@ public class CrmConfirmMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
         LinearLayout itemLayout;
 
         public MaterialViewHolder(View view) {
-            numberView = view.findViewById(R$id.tv_material_number);
-            nameView = view.findViewById(R$id.tv_material_name);
-            addButton = view.findViewById(R$id.tv_add);
-            minusButton = view.findViewById(R$id.tv_minus);
-            countEdit = view.findViewById(R$id.et_number);
-            bottomDivider = view.findViewById(R$id.view_bottom_divider);
-            itemLayout = view.findViewById(R$id.ll_item);
+            numberView = view.findViewById(R.id.tv_material_number);
+            nameView = view.findViewById(R.id.tv_material_name);
+            addButton = view.findViewById(R.id.tv_add);
+            minusButton = view.findViewById(R.id.tv_minus);
+            countEdit = view.findViewById(R.id.et_number);
+            bottomDivider = view.findViewById(R.id.view_bottom_divider);
+            itemLayout = view.findViewById(R.id.ll_item);
         }
 
         /**
@@ -70,14 +67,14 @@ public class CrmConfirmMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
         private void showCountControls() {
             minusButton.setVisibility(View.VISIBLE);
             countEdit.setVisibility(View.VISIBLE);
-            addButton.setBackground(viewContext.getResources().getDrawable(R$drawable.selector_crm_bg_counter_add));
+            addButton.setBackground(viewContext.getResources().getDrawable(R.drawable.selector_crm_bg_counter_add));
         }
     }
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = View.inflate(viewContext, R$layout.item_crm_confirm_material, null);
+            view = View.inflate(viewContext, R.layout.item_crm_confirm_material, null);
             view.setTag(new MaterialViewHolder(view));
         }
         final MaterialViewHolder holder = (MaterialViewHolder) view.getTag();

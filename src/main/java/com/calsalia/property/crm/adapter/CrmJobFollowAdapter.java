@@ -27,7 +27,7 @@ import com.calsalia.property.business.login.activity.LoginState;
 import com.calsalia.property.crm.bean.CrmAttachBean;
 import com.calsalia.property.crm.bean.CrmJobDetailBean;
 import com.calsalia.property.framwork.bean.SkipProtocalBeanUtil;
-import com.calsalia.property.framwork.manager.LFImageLayoutManager;
+import com.selvevio.plugin.common.library.manager.LFImageLayoutManager;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.calsalia.property.framwork.utils.FrameworkVersionUtils;
 import com.calsalia.property.crm.router.CrmRouter;
@@ -114,7 +114,7 @@ public class CrmJobFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
         if (!photoList.isEmpty()) {
-            LFImageLayoutManager.layoutImages(context, vh.photoContainer, photoList);
+            LFImageLayoutManager.initLlImages(context, vh.photoContainer, photoList);
         } else {
             vh.photoContainer.setVisibility(View.GONE);
         }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.calsalia.property.R;
 import com.calsalia.property.crm.adapter.CrmJobFollowAdapter;
 import com.calsalia.property.crm.bean.CrmJobDetailBean;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.selvevio.plugin.common.library.utils.CollectionUtils;
 
 import java.util.List;

@@ -32,8 +32,8 @@ import com.calsalia.property.crm.bean.CopyAndCreateReportBean;
 import com.calsalia.property.crm.bean.CrmJobDetailBean;
 import com.calsalia.property.crm.widget.ExpandableLayout;
 import com.calsalia.property.framwork.bean.SkipProtocalBeanUtil;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
-import com.calsalia.property.framwork.manager.LFImageLayoutManager;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
+import com.selvevio.plugin.common.library.manager.LFImageLayoutManager;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.calsalia.property.framwork.widget.TimeBarView;
 import com.selvevio.plugin.common.library.user.UserUtils;
@@ -359,7 +359,7 @@ public class CrmJobOrderInfoFragment extends QdBaseFragment implements View.OnCl
             initRecords(recordReportDetails);
 
 
-            LFImageLayoutManager.setImages(mContext, mLlImgAccess, imgReportDetails);
+            LFImageLayoutManager.initLlImages(mContext, mLlImgAccess, imgReportDetails);
 
             long admitTime = mOrderInfoData.getPlanBeginTime();
             long reserveTime = mOrderInfoData.getPlanEndTime();

@@ -32,8 +32,8 @@ import com.calsalia.property.crm.bean.CopyAndCreateReportBean;
 import com.calsalia.property.crm.bean.CrmJobDetailBean;
 import com.calsalia.property.crm.widget.ExpandableLayout;
 import com.calsalia.property.framwork.bean.SkipProtocalBeanUtil;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
-import com.calsalia.property.framwork.manager.LFImageLayoutManager;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
+import com.selvevio.plugin.common.library.manager.LFImageLayoutManager;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.calsalia.property.framwork.widget.TimeBarView;
 import com.calsalia.property.base.download.AudioDownloader;
@@ -422,7 +422,7 @@ public class CrmJobOrderInfoFragmentNew extends QdBaseFragment implements View.O
             initRecords(recordList);
 
             //图片
-            LFImageLayoutManager.showImages(mContext, mLlImgAccess, imgList);
+            LFImageLayoutManager.initLlImages(mContext, mLlImgAccess, imgList);
             //时间线
             long nowTime = orderInfoData.getNowTime();
             long planBeginTime = orderInfoData.getPlanBeginTime();

@@ -17,7 +17,7 @@ import com.calsalia.property.R;
 import com.calsalia.property.business.joblist.api.ScreenRequest;
 import com.calsalia.property.business.joblist.adapter.CrmOrderAuditAdapter;
 import com.calsalia.property.crm.bean.CrmJobDetailBean;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.taldabex.qddialog.util.DialogUtil;
 import com.selvevio.plugin.common.library.bean.BaseBean;
 import com.selvevio.plugin.common.library.event.EventAction;
@@ -69,7 +69,7 @@ public class CrmOrderAuditFragment extends QdBaseFragment {
     protected void initView() {
         mRecycker = (RecyclerView) findViewById(R.id.rv_list);
         mSmartFresh = (SmartRefreshLayout) findViewById(R.id.smart_fresh);
-        mSmartFresh.f(false);
+        mSmartFresh.setEnableRefresh(false);
         mAdapter = new CrmOrderAuditAdapter(mContext,mFromAuditList);
         mRecycker.setAdapter(mAdapter);
         initDialog();

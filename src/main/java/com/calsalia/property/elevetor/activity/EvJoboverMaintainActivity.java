@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.business.offline.bean.EvOfflineJobBean;
 import com.calsalia.property.business.offline.bean.OfflineJobBean;
@@ -444,13 +444,13 @@ public class EvJoboverMaintainActivity extends QdBaseActivity implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override

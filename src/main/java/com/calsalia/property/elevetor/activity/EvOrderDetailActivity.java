@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.offlinecache.OrderDetailCache;
 import com.calsalia.property.business.offline.bean.EvOfflineJobBean;
@@ -1464,13 +1464,13 @@ public class EvOrderDetailActivity extends QdBaseActivity implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.elevator.request.ElevatorAssignApi;
 import com.calsalia.property.elevetor.adapter.UserLetterAdapter;
@@ -262,12 +262,12 @@ public class EvSearchWorkerActivity extends QdBaseActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.elevetor.adapter.FailureCauseAdapter2;
 import com.calsalia.property.elevetor.bean.EvSubSystemAndFailureCauseBean;
@@ -119,7 +119,7 @@ public class EvSelectFaultPhenomenaActivity extends QdBaseActivity implements Vi
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class EvSelectFaultPhenomenaActivity extends QdBaseActivity implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override

@@ -142,12 +142,12 @@ public class EvSelectSubSystemActivity extends QdBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        com.baidu.mobstat.o.b(this);
+        com.baidu.mobstat.StatService.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.baidu.mobstat.o.a(this);
+        com.baidu.mobstat.StatService.onPause(this);
     }
 }

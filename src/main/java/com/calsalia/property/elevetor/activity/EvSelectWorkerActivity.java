@@ -21,7 +21,7 @@ import com.calsalia.property.elevetor.adapter.UserLetterAdapter;
 import com.calsalia.property.elevetor.bean.AssignOrderEntity;
 import com.calsalia.property.elevetor.bean.EvJobIntentBean;
 import com.calsalia.property.elevetor.bean.HandlerEntity;
-import com.calsalia.property.framwork.utils.PinyinUtils;
+import com.calsalia.sc.signin.PinyinUtils;
 import com.calsalia.property.framwork.widget.SideBar;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
 import com.selvevio.plugin.common.library.event.EventAction;
@@ -397,13 +397,13 @@ public class EvSelectWorkerActivity extends QdBaseActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        com.baidu.mobstat.o.b(this);
+        com.baidu.mobstat.StatService.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.baidu.mobstat.o.a(this);
+        com.baidu.mobstat.StatService.onPause(this);
     }
 
 }

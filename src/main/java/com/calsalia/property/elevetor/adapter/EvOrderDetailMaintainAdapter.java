@@ -16,7 +16,7 @@ import com.calsalia.property.elevator.util.UserSession;
 import com.calsalia.property.elevetor.bean.AttachEntity;
 import com.calsalia.property.elevetor.bean.OrderLiftFixVoEntity;
 import com.calsalia.property.elevetor.bean.OrderLiftReviewVoListEntity;
-import com.calsalia.property.framwork.manager.LFImageLayoutManager;
+import com.selvevio.plugin.common.library.manager.LFImageLayoutManager;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.calsalia.property.view.VoiceRecordView;
 import com.selvevio.plugin.common.library.utils.CallPhoneUtils;
@@ -350,7 +350,7 @@ public class EvOrderDetailMaintainAdapter extends BaseAdapter<OrderLiftReviewVoL
     }
 
     private void showImages(LinearLayout layout, ArrayList<String> imageList) {
-        LFImageLayoutManager.showImages(mContext, layout, imageList);
+        LFImageLayoutManager.initLlImages(mContext, layout, imageList);
     }
 
     private TextView createTextView(String text) {

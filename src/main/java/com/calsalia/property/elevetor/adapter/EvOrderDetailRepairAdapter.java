@@ -17,7 +17,7 @@ import com.calsalia.property.elevetor.bean.AttachEntity;
 import com.calsalia.property.elevetor.bean.OrderLiftFixChangeVoListEntity;
 import com.calsalia.property.elevetor.bean.OrderLiftFixVoEntity;
 import com.calsalia.property.elevetor.bean.OrderLiftReviewVoListEntity;
-import com.calsalia.property.framwork.manager.LFImageLayoutManager;
+import com.selvevio.plugin.common.library.manager.LFImageLayoutManager;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.calsalia.property.view.VoiceRecordView;
 import com.selvevio.plugin.common.library.utils.CallPhoneUtils;
@@ -232,7 +232,7 @@ public class EvOrderDetailRepairAdapter extends BaseAdapter<OrderLiftReviewVoLis
      * @param images
      */
     private void showImages(LinearLayout imagesContainer, ArrayList<String> images) {
-        LFImageLayoutManager.showImages(mContext, imagesContainer, images);
+        LFImageLayoutManager.initLlImages(mContext, imagesContainer, images);
     }
 
     /**

@@ -7,13 +7,13 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.elevator.request.ElevatorOrderListApi;
 import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
 import com.calsalia.property.elevetor.adapter.ElevatorOrderAdapter;
 import com.calsalia.property.elevetor.bean.OrderListEntity;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.taldabex.image.widget.refreshable.PullToRefreshBase;
 import com.taldabex.image.widget.refreshable.RefreshableListView;
 import com.selvevio.plugin.common.library.widget.jazzyviewpager.Util;
@@ -98,7 +98,7 @@ public class EvJobListFragment extends QdBaseFragment {
                 initUrlData(cacheResult, true);
                 mEnableRefresh = false;
                 try {
-                    mListView.b_4();
+                    mListView.onRefreshComplete();
                 } catch (Exception e) {
                 }
             }
@@ -118,7 +118,7 @@ public class EvJobListFragment extends QdBaseFragment {
                     mAdapter.notifyDataSetChanged();
                 }
                 try {
-                    mListView.b_4();
+                    mListView.onRefreshComplete();
                 } catch (Exception e) {
                 }
             }
@@ -128,7 +128,7 @@ public class EvJobListFragment extends QdBaseFragment {
                 initUrlData(result, false);
                 mEnableRefresh = false;
                 try {
-                    mListView.b_4();
+                    mListView.onRefreshComplete();
                 } catch (Exception e) {
                 }
             }
@@ -165,7 +165,7 @@ public class EvJobListFragment extends QdBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        o.a(mContext, EvJobListFragment.class.getSimpleName());
+        StatService.onPageEnd(mContext, EvJobListFragment.class.getSimpleName());
     }
 
     @Override
@@ -179,15 +179,15 @@ public class EvJobListFragment extends QdBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        o.b(mContext, EvJobListFragment.class.getSimpleName());
+        StatService.onPageStart(mContext, EvJobListFragment.class.getSimpleName());
     }
 
     @Override
     protected void setListener() {
-        mListView.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The page number rises before the bound check and is not rolled back. Each
                 // pull-up past the last page keeps increasing it until a pull-down resets it to 1.
                 pagenuber++;
@@ -195,12 +195,12 @@ public class EvJobListFragment extends QdBaseFragment {
                 if(pagenuber <= Util.getPageTotal(mTotalCount,pageSize)){
                     getData();
                 } else {
-                    refreshView.b_4();
+                    refreshView.onRefreshComplete();
                 }
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pagenuber = 1;
                 mEnableRefresh = true;
                 mList.clear();

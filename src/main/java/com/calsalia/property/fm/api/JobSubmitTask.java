@@ -263,10 +263,10 @@ public class JobSubmitTask extends LoadingToastHelper {
      * 提交回复工单
      */
     private void submitReply() {
-        MobclickAgent.onEvent(context3, EventKeys.ORDER_REPLY);
+        MobclickAgent.onEvent(context3, EventKeys.equipmentInspectionJobReplyEvent);
         String button = isOffline ? "\u79bb\u7ebf-\u5de5\u5355-\u56de\u590d" : "\u5de5\u5355\u8be6\u60c5-\u56de\u590d";
         String rbt = isOffline ? ReportBusinessType.OFFLINE.name() : ReportBusinessType.NewFM.name();
-        LuacUtils.ins().doBuryPointRequest(ApiUrls.ORDER_REPLY, button, rbt);
+        LuacUtils.ins().doBuryPointRequest(ApiUrls.replyFmOrderUrl, button, rbt);
         FmRequestApi.getInstance().submitReply(replyRequests.get(0), new HttpRequestAbstractCallBack() {
             @Override
             public void onSuccessCallBack(String result) {
@@ -374,10 +374,10 @@ public class JobSubmitTask extends LoadingToastHelper {
      * 提交设置已处理
      */
     private void handleOrder() {
-        MobclickAgent.onEvent(context3, EventKeys.ORDER_HANDLE);
+        MobclickAgent.onEvent(context3, EventKeys.equipmentInspectionExecutionOrderEvent);
         String button = isOffline ? "\u79bb\u7ebf-\u5de5\u5355-\u6267\u884c" : "\u5de5\u5355\u8be6\u60c5-\u6267\u884c";
         String rbt = isOffline ? ReportBusinessType.OFFLINE.name() : ReportBusinessType.NewFM.name();
-        LuacUtils.ins().doBuryPointRequest(ApiUrls.ORDER_HANDLE, button, rbt);
+        LuacUtils.ins().doBuryPointRequest(ApiUrls.handleFmOrderUrl, button, rbt);
         FmRequestApi.getInstance().submitHandle(handleRequest, new HttpRequestAbstractCallBack() {
             @Override
             public void onSuccessCallBack(String result) {
@@ -407,18 +407,18 @@ public class JobSubmitTask extends LoadingToastHelper {
         // Categories other than the four listed send no analytics event; the bury-point request
         // below is sent for all.
         if (orderCate == 13) {
-            MobclickAgent.onEvent(context3, EventKeys.ORDER_FINISH);
+            MobclickAgent.onEvent(context3, EventKeys.equipmentInspectionCompleteSubmitEvent);
         } else if (orderCate == 14) {
-            MobclickAgent.onEvent(context3, EventKeys.NEW_ORDER_FINISH);
+            MobclickAgent.onEvent(context3, EventKeys.equipmentInspectionPlanJobCompleteEvent);
         } else if (orderCate == 15) {
-            MobclickAgent.onEvent(context3, EventKeys.NEW_ORDER_FINISH);
+            MobclickAgent.onEvent(context3, EventKeys.equipmentInspectionPlanJobCompleteEvent);
         } else if (orderCate == 99) {
-            MobclickAgent.onEvent(context3, EventKeys.INSPECTION_ORDER_FINISH);
+            MobclickAgent.onEvent(context3, EventKeys.equipmentInspectionMeterJobOverEvent);
         }
 
         String button = isOffline ? "\u79bb\u7ebf-\u5de5\u5355-\u5b8c\u6210" : "\u5de5\u5355\u8be6\u60c5-\u5b8c\u6210";
         String rbt = isOffline ? ReportBusinessType.OFFLINE.name() : ReportBusinessType.NewFM.name();
-        LuacUtils.ins().doBuryPointRequest(ApiUrls.ORDER_FINISH, button, rbt);
+        LuacUtils.ins().doBuryPointRequest(ApiUrls.finishFmOrderUrl, button, rbt);
         FmRequestApi.getInstance().submitFinish(finishRequest, new HttpRequestAbstractCallBack() {
             @Override
             public void onSuccessCallBack(String result) {
@@ -547,7 +547,7 @@ public class JobSubmitTask extends LoadingToastHelper {
     private void finishPlanOrder() {
         String button = isOffline ? "\u79bb\u7ebf-\u5de5\u5355-\u8ba1\u5212\u5de5\u5355\u5b8c\u6210" : "\u5de5\u5355\u8be6\u60c5-\u8ba1\u5212\u5de5\u5355\u5b8c\u6210";
         String rbt = isOffline ? ReportBusinessType.OFFLINE.name() : ReportBusinessType.NewFM.name();
-        LuacUtils.ins().doBuryPointRequest(ApiUrls.PLAN_ORDER_FINISH, button, rbt);
+        LuacUtils.ins().doBuryPointRequest(ApiUrls.finishFmPlanOrderUrl, button, rbt);
         FmRequestApi.getInstance().submitFinishPlanOrder(planOrderRequest, new HttpRequestAbstractCallBack() {
             @Override
             public void onSuccessCallBack(String result) {

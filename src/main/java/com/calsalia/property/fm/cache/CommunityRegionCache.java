@@ -3,7 +3,7 @@ package com.calsalia.property.fm.cache;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.calsalia.property.cache.beans.JsonDBProxy;
+import com.selvevio.plugin.common.library.cache.beans.JsonDBProxy;
 import com.calsalia.property.fm.config.OfflinePathResolver;
 import com.calsalia.property.newfm.bean.NewFmCommunityBean;
 import com.calsalia.property.offlinecache.AbstractCacheProxy;

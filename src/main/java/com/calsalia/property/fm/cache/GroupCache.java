@@ -1,6 +1,6 @@
 package com.calsalia.property.fm.cache;
 
-import com.calsalia.property.cache.beans.JsonDBProxy;
+import com.selvevio.plugin.common.library.cache.beans.JsonDBProxy;
 import com.calsalia.property.cache.beans.LongForDBContext;
 import com.calsalia.property.fm.config.OfflinePathResolver;
 import com.calsalia.property.offlinecache.AbstractCacheProxy;

@@ -1,6 +1,6 @@
 package com.calsalia.property.fm.cache;
 
-import com.calsalia.property.cache.beans.JsonDBProxy;
+import com.selvevio.plugin.common.library.cache.beans.JsonDBProxy;
 import com.calsalia.property.offlinecache.AbstractCacheProxy;
 import com.selvevio.plugin.common.library.utils.FileUtils;
 import com.selvevio.sdk.framework.http.request.bean.RequestParams;

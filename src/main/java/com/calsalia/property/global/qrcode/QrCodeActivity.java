@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
 import com.selvevio.plugin.common.library.event.EventAction;
@@ -181,7 +181,7 @@ public class QrCodeActivity extends QdBaseActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class QrCodeActivity extends QdBaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         // Camera permission is checked on every resume, and a fresh capture fragment is set only
         // once it is granted.
         MaterialPermissions.checkDangerousPermissions(QrCodeActivity.this, Manifest.permission.CAMERA, new IMaterialPermissionsResult() {

@@ -47,7 +47,7 @@ public class JobDetailRequest extends RequestParamsBuilder {
         params.put("body", buildCrmParamsJson(paramsMap));
 
         ApiClient.getInstance().requestWithUserCheck(
-                BaseUrlConfig.WainUrls.submitNextStepPath, params, callBack);
+                BaseUrlConfig.WainUrls.jobNextPath, params, callBack);
 
     }
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.quality.R;
 import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.api2.QualityApi;
@@ -155,14 +155,14 @@ public class QualityAddSubTaskActivity extends QdBaseActivity implements View.On
         super.onPause();
         // Analytics pause and resume are paired with this activity's own lifecycle calls.
         MobclickAgent.onPause(this);
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override

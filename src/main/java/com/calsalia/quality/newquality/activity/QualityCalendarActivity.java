@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.quality.R;
 import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.api2.QualityApi;
@@ -622,7 +622,7 @@ public class QualityCalendarActivity extends QdBaseActivity implements View.OnCl
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override
@@ -630,7 +630,7 @@ public class QualityCalendarActivity extends QdBaseActivity implements View.OnCl
         super.onResume();
         MobclickAgent.onEvent(mContext, "event_query_calendar_detail");
         MobclickAgent.onResume(this);
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.quality.R;
 import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.api2.QualityApi;
@@ -143,14 +143,14 @@ public class QualityCommunityActivity extends QdBaseActivity {
         // The Umeng event is counted on every resume, not once per launch.
         MobclickAgent.onEvent(mContext, "event_query_region_list");
         MobclickAgent.onResume(this);
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override

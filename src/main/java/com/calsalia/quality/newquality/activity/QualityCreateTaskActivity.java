@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.quality.R;
 import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.api2.QualityApi;
@@ -465,7 +465,7 @@ public class QualityCreateTaskActivity extends QdBaseActivity implements View.On
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class QualityCreateTaskActivity extends QdBaseActivity implements View.On
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override

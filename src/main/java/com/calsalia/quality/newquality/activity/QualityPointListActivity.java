@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.quality.R;
 import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.api2.QualityApi;
@@ -162,7 +162,7 @@ public class QualityPointListActivity extends QdBaseActivity implements View.OnC
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class QualityPointListActivity extends QdBaseActivity implements View.OnC
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override

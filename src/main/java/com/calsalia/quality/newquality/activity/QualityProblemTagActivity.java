@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.quality.R;
 import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.cache.ApiCache;
@@ -158,7 +158,7 @@ public class QualityProblemTagActivity extends QdBaseActivity implements View.On
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class QualityProblemTagActivity extends QdBaseActivity implements View.On
         super.onResume();
         MobclickAgent.onEvent(mContext, "event_query_problem_tag");
         MobclickAgent.onResume(this);
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override

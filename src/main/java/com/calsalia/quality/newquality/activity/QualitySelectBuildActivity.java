@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.quality.R;
 import com.calsalia.quality.newquality.adapter.BuildListAdapter;
 import com.calsalia.quality.newquality.bean.BuildListEntity;
@@ -149,7 +149,7 @@ public class QualitySelectBuildActivity extends QdBaseActivity implements View.O
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(mContext);
     }
 
@@ -161,7 +161,7 @@ public class QualitySelectBuildActivity extends QdBaseActivity implements View.O
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onResume(mContext);
     }
 

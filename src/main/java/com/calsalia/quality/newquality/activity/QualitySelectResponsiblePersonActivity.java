@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.quality.R;
 import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.common.util.LetterChecker;
@@ -44,7 +44,7 @@ import com.selvevio.sdk.framework.http.exception.HttpException;
 import com.selvevio.sdk.utils.KeyBoardUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.text.pinyin.core.AppLifecycleHelper;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -307,7 +307,7 @@ public class QualitySelectResponsiblePersonActivity extends QdBaseActivity imple
             if (data == null||TextUtils.isEmpty(data.getName()))
                 continue;
             // 将姓名转换为拼音
-            String temp = AppLifecycleHelper.toPinyin(data.getName(), "");
+            String temp = Pinyin.toPinyin(data.getName(), "");
             data.setPhoneticize(temp);
             Character letters = temp.charAt(0);
             if (LetterChecker.isAlphabetic(letters)) {
@@ -416,7 +416,7 @@ public class QualitySelectResponsiblePersonActivity extends QdBaseActivity imple
             PersonBean data = recentlyDataList.get(i);
             if (data == null || TextUtils.isEmpty(data.getName())) continue;
 
-            String temp = AppLifecycleHelper.toPinyin(data.getName(), "");
+            String temp = Pinyin.toPinyin(data.getName(), "");
             data.setPhoneticize(temp);
             // In the header the letter is the raw first pinyin character with no "#" mapping. It
             // is hidden here anyway.
@@ -521,7 +521,7 @@ public class QualitySelectResponsiblePersonActivity extends QdBaseActivity imple
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        o.b(this);
+        StatService.onResume(this);
 
     }
 
@@ -529,7 +529,7 @@ public class QualitySelectResponsiblePersonActivity extends QdBaseActivity imple
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.quality.R;
 import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.cache.ApiCache;
@@ -370,7 +370,7 @@ public class QualityTaskPointDetailActivity extends QdBaseActivity {
         // MobclickAgent.onResume and onPause must stay paired, or session durations are not
         // recorded.
         MobclickAgent.onResume(this);          //统计时长
-        o.b(this);
+        StatService.onResume(this);
     }
 
 
@@ -379,7 +379,7 @@ public class QualityTaskPointDetailActivity extends QdBaseActivity {
         super.onPause();
         //Umeng统计
         MobclickAgent.onPause(this);   //umeng
-        o.a(this);
+        StatService.onPause(this);
 
     }
 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.quality.R;
 import com.calsalia.quality.intent.QualityActivityLauncher;
 import com.calsalia.quality.intent.QualityPreferences;
@@ -643,14 +643,14 @@ public class QualityTaskPointPassActivity extends QdBaseActivity implements View
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        o.b(this);
+        StatService.onResume(this);
     }
 
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.quality.R;
 import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.cache.ApiCache;
@@ -813,7 +813,7 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
         super.onResume();
         MobclickAgent.onEvent(mContext, "event_query_crm_config");
         MobclickAgent.onResume(this);
-        o.b(this);
+        StatService.onResume(this);
     }
 
 
@@ -821,7 +821,7 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        o.a(this);
+        StatService.onPause(this);
     }
 
 

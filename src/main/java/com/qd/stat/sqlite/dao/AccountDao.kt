@@ -77,7 +77,7 @@ class AccountDao(mSQLiteHelper: SQLiteHelper) : CompatDao(mSQLiteHelper), IAccou
         list.forEach {
             ids.add("${it._id}")
         }
-        callback.onSuccess(delete(ACCOUNT_INFO_TABLE, *(ids.toTypedArray())))
+        callback.onSuccess(delete(ACCOUNT_INFO_TABLE, ids.toTypedArray()))
     }
 
     override fun getAccountList(beginTime: Long, endTime: Long, callback: SqlCallback<List<AccountInfo>?>) {

@@ -69,7 +69,7 @@ class ApplicationDao(mSQLiteHelper: SQLiteHelper) : CompatDao(mSQLiteHelper), IA
         list.forEach {
             ids.add("${it._id}")
         }
-        callback.onSuccess(delete(APPLICATION_INFO_TABLE, *(ids.toTypedArray())))
+        callback.onSuccess(delete(APPLICATION_INFO_TABLE, ids.toTypedArray()))
     }
 
     override fun getAllApplication(callback: SqlCallback<List<ApplicationInfo>?>) {

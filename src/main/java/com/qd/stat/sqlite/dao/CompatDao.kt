@@ -11,7 +11,7 @@ import com.qd.stat.utils.ONE_DAY
 import com.qd.stat.utils.logD
 import com.qd.stat.utils.logE
 
-class CompatDao(private val mSQLiteHelper: SQLiteHelper) {
+open class CompatDao(private val mSQLiteHelper: SQLiteHelper) {
 
     companion object {
         private val TAG = "CompatDao"

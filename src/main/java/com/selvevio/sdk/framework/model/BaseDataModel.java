@@ -13,7 +13,7 @@ import com.selvevio.sdk.log.LogUtil;
 import java.lang.reflect.ParameterizedType;
 import java.util.UUID;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 /**
  * 不分页Model基类，封装了请求数据，缓存等逻辑
@@ -85,7 +85,7 @@ public abstract class BaseDataModel<T> extends BaseModel<T> {
             }
 
             @Override
-            public void onCacheError(e_2 call, Exception e) {
+            public void onCacheError(Call call, Exception e) {
                 super.onCacheError(call, e);
                 if (callback != null) {
                     callback.onCacheError(call, e);
@@ -93,7 +93,7 @@ public abstract class BaseDataModel<T> extends BaseModel<T> {
             }
 
             @Override
-            public void onCacheSuccess(T data, e_2 call) {
+            public void onCacheSuccess(T data, Call call) {
                 super.onCacheSuccess(data, call);
                 if (callback != null) {
                     callback.onCacheSuccess(data, call);

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 /**
  * 分页Model基类，封装了请求数据，缓存等逻辑
@@ -206,7 +206,7 @@ public abstract class BasePageModel<T> extends BaseModel<List<T>> {
             }
 
             @Override
-            public void onCacheError(e_2 call, Exception e) {
+            public void onCacheError(Call call, Exception e) {
                 super.onCacheError(call, e);
                 if (callback != null) {
                     callback.onCacheError(call, e);
@@ -214,7 +214,7 @@ public abstract class BasePageModel<T> extends BaseModel<List<T>> {
             }
 
             @Override
-            public void onCacheSuccess(List<T> data, e_2 call) {
+            public void onCacheSuccess(List<T> data, Call call) {
                 super.onCacheSuccess(data, call);
                 if (callback != null) {
                     callback.onCacheSuccess(data, call);

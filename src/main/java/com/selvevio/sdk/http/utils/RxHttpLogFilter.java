@@ -51,7 +51,7 @@ public class RxHttpLogFilter {
      * an empty string is logged in place of the body.
      */
     private String dealResponseLog(Response response) {
-        ResponseBody body = response.a_9().a().a_8();
+        ResponseBody body = response.newBuilder().build().body();
         String resp = "";
         try {
             resp = body.string();
@@ -74,13 +74,13 @@ public class RxHttpLogFilter {
             // At BODY level the tag comes from the calling frame, and prefixTag is ignored.
             StackTraceElement caller = getCallerStackTraceElement();
             String tag = generateTag(caller);
-            String url = request.url().i() + "://" + request.url().f() + request.url().c();
+            String url = request.url().scheme() + "://" + request.url().host() + request.url().encodedPath();
             String method = request.method();
 
             if (method.equals("GET")) {
                 // GET adds params only when b_5() is positive. Other methods always call getParams
                 // and fall back to the shorter message when it returns empty.
-                if (request.url().b_5() > 0) {
+                if (request.url().querySize() > 0) {
                     url += "?" + getParams(request, "");
                 }
                 if (mIsPrintResponseLog) {
@@ -105,7 +105,7 @@ public class RxHttpLogFilter {
                 }
             }
         } else if (printLevel == Level.BASIC_PRAM) {
-            String url = request.url().c();
+            String url = request.url().encodedPath();
 
             String tagPrefixTemp = prefixTag;
             // A null or empty prefix falls back to the literal "RxHttp_". This does not read
@@ -115,7 +115,7 @@ public class RxHttpLogFilter {
             }
             String method = request.method();
             String params = "";
-            if (request.url().b_5() > 0) {
+            if (request.url().querySize() > 0) {
                 params = getParams(request, "");
             }
 
@@ -133,7 +133,7 @@ public class RxHttpLogFilter {
                 }
             }
         } else if (printLevel == Level.BASIC) {
-            String url = request.url().c();
+            String url = request.url().encodedPath();
             String tagPrefixTemp = prefixTag;
             if (TextUtils.isEmpty(tagPrefixTemp)) {
                 tagPrefixTemp = "RxHttp_";
@@ -157,11 +157,11 @@ public class RxHttpLogFilter {
         if (printLevel == Level.BODY) {
             StackTraceElement caller = getCallerStackTraceElement();
             String tag = generateTag(caller);
-            String url = request.url().i() + "://" + request.url().f() + request.url().c();
+            String url = request.url().scheme() + "://" + request.url().host() + request.url().encodedPath();
             String method = request.method();
 
             if (method.equals("GET")) {
-                if (request.url().b_5() > 0) {
+                if (request.url().querySize() > 0) {
                     url += "?" + getParams(request, token);
                 }
                 if (mIsPrintResponseLog) {
@@ -186,7 +186,7 @@ public class RxHttpLogFilter {
                 }
             }
         } else if (printLevel == Level.BASIC_PRAM) {
-            String url = request.url().c();
+            String url = request.url().encodedPath();
 
             String tagPrefixTemp = prefixTag;
             if (TextUtils.isEmpty(tagPrefixTemp)) {
@@ -194,7 +194,7 @@ public class RxHttpLogFilter {
             }
             String method = request.method();
             String params = "";
-            if (request.url().b_5() > 0) {
+            if (request.url().querySize() > 0) {
                 params = getParams(request, token);
             }
 
@@ -212,7 +212,7 @@ public class RxHttpLogFilter {
                 }
             }
         } else if (printLevel == Level.BASIC) {
-            String url = request.url().c();
+            String url = request.url().encodedPath();
             String tagPrefixTemp = prefixTag;
             if (TextUtils.isEmpty(tagPrefixTemp)) {
                 tagPrefixTemp = "RxHttp_";
@@ -277,9 +277,9 @@ public class RxHttpLogFilter {
         if (method.equals("POST")) {
             if (request.body() instanceof FormBody) {
                 FormBody body = (FormBody) request.body();
-                for (int i = 0; i < body.a(); i++) {
-                    String key = body.a(i);
-                    String value = body.b(i);
+                for (int i = 0; i < body.size(); i++) {
+                    String key = body.encodedName(i);
+                    String value = body.encodedValue(i);
 
                     HttpLog.d(key + "===testusereeeeeeeeeeeee===" + value);
                     // Only the field named "body" is decoded with the token, and only when secure

@@ -1,7 +1,7 @@
 package com.taldabex.guanjia.account.presenter;
 
 import com.alibaba.fastjson.JSON;
-import com.taldabex.guanjia.account.contract.MvpPresenter;
+import com.taldabex.guanjia.mvp.contract.LoginPresenter;
 import com.taldabex.guanjia.device.RequestBodyBuilder;
 import com.taldabex.guanjia.home.bean.UpdateUserInfo;
 import com.taldabex.guanjia.login.bean.PermissionBean;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Handles the login screen requests. Every result is delivered only while a view is attached.
  */
-public class LoginPresenterImpl extends MvpPresenter {
+public class LoginPresenterImpl extends LoginPresenter {
 
     @Override
     public void login(String mobile, String passWord, String verifyCode, String verifyKey) {
@@ -144,7 +144,7 @@ public class LoginPresenterImpl extends MvpPresenter {
     @Override
     public String getVerifyCodeUrl(String verifyCodeKey) {
 
-        Map<String, String> body = new HashMap<>(2);
+        Map<String, Object> body = new HashMap<>(2);
         body.put("verifyKey", verifyCodeKey);
         body.put("appDevice", RequestBodyBuilder.getDeviceInfo());
 

@@ -212,6 +212,17 @@ public class ActivityNavigator {
     }
 
     /**
+     * Opens the main screen on the given tab (see GjMainActivity.TAB_*). NEW_TASK lets callers such
+     * as PluginLauncher start it from a non-Activity context.
+     */
+    public static void startMain(Context context, int tab) {
+        Intent intent = new Intent(context, GjMainActivity.class);
+        intent.putExtra("tab", tab);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
      * Opens the main screen on tab index 1 and second-level tab index 0.
      */
     public static void startMainWithEnterTab(Context context) {
@@ -841,7 +852,7 @@ public class ActivityNavigator {
             if (jumpModel == 1) {
                 // jump model 1 opens a WeChat mini program
                 if (!AppUtils.isAppAvilible(context, "com.tencent.mm")) {
-                    ToastUtil.show(context, AppContextUtils.getString(R.string.wechat_install_tip));
+                    ToastUtil.show(context, AppContextUtils.getString2(R.string.wechat_install_tip));
                     return;
                 }
                 // If either the mini program id or the path is empty, this branch silently does

@@ -125,15 +125,15 @@ public class SearchProjectPersonnelActivity extends BlueBaseActivity<PersonnelSe
         // Page loads send mCurrentName, so they page the query last submitted from the editor, not
         // text typed since. pageNo is pre-incremented, so after page 1 the first pull-up asks for
         // page 2.
-        mListView.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉加载
                 presenter.searchPersonnel(++pageNo,mCurrentName);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
         });
     }

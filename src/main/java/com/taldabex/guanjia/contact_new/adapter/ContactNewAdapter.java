@@ -118,10 +118,10 @@ public class ContactNewAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // A call needs a non-null contact with a non-empty number that passes
-                    // isValidPhone. It is then gated by the CALL_PHONE request; the event is
+                    // isPhoneNumber. It is then gated by the CALL_PHONE request; the event is
                     // logged only when that passes, and a refusal does nothing.
                     if (contacts.get(position) != null && !StringUtils2.isEmpty(contacts.get(position).getUserMobile())) {
-                        if (CallPhoneUtils.isValidPhone(contacts.get(position).getUserMobile())) {
+                        if (CallPhoneUtils.isPhoneNumber(contacts.get(position).getUserMobile())) {
                             PermissionsUtils.getInstance().chekPermissions(activity, new PermissionsUtils.IPermissionsResult() {
                                 @Override
                                 public void passPermissons() {

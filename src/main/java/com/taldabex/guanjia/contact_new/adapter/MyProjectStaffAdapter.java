@@ -67,10 +67,10 @@ public class MyProjectStaffAdapter extends BaseAdapter<ContactsInfo> {
             @Override
             public void onClick(View view) {
                 // A call is placed only when the entry exists and its mobile number is non-empty
-                // and passes isMobileValid. The permission is checked on every tap, and a refusal
+                // and passes isPhoneNumber. The permission is checked on every tap, and a refusal
                 // does nothing.
                 if (mList.get(position) != null && !StringUtils2.isEmpty(mList.get(position).getUserMobile())) {
-                    if (CallPhoneUtils.isMobileValid(mList.get(position).getUserMobile())) {
+                    if (CallPhoneUtils.isPhoneNumber(mList.get(position).getUserMobile())) {
                         PermissionsUtils.getInstance().chekPermissions(activity, new PermissionsUtils.IPermissionsResult() {
                             @Override
                             public void passPermissons() {

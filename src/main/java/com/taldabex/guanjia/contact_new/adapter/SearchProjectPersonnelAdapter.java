@@ -81,7 +81,7 @@ public class SearchProjectPersonnelAdapter extends BaseAdapter<ContactsInfo> {
             @Override
             public void onClick(View view) {
                 if (mList.get(position) != null && !StringUtils2.isEmpty(mList.get(position).getUserMobile())) {
-                    if (CallPhoneUtils.isMobileValid(mList.get(position).getUserMobile())) {
+                    if (CallPhoneUtils.isPhoneNumber(mList.get(position).getUserMobile())) {
                         PermissionsUtils.getInstance().chekPermissions(activity, new PermissionsUtils.IPermissionsResult() {
                             @Override
                             public void passPermissons() {

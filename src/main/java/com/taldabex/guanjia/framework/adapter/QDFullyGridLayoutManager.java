@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 public class QDFullyGridLayoutManager extends GridLayoutManager {
 
     //存储child的宽和高，0跟1角标分别是宽跟高
-    private int[] childSizes;
+    private int[] childSizes = new int[2];
 
 
 
@@ -31,9 +31,9 @@ public class QDFullyGridLayoutManager extends GridLayoutManager {
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         //这个childCount是一共的子View个数
-        int childCount = e_4();
+        int childCount = getItemCount();
         //spanCount就是每行有多少个
-        int spanCount = t();
+        int spanCount = getSpanCount();
         int width, height;
         height = 0;
         width = 0;
@@ -41,7 +41,7 @@ public class QDFullyGridLayoutManager extends GridLayoutManager {
         // first item's size.
         for (int i = 0; i < childCount; i++) {//遍历确定宽或者高
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSizes);
-            if (s() == 0) {//判断当前是横向移动还是纵向移动，横向移动的话宽度是累加值
+            if (getOrientation() == 0) {//判断当前是横向移动还是纵向移动，横向移动的话宽度是累加值
                 // Only the first index of each row adds a step, which counts rows. For example, 7
                 // items with spanCount 3 add at i = 0, 3 and 6, giving three rows. A spanCount of
                 // zero makes the modulo throw ArithmeticException.
@@ -75,7 +75,7 @@ public class QDFullyGridLayoutManager extends GridLayoutManager {
             case View.MeasureSpec.UNSPECIFIED:
         }
 
-        c(width, height);//保存尺寸
+        setMeasuredDimension(width, height);//保存尺寸
     }
 
     /**
@@ -87,21 +87,21 @@ public class QDFullyGridLayoutManager extends GridLayoutManager {
      * @param measuredDimension child 的尺寸数组，0跟1角标分别都是宽跟高
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
-        if(position < e_4())
+        if(position < getItemCount())
         {
             try{
-                View view = recycler.b_4(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     // The summed value is passed as used space, so it is taken off the parent size
                     // before the child spec is built.
-                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, j() + k(), p.width);
-                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, l() + i(), p.height);
+                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
+                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
                     view.measure(childWidthSpec, childHeightSpec);
                     // Margins are included so the accumulated sizes cover the gaps between items.
                     measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                     measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                    recycler.b(view);
+                    recycler.recycleView(view);
                 }
             }catch (Exception exception) {
                 // If measuring fails, measuredDimension keeps its earlier values and the caller

@@ -43,7 +43,8 @@ import com.selvevio.sdk.utils.Density;
 import com.selvevio.sdk.utils.UserInfoUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import external.lifecycle.core.helper.AppLifecycleHelper;
+import com.github.promeg.pinyinhelper.Pinyin;
+
 import external.startup.task.StartupTaskRunner;
 
 import io.rong.imkit.RongIM;
@@ -236,7 +237,7 @@ public class GJApplicationUtils {
         selectBugRepotInit();
         Density.getInstance(application);
 
-        AppLifecycleHelper.init(AppLifecycleHelper.getDefault());
+        Pinyin.init(Pinyin.newConfig());
         StartupTaskRunner.run();
         SpeechUtility.createUtility(application, "appid=YOUR_APP_ID");
         // Written as false on every start, so the stored flag is reset at each launch.
@@ -249,9 +250,9 @@ public class GJApplicationUtils {
         projects.add("fm");
         // The selector receives the project names in the order they were added.
         new EnvManager().createSelector(projects.toArray(new String[projects.size()]))
-                .init(1,application, EnvConfig.getInstance().getBaseUrl());
+                .configure(1,application, EnvConfig.getInstance().getBaseUrl());
         initCrashReport();
-        EmojiCompat.a(new BundledEmojiCompatConfig(application));
+        EmojiCompat.init(new BundledEmojiCompatConfig(application));
         // 绕过Android 9.0调用限制API的反射弹窗
         disableAPIDialog();
     }
@@ -352,7 +353,7 @@ public class GJApplicationUtils {
         DeviceUtils.setFlavor("api");
         ServiceFactory.getInstance().setSDKHostURL(BaseRequest.Host.API);               // 开门接口
         CrashReport.getInstance().setBaseUrl(true);
-        UpLoadConstant.Upload.UploadURL = "https://gw.example/upload-api";  //上传空间地址
+        UpLoadConstant.Upload.UploadURL = System.getProperty("gj.baseUrl", "https://gw.example/") + "upload-api";  //上传空间地址（本地联调：系统属性 gj.baseUrl）
         ApiUrls.UrlHolder.url = "https://tm.example";
         QdStatistics.INSTANCE.setDebugMode(false);  //统计
         RxHttpLogFilter.getInstance().setPrintLevel(RxHttpLogFilter.Level.NONE);  //http请求日志打印级别

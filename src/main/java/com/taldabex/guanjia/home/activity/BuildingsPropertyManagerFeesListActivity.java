@@ -37,8 +37,8 @@ import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.manager.QDAnalysisManager;
 import com.selvevio.sdk.utils.UserInfoUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,21 +128,21 @@ public class BuildingsPropertyManagerFeesListActivity extends NewGJBaseActivity<
             mIvArrowDown.setVisibility(View.GONE);
         }
 
-        mSrlRefresh.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSrlRefresh.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSrlRefresh.a(false);// 是否启用下拉刷新功能
-        mSrlRefresh.f(true);// 是否启用列表惯性滑动到底部时自动加载更多
-        mSrlRefresh.e(false);// 是否启用上拉加载功能
-        mSrlRefresh.a(new e_2() {
+        mSrlRefresh.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSrlRefresh.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSrlRefresh.setEnableAutoLoadMore(false);// 是否启用下拉刷新功能
+        mSrlRefresh.setEnableRefresh(true);// 是否启用列表惯性滑动到底部时自动加载更多
+        mSrlRefresh.setEnableLoadMore(false);// 是否启用上拉加载功能
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reloads with the same shared requestParam, so the current region and any
                 // building fields set by a row click are sent again.
                 presenter.loadStatisticsData(requestParam);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
         });
@@ -260,7 +260,7 @@ public class BuildingsPropertyManagerFeesListActivity extends NewGJBaseActivity<
     public void getDataFailure(ApiException e) {
         clearDialogs();
 
-        mSrlRefresh.c();
+        mSrlRefresh.finishRefresh();
 
         // A null exception leaves the list and placeholders as they were; only the dialogs are
         // cleared.
@@ -282,7 +282,7 @@ public class BuildingsPropertyManagerFeesListActivity extends NewGJBaseActivity<
     @Override
     public void getDataSuccess(PropertyManagerFeesResponse response) {
         clearDialogs();
-        mSrlRefresh.c();
+        mSrlRefresh.finishRefresh();
 
         // Always shows the list and hides both placeholders, even when the response is null.
         mRecyclerView.setVisibility(View.VISIBLE);

@@ -46,8 +46,8 @@ import com.selvevio.sdk.manager.QDAnalysisManager;
 import com.selvevio.sdk.utils.ScreenUtil;
 import com.selvevio.sdk.utils.UserInfoUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,8 +208,8 @@ public class CommonTaskListActivity extends BaseTitleActivity<TaskListView, Task
 
     @Override
     public void updateListData(List<TaskBean> data, boolean hasMore) {
-        mRefreshLayout.c();
-        mRefreshLayout.a_8();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         if (pageNo != pageNo) {
             return;
         }
@@ -267,9 +267,9 @@ public class CommonTaskListActivity extends BaseTitleActivity<TaskListView, Task
         }
         allList.addAll(data);
         if (hasMore) {
-            mRefreshLayout.e(true);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
             // When no more pages exist, one data-less row of view type 0 is appended after the
             // last real item.
             TaskBean emptyBean = new TaskBean();
@@ -291,11 +291,11 @@ public class CommonTaskListActivity extends BaseTitleActivity<TaskListView, Task
         mRefreshLayout = findViewById(R.id.refresh_layout);
         mLvTaskList = findViewById(R.id.lv_task_list);
         llParent = findViewById(R.id.ll_parent);
-        mRefreshLayout.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mRefreshLayout.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mRefreshLayout.a(false);
-        mRefreshLayout.f(true);
-        mRefreshLayout.e(false);//默认false
+        mRefreshLayout.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mRefreshLayout.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);//默认false
         initPlaceholderViews();
     }
 
@@ -460,7 +460,7 @@ public class CommonTaskListActivity extends BaseTitleActivity<TaskListView, Task
         pageNo = 1;
         // Page numbering restarts at 1. This runs before each pull-to-refresh request and in the
         // empty state.
-        mRefreshLayout.e(false);//释放不能下拉加载更多
+        mRefreshLayout.setEnableLoadMore(false);//释放不能下拉加载更多
     }
 
     @Override
@@ -470,15 +470,15 @@ public class CommonTaskListActivity extends BaseTitleActivity<TaskListView, Task
 
     @Override
     protected void setListener() {
-        mRefreshLayout.a(new e_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 resetRequest();
                 getTaskList();
             }
 
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 getTaskList();
             }
         });
@@ -502,21 +502,21 @@ public class CommonTaskListActivity extends BaseTitleActivity<TaskListView, Task
             }
         }
         clearDialogs();
-        mRefreshLayout.c();
-        mRefreshLayout.a_8();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void showEmptyView() {
-        mRefreshLayout.c();
-        mRefreshLayout.a_8();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Paging goes back to page 1, and the list becomes a single view-type-4 row.
         resetRequest();
         if (allList == null) {
             allList = new ArrayList<>();
         }
         allList.clear();
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableLoadMore(false);
         TaskBean emptyBean = new TaskBean();
         emptyBean.setViewType(4);
         allList.add(emptyBean);
@@ -614,7 +614,7 @@ public class CommonTaskListActivity extends BaseTitleActivity<TaskListView, Task
 
     public void refreshPage() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.a_10();
+            mRefreshLayout.autoRefresh();
         }
     }
 }

@@ -34,8 +34,8 @@ import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.manager.QDAnalysisManager;
 import com.selvevio.sdk.utils.ScreenUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,21 +64,21 @@ public class ManagerProjectStatisticsDataActivity extends BaseTitleActivity<Stat
      */
     @Override
     protected void setListener() {
-        mSrlRefresh.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSrlRefresh.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSrlRefresh.a(false);
-        mSrlRefresh.f(true);
-        mSrlRefresh.e(false);
-        mSrlRefresh.a(new e_2() {
+        mSrlRefresh.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSrlRefresh.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSrlRefresh.setEnableAutoLoadMore(false);
+        mSrlRefresh.setEnableRefresh(true);
+        mSrlRefresh.setEnableLoadMore(false);
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Re-requests with the same four fields as onProcess. These fields are fixed at
                 // creation, so every reload asks for the same data.
                 presenter.getStatistics(timeDimension,statisticsType,regionId,regionName);
             }
 
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
             }
         });
 
@@ -287,7 +287,7 @@ public class ManagerProjectStatisticsDataActivity extends BaseTitleActivity<Stat
     public void getDataFailure(ApiException e) {
         clearDialogs();
         // Runs before the null check, so the refresh state is settled even when e is null.
-        mSrlRefresh.c();
+        mSrlRefresh.finishRefresh();
         if (e != null) {
             ToastUtils.showCustomToast(mContext,e.getMessage());
             // Placeholders appear only while nothing has loaded. After the first non-null success,
@@ -311,7 +311,7 @@ public class ManagerProjectStatisticsDataActivity extends BaseTitleActivity<Stat
     @Override
     public void getDataSuccess(StatisticsDataResponse data) {
         clearDialogs();
-        mSrlRefresh.c();
+        mSrlRefresh.finishRefresh();
         mRecyclerView.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
         mNetworkErrorView.setVisibility(View.GONE);

@@ -34,8 +34,8 @@ import com.selvevio.plugin.common.library.utils.CollectionUtils;
 import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.manager.QDAnalysisManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,21 +144,21 @@ public class QualityRoleProjectStatisticsDataActivity extends NewGJBaseActivity<
             mIvArrowDown.setOnClickListener(this);
         }
 
-        mSrlRefresh.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED,null));
-        mSrlRefresh.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED,null));
-        mSrlRefresh.a(false);
-        mSrlRefresh.f(true);
-        mSrlRefresh.e(false);
-        mSrlRefresh.a(new e_2() {
+        mSrlRefresh.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED,null));
+        mSrlRefresh.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED,null));
+        mSrlRefresh.setEnableAutoLoadMore(false);
+        mSrlRefresh.setEnableRefresh(true);
+        mSrlRefresh.setEnableLoadMore(false);
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh goes back to page 1 before loading.
                 resetRequest();
                 presenter.loadRoleStatistics(pageNo, regionId);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the next page, and the success handler appends its rows after
                 // the existing ones.
                 pageNo += 1;
@@ -206,8 +206,8 @@ public class QualityRoleProjectStatisticsDataActivity extends NewGJBaseActivity<
      */
     @Override
     public void getDataSuccess(QualityRoleStatisticsDataResponse response) {
-        mSrlRefresh.c();
-        mSrlRefresh.a_8();
+        mSrlRefresh.finishRefresh();
+        mSrlRefresh.finishLoadMore();
         mRecyclerView.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
         mNetworkErrorView.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class QualityRoleProjectStatisticsDataActivity extends NewGJBaseActivity<
                 mData.add(headQualityTaskBean);
 
                 if (CollectionUtils.isEmpty(items)) {
-                    mSrlRefresh.e(false);
+                    mSrlRefresh.setEnableLoadMore(false);
                     QualityTaskBean botEmptyQualityTaskBean = new QualityTaskBean();
                     botEmptyQualityTaskBean.setViewType(3);
                     mData.add(botEmptyQualityTaskBean);
@@ -238,7 +238,7 @@ public class QualityRoleProjectStatisticsDataActivity extends NewGJBaseActivity<
                     // example, 20 of 20 items give true, while 19 items give false plus a type 0
                     // end row.
                     if (items.size() < PAGE_SIZE) {
-                        mSrlRefresh.e(false);
+                        mSrlRefresh.setEnableLoadMore(false);
                         for (QualityTaskBean item : items) {
                             if (item != null) {
                                 item.setViewType(1);
@@ -249,7 +249,7 @@ public class QualityRoleProjectStatisticsDataActivity extends NewGJBaseActivity<
                         botEmptyQualityTaskBean.setViewType(0);
                         mData.add(botEmptyQualityTaskBean);
                     } else {
-                        mSrlRefresh.e(true);
+                        mSrlRefresh.setEnableLoadMore(true);
                         for (QualityTaskBean item : items) {
                             if (item != null) {
                                 item.setViewType(1);
@@ -261,7 +261,7 @@ public class QualityRoleProjectStatisticsDataActivity extends NewGJBaseActivity<
             } else {
                 if (!CollectionUtils.isEmpty(items)) {
                     if (items.size() < PAGE_SIZE) {
-                        mSrlRefresh.e(false);
+                        mSrlRefresh.setEnableLoadMore(false);
                         for (QualityTaskBean item : items) {
                             if (item != null) {
                                 item.setViewType(1);
@@ -272,7 +272,7 @@ public class QualityRoleProjectStatisticsDataActivity extends NewGJBaseActivity<
                         botEmptyQualityTaskBean.setViewType(0);
                         mData.add(botEmptyQualityTaskBean);
                     } else {
-                        mSrlRefresh.e(true);
+                        mSrlRefresh.setEnableLoadMore(true);
                         for (QualityTaskBean item : items) {
                             if (item != null) {
                                 item.setViewType(1);
@@ -288,8 +288,8 @@ public class QualityRoleProjectStatisticsDataActivity extends NewGJBaseActivity<
 
     @Override
     public void getDataFailure(ApiException e) {
-        mSrlRefresh.c();
-        mSrlRefresh.a_8();
+        mSrlRefresh.finishRefresh();
+        mSrlRefresh.finishLoadMore();
         // A null exception only stops the refresh indicators and leaves the list showing.
         if (e != null) {
             ToastUtils.showCustomToast(mContext, e.getMessage());
@@ -322,7 +322,7 @@ public class QualityRoleProjectStatisticsDataActivity extends NewGJBaseActivity<
     private void resetRequest() {
         pageNo = 1;
         // Also passes false to mSrlRefresh.e until the next full page arrives.
-        mSrlRefresh.e(false);
+        mSrlRefresh.setEnableLoadMore(false);
     }
 
     /**

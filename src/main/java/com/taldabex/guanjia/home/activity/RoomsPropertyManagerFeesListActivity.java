@@ -32,8 +32,8 @@ import com.selvevio.plugin.common.library.utils.CollectionUtils;
 import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.manager.QDAnalysisManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,21 +108,21 @@ public class RoomsPropertyManagerFeesListActivity extends NewGJBaseActivity<Room
 
         mTvTitle.setText(requestParam.getUint());
 
-        mSrlRefresh.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED,null));
-        mSrlRefresh.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED,null));
-        mSrlRefresh.a(false);
-        mSrlRefresh.f(true);
-        mSrlRefresh.e(false);
+        mSrlRefresh.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED,null));
+        mSrlRefresh.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED,null));
+        mSrlRefresh.setEnableAutoLoadMore(false);
+        mSrlRefresh.setEnableRefresh(true);
+        mSrlRefresh.setEnableLoadMore(false);
         // Only pull-to-refresh reloads. The load-more callback does nothing, because each success
         // replaces the whole list through setList.
-        mSrlRefresh.a(new e_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.getRoomFees(requestParam);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
         });
@@ -170,7 +170,7 @@ public class RoomsPropertyManagerFeesListActivity extends NewGJBaseActivity<Room
     @Override
     public void getRoomDataSuccess(PropertyManagerFeesResponse response) {
         clearDialogs();
-        mSrlRefresh.c();
+        mSrlRefresh.finishRefresh();
         mRecyclerView.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
         mNetworkErrorView.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class RoomsPropertyManagerFeesListActivity extends NewGJBaseActivity<Room
     @Override
     public void getRoomDataFailure(ApiException e) {
         clearDialogs();
-        mSrlRefresh.c();
+        mSrlRefresh.finishRefresh();
         if (e != null) {
             ToastUtils.showCustomToast(mContext, e.getMessage());
             mRecyclerView.setVisibility(View.GONE);

@@ -334,8 +334,8 @@ public class SingleProjMembersStatActivity extends BaseTitleActivity<MultiProjec
                     int offset = DeviceUtils.getStatusBarHeight(mContext) + mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_44dp);
 
                     int height = 0;
-                    if (linearLayoutManager != null && linearLayoutManager.b() > 0 && linearLayoutManager.b(0) != null) {
-                        height = linearLayoutManager.b(0).getHeight();
+                    if (linearLayoutManager != null && linearLayoutManager.getChildCount() > 0 && linearLayoutManager.getChildAt(0) != null) {
+                        height = linearLayoutManager.getChildAt(0).getHeight();
                     }
                     offset += height;
                     // For example, at density 3 with a 72px status bar and a 600px first row: 72 +

@@ -6,7 +6,7 @@ import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.base.activity.BaseTitleActivity;
 import com.taldabex.guanjia.mvp.BasePresenter;
-import com.taldabex.guanjia.core.mvp.BaseView;
+import com.taldabex.guanjia.homepage.view.BaseView;
 import com.taldabex.guanjia.home.bean.CommonTaskListBean;
 import com.taldabex.guanjia.home.bean.TaskTypeEnum;
 import com.taldabex.guanjia.home.fragment.CommonTaskListFragment;

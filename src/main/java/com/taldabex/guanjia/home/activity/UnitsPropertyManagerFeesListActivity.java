@@ -33,8 +33,8 @@ import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.manager.QDAnalysisManager;
 import com.selvevio.sdk.utils.UserInfoUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,16 +129,16 @@ public class UnitsPropertyManagerFeesListActivity extends NewGJBaseActivity<Room
         // This shows the building name at first. It is replaced by the unit name when the building
         // has only one unit.
         mTvTitle.setText(requestParam.getBuildingName());
-        mSrlRefresh.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSrlRefresh.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSrlRefresh.a(false);
-        mSrlRefresh.f(true);
-        mSrlRefresh.e(false);
+        mSrlRefresh.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSrlRefresh.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSrlRefresh.setEnableAutoLoadMore(false);
+        mSrlRefresh.setEnableRefresh(true);
+        mSrlRefresh.setEnableLoadMore(false);
         // Pull-to-refresh reloads whatever level is on screen: rooms when isOnlyOneUnit is set,
         // units otherwise.
-        mSrlRefresh.a(new e_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (isOnlyOneUnit) {
                     presenter.getRoomFees(requestParam);
                 } else {
@@ -147,7 +147,7 @@ public class UnitsPropertyManagerFeesListActivity extends NewGJBaseActivity<Room
             }
 
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
             }
         });
@@ -217,7 +217,7 @@ public class UnitsPropertyManagerFeesListActivity extends NewGJBaseActivity<Room
         // Each success rebuilds the whole list. A header row of view type 1 always comes first,
         // followed by either one empty-state row of view type 2 or the data rows of view type 0.
         clearDialogs();
-        mSrlRefresh.c();
+        mSrlRefresh.finishRefresh();
         mRecyclerView.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
         mNetworkErrorView.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class UnitsPropertyManagerFeesListActivity extends NewGJBaseActivity<Room
     @Override
     public void getUnitDataFailure(ApiException e) {
         clearDialogs();
-        mSrlRefresh.c();
+        mSrlRefresh.finishRefresh();
         if (e != null) {
             ToastUtils.showCustomToast(mContext, e.getMessage());
             mRecyclerView.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class UnitsPropertyManagerFeesListActivity extends NewGJBaseActivity<Room
     public void getRoomDataSuccess(PropertyManagerFeesResponse result) {
         // This only ends the refresh. It does not close the loading dialog and does not change the
         // visibility of the error or list views.
-        mSrlRefresh.c();
+        mSrlRefresh.finishRefresh();
         if (result != null) {
             List<PropertyManagerFeesBean> list = new ArrayList<>();
             //头部
@@ -352,7 +352,7 @@ public class UnitsPropertyManagerFeesListActivity extends NewGJBaseActivity<Room
 
     @Override
     public void getRoomDataFailure(ApiException e) {
-        mSrlRefresh.c();
+        mSrlRefresh.finishRefresh();
         if (e != null) {
             ToastUtils.showCustomToast(mContext, e.getMessage());
             mRecyclerView.setVisibility(View.GONE);

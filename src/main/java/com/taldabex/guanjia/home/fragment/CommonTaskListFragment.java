@@ -33,8 +33,8 @@ import com.selvevio.plugin.common.library.widget.jazzyviewpager.Util;
 import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.manager.QDAnalysisManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,16 +105,16 @@ public class CommonTaskListFragment extends NewGJBaseFragment<TaskListView, Task
     protected void setListener() {
         // The first callback restarts from page 1; the second requests whatever pageNo currently
         // holds, which updateListData has already advanced.
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 resetRequest();
                 presenter.loadTaskTypeList(pageNo, pageSize, taskType);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadTaskTypeList(pageNo, pageSize, taskType);
             }
 
@@ -134,13 +134,13 @@ public class CommonTaskListFragment extends NewGJBaseFragment<TaskListView, Task
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
         //下拉刷新头部
-        refreshLayout.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        refreshLayout.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
         //上拉加载底部
-        refreshLayout.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        refreshLayout.a(false);
-        refreshLayout.f(true);
+        refreshLayout.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
         //禁用上拉加载
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
 
         linearLayoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -185,8 +185,8 @@ public class CommonTaskListFragment extends NewGJBaseFragment<TaskListView, Task
     @Override
     public void showEmptyView() {
         //关闭 刷新
-        refreshLayout.c();
-        refreshLayout.a_8();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         //重置 请求参数
         resetRequest();
         //列表数据清空
@@ -209,8 +209,8 @@ public class CommonTaskListFragment extends NewGJBaseFragment<TaskListView, Task
     @Override
     public void updateListData(List<TaskBean> list, boolean hasMore) {
         //一：关闭 刷新视图
-        refreshLayout.c();
-        refreshLayout.a_8();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageNo != this.pageNo) return;
 
         //开始加载数据
@@ -291,9 +291,9 @@ public class CommonTaskListFragment extends NewGJBaseFragment<TaskListView, Task
         allList.addAll(list);
         //判定是否还有更多数据(有更多 则 不在集合中增加 结束标识数据项）
         if (hasMore) {
-            refreshLayout.e(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.e(false);
+            refreshLayout.setEnableLoadMore(false);
             //列表尾部 数据展示结束 标识
             TaskBean emptyBean = new TaskBean();
             emptyBean.setViewType(0);
@@ -348,7 +348,7 @@ public class CommonTaskListFragment extends NewGJBaseFragment<TaskListView, Task
         //重置 请求参数
         pageNo = 1;
         // Called before each restart from page 1, and from showEmptyView.
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -360,8 +360,8 @@ public class CommonTaskListFragment extends NewGJBaseFragment<TaskListView, Task
         //关闭加载中样式
         clearDialogs();
         //关闭 刷新
-        refreshLayout.c();
-        refreshLayout.a_8();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
     }
 
@@ -397,8 +397,8 @@ public class CommonTaskListFragment extends NewGJBaseFragment<TaskListView, Task
         if (linearLayoutManager == null || refreshLayout == null)
             return;
         // Scrolls back to the first item before starting the refresh.
-        linearLayoutManager.f(0);
-        refreshLayout.a_10();
+        linearLayoutManager.scrollToPosition(0);
+        refreshLayout.autoRefresh();
     }
 
     /*************************************************eventbus*****************/

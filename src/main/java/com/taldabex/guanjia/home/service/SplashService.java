@@ -17,6 +17,8 @@ import com.selvevio.sdk.http.callback.SimpleCallBack;
 import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.updownload.DownloadManager;
 import com.selvevio.sdk.utils.PackageUtil;
+import com.tencent.tinker.lib.tinker.TinkerApplicationHelper;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 import java.io.File;
 
@@ -44,7 +46,7 @@ public class SplashService extends IntentService {
                         final PatchBean patchBean = datas;
                         if (patchBean != null && patchBean.getIsClearForAndroid()==1) {
                             if (!TextUtils.isEmpty(TinkerPatchHelper.getInstance().getPatchCode())) {
-                                e.g.a.d.d.b_2.a_6(PatchFileHelper.getApplicationLike());
+                                TinkerApplicationHelper.cleanPatch(PatchFileHelper.getApplicationLike());
                                 TinkerPatchHelper.getInstance().clearPatch();
                             }
 
@@ -54,7 +56,7 @@ public class SplashService extends IntentService {
                         if (patchBean != null && !TextUtils.isEmpty(patchBean.getPatchUrl()) && !TextUtils.isEmpty(patchBean.getVersionCode())) {
                             if (localgvc.equals(patchBean.getVersionCode())) {
                                 String localPatchCode = TinkerPatchHelper.getInstance().getPatchCode();
-                                if (!localPatchCode.equals(patchBean.getPatchCode())) {
+                                if (!localPatchCode.equals(String.valueOf(patchBean.getPatchCode()))) {
                                     String gjPatchPath = DownloadManager.getInstance().getDefaultDownloadPath(GJApplicationUtils.getContext());
                                     String fileName = "GjPatch_" + localgvc + "_" + localPatchCode + ".apk";
                                     final File patchFile = new File(gjPatchPath + File.separator + fileName);
@@ -64,7 +66,7 @@ public class SplashService extends IntentService {
                                         public void onSuccess(QDResponse<File> response) {
                                             if (patchFile.exists()) {
                                                 TinkerPatchHelper.getInstance().setPatchCode(patchBean.getPatchCode().toString());
-                                                e.g.a.d.d.c_2.a(GJApplicationUtils.getContext(), patchFile.getAbsolutePath());
+                                                TinkerInstaller.onReceiveUpgradePatch(GJApplicationUtils.getContext(), patchFile.getAbsolutePath());
                                             }
                                         }
 

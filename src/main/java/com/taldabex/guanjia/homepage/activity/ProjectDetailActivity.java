@@ -168,14 +168,14 @@ public class ProjectDetailActivity extends BlueBaseActivity<ProjectDetailView, P
 
     @Override
     public void getProjectListFailure(String errorMsg) {
-        rlvProject.b_4();
+        rlvProject.onRefreshComplete();
         ToastUtils.showLongToast(ProjectDetailActivity.this,errorMsg);
     }
 
     @Override
     public void getProjectListSuccess(List<ProjectBean.ProjectInfoListBean> list) {
         clearDialogs();
-        rlvProject.b_4();
+        rlvProject.onRefreshComplete();
         // A null or empty list leaves the previous entries, title and detail in place, and no
         // detail is requested.
         if (!CollectionUtils.isEmpty(list)) {

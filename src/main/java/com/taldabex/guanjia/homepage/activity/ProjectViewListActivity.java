@@ -71,16 +71,16 @@ public class ProjectViewListActivity extends BlueBaseTitleActivity<ProjectListVi
 
     @Override
     protected void setListener() {
-        gv_project_list.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        gv_project_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //加载更多
                 pageNum++;
                 presenter.loadProjectPage(pageNum, pageSize);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //刷新
                 pageNum = 1;
                 presenter.loadProjectPage(pageNum, pageSize);
@@ -168,7 +168,7 @@ public class ProjectViewListActivity extends BlueBaseTitleActivity<ProjectListVi
             EventBus.getDefault().post(new RefreshEvent("refresh"));
         }
         gv_project_list.setRefreshing(false);
-        gv_project_list.b_4();
+        gv_project_list.onRefreshComplete();
         // Only page 1 clears. An empty later page adds nothing, but pageNum stays advanced.
         if (pageNum == 1) {
             projectInfoListBeans.clear();
@@ -195,6 +195,6 @@ public class ProjectViewListActivity extends BlueBaseTitleActivity<ProjectListVi
             EventBus.getDefault().post(new RefreshEvent("refresh"));
         }
         gv_project_list.setRefreshing(false);
-        gv_project_list.b_4();
+        gv_project_list.onRefreshComplete();
     }
 }

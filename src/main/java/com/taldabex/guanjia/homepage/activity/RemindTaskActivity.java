@@ -78,16 +78,16 @@ public class RemindTaskActivity extends BlueBaseTitleActivity<TaskItemsView, Tas
 
     @Override
     protected void setListener() {
-        rlv_task_list.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        rlv_task_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //加载更多
                 pageNum++;
                 presenter.loadTaskList(pageNum, pageSize, 3);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新
                 pageNum = 1;
                 presenter.loadTaskList(pageNum, pageSize, 3);

@@ -111,7 +111,7 @@ public class CompletedFragment extends NewGJBaseFragment<TaskListView, TaskListP
             xrv_task.setFootViewText("加载更多","");
             xrv_task.setRefreshProgressStyle(15);
             linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.g(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             xrv_task.setLayoutManager(linearLayoutManager);
 
             //禁用刷新
@@ -126,7 +126,7 @@ public class CompletedFragment extends NewGJBaseFragment<TaskListView, TaskListP
                 // resource when no config is loaded.
                 mTvWorkbenchEmptyViewTip.setText(String.format(Util.getString(R.string.welcome_to_dgj), appConfig.getAppName()));
             } else {
-                mTvWorkbenchEmptyViewTip.setText(String.format(Util.getString(R.string.welcome_to_dgj), Util.getString(com.selvevio.R.string.app_name)));
+                mTvWorkbenchEmptyViewTip.setText(String.format(Util.getString(R.string.welcome_to_dgj), Util.getString(R.string.app_name)));
             }
         }
 

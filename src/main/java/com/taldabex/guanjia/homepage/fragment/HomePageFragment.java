@@ -66,9 +66,9 @@ import com.selvevio.sdk.utils.AppUtils;
 import com.selvevio.sdk.utils.ScreenUtil;
 import com.selvevio.sdk.utils.UserInfoUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -212,8 +212,8 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
 
     @Override
     public void getHomePageDataFailure(ApiException e) {
-        refreshLayout.c();
-        refreshLayout.a_8();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (e != null && !TextUtils.isEmpty(e.getMessage())) {
             ToastUtils.showCustomToast(getActivity(), e.getMessage());
         }
@@ -221,8 +221,8 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
 
     @Override
     public void getHomePageDataSuccess(HomePageBean data) {
-        refreshLayout.c();
-        refreshLayout.a_8();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The region id of this response is copied to lastRegionId before the views are built,
         // because the manager and employee adapters read lastRegionId.
         data.setLastRegionId(data.getRegionId());
@@ -378,29 +378,29 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
     protected void setListener() {
         ivRest.setOnClickListener(exitRestListener);
         //header 刷新
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getHomePageData(false);
             }
         });
         //刷新header的监听器
-        refreshLayout.a(new g() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g header, int headerTranslationViewOffset, int extendViewOffset) {
-                super.a(header, headerTranslationViewOffset, extendViewOffset);
+            public void onHeaderReleased(com.scwang.smartrefresh.layout.api.RefreshHeader header, int headerTranslationViewOffset, int extendViewOffset) {
+                super.onHeaderReleased(header, headerTranslationViewOffset, extendViewOffset);
             }
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.g header, int footerTranslationViewOffset, int extendViewOffset) {
-                super.b(header, footerTranslationViewOffset, extendViewOffset);
+            public void onHeaderStartAnimator(com.scwang.smartrefresh.layout.api.RefreshHeader header, int footerTranslationViewOffset, int extendViewOffset) {
+                super.onHeaderStartAnimator(header, footerTranslationViewOffset, extendViewOffset);
             }
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g headerComponent, boolean change) {
-                super.a(headerComponent, change);
+            public void onHeaderFinish(com.scwang.smartrefresh.layout.api.RefreshHeader headerComponent, boolean change) {
+                super.onHeaderFinish(headerComponent, change);
             }
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
-                super.a(refreshHeader, isDragging, percent, offset, headerHeight, extendHeight);
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+                super.onHeaderMoving(refreshHeader, isDragging, percent, offset, headerHeight, extendHeight);
                 //随下拉偏移调整顶部背景图的高度
                 if (ivTopBgHeight == 0) {
                     ivTopBgHeight = ivTopBg.getHeight();
@@ -482,10 +482,10 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(new WhiteRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        refreshLayout.a(false);
-        refreshLayout.f(true);
-        refreshLayout.e(false);
+        refreshLayout.setRefreshHeader(new WhiteRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     //注册EventBus
@@ -1175,7 +1175,7 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
     }
 
     private void logoutClearCache() {
-        UserLogoutManager.getInstance().logout();
+        UserLogoutManager.getInstance().logout2();
         //跳转登录
         ActivityNavigator.getInstance().startLogin(mContext, true);
     }
@@ -1232,7 +1232,7 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
      */
     private void showImOfflineDialog() {
         //被踢下线了界面
-        imOfflineDialog = DialogUtil.showConfirm(mContext, AppContextUtils.getString(R.string.dialog_im_offline_hint)
+        imOfflineDialog = DialogUtil.showConfirm(mContext, AppContextUtils.getString2(R.string.dialog_im_offline_hint)
                 , "重新登录"
                 , new ColorDialog.OnPositiveListener() {
                     @Override

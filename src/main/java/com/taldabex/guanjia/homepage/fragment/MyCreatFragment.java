@@ -104,7 +104,7 @@ public class MyCreatFragment extends NewGJBaseFragment<TaskListLoadView, TaskLis
             xrv_task.setFootViewText("加载更多","");
             xrv_task.setRefreshProgressStyle(15);
             linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.g(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             xrv_task.setLayoutManager(linearLayoutManager);
             xrv_task.setLoadingMoreEnabled(true);
             xrv_task.setPullRefreshEnabled(false);
@@ -116,7 +116,7 @@ public class MyCreatFragment extends NewGJBaseFragment<TaskListLoadView, TaskLis
                 // resource.
                 mTvWorkbenchEmptyViewTip.setText(String.format(Util.getString(R.string.welcome_to_dgj), appConfig.getAppName()));
             } else {
-                mTvWorkbenchEmptyViewTip.setText(String.format(Util.getString(R.string.welcome_to_dgj), Util.getString(com.selvevio.R.string.app_name)));
+                mTvWorkbenchEmptyViewTip.setText(String.format(Util.getString(R.string.welcome_to_dgj), Util.getString(R.string.app_name)));
             }
         }
 

@@ -142,7 +142,7 @@ public class MyTaskFragment extends NewGJBaseFragment<TaskListPagedView, TaskLis
         mTask.setFootViewText(AppContextUtils.getString2(R.string.load_more),"");
         mTask.setRefreshProgressStyle(15);
         mLinearLayoutManager = new LinearLayoutManager(getContext());
-        mLinearLayoutManager.g(LinearLayoutManager.VERTICAL);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mTask.setLayoutManager(mLinearLayoutManager);
         mTask.setLoadingMoreEnabled(true);
         //禁用刷新
@@ -157,7 +157,7 @@ public class MyTaskFragment extends NewGJBaseFragment<TaskListPagedView, TaskLis
         if (appConfig != null) {
             mTvWorkbenchEmptyViewTip.setText(String.format(Util.getString(R.string.welcome_to_dgj), appConfig.getAppName()));
         } else {
-            mTvWorkbenchEmptyViewTip.setText(String.format(Util.getString(R.string.welcome_to_dgj), Util.getString(com.selvevio.R.string.app_name)));
+            mTvWorkbenchEmptyViewTip.setText(String.format(Util.getString(R.string.welcome_to_dgj), Util.getString(R.string.app_name)));
         }
     }
 

@@ -96,7 +96,7 @@ public class ServiceIconFragment extends NewBaseFragment implements CustomAdapt{
                     // second time.
                     if (AppStorageUtils.isDoubleClick()) return;
                     WorkbenchStatistics.reportServiceClick(item.getEntity(),true);
-                    PluginLauncher.launchBySkipModel(getActivity(), item.getEntity());
+                    PluginLauncher.launchServiceEntity(getActivity(), item.getEntity());
                     eventIdClicked(item);
                 }
             }

@@ -16,6 +16,15 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
 
 
     /**
+     * First load of the page: the region config (making-money entrance) and the home data of the
+     * user's default region, since no region has been chosen yet.
+     */
+    public void start() {
+        loadRegionConfig();
+        loadHomePageData(null, true);
+    }
+
+    /**
      * showLoading only decides whether the dialog is shown; dismissal happens either way.
      */
     public void loadHomePageData(String regionId, final boolean showLoading) {

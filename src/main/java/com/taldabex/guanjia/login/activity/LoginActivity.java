@@ -36,7 +36,7 @@ import com.taldabex.guanjia.mvp.contract.LoginPresenter;
 import com.taldabex.guanjia.account.contract.LoginView;
 import com.taldabex.guanjia.account.presenter.LoginPresenterImpl;
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
-import com.taldabex.guanjia.util.EncryptedStore;
+import com.taldabex.guanjia.util.SecurePrefs;
 import com.taldabex.guanjia.util.PluginLauncher;
 import com.taldabex.guanjia.wiget.SimpleTextWatcher;
 import com.taldabex.paylevyfee.support.LevySessionStore;
@@ -377,7 +377,7 @@ public class LoginActivity extends NewGJTitleAbsBaseActivity<LoginView, LoginPre
         // turns on password prefill.
         if (DefaultSpUtils.getInstance().getInt("updatePw", 1) == 0) {
             // Assumes getEncrypted returns non-null, because length() is called on the result.
-            String password = new EncryptedStore().getEncrypted("loginS");
+            String password = new SecurePrefs().getEncrypted("loginS");
             mEtPassword.setText(password);
             mEtPassword.setSelection(password.length());
         }
@@ -621,9 +621,9 @@ public class LoginActivity extends NewGJTitleAbsBaseActivity<LoginView, LoginPre
         myAbout.setDisplayName(getString(R.string.about_guanjia));
         taskName.setDisplayName(getString(R.string.workbench_title));
 
-        appConfigBean.setAppName(getString(com.selvevio.R.string.app_name));
+        appConfigBean.setAppName(getString(R.string.app_name));
         //保存密码
-        new EncryptedStore().putEncrypted("loginS", mEtPassword.getText().toString());
+        new SecurePrefs().putEncrypted("loginS", mEtPassword.getText().toString());
         DefaultSpUtils.getInstance().putInt("updatePw", 0);
 
         myAbout.setDisplay(true);

@@ -95,10 +95,10 @@ public class GroupMembersListActivity extends BlueBaseTitleActivity<GroupMemberV
 
             }
         });
-        mRsvGroupMember.setOnRefreshListener(new PullToRefreshBase.e_2<ScrollView>() {
+        mRsvGroupMember.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 presenter.loadGroupMembers(groupId);
             }
         });
@@ -128,7 +128,7 @@ public class GroupMembersListActivity extends BlueBaseTitleActivity<GroupMemberV
     @Override
     public void obtainGroupMembersSuccess(GroupMemberResponse responseEntity) {
         clearDialogs();
-        mRsvGroupMember.b_4();
+        mRsvGroupMember.onRefreshComplete();
         // A null or empty reply leaves the shown list and title unchanged and shows no message.
         if (responseEntity != null&&CheckUtils.hasItems(responseEntity.getList())) {
             // The new list replaces the old one rather than being added to it. The data field
@@ -145,7 +145,7 @@ public class GroupMembersListActivity extends BlueBaseTitleActivity<GroupMemberV
     @Override
     public void obtainGroupMemberFailure(String msg) {
         clearDialogs();
-        mRsvGroupMember.b_4();
+        mRsvGroupMember.onRefreshComplete();
         // The server message is not shown; a generic network error is shown instead.
         ToastUtils.showCustomToast(this, getString(R.string.common_net_error));
     }

@@ -162,9 +162,9 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
         });
 
         //下拉刷新监听
-        mRsvGroupMember.setOnRefreshListener(new PullToRefreshBase.e_2<ScrollView>() {
+        mRsvGroupMember.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 presenter.loadGroupMembers(groupId);
             }
         });
@@ -248,7 +248,7 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
     @Override
     public void obtainGroupMemberFailure(String errorMessage) {
         clearDialogs();
-        mRsvGroupMember.b_4();
+        mRsvGroupMember.onRefreshComplete();
         ToastUtils.showCustomToast(this, getString(R.string.common_net_error));
     }
 
@@ -256,7 +256,7 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
     @Override
     public void obtainGroupMembersSuccess(GroupMemberResponse response) {
         clearDialogs();
-        mRsvGroupMember.b_4();
+        mRsvGroupMember.onRefreshComplete();
         // A null response or an empty member list leaves the grid and title unchanged. The group
         // info below is still applied when present.
         if(response != null){

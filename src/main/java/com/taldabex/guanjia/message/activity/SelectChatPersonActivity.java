@@ -193,9 +193,9 @@ public class SelectChatPersonActivity extends GJBaseActivity implements View.OnC
                 return true;
             }
         });
-        mHlvSelectPerson.setOnItemClickListener(new com.taldabex.image.widget.listview.horizontal.AdapterView.d_2() {
+        mHlvSelectPerson.setOnItemClickListener(new com.taldabex.image.widget.listview.horizontal.AdapterView.HorizontalItemClickListener() {
             @Override
-            public void a(com.taldabex.image.widget.listview.horizontal.AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(com.taldabex.image.widget.listview.horizontal.AdapterView<?> parent, View view, int position, long id) {
                 if (mCheckedAdapter != null && !mPersonCheckedList.isEmpty()) {
                     // Removes by strip position, then clears the flag on the first row in
                     // mPersonList with the same targetId.

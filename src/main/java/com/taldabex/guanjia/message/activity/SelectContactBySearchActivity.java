@@ -141,7 +141,7 @@ public class SelectContactBySearchActivity extends BlueBaseTitleActivity<Contact
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                KeyboardUtils.hideSoftInput(SelectContactBySearchActivity.this);
+                KeyboardUtils.hideKeyboard(SelectContactBySearchActivity.this);
                 String contents = searchEt.getText().toString();
                 // Empty text leaves the key and page unchanged. Otherwise the trimmed text starts
                 // over at the first page.
@@ -155,16 +155,16 @@ public class SelectContactBySearchActivity extends BlueBaseTitleActivity<Contact
                 return false;
             }
         });
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // pageNo is advanced before the request and has no upper bound here.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉加载更多
                 presenter.searchContacts(++pageNo, searchKey);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = FIRST_PAGE_NO;
                 //下拉刷新
                 presenter.searchContacts(pageNo, searchKey);

@@ -99,15 +99,15 @@ public class SelectGroupTransmitActivity extends BlueBaseTitleActivity<GroupList
 
     @Override
     protected void setListener() {
-        mRlvSelectGroup.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mRlvSelectGroup.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // Pull-up does nothing here; only pull-down reloads the group list.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新
                 presenter.loadGroupList(99);
             }
@@ -160,7 +160,7 @@ public class SelectGroupTransmitActivity extends BlueBaseTitleActivity<GroupList
     @Override
     public void getGroupListSuccess(List<AllGroupResponseBean.GroupInfoRest> list) {
         clearDialogs();
-        mRlvSelectGroup.b_4();
+        mRlvSelectGroup.onRefreshComplete();
         // A null or empty list leaves the adapter's current items in place rather than clearing
         // them.
         if (CheckUtils.hasItems(list)) {
@@ -172,7 +172,7 @@ public class SelectGroupTransmitActivity extends BlueBaseTitleActivity<GroupList
     public void getGroupListFailure(String errorMsg) {
         // Both outcomes call b_4 and clearDialogs, so the loading shown in onProcess is closed
         // either way.
-        mRlvSelectGroup.b_4();
+        mRlvSelectGroup.onRefreshComplete();
         clearDialogs();
         ToastUtils.showCustomToast(this, errorMsg);
     }

@@ -153,11 +153,11 @@ public class SelectProjectActivity extends BlueBaseTitleActivity<ProjectDataView
                 ActivityNavigator.startSelectStaff(SelectProjectActivity.this, data, selectData, messages, unClickableUserInfoData, flag, REQUEST_CODE_STAFF);
             }
         });
-        mRlvSelectProject.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mRlvSelectProject.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // Load-more only requests a page that exists by mMaxPage. Before the first success
             // mMaxPage is 0, so nothing is requested.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉加载更多
                 if (mPageNo + 1 <= mMaxPage) {
                     mPageNo++;
@@ -167,7 +167,7 @@ public class SelectProjectActivity extends BlueBaseTitleActivity<ProjectDataView
 
             // Pull-down restarts at the first page, and its result replaces the list.
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新
                 mPageNo = FIRST_PAGE_NO;
                 presenter.loadProjectData(mPageNo, PAGE_SIZE);
@@ -180,7 +180,7 @@ public class SelectProjectActivity extends BlueBaseTitleActivity<ProjectDataView
     @Override
     public void getProjectDataSuccess(List<ContactResponseBean.ProjectInfo> projectInfoList, int pageNo, int count) {
         clearDialogs();
-        mRlvSelectProject.b_4();
+        mRlvSelectProject.onRefreshComplete();
         // Takes the page from the response, so the next load-more counts from what was actually
         // loaded.
         mPageNo = pageNo;
@@ -205,7 +205,7 @@ public class SelectProjectActivity extends BlueBaseTitleActivity<ProjectDataView
     @Override
     public void getProjectDataFailure(String error) {
         clearDialogs();
-        mRlvSelectProject.b_4();
+        mRlvSelectProject.onRefreshComplete();
 
 
     }

@@ -142,11 +142,11 @@ public class SelectProjectFromGroupChatActivity extends BlueBaseTitleActivity<Pr
                 ActivityNavigator.startSelectStaffGroup(SelectProjectFromGroupChatActivity.this, data, selectData, unClickableUserInfoData, groupInfo, REQUEST_CODE_STAFF);
             }
         });
-        mRlvSelectProject.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mRlvSelectProject.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // A next page is requested only while it does not pass mMaxPage. That value stays 0
             // until the first success, so nothing loads before then.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉加载更多
                 if (mPageNo + 1 <= mMaxPage) {
                     mPageNo++;
@@ -156,7 +156,7 @@ public class SelectProjectFromGroupChatActivity extends BlueBaseTitleActivity<Pr
 
             // Pull-down resets to the first page so the result replaces the list.
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新
                 mPageNo = FIRST_PAGE_NO;
                 presenter.loadProjectData(mPageNo, PAGE_SIZE);
@@ -168,7 +168,7 @@ public class SelectProjectFromGroupChatActivity extends BlueBaseTitleActivity<Pr
     @Override
     public void getProjectDataSuccess(List<ContactResponseBean.ProjectInfo> projectInfoList, int pageNo, int count) {
         clearDialogs();
-        mRlvSelectProject.b_4();
+        mRlvSelectProject.onRefreshComplete();
         // The page reported by the response becomes the base for the next load-more.
         mPageNo = pageNo;
         // Page count rounds up. For example, count 41 gives 41 % 20 = 1 and 41 / 20 = 2, so 3
@@ -192,7 +192,7 @@ public class SelectProjectFromGroupChatActivity extends BlueBaseTitleActivity<Pr
     @Override
     public void getProjectDataFailure(String error) {
         clearDialogs();
-        mRlvSelectProject.b_4();
+        mRlvSelectProject.onRefreshComplete();
 
 
     }

@@ -123,9 +123,9 @@ public class SelectProjectFromPrivateChatActivity extends BlueBaseTitleActivity<
             }
         });
 
-        mRlvSelectProject.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mRlvSelectProject.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //滑动到底部自动加载更多数据
                 if (mPageNo + 1 <= mMaxPage) {
                     presenter.loadProjectData(++mPageNo, PAGE_SIZE);
@@ -133,7 +133,7 @@ public class SelectProjectFromPrivateChatActivity extends BlueBaseTitleActivity<
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉获取数据
                 mPageNo = FIRST_PAGE_NO;
                 presenter.loadProjectData(mPageNo, PAGE_SIZE);
@@ -146,13 +146,13 @@ public class SelectProjectFromPrivateChatActivity extends BlueBaseTitleActivity<
     @Override
     public void getProjectDataFailure(String message) {
         clearDialogs();
-        mRlvSelectProject.b_4();
+        mRlvSelectProject.onRefreshComplete();
     }
 
     @Override
     public void getProjectDataSuccess(List<ContactResponseBean.ProjectInfo> data, int pageNo, int totalSize) {
         clearDialogs();
-        mRlvSelectProject.b_4();
+        mRlvSelectProject.onRefreshComplete();
         // The page number reported back by the presenter becomes the current page. The next page
         // request builds on it.
         mPageNo = pageNo;

@@ -229,9 +229,9 @@ public class SelectStaffActivity extends BlueBaseTitleActivity<StaffListView, St
             }
         });
 
-        mHlvSelectPerson.setOnItemClickListener(new AdapterView.d_2() {
+        mHlvSelectPerson.setOnItemClickListener(new AdapterView.HorizontalItemClickListener() {
             @Override
-            public void a(AdapterView<?> adapterView, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (selectPortraitAdapter != null) {
                     ContactsInfo data = (ContactsInfo) selectPortraitAdapter.getItem(position);
                     selectContactAdapter.removeSelected(data);
@@ -243,16 +243,16 @@ public class SelectStaffActivity extends BlueBaseTitleActivity<StaffListView, St
             }
         });
 
-        mRlvSelectContact.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mRlvSelectContact.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //滑动到底部自动加载更多数据
                 presenter.getStaffList(projectId, ++pageNo);
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉获取数据
                 pageNo = FIRST_PAGE_NO;
                 presenter.getStaffList(projectId, pageNo);
@@ -325,12 +325,12 @@ public class SelectStaffActivity extends BlueBaseTitleActivity<StaffListView, St
 
     @Override
     public void getStaffListFailure(String message) {
-        mRlvSelectContact.b_4();
+        mRlvSelectContact.onRefreshComplete();
     }
 
     @Override
     public void getStaffListSuccess(List<ContactsInfo> data, int pageNo) {
-        mRlvSelectContact.b_4();
+        mRlvSelectContact.onRefreshComplete();
         if (pageNo == FIRST_PAGE_NO) {
             selectContactAdapter.setList(data);
         } else {
@@ -379,12 +379,12 @@ public class SelectStaffActivity extends BlueBaseTitleActivity<StaffListView, St
                     "(" + projectInfo.getCount() + ")");
 
         mEtSearch.setCursorVisible(false);
-        KeyboardUtils.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this);
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.hideSoftInput(SelectStaffActivity.this);
+                    KeyboardUtils.hideKeyboard(SelectStaffActivity.this);
 
                     String search = mEtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(search)) {

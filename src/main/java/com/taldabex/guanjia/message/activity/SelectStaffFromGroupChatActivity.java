@@ -168,9 +168,9 @@ public class SelectStaffFromGroupChatActivity extends BlueBaseTitleActivity<Grou
             }
         });
 
-        mHlvSelectPerson.setOnItemClickListener(new AdapterView.d_2() {
+        mHlvSelectPerson.setOnItemClickListener(new AdapterView.HorizontalItemClickListener() {
             @Override
-            public void a(AdapterView<?> parent, View convertView, int position, long rowId) {
+            public void onItemClick(AdapterView<?> parent, View convertView, int position, long rowId) {
                 if(selectPortraitAdapter != null) {
                     ContactsInfo contactsInfo = (ContactsInfo) selectPortraitAdapter.getItem(position);
                     // Tapping a portrait unselects that contact. Passing false skips the limit
@@ -182,16 +182,16 @@ public class SelectStaffFromGroupChatActivity extends BlueBaseTitleActivity<Grou
             }
         });
 
-        mRlvSelectContact.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mRlvSelectContact.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pre-increment: with mCurrentPage at 3 this requests page 4 and leaves the field
                 // at 4 until a response changes it.
                 presenter.joinGroup(projectId, ++mCurrentPage);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = FIRST_PAGE_NO;
                 presenter.joinGroup(projectId, pageNo);
             }
@@ -299,7 +299,7 @@ public class SelectStaffFromGroupChatActivity extends BlueBaseTitleActivity<Grou
     @Override
     public void getStaffListSuccess(List<ContactsInfo> list, int pageNo) {
         clearDialogs();
-        mRlvSelectContact.b_4();
+        mRlvSelectContact.onRefreshComplete();
         // An empty page leaves mCurrentPage as it is. A non-empty one resyncs it to the reported
         // page, e.g. 1 after a pull-down refresh.
         if(list != null && list.size() > 0) {
@@ -317,7 +317,7 @@ public class SelectStaffFromGroupChatActivity extends BlueBaseTitleActivity<Grou
     @Override
     public void getStaffListFailure(String msg) {
         clearDialogs();
-        mRlvSelectContact.b_4();
+        mRlvSelectContact.onRefreshComplete();
     }
 
     @Override

@@ -166,9 +166,9 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
             }
         });
 
-        mHlvSelectPerson.setOnItemClickListener(new AdapterView.d_2() {
+        mHlvSelectPerson.setOnItemClickListener(new AdapterView.HorizontalItemClickListener() {
             @Override
-            public void a(AdapterView<?> parent, View convertView, int position, long rowId) {
+            public void onItemClick(AdapterView<?> parent, View convertView, int position, long rowId) {
                 if(selectPortraitAdapter != null) {
                     ContactsInfo contactsInfo = (ContactsInfo) selectPortraitAdapter.getItem(position);
                     // Tapping a portrait unselects that contact. Passing false skips the limit
@@ -180,16 +180,16 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
             }
         });
 
-        mRlvSelectContact.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mRlvSelectContact.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pre-increment: after page 2 this requests page 3. The counter stays advanced
                 // whatever the response.
                 presenter.getStaffList(projectId, ++pageNo);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = FIRST_PAGE_NO;
                 presenter.getStaffList(projectId, pageNo);
             }
@@ -283,7 +283,7 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
     @Override
     public void getStaffListSuccess(List<ContactsInfo> list, int pageNo) {
         clearDialogs();
-        mRlvSelectContact.b_4();
+        mRlvSelectContact.onRefreshComplete();
         // Page one replaces the list. Any other page is appended.
         if(pageNo == FIRST_PAGE_NO) {
             selectContactAdapter.setList(list);
@@ -295,7 +295,7 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
     @Override
     public void getStaffListFailure(String msg) {
         clearDialogs();
-        mRlvSelectContact.b_4();
+        mRlvSelectContact.onRefreshComplete();
     }
 
     @Override

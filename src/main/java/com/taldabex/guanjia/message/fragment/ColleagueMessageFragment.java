@@ -22,15 +22,15 @@ import com.taldabex.guanjia.message.cache.ConversationManager;
 import com.taldabex.guanjia.message.presenter.ColleagueMessagePresenterImpl;
 import com.taldabex.guanjia.framework.utils.ToastUtils;
 import com.taldabex.guanjia.message.adapter.MessageAdapter;
-import com.taldabex.guanjia.util.placeholder.PlaceholderViewUtils;
+import com.taldabex.guanjia.util.placeholder.PlaceholderViews;
 import com.taldabex.image.widget.refreshable.BlueRefreshHeader;
 import com.taldabex.image.widget.refreshable.LoadMoreFooter;
 import com.taldabex.image.widget.refreshable.PullToRefreshBase;
 import com.selvevio.plugin.common.library.utils.CollectionUtils;
 import com.selvevio.sdk.database.bean.MessageEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.rong.imlib.model.Conversation;
 
@@ -81,7 +81,7 @@ public class ColleagueMessageFragment extends NewGJBaseFragment<ColleagueMessage
 
 
     private void initPlaceholderViews() {
-        mEmptyView = PlaceholderViewUtils.createPlaceholderView(mContext, R.drawable.ic_empty_placeholder_msg,
+        mEmptyView = PlaceholderViews.createPlaceholderView(mContext, R.drawable.ic_empty_placeholder_msg,
                 getResources().getString(R.string.placeholder_hint_empty_message));
         mEmptyView.setVisibility(View.GONE);
         rlParent.addView(mEmptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -132,13 +132,13 @@ public class ColleagueMessageFragment extends NewGJBaseFragment<ColleagueMessage
         if (!TextUtils.isEmpty(reason)) {
             ToastUtils.showCustomToast(getActivity(), reason);
         }
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
     public void getColleagueMessageSuccess(List<MessageEntity> conversations) {
         updateConversationList();
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ColleagueMessageFragment extends NewGJBaseFragment<ColleagueMessage
         if (!TextUtils.isEmpty(reason)) {
             ToastUtils.showCustomToast(getActivity(), reason);
         }
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -162,11 +162,11 @@ public class ColleagueMessageFragment extends NewGJBaseFragment<ColleagueMessage
         mLvMessage = (ListView) findViewById(R.id.lv_message);
         rlParent = (RelativeLayout) findViewById(R.id.rl_parent);
 
-        mRefreshLayout.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED,null));
-        mRefreshLayout.a(new LoadMoreFooter(mContext,PullToRefreshBase.Mode.DISABLED,null));
-        mRefreshLayout.a(false);
-        mRefreshLayout.f(true);
-        mRefreshLayout.e(false);
+        mRefreshLayout.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED,null));
+        mRefreshLayout.setRefreshFooter(new LoadMoreFooter(mContext,PullToRefreshBase.Mode.DISABLED,null));
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
         messageAdapter = new MessageAdapter(mContext);
         mLvMessage.setAdapter(messageAdapter);
         initPlaceholderViews();
@@ -207,9 +207,9 @@ public class ColleagueMessageFragment extends NewGJBaseFragment<ColleagueMessage
 
     @Override
     protected void setListener() {
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if(presenter != null) {
                     presenter.loadColleagueMessages();
                 }

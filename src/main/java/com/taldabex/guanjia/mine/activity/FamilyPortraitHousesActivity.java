@@ -29,8 +29,8 @@ import com.selvevio.plugin.common.library.utils.CollectionUtils;
 import com.selvevio.sdk.framework.adapter.GJBaseRecyclerViewAdapter;
 import com.selvevio.sdk.http.exception.ApiException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,11 +100,11 @@ public class FamilyPortraitHousesActivity extends BaseTitleActivity<RoomListView
             }
         });
         //下拉和上拉加载样式
-        mSmartRefreshLayout.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSmartRefreshLayout.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.f(true);
-        mSmartRefreshLayout.e(false);
+        mSmartRefreshLayout.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSmartRefreshLayout.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
 
         //异常界面占位界面
         View.OnClickListener retryListener = new View.OnClickListener() {
@@ -161,15 +161,15 @@ public class FamilyPortraitHousesActivity extends BaseTitleActivity<RoomListView
 
     @Override
     protected void setListener() {
-        mSmartRefreshLayout.a(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 底部加载更多
                 presenter.loadRooms(page, PAGE_SIZE, buildingId);
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 下拉刷新
                 resetRequest();
                 presenter.loadRooms(page, PAGE_SIZE, buildingId);
@@ -207,7 +207,7 @@ public class FamilyPortraitHousesActivity extends BaseTitleActivity<RoomListView
     private void resetRequest() {
         // With page at 1, the next success clears roomInfoAllList before adding rows.
         page = 1;
-        mSmartRefreshLayout.e(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -226,8 +226,8 @@ public class FamilyPortraitHousesActivity extends BaseTitleActivity<RoomListView
     @Override
     public void getRoomListByBuildingIdSuccess(RoomInfoListResponse roomInfoListResponse, int page) {
         clearDialogs();
-        mSmartRefreshLayout.c();
-        mSmartRefreshLayout.a_8();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
 
         // Hides both error placeholders in case an earlier load failed.
         mNetErrorView.setVisibility(View.GONE);
@@ -255,9 +255,9 @@ public class FamilyPortraitHousesActivity extends BaseTitleActivity<RoomListView
             // rows, another load is allowed.
             if (roomInfoAllList.size() < (this.page * PAGE_SIZE)) {
                 mNoMoreData.setVisibility(View.VISIBLE);
-                mSmartRefreshLayout.e(false);
+                mSmartRefreshLayout.setEnableLoadMore(false);
             } else {
-                mSmartRefreshLayout.e(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 mNoMoreData.setVisibility(View.GONE);
             }
         }
@@ -270,8 +270,8 @@ public class FamilyPortraitHousesActivity extends BaseTitleActivity<RoomListView
     @Override
     public void getRoomListByBuildingIdFailure(ApiException e) {
         clearDialogs();
-        mSmartRefreshLayout.c();
-        mSmartRefreshLayout.a_8();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
 
         //有错误toast
         if (e != null) {

@@ -29,8 +29,8 @@ import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.manager.QDAnalysisManager;
 import com.selvevio.sdk.utils.DefaultSpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,11 +86,11 @@ public class FocusOnProjectActivity extends NewGJBaseActivity<FocusOnView, Focus
         mIvRight = (ImageView) findViewById(R.id.iv_right);
         mTvTitle = (TextView) findViewById(R.id.tv_title);
         mIvArrowDown = (ImageView) findViewById(R.id.iv_arrow_down);
-        mSmartRefreshLayout.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSmartRefreshLayout.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.f(true);
-        mSmartRefreshLayout.e(false);
+        mSmartRefreshLayout.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSmartRefreshLayout.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         mNodata = (TextView) findViewById(R.id.tv_no_data);
         // The colour tip dialog is built once here and reused. The right icon shows it and its OK
         // button dismisses it.
@@ -132,14 +132,14 @@ public class FocusOnProjectActivity extends NewGJBaseActivity<FocusOnView, Focus
             }
         });
         // Callback a reloads the whole list through the presenter; b does nothing.
-        mSmartRefreshLayout.a(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadFocusOnList();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
         });
@@ -227,7 +227,7 @@ public class FocusOnProjectActivity extends NewGJBaseActivity<FocusOnView, Focus
     public void getFocusOnListFailure(ApiException e) {
         // Both callbacks end the refresh and close the loading shown in onResume. A toast appears
         // only for a non-empty message.
-        mSmartRefreshLayout.c();
+        mSmartRefreshLayout.finishRefresh();
         clearDialogs();
         if (null != e && !TextUtils.isEmpty(e.getMessage())) {
             ToastUtils.showCustomToast(mContext, e.getMessage());
@@ -236,7 +236,7 @@ public class FocusOnProjectActivity extends NewGJBaseActivity<FocusOnView, Focus
 
     @Override
     public void getFocusOnListSuccess(FocusOnProjectBean focusOnProjectBean) {
-        mSmartRefreshLayout.c();
+        mSmartRefreshLayout.finishRefresh();
         clearDialogs();
         mRoomInfoList = focusOnProjectBean.getRoomInfoList();
         mRegionInfoList = focusOnProjectBean.getRegionInfoList();

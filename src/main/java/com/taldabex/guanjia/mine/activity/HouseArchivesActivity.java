@@ -391,10 +391,10 @@ public class HouseArchivesActivity extends NewGJBaseActivity<MemberFileView, Mem
         mTvPropertyFeesRatio = (TextView) findViewById(R.id.tv_property_fees_ratio);
         mPbRatio = (ProgressBar) findViewById(R.id.pb_ratio);
 
-        mProprietorInfoRefresh.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mProprietorInfoRefresh.a(false);
-        mProprietorInfoRefresh.e(false);
-        mProprietorInfoRefresh.f(false);
+        mProprietorInfoRefresh.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mProprietorInfoRefresh.setEnableAutoLoadMore(false);
+        mProprietorInfoRefresh.setEnableLoadMore(false);
+        mProprietorInfoRefresh.setEnableRefresh(false);
         mProprietorInfoViewpager.setScanScroll(true);
         mProprietorInfoTitleRl.getBackground().setAlpha(0);
         mProprietorInfoTitleBack.setOnClickListener(this);

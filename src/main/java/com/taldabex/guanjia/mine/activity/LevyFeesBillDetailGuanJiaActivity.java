@@ -145,16 +145,16 @@ public class LevyFeesBillDetailGuanJiaActivity extends QdBaseActivity implements
         mExpandableLv.setEmptyView(mEmptyLayout);
 
         mRlvFeesDetail.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        mRlvFeesDetail.setOnRefreshListener(new PullToRefreshBase.d_2<ExpandableListView>() {
+        mRlvFeesDetail.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ExpandableListView>() {
             @Override
-            public void b(PullToRefreshBase<ExpandableListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 // Reruns the same query; the restore step in dealWithResponse keeps earlier
                 // selections.
                 getData();
             }
 
             @Override
-            public void a(PullToRefreshBase<ExpandableListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
 
             }
         });
@@ -277,13 +277,13 @@ public class LevyFeesBillDetailGuanJiaActivity extends QdBaseActivity implements
                 public void onSuccess(BillListResponse response) {
                     dialogOff();
                     dealWithResponse(response);
-                    mRlvFeesDetail.b_4();
+                    mRlvFeesDetail.onRefreshComplete();
                 }
 
                 @Override
                 public void onError(ApiException e) {
                     dialogOff();
-                    mRlvFeesDetail.b_4();
+                    mRlvFeesDetail.onRefreshComplete();
                     if (e != null && !TextUtils.isEmpty(e.getMessage())) {
                         ToastUtil.show(LevyFeesBillDetailGuanJiaActivity.this, e.getMessage());
                     }

@@ -110,7 +110,7 @@ public class LevyFeesBillHistoryGuanJiaActivity extends QdBaseActivity {
         // The empty layout replaces the list whenever the adapter has no groups.
         mExpandableLv.setEmptyView(mEmptyLayout);
         mRlvFeesDetail.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        mRlvFeesDetail.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ExpandableListView>() {
+        mRlvFeesDetail.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ExpandableListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 getData();

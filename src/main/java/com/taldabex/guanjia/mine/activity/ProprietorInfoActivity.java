@@ -138,10 +138,10 @@ public class ProprietorInfoActivity extends NewGJBaseActivity<MemberFileDetailVi
         mProprietorInfoAddRemark = (TextView) findViewById(R.id.proprietor_info_add_remark);
         mProprietorInfoModifyRemark = (TextView) findViewById(R.id.proprietor_info_modify_remark);
         mProprietorInfoRemarkGroup = (Group) findViewById(R.id.proprietor_info_modify_remark_group);
-        mProprietorInfoRefresh.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mProprietorInfoRefresh.a(false);
-        mProprietorInfoRefresh.e(false);
-        mProprietorInfoRefresh.f(false);
+        mProprietorInfoRefresh.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mProprietorInfoRefresh.setEnableAutoLoadMore(false);
+        mProprietorInfoRefresh.setEnableLoadMore(false);
+        mProprietorInfoRefresh.setEnableRefresh(false);
         mProprietorInfoViewpager.setScanScroll(true);
         // The title bar background starts fully transparent and fades in as the header collapses.
         mProprietorInfoTitleRl.getBackground().setAlpha(0);

@@ -51,14 +51,14 @@ public class ProprietorPaymentRecordsActivity extends BaseTitleActivity<BillList
     @Override
     protected void setListener() {
         // The b callback re-runs onProcess, so a refresh repeats the same request.
-        mRlvFeesDetail.setOnRefreshListener(new PullToRefreshBase.d_2<ExpandableListView>() {
+        mRlvFeesDetail.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ExpandableListView>() {
             @Override
-            public void b(PullToRefreshBase<ExpandableListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 onProcess();
             }
 
             @Override
-            public void a(PullToRefreshBase<ExpandableListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
 
             }
         });
@@ -106,7 +106,7 @@ public class ProprietorPaymentRecordsActivity extends BaseTitleActivity<BillList
         // Success and failure both dismiss the loading dialog and call b_4 on the list.
         clearDialogs();
         dealWithResponse(responseEntity);
-        mRlvFeesDetail.b_4();
+        mRlvFeesDetail.onRefreshComplete();
     }
 
     /**
@@ -148,7 +148,7 @@ public class ProprietorPaymentRecordsActivity extends BaseTitleActivity<BillList
     @Override
     public void getBillListFailure(String errorMsg) {
         clearDialogs();
-        mRlvFeesDetail.b_4();
+        mRlvFeesDetail.onRefreshComplete();
         // The list keeps its previous rows on failure; only a toast is shown.
         ToastUtils.showCustomToast(mContext,errorMsg);
     }

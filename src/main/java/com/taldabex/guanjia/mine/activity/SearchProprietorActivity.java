@@ -37,8 +37,8 @@ import com.taldabex.image.widget.refreshable.PullToRefreshBase;
 import com.taldabex.image.widget.refreshable.BlueRefreshHeader;
 import com.taldabex.image.widget.refreshable.LoadMoreFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,11 +107,11 @@ public class SearchProprietorActivity extends NewGJBaseActivity<MemberSearchView
         ivSearchHistoryClean.setImageResource(R.drawable.ic_icon_delete);
 
         rvSearchResults.setLayoutManager(new LinearLayoutManager(mContext));
-        refreshLayout.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED,null));
-        refreshLayout.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED,null));
-        refreshLayout.a(false);
-        refreshLayout.f(false);
-        refreshLayout.e(true);
+        refreshLayout.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED,null));
+        refreshLayout.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED,null));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setVisibility(View.GONE);
     }
 
@@ -126,10 +126,10 @@ public class SearchProprietorActivity extends NewGJBaseActivity<MemberSearchView
         ivSearchCleanIcon.setOnClickListener(this);
         tvSearchCancel.setOnClickListener(this);
         flSearchHistoryClean.setOnClickListener(this);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
 
@@ -137,7 +137,7 @@ public class SearchProprietorActivity extends NewGJBaseActivity<MemberSearchView
              * 加载更多
              */
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 presenter.searchMembers(etSearch.getText().toString(),pageNo);
             }
         });
@@ -192,8 +192,8 @@ public class SearchProprietorActivity extends NewGJBaseActivity<MemberSearchView
      */
     private void resetRequest(){
         pageNo = 1;
-        refreshLayout.e(true);
-        refreshLayout.a_8();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore();
         if(rvSearchResults != null){
             rvSearchResults.smoothScrollToPosition(0);
         }
@@ -349,7 +349,7 @@ public class SearchProprietorActivity extends NewGJBaseActivity<MemberSearchView
 
     @Override
     public void showErrorMessage(String result) {
-        refreshLayout.a_8();
+        refreshLayout.finishLoadMore();
         ToastUtils.showCustomToast(mContext,result);
     }
 
@@ -396,13 +396,13 @@ public class SearchProprietorActivity extends NewGJBaseActivity<MemberSearchView
         // example, page 2 bringing 20 + 15 = 35 < 40 is treated as the end. Exactly 40 means more
         // may follow.
         if(allResultList.size() < currentPageNo * PAGE_SIZE){
-            refreshLayout.e(false);
+            refreshLayout.setEnableLoadMore(false);
         }else{
-            refreshLayout.e(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         hideAllContentView();
         refreshLayout.setVisibility(View.VISIBLE);
-        refreshLayout.a_8();
+        refreshLayout.finishLoadMore();
         // The adapter is created once around allResultList. Later pages only notify it.
         if(searchProprietorAdapter == null){
             searchProprietorAdapter = new SearchProprietorAdapter(allResultList,mContext);

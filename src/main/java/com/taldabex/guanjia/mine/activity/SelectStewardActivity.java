@@ -36,8 +36,8 @@ import com.selvevio.sdk.eventbus.EventBusManager;
 import com.selvevio.sdk.framework.adapter.GJBaseRecyclerViewAdapter;
 import com.selvevio.sdk.http.exception.ApiException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,12 +93,12 @@ public class SelectStewardActivity extends BaseTitleActivity<StaffPageView, Staf
         recyclerView = (RecyclerView) findViewById(R.id.rv_search_results);
         tvNoData = (TextView) findViewById(R.id.tv_no_data);
         BlueRefreshHeader header = new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED,null);
-        mRefreshLayout.a(header);
+        mRefreshLayout.setRefreshHeader(header);
         LoadMoreFooter footer = new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED,null);
-        mRefreshLayout.a(footer);
-        mRefreshLayout.a(false);
-        mRefreshLayout.f(true);
-        mRefreshLayout.e(false);
+        mRefreshLayout.setRefreshFooter(footer);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(selectStewardAdapter);
@@ -149,9 +149,9 @@ public class SelectStewardActivity extends BaseTitleActivity<StaffPageView, Staf
             }
         });
 
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads with whatever keyword is currently in the box.
                 resetRequestData();
                 presenter.loadStaffPage(mRegionId, editText.getText().toString());
@@ -257,8 +257,8 @@ public class SelectStewardActivity extends BaseTitleActivity<StaffPageView, Staf
 
     @Override
     public void getStaffPageListSuccess(SelectStewardResp resp) {
-        mRefreshLayout.c();
-        mRefreshLayout.a_8();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
 
         if (resp != null) {
             updateList(resp.getMemberList());
@@ -289,8 +289,8 @@ public class SelectStewardActivity extends BaseTitleActivity<StaffPageView, Staf
     @Override
     public void getStaffPageListFailure(ApiException e) {
         // On failure the previously shown list stays as it was.
-        mRefreshLayout.c();
-        mRefreshLayout.a_8();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         if (e != null) {
             showErrorCommonToast(e.getMessage());
         }

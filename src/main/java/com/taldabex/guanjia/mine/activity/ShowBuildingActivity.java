@@ -57,8 +57,8 @@ public class ShowBuildingActivity extends BaseTitleActivity<CommonView, Propriet
         mSmartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
         mNoMoreData = (TextView) findViewById(R.id.tv_no_more_data);
         mNodata = (TextView) findViewById(R.id.proprietor_no_room_dispatch);
-        mSmartRefreshLayout.f(false);
-        mSmartRefreshLayout.e(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override

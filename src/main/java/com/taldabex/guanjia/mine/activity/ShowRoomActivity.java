@@ -33,8 +33,8 @@ import com.taldabex.qddialog.util.DialogUtil;
 import com.selvevio.sdk.framework.adapter.GJBaseRecyclerViewAdapter;
 import com.selvevio.sdk.manager.QDAnalysisManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,11 +113,11 @@ public class ShowRoomActivity extends BaseTitleActivity<BindingView, BindingPres
             }
         });
 
-        mSmartRefreshLayout.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSmartRefreshLayout.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.f(true);
-        mSmartRefreshLayout.e(false);
+        mSmartRefreshLayout.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSmartRefreshLayout.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
 
         mErrorView = CommonViewUtils.createCommonViewForActivity(mContext, R.drawable.common_network_exception, "哎呀，网络出错了", "重试", new View.OnClickListener() {
             @Override
@@ -175,16 +175,16 @@ public class ShowRoomActivity extends BaseTitleActivity<BindingView, BindingPres
 
     @Override
     protected void setListener() {
-        mSmartRefreshLayout.a(new e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull j refreshlayout) {// 刷新
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {// 刷新
                 resetRequest();
                 presenter.loadMemberList(mBuildingId, page);
             }
 
             @Override
-            public void b(@NonNull j refreshlayout) {// 加载更多
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {// 加载更多
                 // The page number moves forward before the request is sent. Its reply then takes
                 // the append branch.
                 page = page + 1;
@@ -202,7 +202,7 @@ public class ShowRoomActivity extends BaseTitleActivity<BindingView, BindingPres
 
     private void resetRequest(){
         page = 1;
-        mSmartRefreshLayout.e(false);// 每次刷新都重置加载状态
+        mSmartRefreshLayout.setEnableLoadMore(false);// 每次刷新都重置加载状态
     }
 
     @Override
@@ -247,8 +247,8 @@ public class ShowRoomActivity extends BaseTitleActivity<BindingView, BindingPres
     @Override
     public void getRoomInfoListSuccess(RoomInfoListResponse response) {
         clearDialogs();
-        mSmartRefreshLayout.c();
-        mSmartRefreshLayout.a_8();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
         mErrorView.setVisibility(View.GONE);
 
         // A null or empty page hides the refresh layout and shows the no-data text, whichever page
@@ -271,9 +271,9 @@ public class ShowRoomActivity extends BaseTitleActivity<BindingView, BindingPres
             if (response.getTotalCount() <= page * PAGE_SIZE){
                 // 已经加载完毕
                 mNoMoreData.setVisibility(View.VISIBLE);
-                mSmartRefreshLayout.e(false);
+                mSmartRefreshLayout.setEnableLoadMore(false);
             } else {
-                mSmartRefreshLayout.e(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 mNoMoreData.setVisibility(View.GONE);
             }
         } else {
@@ -285,8 +285,8 @@ public class ShowRoomActivity extends BaseTitleActivity<BindingView, BindingPres
     @Override
     public void getRoomInfoListFailure(String msg) {
         clearDialogs();
-        mSmartRefreshLayout.c();
-        mSmartRefreshLayout.a_8();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
         ToastUtils.showCustomToast(mContext, msg);
 
         // The full-screen error view appears only when nothing has been loaded yet. With rows

@@ -31,8 +31,8 @@ import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.utils.PackageUtil;
 import com.selvevio.sdk.utils.UserInfoUtils;
 
-import e.g.a.d.d.b_2;
-import e.g.a.d.d.c_2;
+import com.tencent.tinker.lib.tinker.TinkerApplicationHelper;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -166,7 +166,7 @@ public class SpecialActivity extends BlueBaseTitleActivity<LogoutView, LogoutPre
                 RongIMClient.getInstance().switchAppKey("RONG_PROD_APP_KEY");
                 RongIM.init(getApplication(),"RONG_PROD_APP_KEY");
             }
-            ToastUtils.showLongToast(mContext, AppContextUtils.getString(R.string.mine_logout_success_toast));
+            ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.mine_logout_success_toast));
             ActivityNavigator.getInstance().logoutToMain(mContext);
         }
     }
@@ -291,13 +291,13 @@ public class SpecialActivity extends BlueBaseTitleActivity<LogoutView, LogoutPre
                 // The toast shows only the storage root. The patch is expected as
                 // patch_signed_7zip.apk directly under that root.
                 ToastUtils.showShortToast(getApplicationContext(), "热修复patch路径=＝" + Environment.getExternalStorageDirectory().getAbsolutePath());
-                c_2.a(getApplicationContext(),
+                TinkerInstaller.onReceiveUpgradePatch(getApplicationContext(),
                         Environment.getExternalStorageDirectory().getAbsolutePath() + "/patch_signed_7zip.apk");
                 break;
 
             case R.id.rl_activity_setting_layout_clean_patch://清除patch
-                b_2.a_6(PatchFileHelper.getPatchDirectory());
-                TinkerPatchHelper.getInstance().cleanPatch();
+                TinkerApplicationHelper.cleanPatch(PatchFileHelper.getApplicationLike());
+                TinkerPatchHelper.getInstance().clearPatch();
                 break;
 
             default:

@@ -806,7 +806,7 @@ public class GjMineFragment extends NewGJBaseFragment<MineView, MinePresenter> i
     @Override
     public void getMineDataSuccess(MineFragDataBean bean) {
         clearDialogs();
-        refreshableScrollView.b_4();
+        refreshableScrollView.onRefreshComplete();
         updateViews(bean);
         // The fresh bean is cached so that the next onProcess can draw it before fetching again.
         HomeDataCache.getInstance().saveMineFragData(bean);
@@ -822,7 +822,7 @@ public class GjMineFragment extends NewGJBaseFragment<MineView, MinePresenter> i
         // project header can still appear while scrolling.
         mProjectStopPosition = Util.dip2px(203);
 
-        refreshableScrollView.b_4();
+        refreshableScrollView.onRefreshComplete();
         clearDialogs();
         if (exception != null && !TextUtils.isEmpty(exception.getMessage())) {
             ToastUtils.showCustomToast(getActivity(), exception.getMessage());
@@ -922,9 +922,9 @@ public class GjMineFragment extends NewGJBaseFragment<MineView, MinePresenter> i
 
         refreshableScrollView.setFocusable(true);
         //下拉刷新监听
-        refreshableScrollView.setOnRefreshListener(new PullToRefreshBase.e_2<ScrollView>() {
+        refreshableScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // Pull-to-refresh calls the presenter directly, so no loading dialog is shown.
                 presenter.getMineData();
             }

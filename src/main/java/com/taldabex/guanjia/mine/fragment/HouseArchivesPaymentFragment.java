@@ -20,8 +20,8 @@ import com.taldabex.guanjia.mine.bean.HouseArchivesPaymentBean;
 import com.taldabex.guanjia.mine.presenter.HouseArchivesPaymentPresenter;
 import com.selvevio.sdk.http.exception.ApiException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,17 +74,17 @@ public class HouseArchivesPaymentFragment extends NewGJBaseFragment<PaymentListV
         // success callback fills.
         mProprietorPaymentList.setAdapter(new ProprietorPaymentAdapter(mContext));
         //刷新布局初始状态
-        mProprietorPaymentRefresh.f(false);
-        mProprietorPaymentRefresh.a(false);
-        mProprietorPaymentRefresh.e(false);
+        mProprietorPaymentRefresh.setEnableRefresh(false);
+        mProprietorPaymentRefresh.setEnableAutoLoadMore(false);
+        mProprietorPaymentRefresh.setEnableLoadMore(false);
     }
 
     @Override
     protected void setListener() {
         //下拉加载数据
-        mProprietorPaymentRefresh.a(new b_2() {
+        mProprietorPaymentRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Sends the current pageNo, which each non-empty result has already advanced past
                 // the pages shown.
                 presenter.loadPayments(mSkyLineRoomId, pageNo, pageSize);
@@ -139,7 +139,7 @@ public class HouseArchivesPaymentFragment extends NewGJBaseFragment<PaymentListV
 
     @Override
     public void getHouseArchivesPaymentListSuccess(HouseArchivesPaymentBean bean) {
-        mProprietorPaymentRefresh.a_8();
+        mProprietorPaymentRefresh.finishLoadMore();
         if (bean.getUrgedPayRoom().getUrgedPayPeople() != null &&
                 bean.getUrgedPayRoom().getUrgedPayPeople().size() > 0) {
             mEmptyTv.setVisibility(View.GONE);

@@ -25,8 +25,8 @@ import com.selvevio.sdk.framework.adapter.GJBaseRecyclerViewAdapter;
 import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.manager.QDAnalysisManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Lists the finished tasks of one room, identified by a room id and a boss room id. Paging follows
@@ -67,19 +67,19 @@ public class HouseArchivesReportedFragment extends NewGJBaseFragment<RoomFinishT
         mProprietorReportedList.setLayoutManager(new LinearLayoutManager(mContext));
 
         //设置加载更多
-        mProprietorReportedRefreshLayout.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mProprietorReportedRefreshLayout.f(false);//禁止刷新
-        mProprietorReportedRefreshLayout.a(false);//手动控制上啦
-        mProprietorReportedRefreshLayout.e(false);
+        mProprietorReportedRefreshLayout.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mProprietorReportedRefreshLayout.setEnableRefresh(false);//禁止刷新
+        mProprietorReportedRefreshLayout.setEnableAutoLoadMore(false);//手动控制上啦
+        mProprietorReportedRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
     protected void setListener() {
-        mProprietorReportedRefreshLayout.a(new b_2() {
+        mProprietorReportedRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             // Sends pageNo, which advances only while more pages remain.
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadRoomFinishTasks(mSkyLineRoomId, mBossRoomId, pageNo);
             }
         });
@@ -153,7 +153,7 @@ public class HouseArchivesReportedFragment extends NewGJBaseFragment<RoomFinishT
      */
     @Override
     public void getRoomInfoFinishTaskListSuccess(HouseArchivesReportedBean bean) {
-        mProprietorReportedRefreshLayout.a_8();
+        mProprietorReportedRefreshLayout.finishLoadMore();
         // A null bean or a zero count shows the empty hint and leaves the list and the no-more
         // hint as they were.
         if (bean != null && bean.getTaskListCount() > 0) {
@@ -171,14 +171,14 @@ public class HouseArchivesReportedFragment extends NewGJBaseFragment<RoomFinishT
             if (bean.getTaskListCount() >= bean.getPageNo() * bean.getPageSize()) {
                 //隐藏无更多数据提示
                 mNoMoreData.setVisibility(View.GONE);
-                mProprietorReportedRefreshLayout.e(true);
+                mProprietorReportedRefreshLayout.setEnableLoadMore(true);
                 // pageNo advances only here, so a request made after the last page asks for that
                 // same page again.
                 pageNo++;
             } else {
                 //显示无更多数据提示
                 mNoMoreData.setVisibility(View.VISIBLE);
-                mProprietorReportedRefreshLayout.e(false);
+                mProprietorReportedRefreshLayout.setEnableLoadMore(false);
             }
         } else {
             //显示空页面提示

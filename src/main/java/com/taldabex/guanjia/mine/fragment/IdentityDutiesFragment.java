@@ -71,11 +71,11 @@ public class IdentityDutiesFragment extends NewGJBaseFragment<RoleAuthorityView,
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // Load more does nothing; roles come from one request with no paging.
             @Override
-            public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
 
             @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.loadRoleAuthority();
             }
         });

@@ -146,13 +146,13 @@ public class ProprietorFocusFragment extends NewGJBaseFragment<AttentionMemberVi
         // A failure shows the empty page even if an earlier load had filled the list.
         clearDialogs();
         showEmptyView(true);
-        mProprietorFocusRefresh.c();
+        mProprietorFocusRefresh.finishRefresh();
     }
 
     @Override
     public void getAttentionMemberInfoListSuccess(MemberInfoListResponse data) {
         clearDialogs();
-        mProprietorFocusRefresh.c();
+        mProprietorFocusRefresh.finishRefresh();
         // A null response or an empty list shows the empty page. The adapter keeps its previous
         // rows, which stay hidden.
         if (data != null) {
@@ -189,10 +189,10 @@ public class ProprietorFocusFragment extends NewGJBaseFragment<AttentionMemberVi
                 tipDialog.dismiss();
             }
         });
-        mProprietorFocusRefresh.e(false);
-        mProprietorFocusRefresh.f(true);
+        mProprietorFocusRefresh.setEnableLoadMore(false);
+        mProprietorFocusRefresh.setEnableRefresh(true);
         BlueRefreshHeader blueRefreshHeader = new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED,null);
-        mProprietorFocusRefresh.a(blueRefreshHeader);
+        mProprietorFocusRefresh.setRefreshHeader(blueRefreshHeader);
     }
 
     @Override

@@ -58,23 +58,23 @@ public class ProprietorPaymentFragment extends NewGJBaseFragment<ProprietorPayme
         mEmptyTv = (TextView) findViewById(R.id.proprietor_payment_empty);
         mProprietorPaymentList.setLayoutManager(new LinearLayoutManager(mContext));
         LoadMoreFooter loadMoreFooter = new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null);
-        mProprietorPaymentRefresh.a(loadMoreFooter);
-        mProprietorPaymentRefresh.f(false);
-        mProprietorPaymentRefresh.a(false);
-        mProprietorPaymentRefresh.e(false);
+        mProprietorPaymentRefresh.setRefreshFooter(loadMoreFooter);
+        mProprietorPaymentRefresh.setEnableRefresh(false);
+        mProprietorPaymentRefresh.setEnableAutoLoadMore(false);
+        mProprietorPaymentRefresh.setEnableLoadMore(false);
     }
 
     @Override
     public void getProprietorPaymentListFailure(String msg) {
         // The message is shown as given. pageNo is left unchanged, so the next load-more asks for
         // the same page again.
-        mProprietorPaymentRefresh.a_8();
+        mProprietorPaymentRefresh.finishLoadMore();
         ToastUtils.showCustomToast(mContext, msg);
     }
 
     @Override
     public void getProprietorPaymentListSuccess(ProprietorPaymentResponse data) {
-        mProprietorPaymentRefresh.a_8();
+        mProprietorPaymentRefresh.finishLoadMore();
         if (data != null) {
             // Offline or null data shows the undo text and leaves the list as it is.
             if (data.isOnline()) {
@@ -97,9 +97,9 @@ public class ProprietorPaymentFragment extends NewGJBaseFragment<ProprietorPayme
                     // 40 rows means more may follow. 35 rows means the end, and one row of view
                     // type 1 is appended after the data.
                     if (mProprietorPaymentAdapter.getList().size() >= pageNo * pageSize) {
-                        mProprietorPaymentRefresh.e(true);
+                        mProprietorPaymentRefresh.setEnableLoadMore(true);
                     } else {
-                        mProprietorPaymentRefresh.e(false);
+                        mProprietorPaymentRefresh.setEnableLoadMore(false);
                         ProprietorPaymentResponse.ProprietorPaymentList proprietorPaymentList = new ProprietorPaymentResponse.ProprietorPaymentList();
                         proprietorPaymentList.setViewType(1);
                         List<ProprietorPaymentResponse.ProprietorPaymentList> temp = new ArrayList<>();

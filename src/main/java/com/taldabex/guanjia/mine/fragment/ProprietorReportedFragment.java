@@ -27,8 +27,8 @@ import com.taldabex.image.widget.refreshable.LoadMoreFooter;
 import com.selvevio.sdk.framework.adapter.GJBaseRecyclerViewAdapter;
 import com.selvevio.sdk.manager.QDAnalysisManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Paged list of a member's finished tasks, headed by praise, medium and poor counts.
@@ -91,12 +91,12 @@ public class ProprietorReportedFragment extends NewGJBaseFragment<MemberFinishTa
 
         mProprietorReportedList.setLayoutManager(new LinearLayoutManager(mContext));
 
-        mProprietorReportedRefreshLayout.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED,null));
-        mProprietorReportedRefreshLayout.f(false);
-        mProprietorReportedRefreshLayout.a(false);
+        mProprietorReportedRefreshLayout.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED,null));
+        mProprietorReportedRefreshLayout.setEnableRefresh(false);
+        mProprietorReportedRefreshLayout.setEnableAutoLoadMore(false);
         // Starts false. e(true) is set only after a response reports more items than the pages
         // loaded so far.
-        mProprietorReportedRefreshLayout.e(false);
+        mProprietorReportedRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -111,9 +111,9 @@ public class ProprietorReportedFragment extends NewGJBaseFragment<MemberFinishTa
 
         // Uses pageNo as already advanced by the last success, so this requests the following
         // page.
-        mProprietorReportedRefreshLayout.a(new b_2() {
+        mProprietorReportedRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadMemberFinishTasks(memberMobile, memberId, pageNo);
             }
         });
@@ -172,15 +172,15 @@ public class ProprietorReportedFragment extends NewGJBaseFragment<MemberFinishTa
 
     @Override
     public void getMemberFinishTaskListSuccess(ProprietorReportedFinishResponse fp) {
-        mProprietorReportedRefreshLayout.a_8();
+        mProprietorReportedRefreshLayout.finishLoadMore();
         if (fp != null) {
             // More pages remain while total > page * size. E.g. total 25, page 2, size 10: 25 >
             // 20, so page 3 is next. On page 3, 25 > 30 fails and paging stops.
             if (fp.getFinishTaskListCount() > fp.getPageNo() * fp.getPageSize()) {
-                mProprietorReportedRefreshLayout.e(true);
+                mProprietorReportedRefreshLayout.setEnableLoadMore(true);
                 pageNo = pageNo + 1;
             } else {
-                mProprietorReportedRefreshLayout.e(false);
+                mProprietorReportedRefreshLayout.setEnableLoadMore(false);
             }
             // Page 1 replaces the adapter contents; later pages append.
             if (fp.getPageNo() > 1) {

@@ -53,7 +53,7 @@ public class ProjSelectDialog {
             LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
             // The cast on the next line requires the RecyclerView's parent in this layout to be a
             // ConstraintLayout, or it throws ClassCastException.
-            linearSnapHelper.a(recyclerView);
+            linearSnapHelper.attachToRecyclerView(recyclerView);
             // five rows visible at a time
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
             // Assumes each wheel row is 45dp tall, for example 45 * 3 * 5 = 675 px at 3 px per dp.
@@ -61,8 +61,8 @@ public class ProjSelectDialog {
             recyclerView.setLayoutParams(layoutParams);
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int newState) {
-                    super.a(recyclerView, newState);
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
                     // selectedIndex changes only when a scroll comes to rest. Until then it stays
                     // at its last value, starting at 0, and scrollToIndex does not change it
                     // either.
@@ -70,15 +70,15 @@ public class ProjSelectDialog {
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
                             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                            linearLayoutManager.p();
-                            selectedIndex = linearLayoutManager.o();
+                            linearLayoutManager.findFirstVisibleItemPosition();
+                            selectedIndex = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                         }
                     }
                 }
 
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
-                    super.a(recyclerView, dx, dy);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
                 }
             });
 
@@ -86,7 +86,7 @@ public class ProjSelectDialog {
             TextView tv_confirm = view.findViewById(R.id.tv_confirm);
             dialog = new BottomSheetDialog(context);
             dialog.setContentView(view);
-            View bottomSheet = dialog.getDelegate().a(com.selvevio.sdk.R.id.design_bottom_sheet);
+            View bottomSheet = dialog.getDelegate().findViewById(com.selvevio.sdk.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 if (behavior != null) {
@@ -166,7 +166,7 @@ public class ProjSelectDialog {
         if (index + 2 >= wheelItems.size()) {
             index = 0;
         }
-        layoutManager.e(index, 0);
+        layoutManager.scrollToPositionWithOffset(index, 0);
     }
 
     public boolean isShowing() {

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
  */
 public class BlueRefreshHeader extends
         BaseRefreshView implements
-        com.scwang.smartrefresh.layout.a.g {
+        com.scwang.smartrefresh.layout.api.RefreshHeader {
 
     private AnimationDrawable loadingAnimation;
 
@@ -70,8 +70,8 @@ public class BlueRefreshHeader extends
 
     @Override
     @NonNull
-    public com.scwang.smartrefresh.layout.constant.b_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.constant.b_2.a;
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
     }
 
     /**
@@ -94,35 +94,35 @@ public class BlueRefreshHeader extends
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull com.scwang.smartrefresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     /**
-     * Starts the frame animation. The a(refreshLayout, success) overload stops it and returns 0.
+     * Starts the frame animation. onFinish stops it and returns 0.
      */
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
         loadingAnimation.start();
     }
 
     @Override
-    public int a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, boolean success) {
         loadingAnimation.stop();
         return 0;
     }
@@ -131,7 +131,7 @@ public class BlueRefreshHeader extends
      * None shares the pull-down text. States not listed leave the title as it was.
      */
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, @NonNull RefreshState oldState,
+    public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState,
                                @NonNull RefreshState newState) {
         switch (newState) {
             case None:
@@ -159,7 +159,7 @@ public class BlueRefreshHeader extends
     }
 
     @Override
-    public void a(float percent, int offset, int headerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int headerHeight) {
 
     }
 }

@@ -14,10 +14,10 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
  * Load-more footer with a title only. The progress view is hidden and the arrow view carries the
  * frame animation. While pulling is true, the arrow is hidden.
  */
-public class LoadMoreFooter extends BaseRefreshView implements com.scwang.smartrefresh.layout.a.f_2 {
+public class LoadMoreFooter extends BaseRefreshView implements com.scwang.smartrefresh.layout.api.RefreshFooter {
 
     /**
-     * Once true, state changes and finishing keep the no-more-data title. Only a(false) restores
+     * Once true, state changes and finishing keep the no-more-data title. Only setNoMoreData(false) restores
      * the pull-up text.
      */
     protected boolean noMoreData = false;
@@ -95,8 +95,8 @@ public class LoadMoreFooter extends BaseRefreshView implements com.scwang.smartr
 
     @Override
     @NonNull
-    public com.scwang.smartrefresh.layout.constant.b_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.constant.b_2.a;
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class LoadMoreFooter extends BaseRefreshView implements com.scwang.smartr
      * Sets the flag and the matching title together, and always returns true.
      */
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (noMoreData) {
             titleView.setText(noMoreDataText);
@@ -141,27 +141,27 @@ public class LoadMoreFooter extends BaseRefreshView implements com.scwang.smartr
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull com.scwang.smartrefresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Forces the arrow visible regardless of pulling before starting the animation.
         arrowView.setVisibility(View.VISIBLE);
         if (loadingAnimation != null) {
@@ -174,7 +174,7 @@ public class LoadMoreFooter extends BaseRefreshView implements com.scwang.smartr
      * animation stops either way.
      */
     @Override
-    public int a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, boolean success) {
         if (!noMoreData) {
             titleView.setText(success ? completeText : failText);
         }
@@ -185,7 +185,7 @@ public class LoadMoreFooter extends BaseRefreshView implements com.scwang.smartr
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, @NonNull RefreshState oldState,
+    public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState,
                                @NonNull RefreshState newState) {
         // 没有更多数据时不改变文字
         if (!noMoreData) {
@@ -224,7 +224,7 @@ public class LoadMoreFooter extends BaseRefreshView implements com.scwang.smartr
     }
 
     @Override
-    public void a(float percent, int offset, int footerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int footerHeight) {
 
     }
 }

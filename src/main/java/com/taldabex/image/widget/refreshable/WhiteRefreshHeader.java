@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
  */
 public class WhiteRefreshHeader extends
         BaseRefreshView implements
-        com.scwang.smartrefresh.layout.a.g {
+        com.scwang.smartrefresh.layout.api.RefreshHeader {
 
     private AnimationDrawable loadingAnimation;
 
@@ -40,7 +40,7 @@ public class WhiteRefreshHeader extends
 
     @Override
     protected void setRefreshingState() {
-        // AnimationDrawable.start has no effect while already running, so this and b(...) may both
+        // AnimationDrawable.start has no effect while already running, so this and onStartAnimator may both
         // call it.
         loadingAnimation.start();
         titleView.setText("奋力加载中…");
@@ -69,8 +69,8 @@ public class WhiteRefreshHeader extends
 
     @Override
     @NonNull
-    public com.scwang.smartrefresh.layout.constant.b_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.constant.b_2.a;
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
     }
 
     /**
@@ -92,38 +92,38 @@ public class WhiteRefreshHeader extends
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull com.scwang.smartrefresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
         loadingAnimation.start();
     }
 
     @Override
-    public int a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, boolean success) {
         arrowView.clearAnimation();
         return 0;
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, @NonNull RefreshState oldState,
+    public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState,
                                @NonNull RefreshState newState) {
         // None shares the pull-down text. States not listed leave the title as it was.
         switch (newState) {
@@ -152,7 +152,7 @@ public class WhiteRefreshHeader extends
     }
 
     @Override
-    public void a(float percent, int offset, int headerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int headerHeight) {
 
     }
 }

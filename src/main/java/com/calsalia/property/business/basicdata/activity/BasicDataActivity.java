@@ -1,5 +1,6 @@
 package com.calsalia.property.business.basicdata.activity;
 
+import com.calsalia.property.api.url.BaseUrlConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.masterdata.MasterDataManager;
 import com.calsalia.property.communityapi.CommunityApi;
@@ -28,7 +29,6 @@ import com.calsalia.property.business.basicdata.bean.ElevetorUpdateInfo;
 import com.calsalia.property.business.offline.bean.FmMasterDataQrBean;
 import com.calsalia.property.business.selectcommunity.bean.CrmCommunityDataBean;
 import com.calsalia.property.api.url.EventKeys;
-import com.calsalia.property.constant.keys.Urls;
 import com.calsalia.property.crm.activity.CrmClearCacheActivity;
 import com.calsalia.property.elevator.request.DictionaryRequest;
 import com.calsalia.property.elevator.request.ElevatorPartListRequest;
@@ -176,7 +176,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
         // 百度统计
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onResume(this);
     }
 
@@ -184,7 +184,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
     public void onPause() {
         super.onPause();
         // 百度统计
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 
@@ -277,14 +277,14 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
         if (UserSession.isLoggedIn()) {
             getElevCommunityList();
             // 刷新电梯配件和原因列表
-            LuacUtils.ins().doBuryPointRequest(Urls.UrlsLift.getLiftPartListPath, "基础数据-电梯故障配件列表",
+            LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.LiftUrls.getLiftPartListPath, "基础数据-电梯故障配件列表",
                     ReportBusinessType.BASE.name());
             new ElevatorPartListRequest().fetchPartList(new HttpRequestAbstractCallBack() { });
-            LuacUtils.ins().doBuryPointRequest(Urls.UrlsLift.getFailureCauseListPath, "基础数据-电梯故障原因列表",
+            LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.LiftUrls.getFailureCauseListPath, "基础数据-电梯故障原因列表",
                     ReportBusinessType.BASE.name());
             SimpleGetRequest.getInstance().fetchData(new HttpRequestAbstractCallBack() { });
             //电梯全部解决方案
-            LuacUtils.ins().doBuryPointRequest(Urls.UrlsLift.getSolutionPath, "基础数据-电梯解决方案",
+            LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.LiftUrls.getSolutionPath, "基础数据-电梯解决方案",
                     ReportBusinessType.BASE.name());
             DictionaryRequest.getInstance().getDictionary(new HttpRequestAbstractCallBack() { });
         }
@@ -526,7 +526,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
 
     // ------------------------ 物管全量相关----------------------
     private void updateJobChargeData(final CommunityInfo.DataBean.RegionlistBean communityBean) {
-        LuacUtils.ins().doBuryPointRequest(Urls.UrlsWain.getJobListPricePath,"基础数据-选择收费项目", ReportBusinessType.BASE.name());
+        LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.WainUrls.getJobListPricePath,"基础数据-选择收费项目", ReportBusinessType.BASE.name());
         CostRequest.getInstance().queryCostConfig(communityBean.getCommunityid(), "1", new HttpRequestAbstractCallBack() {
             @Override
             public void onFailureCallBack(HttpException e, String msg) {
@@ -549,7 +549,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
     }
 
     private void updateCommunityData(final CommunityInfo.DataBean.RegionlistBean communityBean) {
-        LuacUtils.ins().doBuryPointRequest(Urls.UrlsWain.syncDataByCommunityPath,"基础数据-同步基础数据",ReportBusinessType.BASE.name());
+        LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.WainUrls.syncDataByCommunityPath,"基础数据-同步基础数据",ReportBusinessType.BASE.name());
         CommunityApi.getInstance().requestCommunityRoles(communityBean.getCommunityid(),
                 1, new HttpRequestAbstractCallBack() {
             @Override
@@ -632,7 +632,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
     // ------------------------- 检查各类需要更新数据项目 并合并 相关 -----------------------
 
     private void getCrmCommunityList() {
-        LuacUtils.ins().doBuryPointRequest(Urls.UrlsWain.selectCommunityPath,"基础数据-获取社区数据", ReportBusinessType.BASE.name());
+        LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.WainUrls.selectCommunityPath,"基础数据-获取社区数据", ReportBusinessType.BASE.name());
         CommunityApi.getInstance().requestDefaultList(new HttpRequestAbstractCallBack() {
             @Override
             public void onCacheCallBack(String response) {
@@ -807,7 +807,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
 
     //---------------------电梯社区列表相关------------------------
     private void getElevCommunityList() {
-        LuacUtils.ins().doBuryPointRequest(Urls.UrlsLift.getRegionTreePath,"基础数据-获取社区数据", ReportBusinessType.BASE.name());
+        LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.LiftUrls.getRegionTreePath,"基础数据-获取社区数据", ReportBusinessType.BASE.name());
         BasicDataApi.getInstance().queryBasicInfo(new HttpRequestAbstractCallBack() {
             @Override
             public void onCacheCallBack(String response) {
@@ -967,7 +967,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
 
     //---------------------电梯全量相关------------------------
     private void synElevCommunityData(final CommunityInfo.DataBean.RegionlistBean communityBean) {
-        LuacUtils.ins().doBuryPointRequest(Urls.UrlsLift.getFacilityListPath,"基础数据-电梯设施设备数据",ReportBusinessType.BASE.name());
+        LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.LiftUrls.getFacilityListPath,"基础数据-电梯设施设备数据",ReportBusinessType.BASE.name());
         BasicDataApi.getInstance().queryByRegionAndRole(communityBean.getCommunityid(), 1,
                 new HttpRequestAbstractCallBack() {
                     @Override

@@ -90,7 +90,7 @@ public class AssociatedWorkOrderActivity extends QdBaseActivity {
                 try {
                     // Any exception from the list call is caught so that dialogOff() below still
                     // runs.
-                    mListView.b_4();
+                    mListView.onRefreshComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -113,7 +113,7 @@ public class AssociatedWorkOrderActivity extends QdBaseActivity {
             public void onSuccessCallBack(String result) {
                 initList(result, search, pagenumber);
                 try {
-                    mListView.b_4();
+                    mListView.onRefreshComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -130,7 +130,7 @@ public class AssociatedWorkOrderActivity extends QdBaseActivity {
         mEditText = (EditText) findViewById(R.id.et_associate_key);
         mListView = (RefreshableListView) findViewById(R.id.rlv_associate_list_view);
         if (mListView != null) {
-            mListView.a(mContext.getResources().getDrawable(R.drawable.icon_pulldown_refresh), PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+            mListView.setLoadingDrawable(mContext.getResources().getDrawable(R.drawable.icon_pulldown_refresh), PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
             mListView.setMode(PullToRefreshBase.Mode.BOTH);
             mListView.getRefreshableView().setDivider(null);
             mListView.setAdapter(mAdapter);
@@ -212,7 +212,7 @@ public class AssociatedWorkOrderActivity extends QdBaseActivity {
                     if (mAdapter != null) {
                         mAdapter.notifyDataSetChanged();
                     }
-                    mListView.b_4();
+                    mListView.onRefreshComplete();
                 } else {
                     // A non-zero code shows the failure toast, and a page-1 list that was cleared
                     // above is not refilled.
@@ -248,17 +248,17 @@ public class AssociatedWorkOrderActivity extends QdBaseActivity {
             }
         });
 
-        mListView.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Advances one page and fetches it with the saved keyword; the reply is appended.
                 pagenumber++;
                 getList(mRoomId, mSearch, pagenumber, PAGE_SIZE);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Returns to page 1 with the saved keyword; the reply replaces the list.
                 pagenumber = 1;
                 getList(mRoomId, mSearch, pagenumber, PAGE_SIZE);

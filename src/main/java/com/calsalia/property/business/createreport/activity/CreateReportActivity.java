@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.business.createreport.bean.CrmParamBean;
 import com.calsalia.property.business.createreport.fragment.CustomerReportFragment;
@@ -138,7 +138,7 @@ public class CreateReportActivity extends QdBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CreateReportActivity extends QdBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.calsalia.property.R;
 import com.calsalia.property.crm.CrmReportManager;
 import com.calsalia.property.business.createreport.adapter.SelectComplaintRoleAdapter;
 import com.calsalia.property.business.createreport.bean.RoleListBean;
-import com.calsalia.property.framwork.utils.PinyinUtils;
+import com.calsalia.sc.signin.PinyinUtils;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
 import com.selvevio.plugin.common.library.utils.StringUtils;
 import com.selvevio.sdk.framework.http.callback.HttpRequestCallBack;

@@ -18,7 +18,7 @@ import com.calsalia.property.business.basicdata.bean.CommunityInfo;
 import com.calsalia.property.business.createreport.adapter.CommunityUserAdapter;
 import com.calsalia.property.business.getworker.bean.CrmGetWorkerBean;
 import com.calsalia.property.business.selectcommunity.bean.CrmCommunityDataBean;
-import com.calsalia.property.framwork.utils.PinyinUtils;
+import com.calsalia.sc.signin.PinyinUtils;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
 import com.selvevio.plugin.common.library.event.EventAction;

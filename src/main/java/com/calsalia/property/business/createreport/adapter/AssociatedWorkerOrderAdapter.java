@@ -24,7 +24,7 @@ import com.calsalia.property.crm.router.CrmRouter;
 import com.calsalia.property.crm.service.CrmJobDetailRequest;
 import com.calsalia.property.crm.service.CrmJobService;
 import com.calsalia.property.base.download.AudioDownloader;
-import com.calsalia.property.framwork.manager.LFImageLayoutManager;
+import com.selvevio.plugin.common.library.manager.LFImageLayoutManager;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.calsalia.property.framwork.widget.TimeBarView;
 import com.calsalia.property.job.network.JobDetailRequest;
@@ -410,7 +410,7 @@ public class AssociatedWorkerOrderAdapter extends BaseAdapter<JobList.DataEntity
         holder.firstButton.setOnClickListener(new View.OnClickListener() {//回复
             @Override
             public void onClick(View v) {
-                CrmRouter.toReply(mContext, buildIntentBean(job));
+                CrmRouter.startReply(mContext, buildIntentBean(job));
             }
         });
 
@@ -432,15 +432,15 @@ public class AssociatedWorkerOrderAdapter extends BaseAdapter<JobList.DataEntity
                         } else {
                             bean.setReason2Id(job.getReason2Id());
                             bean.setReason2Name(job.getReason2Name());
-                            CrmRouter.toJobHandle(mContext, bean, false);
+                            CrmRouter.startGetWorker(mContext, bean, false);
                         }
                         break;
                     case 2://已接单
-                        CrmRouter.toTransmit(mContext, buildIntentBean(job));
+                        CrmRouter.startJobTransmit(mContext, buildIntentBean(job));
                         break;
                     case 3://处理中
 
-                        CrmRouter.toTransmit(mContext, buildIntentBean(job));
+                        CrmRouter.startJobTransmit(mContext, buildIntentBean(job));
                         break;
 
                 }
@@ -467,7 +467,7 @@ public class AssociatedWorkerOrderAdapter extends BaseAdapter<JobList.DataEntity
                                 EventAction eventAction = new EventAction(EventType.CRM_REFRESH_LIST);
                                 eventAction.data1 = 3;
                                 EventBus.getDefault().post(eventAction);
-                                CrmRouter.toJobDetail(mContext, "1", job.getJobId());
+                                CrmRouter.startJobDetailWithFlag(mContext, "1", job.getJobId());
                             }
                         });
                         break;
@@ -485,7 +485,7 @@ public class AssociatedWorkerOrderAdapter extends BaseAdapter<JobList.DataEntity
                             CrmJobIntentBean intentBean = buildIntentBean(job);
                             intentBean.setType(3);
                             intentBean.setReasonType(CrmJobIntentBean.ReasonType.JOB_NEXT);
-                            CrmRouter.toJobHandle(mContext, intentBean, false);
+                            CrmRouter.startGetWorker(mContext, intentBean, false);
                         } else if (!job.isBtnNext() && job.isBtnFinish()) {
                             DialogUtil.showActionSheet(mContext, new String[]{"去收费", "去完成"}
                                     , new ActionSheet.ItemClikListener() {
@@ -499,10 +499,10 @@ public class AssociatedWorkerOrderAdapter extends BaseAdapter<JobList.DataEntity
                                                         ToastUtil.show(mContext, Util.getString(R.string.room_is_public_not_charge));
                                                         return;
                                                     }
-                                                    CrmRouter.toCharge(mContext, buildIntentBean(job));
+                                                    CrmRouter.startJobChargeNew(mContext, buildIntentBean(job));
                                                     break;
                                                 case 1:
-                                                    CrmRouter.toFinish(mContext, buildIntentBean(job));
+                                                    CrmRouter.startOverJob(mContext, buildIntentBean(job));
                                                     break;
                                             }
                                         }
@@ -517,7 +517,7 @@ public class AssociatedWorkerOrderAdapter extends BaseAdapter<JobList.DataEntity
                             MobclickAgent.onEvent(mContext, "event_crm_matter_owner_evaluation_label");
                             new CrmJobDetailRequest(mContext).loadOwnerTabs(job.getJobId());
                         } else if ("2".equals(job.getReportType())) {
-                            CrmRouter.toEvaluate(mContext, job.getJobId());
+                            CrmRouter.startEvaluation(mContext, job.getJobId());
                         }
                         break;
                 }
@@ -594,7 +594,7 @@ public class AssociatedWorkerOrderAdapter extends BaseAdapter<JobList.DataEntity
                         EventAction eventAction = new EventAction(EventType.CRM_REFRESH_LIST);
                         eventAction.data1 = 4;
                         EventBus.getDefault().post(eventAction);
-                        CrmRouter.toJobDetail(mContext, "1", jobId);
+                        CrmRouter.startJobDetailWithFlag(mContext, "1", jobId);
                     }
                 } catch (JSONException e) {
                 }
@@ -615,7 +615,7 @@ public class AssociatedWorkerOrderAdapter extends BaseAdapter<JobList.DataEntity
     }
 
     private void showPhotos(ArrayList<String> imgs, ViewHolder holder) {
-        LFImageLayoutManager.layoutImages(mContext, holder.photosContainer, imgs);
+        LFImageLayoutManager.initLlImages(mContext, holder.photosContainer, imgs);
     }
 
     class ViewHolder {

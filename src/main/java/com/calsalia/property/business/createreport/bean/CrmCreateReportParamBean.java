@@ -1,6 +1,6 @@
 package com.calsalia.property.business.createreport.bean;
 
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
+import com.calsalia.fm.bean.ApiCustomParamBean;
 import com.selvevio.plugin.common.library.bean.AccessBean;
 
 import java.util.List;

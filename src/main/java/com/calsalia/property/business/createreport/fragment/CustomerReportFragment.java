@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -39,8 +39,8 @@ import com.calsalia.property.business.selectbuild.activity.SelectBuildActivity;
 import com.calsalia.property.business.selectcommunity.activity.SelectCommunityActivity;
 import com.calsalia.property.crm.adapter.PhotoAdapterNew;
 import com.calsalia.property.crm.bean.CopyAndCreateReportBean;
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.calsalia.fm.bean.ApiCustomParamBean;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.calsalia.property.framwork.utils.PathUtils;
 import com.calsalia.property.framwork.widget.apicustomview.ApiViewBuilder;
@@ -1172,7 +1172,7 @@ public class CustomerReportFragment extends QdBaseFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        o.b(mContext, CustomerReportFragment.class.getSimpleName());
+        StatService.onPageStart(mContext, CustomerReportFragment.class.getSimpleName());
         MobclickAgent.onEvent(mContext, "event_crm_matter_custom_template");
         MobclickAgent.onPageStart(CustomerReportFragment.class.getSimpleName());
         MobclickAgent.onResume(mContext);
@@ -1191,7 +1191,7 @@ public class CustomerReportFragment extends QdBaseFragment implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        o.a(mContext, CustomerReportFragment.class.getSimpleName());
+        StatService.onPageEnd(mContext, CustomerReportFragment.class.getSimpleName());
         MobclickAgent.onPageEnd(CustomerReportFragment.class.getSimpleName());
         MobclickAgent.onPause(mContext);
         QDAnalysisManager.getInstance().onPageEnd("CreatedTask");

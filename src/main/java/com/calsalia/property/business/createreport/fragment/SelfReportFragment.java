@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.module.reason.ReasonSelection;
 import com.calsalia.property.util.CommonUtils;
@@ -36,8 +36,8 @@ import com.calsalia.property.business.selectcommunity.activity.SelectCommunityAc
 import com.calsalia.property.crm.adapter.PhotoAdapterNew;
 import com.calsalia.property.crm.bean.CopyAndCreateReportBean;
 import com.calsalia.property.crm.service.CrmJobService;
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.calsalia.fm.bean.ApiCustomParamBean;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.calsalia.property.framwork.utils.PathUtils;
 import com.calsalia.property.framwork.widget.apicustomview.ApiViewBuilder;
@@ -426,7 +426,7 @@ public class SelfReportFragment extends QdBaseFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         // Analytics page start; it is paired with the calls in onPause.
-        o.b(mContext, SelfReportFragment.class.getSimpleName());
+        StatService.onPageStart(mContext, SelfReportFragment.class.getSimpleName());
         MobclickAgent.onEvent(mContext, "event_crm_matter_custom_template");
         MobclickAgent.onPageStart(SelfReportFragment.class.getSimpleName());
         MobclickAgent.onResume(mContext);
@@ -444,7 +444,7 @@ public class SelfReportFragment extends QdBaseFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        o.a(mContext, SelfReportFragment.class.getSimpleName());
+        StatService.onPageEnd(mContext, SelfReportFragment.class.getSimpleName());
         MobclickAgent.onPageEnd(SelfReportFragment.class.getSimpleName());
         MobclickAgent.onPause(mContext);
     }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.worker.adapter.WorkerLetterAdapter;
 import com.calsalia.property.business.getworker.bean.CrmGetWorkerBean;
@@ -27,7 +27,7 @@ import com.calsalia.property.crm.reason.ReasonSubmitPresenter;
 import com.calsalia.property.crm.router.CrmRouter;
 import com.calsalia.property.job.network.JobDetailRequest;
 import com.calsalia.property.api.url.BaseUrlConfig;
-import com.calsalia.property.framwork.utils.PinyinUtils;
+import com.calsalia.sc.signin.PinyinUtils;
 import com.calsalia.property.framwork.widget.SideBar;
 import com.taldabex.qddialog.colordialog.ColorDialog;
 import com.taldabex.qddialog.util.DialogUtil;
@@ -527,7 +527,7 @@ public class GetWorkerActivity extends QdBaseActivity implements View.OnClickLis
 					nextJob.nextUserName = entity.getPersonName();// 选中的工人name
 					//提报时埋点
 					MobclickAgent.onEvent(mContext, "event_crm_matter_next");
-					LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.WainUrls.workerSelectPath, "选择人员-下一步", ReportBusinessType.CRM
+					LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.WainUrls.jobNextPath, "选择人员-下一步", ReportBusinessType.CRM
 							.name());
 					JobDetailRequest.getInstance().submitNextStep(nextJob, new HttpRequestAbstractCallBack() {
 						@Override
@@ -613,14 +613,14 @@ public class GetWorkerActivity extends QdBaseActivity implements View.OnClickLis
 	@Override
 	public void onPause() {
 		super.onPause();
-		o.a(this);
+		StatService.onPause(this);
 		MobclickAgent.onPause(mContext);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		o.b(this);
+		StatService.onResume(this);
 		MobclickAgent.onEvent(mContext, " event_crm_matter_select_worker");
 		MobclickAgent.onResume(mContext);
 	}

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.calsalia.property.business.getworker.bean.CrmGetWorkerBean;
 import com.calsalia.property.business.jobcharge.bean.JobChargeInfo;
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
+import com.calsalia.fm.bean.ApiCustomParamBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.business.joblist.adapter.JobListFragmentAdapter;
 import com.calsalia.property.business.joblist.fragment.JobListFragment;
@@ -211,7 +211,7 @@ public class JobListActivity extends QdBaseActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(mContext);
     }
 
@@ -243,7 +243,7 @@ public class JobListActivity extends QdBaseActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onResume(mContext);
     }
 

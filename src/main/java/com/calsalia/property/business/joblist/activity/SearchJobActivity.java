@@ -25,7 +25,7 @@ import com.calsalia.property.R;
 import com.calsalia.property.business.joblist.adapter.HistorySearchKeywordAdapter;
 import com.calsalia.property.business.joblist.bean.HistorySearchKeywordBean;
 import com.calsalia.property.common.argument.Constants;
-import com.calsalia.property.framwork.utils.KeyBoardUtilWatcher;
+import com.selvevio.plugin.common.library.utils.SoftKeyBoardListener;
 import com.calsalia.property.offlinecache.HistorySearchCache;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
 import com.selvevio.plugin.common.library.utils.TimeUtils;
@@ -307,7 +307,7 @@ public class SearchJobActivity extends QdBaseActivity implements View.OnClickLis
             }
         });
         // The voice button is visible only while the soft keyboard is shown.
-        KeyBoardUtilWatcher.addKeyBoardListener(this, new KeyBoardUtilWatcher.KeyBoardListener() {
+        SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
 
             @Override
             public void keyBoardShow(int height) {

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsalia.property.R;
 import com.calsalia.property.crm.bean.CrmJobDetailBean;
-import com.calsalia.property.framwork.manager.LFImageLayoutManager;
+import com.selvevio.plugin.common.library.manager.LFImageLayoutManager;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.selvevio.plugin.common.library.utils.CallPhoneUtils;
 import com.selvevio.plugin.common.library.utils.ToastUtil;
@@ -173,7 +173,7 @@ public class CrmOrderAuditAdapter extends BaseQuickAdapter<CrmJobDetailBean.Data
         for (CrmJobDetailBean.DataBean.DelayApplyDtoPageInfoBean.ListBean.AttachDtoListBean dto : list) {
             urls.add(dto.getAttachUrl());
         }
-        LFImageLayoutManager.showImages(mContext, photosLayout, urls);
+        LFImageLayoutManager.initLlImages(mContext, photosLayout, urls);
 
         // Only the last row gets a 20dp bottom margin so it clears the end of the list.
         if (helper.getLayoutPosition() == getData().size() - 1) {

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsalia.property.R;
 import com.calsalia.property.business.joblist.bean.DelayApplayListBean;
-import com.calsalia.property.framwork.manager.LFImageLayoutManager;
+import com.selvevio.plugin.common.library.manager.LFImageLayoutManager;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.selvevio.plugin.common.library.utils.CallPhoneUtils;
 import com.selvevio.plugin.common.library.utils.ToastUtil;
@@ -146,7 +146,7 @@ public class DelayApplyAuditAdapter extends BaseQuickAdapter<DelayApplayListBean
         for (DelayApplayListBean.DataBean.TBean.AttachDtoListBean dto : list) {
             urls.add(dto.getAttachUrl());
         }
-        LFImageLayoutManager.showImages(mContext, photosLayout, urls);
+        LFImageLayoutManager.initLlImages(mContext, photosLayout, urls);
 
         helper.addOnClickListener(R.id.tv_pass);
         helper.addOnClickListener(R.id.tv_not_pass);

@@ -28,7 +28,7 @@ import com.calsalia.property.crm.router.CrmRouter;
 import com.calsalia.property.crm.service.CrmJobDetailRequest;
 import com.calsalia.property.crm.service.CrmJobService;
 import com.calsalia.property.module.reason.ReasonSelection;
-import com.calsalia.property.framwork.manager.LFImageLayoutManager;
+import com.selvevio.plugin.common.library.manager.LFImageLayoutManager;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.calsalia.property.framwork.widget.TimeBarView;
 import com.calsalia.property.job.network.JobDetailRequest;
@@ -1029,7 +1029,7 @@ public class JobListAdapter extends BaseAdapter<JobList.DataEntity.JobListEntity
      */
     private void bindPhotos(ArrayList<String> imgList, final ItemViewHolder holder) {
         // Thumbnails are added to photoContainer, which getView empties before each bind.
-        LFImageLayoutManager.showImages(mContext, holder.photoContainer, imgList);
+        LFImageLayoutManager.initLlImages(mContext, holder.photoContainer, imgList);
     }
 
     /**

@@ -31,8 +31,8 @@ import com.selvevio.sdk.framework.http.callback.HttpRequestAbstractCallBack;
 import com.selvevio.sdk.framework.http.exception.HttpException;
 import com.selvevio.sdk.utils.NetworkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +57,7 @@ public class DelayApplyAuditFragment extends QdBaseFragment {
     private void getListData(String key) {
         // The list query type is 2 when isAudit is set and 1 otherwise. The same flag also sets
         // the adapter mode in getData.
-        new ScreenRequest().getDelayApplyList(isAudit ? 2 : 1, key, new HttpRequestAbstractCallBack() {
+        new ScreenRequest().queryApplyList(isAudit ? 2 : 1, key, new HttpRequestAbstractCallBack() {
             @Override
             public void onCacheCallBack(String responseStr) {
                 super.onCacheCallBack(responseStr);
@@ -69,7 +69,7 @@ public class DelayApplyAuditFragment extends QdBaseFragment {
 
             @Override
             public void onFailureCallBack(HttpException exception, String responseStr) {
-                mSmartFresh.c();
+                mSmartFresh.finishRefresh();
                 dialogOff();
                 ToastUtilNew.shortShow(mContext, responseStr);
             }
@@ -78,7 +78,7 @@ public class DelayApplyAuditFragment extends QdBaseFragment {
             public void onSuccessCallBack(String responseStr) {
                 dialogOff();
                 super.onSuccessCallBack(responseStr);
-                mSmartFresh.c();
+                mSmartFresh.finishRefresh();
                 initListData(responseStr);
             }
         });
@@ -185,7 +185,7 @@ public class DelayApplyAuditFragment extends QdBaseFragment {
                 // Each callback calls dialogOff, so the loading dialog is cleared whether the
                 // request succeeds or fails.
                 dialogOn();
-                new ScreenRequest().submitDelayApplyAudit(params, new HttpRequestAbstractCallBack() {
+                new ScreenRequest().queryWithParams(params, new HttpRequestAbstractCallBack() {
                     @Override
                     public void onCacheCallBack(String responseStr) {
                         super.onCacheCallBack(responseStr);
@@ -201,7 +201,7 @@ public class DelayApplyAuditFragment extends QdBaseFragment {
                         dialogOff();
                         dialog.dismiss();
                         ToastUtilNew.longShow(mContext, responseStr);
-                        mSmartFresh.a_10();
+                        mSmartFresh.autoRefresh();
                         // A failed submit still closes the dialog and reloads the list, so the
                         // rows match the server state.
                         getListData(mKeyWord);
@@ -299,11 +299,11 @@ public class DelayApplyAuditFragment extends QdBaseFragment {
         mSmartFresh = (SmartRefreshLayout) findViewById(R.id.smart_fresh);
         mRecycler = (RecyclerView) findViewById(R.id.rv_list);
 
-        mSmartFresh.a(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
-        mSmartFresh.a(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSmartFresh.setRefreshHeader(new BlueRefreshHeader(mContext, PullToRefreshBase.Mode.DISABLED, null));
+        mSmartFresh.setRefreshFooter(new LoadMoreFooter(mContext, PullToRefreshBase.Mode.DISABLED, null));
 
-        mSmartFresh.f(true);//启用刷新
-        mSmartFresh.e(false);//是否启用加载更多
+        mSmartFresh.setEnableRefresh(true);//启用刷新
+        mSmartFresh.setEnableLoadMore(false);//是否启用加载更多
         // Creates mAuditReason, mTvNumber and mDialogStatus, which setListener and the row click
         // handler use.
         initDialog();
@@ -329,9 +329,9 @@ public class DelayApplyAuditFragment extends QdBaseFragment {
 
     @Override
     protected void setListener() {
-        mSmartFresh.a(new d_2() {
+        mSmartFresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads the list without showing the loading dialog.
                 getListData(mKeyWord);
             }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.business.joblist.activity.JobListActivity;
 import com.calsalia.property.business.joblist.adapter.JobListAdapter;
@@ -97,27 +97,27 @@ public class JobListFragment extends QdBaseFragment {
         mTvTotalCount = (TextView) findViewById(R.id.tv_task_total);
         mListView = (RefreshableListView) findViewById(R.id.fragment_job_list_view);
         Drawable pullDrawable = ContextCompat.getDrawable(mContext, R.drawable.icon_pulldown_refresh);
-        mListView.a(pullDrawable, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        mListView.setLoadingDrawable(pullDrawable, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
         mListView.getRefreshableView().setDivider(null);
         mListView.setEmptyView(findViewById(R.id.emptyView));
-        mListView.g();
+        mListView.setRefreshing();
         getJobList(pageNumber);
     }
 
 
     @Override
     protected void setListener() {
-        mListView.setOnRefreshListener(new PullToRefreshBase.d_2<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //加载下一页
                 pageNumber++;
                 getJobList(pageNumber);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNumber = 1;//从第一页开始刷新
                 getJobList(pageNumber);
             }
@@ -153,7 +153,7 @@ public class JobListFragment extends QdBaseFragment {
     public void setNewData() {
         // Restarts paging so the response replaces the current rows.
         this.pageNumber = 1;
-        mListView.g();
+        mListView.setRefreshing();
         getJobList(pageNumber);
     }
 
@@ -251,7 +251,7 @@ public class JobListFragment extends QdBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        o.a(mContext, JobListFragment.class.getSimpleName());
+        StatService.onPageEnd(mContext, JobListFragment.class.getSimpleName());
         // The page end here pairs with onPageStart in onResume. Both must use the same page name.
         MobclickAgent.onPageEnd(JobListFragment.class.getSimpleName());
     }
@@ -269,7 +269,7 @@ public class JobListFragment extends QdBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        o.b(mContext, JobListFragment.class.getSimpleName());
+        StatService.onPageStart(mContext, JobListFragment.class.getSimpleName());
         MobclickAgent.onEvent(mContext, "event_crm_matter_get_job_list");
         MobclickAgent.onPageStart(JobListFragment.class.getSimpleName());
     }
@@ -321,7 +321,7 @@ public class JobListFragment extends QdBaseFragment {
 
             @Override
             public void onFailureCallBack(HttpException e, String message) {
-                mListView.b_4();
+                mListView.onRefreshComplete();
                 showToast(message);
                 dialogOff();
             }
@@ -333,7 +333,7 @@ public class JobListFragment extends QdBaseFragment {
      * @Description 处理返回的数据
      */
     private void initResponseData(String response, int page, boolean isFilter) {
-        mListView.b_4();
+        mListView.onRefreshComplete();
         if (CollectionUtils.isEmpty(mList)) {
             mList = new ArrayList<>();
         }

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.offlinecache.ScreenParamsStore;
 import com.calsalia.property.business.getreasonlist.bean.GetReasonInfo;
@@ -680,13 +680,13 @@ public class JobScreenActivity extends QdBaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.communityapi.CommunityApi;
@@ -16,7 +16,7 @@ import com.calsalia.property.communityholder.CommunityStore;
 import com.calsalia.property.business.basicdata.bean.CommunityInfo;
 import com.calsalia.property.business.jobscreen.activity.JobScreenActivity;
 import com.calsalia.property.business.jobscreen.adapter.RegionAdapter;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.selvevio.plugin.common.library.bean.ReportPBean;
 import com.selvevio.plugin.common.library.constants.ReportBusinessType;
 import com.selvevio.plugin.common.library.event.EventAction;
@@ -148,7 +148,7 @@ public class FloorFragment extends QdBaseFragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        o.a(mContext, FloorFragment.class.getSimpleName());
+        StatService.onPageEnd(mContext, FloorFragment.class.getSimpleName());
         MobclickAgent.onPageEnd(FloorFragment.class.getSimpleName());
     }
 
@@ -163,7 +163,7 @@ public class FloorFragment extends QdBaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        o.b(mContext, FloorFragment.class.getSimpleName());
+        StatService.onPageStart(mContext, FloorFragment.class.getSimpleName());
 
         // The event id is sent exactly as written, including the leading tab and space.
         MobclickAgent.onEvent(mContext, "\t event_crm_matter_get_select_community_list");

@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.business.jobscreen.activity.JobScreenActivity;
 import com.calsalia.property.business.jobscreen.adapter.PersonAdapter;
 import com.calsalia.property.business.jobscreen.bean.Person;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.selvevio.plugin.common.library.event.EventAction;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class PersonFragment extends QdBaseFragment implements AdapterView.OnItem
     @Override
     public void onPause() {
         super.onPause();
-        o.a(mContext, PersonFragment.class.getSimpleName());
+        StatService.onPageEnd(mContext, PersonFragment.class.getSimpleName());
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PersonFragment extends QdBaseFragment implements AdapterView.OnItem
     @Override
     public void onResume() {
         super.onResume();
-        o.b(mContext, PersonFragment.class.getSimpleName());
+        StatService.onPageStart(mContext, PersonFragment.class.getSimpleName());
     }
 
     @Override

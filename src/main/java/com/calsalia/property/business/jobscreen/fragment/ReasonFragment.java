@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.module.reason.ReasonSelection;
@@ -18,8 +18,8 @@ import com.calsalia.property.business.getreasonlist.bean.GetReasonInfo;
 import com.calsalia.property.business.jobscreen.activity.JobScreenActivity;
 import com.calsalia.property.business.jobscreen.adapter.ReasonAdapter;
 import com.calsalia.property.crm.service.GetAllReasonRequest;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
-import com.calsalia.property.framwork.utils.TimeUtils;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
+import com.selvevio.plugin.common.library.utils.TimeUtils;
 import com.selvevio.plugin.common.library.constants.ReportBusinessType;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.luca.LuacUtils;
@@ -63,7 +63,7 @@ public class ReasonFragment extends QdBaseFragment implements ReasonAdapter.Item
         if (ReasonSelection.rootReasons != null && !ReasonSelection.rootReasons.isEmpty()) {
             initListData();
         } else {
-            LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.WainUrls.reasonListPath,"筛选-获取原因类别", ReportBusinessType.CRM.name());
+            LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.WainUrls.allReasonOnePath,"筛选-获取原因类别", ReportBusinessType.CRM.name());
             //读取缓存的原因数据
             String offfResonData = CrmReasonCacheProxy.readCrmReasons();
             Log.d(TAG, "ReasonFragment==offfResonDao===" + offfResonData);
@@ -97,7 +97,7 @@ public class ReasonFragment extends QdBaseFragment implements ReasonAdapter.Item
                         dialogOff();
                         Log.d(TAG, "ReasonFragment==onSuccessCallBack===" + json);
                         //检测到url请求了就将时间更新
-                        GetAllReasonRequest.saveAllReasonTime(String.valueOf(TimeUtils.currentTimeMillis()));
+                        GetAllReasonRequest.saveAllReasonTime(String.valueOf(TimeUtils.getTimeTamp()));
                         GetAllReasonRequest.saveUpdateDayTime();
                         initUrlData(json);
                     }
@@ -222,13 +222,13 @@ public class ReasonFragment extends QdBaseFragment implements ReasonAdapter.Item
     @Override
     public void onPause() {
         super.onPause();
-        o.a(mContext, ReasonFragment.class.getSimpleName());
+        StatService.onPageEnd(mContext, ReasonFragment.class.getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        o.b(mContext, ReasonFragment.class.getSimpleName());
+        StatService.onPageStart(mContext, ReasonFragment.class.getSimpleName());
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.business.basicdata.bean.CommunityInfo;
@@ -23,7 +23,7 @@ import com.calsalia.property.business.selectcommunity.bean.CrmCommunityDataBean.
 import com.calsalia.property.business.selectcommunity.bean.CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity.RoomListEntity;
 import com.calsalia.property.communityholder.CommunityStore;
 import com.calsalia.property.communityapi.CommunityApi;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.selvevio.plugin.common.library.bean.ReportPBean;
 import com.selvevio.plugin.common.library.constants.ReportBusinessType;
 import com.selvevio.plugin.common.library.event.EventAction;
@@ -443,7 +443,7 @@ public class SelectFloorFragment extends QdBaseFragment implements View.OnClickL
     public void onResume() {
 
         super.onResume();
-        o.b(mContext, SelectFloorFragment.class.getSimpleName());
+        StatService.onPageStart(mContext, SelectFloorFragment.class.getSimpleName());
         MobclickAgent.onEvent(mContext, "event_crm_matter_get_community_list");
         // This page start is paired with onPageEnd in onPause, under the same class-name key.
         MobclickAgent.onPageStart(SelectFloorFragment.class.getSimpleName());
@@ -452,7 +452,7 @@ public class SelectFloorFragment extends QdBaseFragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        o.a(mContext, SelectFloorFragment.class.getSimpleName());
+        StatService.onPageEnd(mContext, SelectFloorFragment.class.getSimpleName());
         MobclickAgent.onPageEnd(SelectFloorFragment.class.getSimpleName());
     }
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.crm.router.CrmRouter;
@@ -36,7 +36,7 @@ import com.calsalia.property.business.jobdetail.bean.CrmJobIntentBean;
 import com.calsalia.property.business.jobtransmit.bean.CrmTransmitJobParamBean;
 import com.calsalia.property.business.jobtransmit.bean.CrmTransmitJobTabBean;
 import com.calsalia.property.crm.adapter.PhotoAdapterNew;
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
+import com.calsalia.fm.bean.ApiCustomParamBean;
 import com.taldabex.image.widget.noscrollview.MyGridView;
 import com.selvevio.plugin.common.library.activity.PhotoEditActivity;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
@@ -851,7 +851,7 @@ public class JobTranSmitActivity extends QdBaseActivity implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         // Paired with MobclickAgent.onResume in onResume, as Umeng session tracking expects.
         MobclickAgent.onPause(mContext);
     }
@@ -859,7 +859,7 @@ public class JobTranSmitActivity extends QdBaseActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         //点击获取标签：
         MobclickAgent.onEvent(mContext, "event_crm_matter_forward_get_label");
         //加载自定义模板：

@@ -55,7 +55,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import material.crm.data.cache.local.CrmMaterialCategoryCache;
+import com.taldabex.commonbiz.cache.CrmMaterialCategoryCache;
 
 /**
  * Entry point for plugin launches. Reads the host user JSON and plugin_param from the extras, logs
@@ -436,15 +436,15 @@ public class CrmLoginActivity extends Activity {
      * retried next time.
      */
     private void getMaterialList() {
-        CrmMaterialCategoryBean.DataBean dataBean = CrmMaterialCategoryCache.load();
+        CrmMaterialCategoryBean.DataBean dataBean = CrmMaterialCategoryCache.getCategoryData();
         long lastUpdateTime = DefaultSpUtils.getInstance().getLong("crmUpdateMaterialTime", 0);
-        if (DateUtils2.getCurrentTime() - lastUpdateTime >= 24 * 60 * 60 * 1000 || null == dataBean) {
+        if (DateUtils2.currentTimeMillis() - lastUpdateTime >= 24 * 60 * 60 * 1000 || null == dataBean) {
             CrmJobService.requestMaterialCategory(new HttpRequestAbstractCallBack() {
                 @Override
                 public void onSuccessCallBack(String json) {
                     // Written before parsing, so any successful response restarts the 24-hour
                     // window, even one with null data.
-                    DefaultSpUtils.getInstance().putLong("crmUpdateMaterialTime", DateUtils2.getCurrentTime());
+                    DefaultSpUtils.getInstance().putLong("crmUpdateMaterialTime", DateUtils2.currentTimeMillis());
                     CrmMaterialCategoryBean bean = JSON.parseObject(json, CrmMaterialCategoryBean.class);
                     if (null != bean && null != bean.getData()) {
                         //新增 materielShowType
@@ -453,7 +453,7 @@ public class CrmLoginActivity extends Activity {
                     }
                     if (null != bean) {
                         // Written whenever bean is non-null, even if getData() is null.
-                        CrmMaterialCategoryCache.save(JSON.toJSONString(bean.getData()));
+                        CrmMaterialCategoryCache.saveMaterialCategory(JSON.toJSONString(bean.getData()));
                     }
                 }
 

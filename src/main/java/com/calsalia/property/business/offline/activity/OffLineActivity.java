@@ -11,7 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.offline.OfflineTaskUtils;
 import com.calsalia.property.offlinecache.CreateReportCache;
@@ -205,7 +205,7 @@ public class OffLineActivity extends QdBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(this);
     }
 
@@ -240,7 +240,7 @@ public class OffLineActivity extends QdBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onResume(this);
     }
 

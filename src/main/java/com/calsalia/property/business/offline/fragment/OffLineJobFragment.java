@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.EventKeys;
 import com.calsalia.property.business.offline.activity.OffLineActivity;
@@ -22,7 +22,7 @@ import com.calsalia.property.business.overjob.webrequest.CrmJobOverRequest;
 import com.calsalia.property.crm.widget.CallbackHandler;
 import com.calsalia.property.elevator.util.UserSession;
 import com.calsalia.property.fm.api.JobSubmitTask;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.taldabex.image.widget.refreshable.PullToRefreshBase;
 import com.taldabex.image.widget.refreshable.RefreshableRecyclerView;
 import com.selvevio.plugin.common.library.event.EventAction;
@@ -491,14 +491,14 @@ public class OffLineJobFragment extends QdBaseFragment implements CallbackHandle
 	@Override
 	public void onResume() {
 		super.onResume();
-		o.b(mContext,OffLineJobFragment.class.getSimpleName());
+		StatService.onPageStart(mContext,OffLineJobFragment.class.getSimpleName());
 		MobclickAgent.onPageStart(OffLineJobFragment.class.getSimpleName());
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		o.a(mContext,OffLineJobFragment.class.getSimpleName());
+		StatService.onPageEnd(mContext,OffLineJobFragment.class.getSimpleName());
 		MobclickAgent.onPageEnd(OffLineJobFragment.class.getSimpleName());
 	}
 	

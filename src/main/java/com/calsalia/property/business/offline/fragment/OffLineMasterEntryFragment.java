@@ -20,7 +20,7 @@ import com.calsalia.property.business.offline.bean.FmBasicDataBean;
 import com.calsalia.property.business.offline.bean.FmMasterDataEntryBean;
 import com.calsalia.property.business.offline.bean.FmMasterDataQrBean;
 import com.calsalia.property.crm.widget.CallbackHandler;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.calsalia.property.fm.cache.BasicInfoCache;
 import com.calsalia.property.fm.cache.EntryCache;
 import com.calsalia.property.fm.cache.QrCodeCache;

@@ -9,14 +9,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.business.offline.activity.OffLineActivity;
 import com.calsalia.property.business.offline.adapter.OfflineSubmitTaskAdapter;
 import com.calsalia.property.offline.OfflineSubmitService;
 import com.calsalia.property.offline.OfflineTaskUtils;
 import com.calsalia.property.crm.widget.CallbackHandler;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.taldabex.image.widget.refreshable.PullToRefreshBase;
 import com.taldabex.image.widget.refreshable.RefreshableRecyclerView;
 import com.selvevio.plugin.common.library.event.EventAction;
@@ -335,7 +335,7 @@ public class OffLineNewTaskFragment extends QdBaseFragment
     public void onPause() {
         super.onPause();
         // These calls pair with the start calls in onResume under the same page name.
-        o.a(mContext, OffLineNewTaskFragment.class.getSimpleName());
+        StatService.onPageEnd(mContext, OffLineNewTaskFragment.class.getSimpleName());
         MobclickAgent.onPageEnd(OffLineNewTaskFragment.class.getSimpleName());
 
     }
@@ -352,7 +352,7 @@ public class OffLineNewTaskFragment extends QdBaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        o.b(mContext, OffLineNewTaskFragment.class.getSimpleName());
+        StatService.onPageStart(mContext, OffLineNewTaskFragment.class.getSimpleName());
         MobclickAgent.onPageStart(OffLineNewTaskFragment.class.getSimpleName());
     }
 

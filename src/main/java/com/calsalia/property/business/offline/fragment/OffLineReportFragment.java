@@ -11,7 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.business.createreport.bean.CrmCreateReportParamBean;
 import com.calsalia.property.business.offline.activity.OffLineActivity;
@@ -19,7 +19,7 @@ import com.calsalia.property.business.offline.adapter.OfflineSubmitReportAdapter
 import com.calsalia.property.crm.widget.CallbackHandler;
 import com.calsalia.property.crm.CrmReportManager;
 import com.calsalia.property.crm.ReportSubmitTask;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.taldabex.commonbiz.widget.CustomViewPager;
 import com.taldabex.image.widget.refreshable.PullToRefreshBase;
 import com.taldabex.image.widget.refreshable.RefreshableRecyclerView;
@@ -413,14 +413,14 @@ public class OffLineReportFragment extends QdBaseFragment implements CallbackHan
     @Override
     public void onResume() {
         super.onResume();
-        o.b(mContext, OffLineReportFragment.class.getSimpleName());
+        StatService.onPageStart(mContext, OffLineReportFragment.class.getSimpleName());
         MobclickAgent.onPageStart(OffLineReportFragment.class.getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        o.a(mContext, OffLineReportFragment.class.getSimpleName());
+        StatService.onPageEnd(mContext, OffLineReportFragment.class.getSimpleName());
         MobclickAgent.onPageEnd(OffLineReportFragment.class.getSimpleName());
     }
 }

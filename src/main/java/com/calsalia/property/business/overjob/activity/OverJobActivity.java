@@ -44,7 +44,7 @@ import com.calsalia.property.crm.widget.SwitchView;
 import com.calsalia.property.api.request.TemplateRequest;
 import com.calsalia.property.module.reason.ReasonSelection;
 import com.calsalia.property.module.reason.request.ReasonRequest;
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
+import com.calsalia.fm.bean.ApiCustomParamBean;
 import com.calsalia.property.framwork.utils.AppCachePaths;
 import com.calsalia.property.framwork.utils.JsonUtils;
 import com.calsalia.property.framwork.utils.PathUtils;
@@ -77,7 +77,7 @@ import com.selvevio.sdk.framework.http.exception.HttpException;
 import com.selvevio.sdk.log.LogUtil;
 import com.selvevio.sdk.utils.DefaultSpUtils;
 import com.selvevio.sdk.utils.NetworkUtil;
-import biz.material.select.helper.CrmMaterialSelectionHelper;
+import com.taldabex.commonbiz.helper.CrmMaterialSelectionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -931,7 +931,7 @@ public class OverJobActivity
         ToastUtil.show(this.mContext, Util.getString(R.string.crm_over_job_net_not_available));
         return;
       }
-      CrmRouter.startSelectRemindPeople(this, this.mBeCommunityId);
+      CrmRouter.startRemindPeople(this, this.mBeCommunityId);
     }
     else if (R.id.switch_overjob_switchView == id) {
       if (this.mSwitchView.isOpened()) {
@@ -966,7 +966,7 @@ public class OverJobActivity
       }
     }
     else if (R.id.ll_crm_overjob_finishtype == id) {
-      CrmRouter.startSelectFinishType(this);
+      CrmRouter.startFinishType(this);
     }
     else if (R.id.ll_assisting_peple == id) {
       if (!NetworkUtil.isNetworkAvaliable(this.mContext)) {
@@ -983,9 +983,9 @@ public class OverJobActivity
       this.mCrmJobIntentBean.setType(5);
 
       if (!TextUtils.isEmpty(this.mTextAssistingPeople.getText().toString())) {
-        CrmRouter.startEditAssistingWorker(this, this.mCrmJobIntentBean, true, true, this.mAssistantWorkerList);
+        CrmRouter.startSelectAssistingPeopleWithList(this, this.mCrmJobIntentBean, true, true, this.mAssistantWorkerList);
       } else {
-        CrmRouter.startSelectAssistingWorker(this, this.mCrmJobIntentBean, true, false);
+        CrmRouter.startSelectAssistingPeople(this, this.mCrmJobIntentBean, true, false);
       }
     }
     else if (R.id.ll_crm_add_material == id) {
@@ -996,7 +996,7 @@ public class OverJobActivity
       }
 
     } else if (R.id.crm_charge_all_real_money_layout == id) {
-      CrmRouter.startChargeOrderDetail(this.mContext, this.mCrmJobIntentBean, this.mOrderformDetailBean, true);
+      CrmRouter.startJobChargeInfoWithDetail(this.mContext, this.mCrmJobIntentBean, this.mOrderformDetailBean, true);
     }
   }
 
@@ -1296,7 +1296,7 @@ public class OverJobActivity
               @Override
               public void onClick(ColorDialog colorDialog) {
                 OverJobActivity.this.mCrmJobIntentBean.setChargeFlag(1);
-                CrmRouter.startSetChargeStandard(OverJobActivity.this.mContext, OverJobActivity.this.mCrmJobIntentBean);
+                CrmRouter.startJobCharge(OverJobActivity.this.mContext, OverJobActivity.this.mCrmJobIntentBean);
               }
             });
         return;
@@ -1338,7 +1338,7 @@ public class OverJobActivity
                     orderItem.add(orderItemBean);
                   }
 
-                  CrmRouter.startJobChargeWithItems(OverJobActivity.this.mContext, OverJobActivity.this.mCrmJobIntentBean, OverJobActivity.this.mRealCountall, orderItem, 3, 0);
+                  CrmRouter.startJobChargeQrCode(OverJobActivity.this.mContext, OverJobActivity.this.mCrmJobIntentBean, OverJobActivity.this.mRealCountall, orderItem, 3, 0);
                 }
               }, " 去收费");
         }
@@ -1347,7 +1347,7 @@ public class OverJobActivity
               {
                 @Override
                 public void onClick(ColorDialog colorDialog) {
-                  CrmRouter.startJobCharge(OverJobActivity.this.mContext, OverJobActivity.this.mCrmJobIntentBean, 3, 0);
+                  CrmRouter.startJobChargeQrCodeEdit(OverJobActivity.this.mContext, OverJobActivity.this.mCrmJobIntentBean, 3, 0);
                 }
               }, " 继续收费");
         } else if (this.mOrderformStatus == 1) {
@@ -1440,7 +1440,7 @@ public class OverJobActivity
             crmJobIntentBean.setReason2Name(OverJobActivity.this.mReason2Name);
             crmJobIntentBean.setJobId(OverJobActivity.this.mCrmJobIntentBean.getJobId());
 
-            CrmRouter.startForwardJob(OverJobActivity.this.mContext, crmJobIntentBean);
+            CrmRouter.startJobTransmit(OverJobActivity.this.mContext, crmJobIntentBean);
 
             OverJobActivity.this.finish();
           }

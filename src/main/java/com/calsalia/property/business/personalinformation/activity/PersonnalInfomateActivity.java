@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.user.request.UserInfoRequest;
 import com.calsalia.property.business.personalinformation.bean.WorkerDetailInfo;
@@ -405,7 +405,7 @@ public class PersonnalInfomateActivity extends QdBaseActivity implements OnClick
 	@Override
 	public void onPause() {
 		super.onPause();
-		o.a(this);
+		StatService.onPause(this);
 		// MobclickAgent.onPause pairs with the onResume call below, so both must stay in these
 		// lifecycle methods.
 		MobclickAgent.onPause(mContext);
@@ -414,7 +414,7 @@ public class PersonnalInfomateActivity extends QdBaseActivity implements OnClick
 	@Override
 	public void onResume() {
 		super.onResume();
-		o.b(this);
+		StatService.onResume(this);
 		// This event is logged on every resume, not just on first display.
 		MobclickAgent.onEvent(mContext, "event_crm_matter_get_worker_detail");
 		MobclickAgent.onResume(mContext);

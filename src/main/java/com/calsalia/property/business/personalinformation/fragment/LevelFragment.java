@@ -1,13 +1,11 @@
 package com.calsalia.property.business.personalinformation.fragment;
 
+import com.calsalia.property.R;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.calsalia.property.R$drawable;
-import com.calsalia.property.R$id;
-import com.calsalia.property.R$layout;
 import com.calsalia.property.business.personalinformation.bean.WorkerDetailInfo;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.selvevio.image.utils.ImageUtil;
 
 public class LevelFragment extends QdBaseFragment {
@@ -25,7 +23,7 @@ public class LevelFragment extends QdBaseFragment {
 
     @Override
     protected int getQdContentView() {
-        return R$layout.fragment_level;
+        return R.layout.fragment_level;
     }
 
     @Override
@@ -35,9 +33,9 @@ public class LevelFragment extends QdBaseFragment {
 
     @Override
     protected void initView() {
-        mImgLevel = (ImageView) findViewById(R$id.level_level);
+        mImgLevel = (ImageView) findViewById(R.id.level_level);
         // The badge is always the gold medal drawable, whatever level the worker data holds.
-        mImgLevel.setImageBitmap(ImageUtil.readBitmap(mContext,R$drawable.img_medal_gold));
+        mImgLevel.setImageBitmap(ImageUtil.readBitmap(mContext,R.drawable.img_medal_gold));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.calsalia.property.business.personalinformation.fragment;
 
+import com.calsalia.property.R;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.calsalia.property.R$layout;
 import com.calsalia.property.business.personalinformation.bean.WorkerDetailInfo;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 
 public class OtherMedallFragment extends QdBaseFragment {
     private ImageView mImgMedal1;
@@ -24,7 +24,7 @@ public class OtherMedallFragment extends QdBaseFragment {
 
     @Override
     protected int getQdContentView() {
-        return R$layout.fragment_othermedal;
+        return R.layout.fragment_othermedal;
     }
 
     @Override

@@ -1,13 +1,11 @@
 package com.calsalia.property.business.personalinformation.fragment;
 
+import com.calsalia.property.R;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.calsalia.property.R$drawable;
-import com.calsalia.property.R$id;
-import com.calsalia.property.R$layout;
 import com.calsalia.property.business.personalinformation.bean.WorkerDetailInfo;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.selvevio.image.utils.ImageUtil;
 
 public class SkillValueFragment extends QdBaseFragment {
@@ -26,7 +24,7 @@ public class SkillValueFragment extends QdBaseFragment {
 
     @Override
     protected int getQdContentView() {
-        return R$layout.fragment_skillvalue;
+        return R.layout.fragment_skillvalue;
     }
 
     @Override
@@ -36,9 +34,9 @@ public class SkillValueFragment extends QdBaseFragment {
 
     @Override
     protected void initView() {
-        mImgSkillvalue = (ImageView) findViewById(R$id.skillChart_skillvalue);
+        mImgSkillvalue = (ImageView) findViewById(R.id.skillChart_skillvalue);
         // The chart is a fixed drawable, so the same image shows whatever the worker's data is.
-        mImgSkillvalue.setImageBitmap(ImageUtil.readBitmap(mContext,R$drawable.img_skillvalue));
+        mImgSkillvalue.setImageBitmap(ImageUtil.readBitmap(mContext,R.drawable.img_skillvalue));
     }
 
     @Override

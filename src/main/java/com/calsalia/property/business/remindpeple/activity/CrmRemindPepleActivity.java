@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.business.remindpeple.bean.CrmRemindPeopleBean;
@@ -189,7 +189,7 @@ public class CrmRemindPepleActivity extends QdBaseActivity {
     public void onResume() {
         super.onResume();
         // These analytics calls are paired with the matching calls in onPause.
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onEvent(mContext, " event_crm_matter_get_remind_person_list");
         MobclickAgent.onResume(mContext);
     }
@@ -197,7 +197,7 @@ public class CrmRemindPepleActivity extends QdBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(mContext);
     }
 

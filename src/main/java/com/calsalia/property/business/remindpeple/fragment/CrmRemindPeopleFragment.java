@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.calsalia.property.R;
 import com.calsalia.property.business.remindpeple.bean.CrmRemindPeopleBean;
 import com.calsalia.property.remindpeople.ui.RemindPeopleAdapter;
-import com.calsalia.property.framwork.fragment.QdBaseFragment;
+import com.selvevio.plugin.common.library.base.QdBaseFragment;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
 import com.selvevio.sdk.eventbus.EventBusManager;

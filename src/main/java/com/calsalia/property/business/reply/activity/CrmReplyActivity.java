@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.request.TemplateRequest;
 import com.calsalia.property.api.url.BaseUrlConfig;
@@ -32,7 +32,7 @@ import com.calsalia.property.business.reply.bean.CrmReplyParams;
 import com.calsalia.property.business.sign.activity.SignActivity;
 import com.calsalia.property.crm.adapter.PhotoAdapterNew;
 import com.calsalia.property.crm.widget.ExpandableLayout;
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
+import com.calsalia.fm.bean.ApiCustomParamBean;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.calsalia.property.framwork.widget.apicustomview.ApiViewBuilder;
 import com.calsalia.property.reply.task.ReplySubmitTask;
@@ -595,7 +595,7 @@ public class CrmReplyActivity extends QdBaseActivity implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(mContext);
     }
 
@@ -632,7 +632,7 @@ public class CrmReplyActivity extends QdBaseActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         // 路客进入工单回复页
         MobclickAgent.onEvent(mContext, "event_crm_matter_custom_template");
         MobclickAgent.onResume(mContext);

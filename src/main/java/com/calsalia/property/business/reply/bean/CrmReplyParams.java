@@ -1,7 +1,7 @@
 package com.calsalia.property.business.reply.bean;
 
 import com.calsalia.property.business.remindpeple.bean.CrmRemindPepleParam;
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
+import com.calsalia.fm.bean.ApiCustomParamBean;
 import com.selvevio.plugin.common.library.bean.AccessBean;
 
 import java.util.List;

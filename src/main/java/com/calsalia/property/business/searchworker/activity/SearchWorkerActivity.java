@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.crm.reason.ReasonSubmitPresenter;
 import com.calsalia.property.framwork.utils.PathUtils;
@@ -135,7 +135,7 @@ public class SearchWorkerActivity extends QdBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(mContext);
     }
 
@@ -147,7 +147,7 @@ public class SearchWorkerActivity extends QdBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onResume(mContext);
     }
 

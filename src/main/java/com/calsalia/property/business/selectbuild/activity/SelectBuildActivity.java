@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.buildsearch.BuildSearchAdapter;
@@ -359,7 +359,7 @@ public class SelectBuildActivity extends QdBaseActivity implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(mContext);
     }
 
@@ -371,7 +371,7 @@ public class SelectBuildActivity extends QdBaseActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         String eventName = "event_crm_matter_get_community_list";
         MobclickAgent.onEvent(mContext, eventName);
         MobclickAgent.onResume(mContext);

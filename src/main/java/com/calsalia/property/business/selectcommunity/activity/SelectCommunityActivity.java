@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.business.basicdata.bean.CommunityInfo;
@@ -448,7 +448,7 @@ public class SelectCommunityActivity extends QdBaseActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(mContext);
     }
 
@@ -461,7 +461,7 @@ public class SelectCommunityActivity extends QdBaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onResume(mContext);
     }
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.communityapi.CommunityApi;
@@ -356,7 +356,7 @@ public class SelectMasterActivity extends QdBaseActivity implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        o.a(this);
+        StatService.onPause(this);
 
         MobclickAgent.onPause(mContext);
     }
@@ -364,7 +364,7 @@ public class SelectMasterActivity extends QdBaseActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        o.b(this);
+        StatService.onResume(this);
 
         // Logged on every resume, not only on first start.
         MobclickAgent.onEvent(mContext, "event_crm_matter_get_community_list");

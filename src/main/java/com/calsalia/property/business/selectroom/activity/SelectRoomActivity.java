@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.mobstat.o;
+import com.baidu.mobstat.StatService;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.communityapi.CommunityApi;
@@ -452,7 +452,7 @@ public class SelectRoomActivity extends QdBaseActivity implements TextView.OnEdi
     public void onResume() {
         super.onResume();
         //软件埋点
-        o.b(this);
+        StatService.onResume(this);
         MobclickAgent.onResume(mContext);
     }
 
@@ -460,7 +460,7 @@ public class SelectRoomActivity extends QdBaseActivity implements TextView.OnEdi
     public void onPause() {
         super.onPause();
         //软件埋点
-        o.a(this);
+        StatService.onPause(this);
         MobclickAgent.onPause(mContext);
     }
 

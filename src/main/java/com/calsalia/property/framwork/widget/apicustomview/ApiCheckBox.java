@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calsalia.property.R;
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
+import com.calsalia.fm.bean.ApiCustomParamBean;
 import com.selvevio.plugin.common.library.widget.FlowLayout;
 
 import java.util.ArrayList;

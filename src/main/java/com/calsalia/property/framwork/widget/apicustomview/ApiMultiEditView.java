@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calsalia.property.R;
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
+import com.calsalia.fm.bean.ApiCustomParamBean;
 import com.selvevio.plugin.common.library.utils.ToastUtil;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.calsalia.property.framwork.bean.ApiCustomParamBean;
+import com.calsalia.fm.bean.ApiCustomParamBean;
 import com.selvevio.plugin.common.library.user.ApiCustomBean;
 import com.selvevio.plugin.common.library.utils.CollectionUtils;
 

@@ -116,12 +116,12 @@ public class GalleryManagerActivity extends Activity {
         // Crop output is always JPEG. CROP_MODE true passes true to the first boolean option and
         // false to the other two; false or absent does the reverse.
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.c(getResources().getColor(galleryColor));
-        options.b(getResources().getColor(android.R.color.transparent));
-        options.a(getResources().getColor(android.R.color.white));
-        options.a(isRectAngel);
-        options.b(!isRectAngel);
-        options.c(!isRectAngel);
+        options.setToolbarColor(getResources().getColor(galleryColor));
+        options.setStatusBarColor(getResources().getColor(android.R.color.transparent));
+        options.setToolbarWidgetColor(getResources().getColor(android.R.color.white));
+        options.setFreeStyleCropEnabled(isRectAngel);
+        options.setCircleDimmedLayer(!isRectAngel);
+        options.setHideBottomControls(!isRectAngel);
         return options;
     }
 

@@ -25,8 +25,8 @@ import com.selvevio.sdk.utils.UserInfoUtils;
 
 import java.util.Map;
 
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,7 +132,7 @@ public class QdHttpClientAPI extends HttpClientManager {
 
                          // 异常的回调,也可以记录日志
                          @Override
-                         public void onError(x call, Exception e) {
+                         public void onError(Request call, Exception e) {
                              QdLog.d(TAG, "doPostCacheRequest.onError>>>" + e.getMessage());
                              if (httpRequestCallback != null) {
                                  httpRequestCallback.onFailureCallBack(null, HttpErrorUtils.getInstance().getExceptionMsg(e));
@@ -141,10 +141,10 @@ public class QdHttpClientAPI extends HttpClientManager {
 
                          @Override
                          // 成功的回调
-                         public void onResponse(z response, String responseData) {
+                         public void onResponse(Response response, String responseData) {
                              if (httpRequestCallback != null) {
                                  String secretKey = null;
-                                 String securityToken = response.a("transport-security-token");
+                                 String securityToken = response.header("transport-security-token");
                                  // Decoding runs only when securityToken is non-null. If
                                  // decodeContent throws, responseData keeps the received text and
                                  // is parsed unchanged.
@@ -343,7 +343,7 @@ public class QdHttpClientAPI extends HttpClientManager {
 
                          // 异常的回调,也可以记录日志
                          @Override
-                         public void onError(x call, Exception e) {
+                         public void onError(Request call, Exception e) {
                              QdLog.d(TAG, "doPostRequest.onError>>>" + e.getMessage());
                              if (httpRequestCallback != null) {
                                  httpRequestCallback.onFailureCallBack(null, HttpErrorUtils.getInstance().getExceptionMsg(e));
@@ -353,10 +353,10 @@ public class QdHttpClientAPI extends HttpClientManager {
 
                          @Override
                          // 成功的回调
-                         public void onResponse(z response, String responseData) {
+                         public void onResponse(Response response, String responseData) {
                              if (httpRequestCallback != null) {
                                  String secretKey = null;
-                                 String securityToken = response.a("transport-security-token");
+                                 String securityToken = response.header("transport-security-token");
                                  if (securityToken != null) {
                                      secretKey = paramEntity.getSecureTransportService()
                                              .decodeSecretkey(securityToken);

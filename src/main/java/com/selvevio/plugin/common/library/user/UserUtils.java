@@ -7,7 +7,6 @@ import com.selvevio.plugin.common.library.utils.FileUtils;
 import com.selvevio.plugin.common.library.utils.StringUtils;
 import com.selvevio.sdk.utils.DefaultSpUtils;
 
-import f.b.a.a.b_2;
 
 /**
  * Holds the user parsed from the "crmUserInfo" preference. Other logins are read straight from
@@ -85,7 +84,7 @@ public class UserUtils {
         if (StringUtils.isNull(roles)) {
             return null;
         }
-        return b_2.a(roles, ",");
+        return org.apache.commons.lang3.StringUtils.split(roles, ",");
     }
 
     public UserBean getmUserBean() {

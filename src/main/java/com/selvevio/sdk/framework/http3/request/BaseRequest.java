@@ -18,12 +18,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.e_2;
-import okhttp3.s;
-import okhttp3.v;
-import okhttp3.x;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.Call;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Fluent base for all requests. Each setter returns this cast to R, so a subclass must pass itself
@@ -36,12 +36,12 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     //公共的
     protected HttpParams params = new HttpParams();
-    protected List<s> interceptors = new ArrayList<>();
+    protected List<Interceptor> interceptors = new ArrayList<>();
     protected RequestSettings mSettings;
 
     private QDAbsCallback mCallback;
     private Converter mConverter;
-    private x mRequest;
+    private Request mRequest;
 
     /**
      * The client's common params are merged in at construction. removeAllParams clears them
@@ -58,7 +58,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     //对外暴露的方法 一般情况下改动这些
     //为本次请求添加拦截器
-    public R addInterceptor(s interceptor) {
+    public R addInterceptor(Interceptor interceptor) {
         interceptors.add(interceptor);
         return (R) this;
     }
@@ -312,21 +312,21 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return (R) this;
     }
 
-    public x getRequest() {
+    public Request getRequest() {
         return mRequest;
     }
 
     //一般不灵活使用和替换的方法，放在后面
     //创建请求，该方法的所有参数都是准备好的，一般子类需要重写这个方法
-    public abstract x generateRequest(y requestBody);
+    public abstract Request generateRequest(RequestBody requestBody);
 
-    public abstract y generateRequestBody();
+    public abstract RequestBody generateRequestBody();
 
     /**
      * Every body is wrapped, so upload progress reaches the callback through the client's
      * delivery.
      */
-    public y wrapRequestBody(y requestBody) {
+    public RequestBody wrapRequestBody(RequestBody requestBody) {
         //制作过度包装类，监听进度
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestBody);
         progressRequestBody.setListener(new ProgressRequestBody.Listener() {
@@ -350,51 +350,51 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     //构建requestCall对象，这里的okhttp额外添加拦截器等，需要构造自己的OkhttpClient对象
-    public e_2 generateCall(x request) {
+    public Call generateCall(Request request) {
         this.mRequest = request;
         //構建一个新的HttpClient，接管請求，主要是超时時間的接管
-        v baseClient = QDHttpClient.getInstance().getOkHttpClient();
+        OkHttpClient baseClient = QDHttpClient.getInstance().getOkHttpClient();
         // Timeouts are in milliseconds, and zero or negative means not set. With nothing set and
         // no interceptors, the shared client is used as it is.
         if (mSettings.getReadTimeOut() <= 0 && mSettings.getWriteTimeOut() <= 0 && mSettings.getConnectTimeout() <= 0 && interceptors.size() == 0) {
             //不需要新建任何参数
-            return baseClient.a(request);
+            return baseClient.newCall(request);
         }
 
         //開始新建，其中連接池等為共用
-        v.b_2 newClientBuilder = baseClient.a_21();
+        OkHttpClient.Builder newClientBuilder = baseClient.newBuilder();
         // Only positive values are applied. Any timeout left unset keeps the shared client's
         // value.
         if (mSettings.getReadTimeOut() > 0) {
-            newClientBuilder.b(mSettings.getReadTimeOut(), TimeUnit.MILLISECONDS);
+            newClientBuilder.readTimeout(mSettings.getReadTimeOut(), TimeUnit.MILLISECONDS);
         }
         if (mSettings.getWriteTimeOut() > 0) {
-            newClientBuilder.c(mSettings.getWriteTimeOut(), TimeUnit.MILLISECONDS);
+            newClientBuilder.writeTimeout(mSettings.getWriteTimeOut(), TimeUnit.MILLISECONDS);
         }
         if (mSettings.getConnectTimeout() > 0) {
-            newClientBuilder.a(mSettings.getConnectTimeout(), TimeUnit.MILLISECONDS);
+            newClientBuilder.connectTimeout(mSettings.getConnectTimeout(), TimeUnit.MILLISECONDS);
         }
         if (interceptors.size() > 0) {
-            for (s interceptor : interceptors) {
-                newClientBuilder.a(interceptor);
+            for (Interceptor interceptor : interceptors) {
+                newClientBuilder.addInterceptor(interceptor);
             }
         }
-        return newClientBuilder.a_5().a(request);
+        return newClientBuilder.build().newCall(request);
     }
 
     //同步执行请求
-    public z execute() throws IOException {
-        e_2 requestCall = getCall();
-        return requestCall.a();
+    public Response execute() throws IOException {
+        Call requestCall = getCall();
+        return requestCall.execute();
     }
 
     /**
      * The order matters: the body is wrapped before generateRequest, so subclasses build the
      * request around the progress-reporting body.
      */
-    public e_2 getCall() {
-        y requestBody = generateRequestBody();
-        y wrapRequestBody = wrapRequestBody(requestBody);
+    public Call getCall() {
+        RequestBody requestBody = generateRequestBody();
+        RequestBody wrapRequestBody = wrapRequestBody(requestBody);
         mRequest = generateRequest(wrapRequestBody);
         return generateCall(mRequest);
     }

@@ -2,8 +2,8 @@ package com.selvevio.sdk.framework.http3.request;
 
 import com.selvevio.sdk.framework.http3.utils.HttpUtils;
 
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * GET request that also carries a target directory and file name. Both are only stored here and
@@ -28,12 +28,12 @@ public class DownLoadRequest extends BaseRequest<DownLoadRequest> {
         return this;
     }
 
-    public x generateRequest(y requestBody) {
-        x.a_2 requestBuilder = HttpUtils.appendHeaders(getHeaders());
+    public Request generateRequest(RequestBody requestBody) {
+        Request.Builder requestBuilder = HttpUtils.appendHeaders(getHeaders());
         // The url field itself is replaced by the url with the query params appended.
         url = HttpUtils.createUrlFromParams(url, params.urlParamsMap);
-        requestBuilder.a().b(url).a(mSettings.getTag());
-        return requestBuilder.a_5();
+        requestBuilder.get().url(url).tag(mSettings.getTag());
+        return requestBuilder.build();
     }
 
 
@@ -46,7 +46,7 @@ public class DownLoadRequest extends BaseRequest<DownLoadRequest> {
     }
 
     @Override
-    public y generateRequestBody() {
+    public RequestBody generateRequestBody() {
         return null;
     }
 }

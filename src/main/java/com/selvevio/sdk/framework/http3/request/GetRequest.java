@@ -2,8 +2,8 @@ package com.selvevio.sdk.framework.http3.request;
 
 import com.selvevio.sdk.framework.http3.utils.HttpUtils;
 
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * GET request with no body. The url params are appended to the url.
@@ -14,17 +14,17 @@ public class GetRequest extends BaseRequest<GetRequest> {
         method = "GET";
     }
 
-    public x generateRequest(y requestBody) {
-        x.a_2 requestBuilder = HttpUtils.appendHeaders(mSettings.getHeaders());
+    public Request generateRequest(RequestBody requestBody) {
+        Request.Builder requestBuilder = HttpUtils.appendHeaders(mSettings.getHeaders());
         // The url field is overwritten with the url plus query params, not kept in a separate
         // value.
         url = HttpUtils.createUrlFromParams(url, params.urlParamsMap);
-        requestBuilder.a().b(url).a(mSettings.getTag());
-        return requestBuilder.a_5();
+        requestBuilder.get().url(url).tag(mSettings.getTag());
+        return requestBuilder.build();
     }
 
     @Override
-    public y generateRequestBody() {
+    public RequestBody generateRequestBody() {
         return null;
     }
 }

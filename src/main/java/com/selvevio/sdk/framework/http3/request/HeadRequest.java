@@ -2,8 +2,8 @@ package com.selvevio.sdk.framework.http3.request;
 
 import com.selvevio.sdk.framework.http3.utils.HttpUtils;
 
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Same as GetRequest except for the builder call before the url. This request has no body.
@@ -14,16 +14,16 @@ public class HeadRequest extends BaseRequest<HeadRequest> {
         method = "HEAD";
     }
 
-    public x generateRequest(y requestBody) {
-        x.a_2 requestBuilder = HttpUtils.appendHeaders(mSettings.getHeaders());
+    public Request generateRequest(RequestBody requestBody) {
+        Request.Builder requestBuilder = HttpUtils.appendHeaders(mSettings.getHeaders());
         // The url field is overwritten with the url plus query params.
         url = HttpUtils.createUrlFromParams(url, params.urlParamsMap);
-        requestBuilder.b().b(url).a(mSettings.getTag());
-        return requestBuilder.a_5();
+        requestBuilder.head().url(url).tag(mSettings.getTag());
+        return requestBuilder.build();
     }
 
     @Override
-    public y generateRequestBody() {
+    public RequestBody generateRequestBody() {
         return null;
     }
 }

@@ -5,8 +5,8 @@ import com.selvevio.sdk.framework.http3.utils.HttpUtils;
 
 import java.io.IOException;
 
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class PostRequest extends BaseBodyRequest<PostRequest> {
     public PostRequest(String url) {
@@ -18,7 +18,7 @@ public class PostRequest extends BaseBodyRequest<PostRequest> {
      * Url params are not appended here, so the url is used exactly as set.
      */
     @Override
-    public x generateRequest(y requestBody) {
+    public Request generateRequest(RequestBody requestBody) {
         try {
             // The header is written into the shared settings headers. If reading the length
             // throws, the error is logged and the request is still built without it.
@@ -26,8 +26,8 @@ public class PostRequest extends BaseBodyRequest<PostRequest> {
         } catch (IOException e) {
             HttpLogger.e(e);
         }
-        x.a_2 requestBuilder = HttpUtils.appendHeaders(mSettings.getHeaders());
-        requestBuilder.a(requestBody).b(url).a(mSettings.getTag());
-        return requestBuilder.a_5();
+        Request.Builder requestBuilder = HttpUtils.appendHeaders(mSettings.getHeaders());
+        requestBuilder.post(requestBody).url(url).tag(mSettings.getTag());
+        return requestBuilder.build();
     }
 }

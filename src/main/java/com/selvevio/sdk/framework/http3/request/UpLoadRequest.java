@@ -5,8 +5,8 @@ import com.selvevio.sdk.framework.http3.utils.HttpUtils;
 
 import java.io.IOException;
 
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Multipart upload request. It inherits from BaseBodyRequest, and the url is used exactly as set.
@@ -17,7 +17,7 @@ public class UpLoadRequest extends BaseBodyRequest<UpLoadRequest> {
         super(url);
     }
 
-    public x generateRequest(y requestBody) {
+    public Request generateRequest(RequestBody requestBody) {
         //添加 contentLength
         try {
             // All four headers share one try. If contentLength throws, none of them is set, and
@@ -30,8 +30,8 @@ public class UpLoadRequest extends BaseBodyRequest<UpLoadRequest> {
             HttpLogger.e(e);
         }
 
-        x.a_2 requestBuilder = HttpUtils.appendHeaders(mSettings.getHeaders());
-        requestBuilder.a(requestBody).b(url).a(mSettings.getTag());
-        return requestBuilder.a_5();
+        Request.Builder requestBuilder = HttpUtils.appendHeaders(mSettings.getHeaders());
+        requestBuilder.post(requestBody).url(url).tag(mSettings.getTag());
+        return requestBuilder.build();
     }
 }

@@ -1,6 +1,6 @@
 package com.selvevio.sdk.framework.http3.utils;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 
 public class HttpLogger {
 
@@ -28,7 +28,7 @@ public class HttpLogger {
     }
 
     public static void setTag(String tag) {
-        d_2.a(tag);
+        Logger.t(tag);
     }
 
     public static void v(String msg) {
@@ -45,7 +45,7 @@ public class HttpLogger {
         setTag(tag);
         if (isLogEnable) {
             // cast selects the logging overload instead of the tag setter
-            d_2.a((Object) msg);
+            Logger.d((Object) msg);
         }
     }
 
@@ -59,28 +59,28 @@ public class HttpLogger {
     public static void e(String tag, String msg) {
         setTag(tag);
         if (isLogEnable) {
-            d_2.b(msg);
+            Logger.e(msg);
         }
     }
 
     public static void i(String tag, String msg) {
         setTag(tag);
         if (isLogEnable) {
-            d_2.c(msg);
+            Logger.i(msg);
         }
     }
 
     public static void v(String tag, String msg) {
         setTag(tag);
         if (isLogEnable) {
-            d_2.d(msg);
+            Logger.v(msg);
         }
     }
 
     public static void w(String tag, String msg) {
         setTag(tag);
         if (isLogEnable) {
-            d_2.e(msg);
+            Logger.w(msg);
         }
     }
 

@@ -231,7 +231,7 @@ public class NewShortcutOpenDoorActivity extends BlueBaseActivity<OpenDoorView, 
         // A "res" URI with the drawable id as its path lets Fresco load the local animation
         // resource.
         PipelineDraweeControllerBuilder mBuilder = Fresco.newDraweeControllerBuilder().setUri(mGifOpenDoorBackUri);
-        mBuilder.a(true);
+        mBuilder.setAutoPlayAnimations(true);
         AbstractDraweeController controller = mBuilder.build();
         mDraeeView.setController(controller);
         //  设置进度条最大值

@@ -60,7 +60,7 @@ public class PluginReceiver extends BroadcastReceiver {
                     ActivityNavigator.getInstance().logoutToMainFromAppContext();
                     break;
                 case "NFCWriteOperation":
-                    ActivityNavigator.startNfcWrite(context,intent.getStringExtra("nfc_conte`nt"));
+                    ActivityNavigator.startNfcWrite(context,intent.getStringExtra("nfc_content"));
                     break;
                 case "NFCReadOperation":
                     ActivityNavigator.startNfcRead(context,intent.getStringExtra("from"));

@@ -78,14 +78,14 @@ public class NewQualityOfflineFocusManageUpload extends QdBaseService {
     }
 
     private void postFailureEvent() {
-        EventAction<EventType, QmTaskManageBean, Integer, String> eventAction =
+        EventAction<QmTaskManageBean> eventAction =
                 new EventAction<>(EventType.QUALITY_STANDARD_RECORD_OFFLINE);
         EventBus.getDefault().post(eventAction);
     }
 
     private void postSuccessEvent() {
         NewQualityOfflineManageDao.deleteOffline(mCurrentRequestBean);
-        EventAction<EventType, QmTaskManageBean, Integer, String> eventAction
+        EventAction<QmTaskManageBean> eventAction
                 = new EventAction<>(EventType.QUALITY_TASK_OVER_OFFLINE);
         EventBus.getDefault().post(eventAction);
     }

@@ -71,7 +71,7 @@ public class NewQualityOfflineFocusService extends QdBaseService {
         if (!TextUtils.isEmpty(errorMsg)) {
             mCurrentRequestBean.setErrorMsg(errorMsg);
         }
-        EventAction<EventType, QmTaskManageBean, Integer, String> eventAction =
+        EventAction<QmTaskManageBean> eventAction =
                 new EventAction<>(EventType.QUALITY_STANDARD_RECORD_OFFLINE);
         eventAction.data1 = mCurrentRequestBean;
         EventBus.getDefault().post(eventAction);
@@ -79,7 +79,7 @@ public class NewQualityOfflineFocusService extends QdBaseService {
 
     private void postSuccessEvent() {
         NewQualityOfflineManageDao.deleteOffline(mCurrentRequestBean);
-        EventAction<EventType, QmTaskManageBean, Integer, String> eventAction
+        EventAction<QmTaskManageBean> eventAction
                 = new EventAction<>(EventType.QUALITY_TASK_OVER_OFFLINE);
         eventAction.data1 = mCurrentRequestBean;
         EventBus.getDefault().post(eventAction);
@@ -91,7 +91,7 @@ public class NewQualityOfflineFocusService extends QdBaseService {
      */
     private void postDeleteDirtyEvent(){
         NewQualityOfflineManageDao.deleteOffline(mCurrentRequestBean);
-        EventAction<EventType, QmTaskManageBean, Integer, String> eventAction
+        EventAction<QmTaskManageBean> eventAction
                 = new EventAction<>(EventType.OFFLINE_DELETE_DIRTY_DATA);
         eventAction.data1 = mCurrentRequestBean;
         EventBus.getDefault().post(eventAction);

@@ -51,9 +51,9 @@ public class ShareItemAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.share_panel_popup_grid_item, null);
-            // These ids come from com.selvevio.R, so the item layout must declare them there.
-            holder.icon = (ImageView) convertView.findViewById(com.selvevio.R.id.icon);
-            holder.title = (TextView) convertView.findViewById(com.selvevio.R.id.title);
+            // The item layout declares the icon and title ids.
+            holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

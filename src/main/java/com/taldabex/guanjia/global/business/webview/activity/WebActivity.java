@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import cn.com.firstpm.gj.R;
 
-import com.taldabex.guanjia.feature.base.router.Router;
+import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
 import com.taldabex.guanjia.framework.activity.GJBaseActivity;
 import com.taldabex.guanjia.framework.widget.jsbridge.BridgeWebView;
 import com.taldabex.guanjia.framework.widget.jsbridge.DefaultJsHandler;
@@ -123,7 +123,7 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
         new GJBridgeManager(webview, this, new GJBridgeManager.WebActionListener() {
             @Override
             public void onScan(Boolean cameraFacing) {
-                Router.getInstance().startScanWithCamera(WebActivity.this, cameraFacing, SCAN_REQUEST);
+                ActivityNavigator.getInstance().startScanWithCamera(WebActivity.this, cameraFacing, SCAN_REQUEST);
 
             }
             @Override
@@ -192,7 +192,7 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
             }
             @Override
             public void onSign() {
-                Router.getInstance().startSign(WebActivity.this, SIGN_REQUEST);
+                ActivityNavigator.getInstance().startSign(WebActivity.this, SIGN_REQUEST);
 
             }
             @Override
@@ -421,7 +421,7 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
         }
         if (hideNavBar) {
             StatusBarUtil.transparentStatusBar(this);
-            com.selvevio.sdk.utils.StatusBarUtil.a(this);
+            com.selvevio.sdk.utils.StatusBarUtil.setStatusBarLightMode(this);
         }
         setContentView(R.layout.web_view);
         mContext = this;
@@ -527,7 +527,7 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
 
             @Override
             public void onTelCall(WebView view, String tel) {
-                Router.getInstance().callPhoneWithPermission(mContext, tel);
+                ActivityNavigator.getInstance().callPhoneWithPermission(mContext, tel);
             }
 
         });

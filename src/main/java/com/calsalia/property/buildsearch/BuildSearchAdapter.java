@@ -1,0 +1,4 @@
+package com.calsalia.property.buildsearch;
+
+public class BuildSearchAdapter {
+}

@@ -1,0 +1,4 @@
+package com.calsalia.property.business.jobscreen.adapter;
+
+public class RegionAdapter {
+}

@@ -1,0 +1,4 @@
+package com.calsalia.property.business.offline.webrequest;
+
+public class OfflineJobManager {
+}

@@ -1,0 +1,4 @@
+package com.calsalia.property.business.overjob.bean;
+
+public class JobdetailInfo {
+}

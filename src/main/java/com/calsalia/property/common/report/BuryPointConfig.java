@@ -1,0 +1,4 @@
+package com.calsalia.property.common.report;
+
+public class BuryPointConfig {
+}

@@ -1,0 +1,4 @@
+package com.calsalia.property.communityapi;
+
+public class CommunityApi {
+}

@@ -1,0 +1,4 @@
+package com.calsalia.property.communityholder;
+
+public class CommunityStore {
+}

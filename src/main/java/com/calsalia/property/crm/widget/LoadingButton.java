@@ -1,0 +1,4 @@
+package com.calsalia.property.crm.widget;
+
+public class LoadingButton {
+}

@@ -1,0 +1,4 @@
+package com.calsalia.property.elevator.request;
+
+public class ElevatorPartListRequest {
+}

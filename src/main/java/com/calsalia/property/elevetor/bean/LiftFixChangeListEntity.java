@@ -1,0 +1,4 @@
+package com.calsalia.property.elevetor.bean;
+
+public class LiftFixChangeListEntity {
+}

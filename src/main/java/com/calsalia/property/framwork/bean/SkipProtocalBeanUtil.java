@@ -1,0 +1,4 @@
+package com.calsalia.property.framwork.bean;
+
+public class SkipProtocalBeanUtil {
+}

@@ -1,0 +1,4 @@
+package com.calsalia.property.framwork.utils;
+
+public class StrUtils {
+}

@@ -1,0 +1,4 @@
+package com.calsalia.property.helper.common;
+
+public class AnimationEvent {
+}

@@ -1,0 +1,4 @@
+package com.calsalia.property.mastersearch;
+
+public class MasterSearchAdapter {
+}

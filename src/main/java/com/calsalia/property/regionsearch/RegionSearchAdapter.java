@@ -1,0 +1,4 @@
+package com.calsalia.property.regionsearch;
+
+public class RegionSearchAdapter {
+}

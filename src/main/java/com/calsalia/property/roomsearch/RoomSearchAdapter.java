@@ -1,0 +1,4 @@
+package com.calsalia.property.roomsearch;
+
+public class RoomSearchAdapter {
+}

@@ -1,0 +1,4 @@
+package com.calsalia.property.workerletter;
+
+public class WorkerLetterAdapter {
+}

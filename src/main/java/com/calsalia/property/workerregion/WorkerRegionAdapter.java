@@ -1,0 +1,4 @@
+package com.calsalia.property.workerregion;
+
+public class WorkerRegionAdapter {
+}

@@ -1,0 +1,44 @@
+package com.selvevio.sdk.utils;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * 软键盘的显示与隐藏
+ */
+public class KeyBoardUtil {
+    private KeyBoardUtil() {
+    }
+
+    private static InputMethodManager imm(Context context) {
+        return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    public static void hideKeyBoard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        imm(context).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showKeyBoard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        view.requestFocus();
+        imm(context).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void toggleKeyBoard(Context context) {
+        imm(context).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    }
+
+    public static void hideSoftInputFromWindow(Context context, View view) {
+        hideKeyBoard(context, view);
+    }
+
+    public static void showSoftInputFromWindow(Context context, View view) {
+        showKeyBoard(context, view);
+    }
+}

@@ -1,0 +1,7 @@
+package com.welvetec.opendoor.callback;
+
+public interface ScanDeviceCallback {
+    void onScanResult(String name, int rssi);
+
+    void onScanFinish();
+}

@@ -1,0 +1,99 @@
+package com.taldabex.guanjia.homepage;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
+
+import cn.com.firstpm.gj.R;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taldabex.guanjia.homepage.fragment.WorkBenchFragment;
+import com.selvevio.bean.guanjia.WorkBenchBean;
+import com.selvevio.sdk.http.EasyHttp;
+import com.selvevio.sdk.utils.UserInfoUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class WorkBenchFragmentTest {
+    private HttpServer server;
+    private String workBenchAnswer;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean workBench = exchange.getRequestURI().getPath().endsWith("gjHome/getWorkBench");
+            byte[] body = (workBench ? workBenchAnswer : "{\"code\":0,\"data\":null}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        UserInfoUtils.getInstance().setRecentServiceList(new ArrayList<WorkBenchBean.ServiceVoListBean>());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static String service(int i) {
+        return "{\"serviceId\":\"s" + i + "\",\"serviceName\":\"Service " + i + "\",\"entity\":{\"type\":\"3\","
+                + "\"content\":\"com.calsalia.punching.plugin.action_longfor\",\"paramValue\":\"{\\\"p\\\":" + i + "}\"}}";
+    }
+
+    private GridView showWorkBench(int services) throws InterruptedException {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < services; i++) {
+            list.append(i == 0 ? "" : ",").append(service(i));
+        }
+        workBenchAnswer = "{\"code\":0,\"data\":{\"cuiBanCount\":0,\"serviceVoList\":[" + list + "]}}";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new WorkBenchFragment()).commitNow();
+        GridView grid = host.findViewById(R.id.gv_service);
+        // the answer arrives on a worker thread and is handed to the main looper
+        for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return grid;
+    }
+
+    @Test
+    public void listsTheFirstFourServicesAndATapStartsThatPlugin() throws Exception {
+        GridView grid = showWorkBench(6);
+        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals(6, UserInfoUtils.getInstance().getAllServiceList().size());
+
+        grid.performItemClick(null, 2, 2);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.calsalia.property.moudle.punch_login_activity", started.getAction());
+        assertEquals("{\"p\":2}", started.getStringExtra("plugin_param"));
+    }
+
+    @Test
+    public void fewerServicesThanTheGridAreAllShown() throws Exception {
+        assertEquals(3, showWorkBench(3).getAdapter().getCount());
+    }
+}

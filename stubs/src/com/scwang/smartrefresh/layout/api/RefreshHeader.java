@@ -1,0 +1,9 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry here serves.
+ * Written from the project's callers: only the members they call or override.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+/** The view shown above the content while pulling down and refreshing. */
+public interface RefreshHeader extends RefreshInternal {
+}
