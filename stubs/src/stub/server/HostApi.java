@@ -37,7 +37,7 @@ class HostApi {
         this.store = server.store;
     }
 
-    static void register(StubServer s) {
+    static HostApi register(StubServer s) {
         HostApi a = new HostApi(s);
         // start, login
         s.on(U + "gjApp/getSplashScreenList", a::splashScreens);
@@ -56,6 +56,9 @@ class HostApi {
         s.on(U + "gjHome/saveRestStatus", a::saveRestStatus);
         s.on(U + "gjHome/getWorkBench", a::workBench);
         s.on(U + "gjTask/getTaskList", a::taskList);
+        s.on(U + "gjTask/getTaskTypeList", a::taskList);
+        s.on(U + "gjTask/getTaskListByType", a::taskListByType);
+        s.on(U + "gjTask/getTaskListByOrgan", a::taskListByOrgan);
         // account, settings, upload
         s.on(U + "gjFile/uploadImage", a::uploadImage);
         // the upload gateway (UpLoadConstant.Upload: UploadURL + /api/json/upload/...), used by the
@@ -85,6 +88,7 @@ class HostApi {
         s.on(U + "gjDoor/getDoorLimits", a::doorLimits);
         s.on(U + "gjDoor/uploadOpenDoorLog", a::openDoorLog);
         s.on(U + "gjApp/getPatch", a::patch);
+        return a;
     }
 
     // ---------------------------------------------------------------- start, login
@@ -120,7 +124,7 @@ class HostApi {
         return data;
     }
 
-    private String webSkip(String url) {
+    String webSkip(String url) {
         JSONObject entity = new JSONObject();
         entity.put("skno", 7000);
         entity.put("url", abs(url));
@@ -644,6 +648,50 @@ class HostApi {
         JSONObject data = page(hits, req, "items");
         data.put("newTaskInfoCount", "1".equals(req.str("isFlush")) ? fresh : 0);
         return data;
+    }
+
+    /** the tasks of a region created in the current month (period 1) or year (2), newest first */
+    private List<JSONObject> regionTasks(Req req, String regionId) throws ApiError {
+        String period = req.str("period", "1");
+        if (!"1".equals(period) && !"2".equals(period)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "period 只能是 1（月）或 2（年）");
+        }
+        store.get("projects", "projectId", regionId, "项目");
+        long from = startOf("1".equals(period) ? Calendar.MONTH : Calendar.YEAR);
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject t : store.where("tasks", "regionId", regionId)) {
+            if (t.getLongValue("createTime") >= from) {
+                out.add(t);
+            }
+        }
+        return newestFirst(out);
+    }
+
+    /** statistics detail: the tasks a person (accountId: user id) reported, or only the complaints, in a region and period */
+    private Object taskListByType(Req req) throws ApiError {
+        req.login();
+        String type = req.need("taskType");
+        if (!"report".equals(type) && !"complaint".equals(type)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "未知的任务类型 " + type);
+        }
+        String person = req.str("accountId");
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject t : regionTasks(req, req.need("regionId"))) {
+            if ((person == null || person.equals(t.getString("creatorId")))
+                    && ("report".equals(type) || "投诉".equals(t.getString("orderType")))) {
+                hits.add(t);
+            }
+        }
+        return page(hits, req, "items");
+    }
+
+    /** statistics detail: all tasks of a region of the company (organId: tenement id) in a period */
+    private Object taskListByOrgan(Req req) throws ApiError {
+        JSONObject user = req.login();
+        if (!req.need("organId").equals(user.getString("tenementId"))) {
+            throw new ApiError(ApiError.NOT_FOUND, "组织不存在");
+        }
+        return page(regionTasks(req, req.need("regionId")), req, "items");
     }
 
     /** one page of rows as task items: listName, currentPage, pageNo, pageSize, totalCount, pageCount */

@@ -31,6 +31,8 @@ public class Req {
     public final JSONObject params = new JSONObject(true);
     /** multipart parts with a file name: field name -> {name, bytes} */
     public final Map<String, Object[]> files = new LinkedHashMap<>();
+    /** the path segments after a handler registered for a path prefix ending in "/" */
+    public String[] pathParams = new String[0];
     final StubServer server;
     private JSONObject user;
 
@@ -49,6 +51,11 @@ public class Req {
             Object json = parseJson(text);
             if (json instanceof JSONObject) {
                 params.putAll((JSONObject) json);
+                // the sc plug-in nests its fields once more, as JSON text in "myParam"
+                Object inner = params.get("myParam") instanceof String ? parseJson(params.getString("myParam")) : null;
+                if (inner instanceof JSONObject) {
+                    params.putAll((JSONObject) inner);
+                }
                 return;
             }
         }

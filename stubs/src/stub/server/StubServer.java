@@ -64,7 +64,11 @@ public class StubServer {
             return t;
         }));
         http.createContext("/", this::serve);
-        HostApi.register(this);
+        HostApi host = HostApi.register(this);
+        HouseApi.register(this, host);
+        CrmApi.register(this);
+        ScApi.register(this);
+        LevyApi.register(this);
         http.start();
     }
 
@@ -101,7 +105,10 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("^/+", "").replaceAll("/{2,}", "/");
+            // from the raw target: a URI would take "//qdp-common-app/..." (a base URL ending in "/" joined
+            // to a path starting with "/") for a host name
+            String target = ex.getRequestURI().toString().replaceAll("[?#].*", "").replaceFirst("^[a-z]+://[^/]*", "");
+            String path = URLDecoder.decode(target, "UTF-8").replaceAll("^/+", "").replaceAll("/{2,}", "/");
             if (path.startsWith("files/") && "GET".equals(ex.getRequestMethod())) {
                 sendFile(ex, path.substring("files/".length()));
                 return;
@@ -109,6 +116,14 @@ public class StubServer {
             Req req = new Req(this, ex.getRequestMethod(), path, ex.getRequestHeaders());
             readParams(ex, req);
             Handler handler = handlers.get(path);
+            // a handler of a prefix ending in "/" takes the rest of the path as parameters (sc: .../loginPatrol/{phone})
+            for (int cut = path.lastIndexOf('/', path.length() - 2); handler == null && cut > 0;
+                 cut = path.lastIndexOf('/', cut - 1)) {
+                handler = handlers.get(path.substring(0, cut + 1));
+                if (handler != null) {
+                    req.pathParams = path.substring(cut + 1).split("/");
+                }
+            }
             JSONObject answer = new JSONObject(true);
             if (handler == null) {
                 answer.put("code", ApiError.NOT_FOUND);
@@ -170,9 +185,10 @@ public class StubServer {
         if (body.length == 0) {
             return;
         }
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        String rawType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String type = rawType.toLowerCase();
         if (type.startsWith("multipart/")) {
-            readMultipart(type, body, req);
+            readMultipart(rawType, body, req);
         } else if (type.contains("json") || (body[0] == '{' && !type.contains("urlencoded"))) {
             req.putJson(new String(body, Req.UTF8));
         } else {
@@ -194,7 +210,7 @@ public class StubServer {
 
     /** parts with a filename go to req.files, the others are fields */
     private static void readMultipart(String type, byte[] body, Req req) throws IOException {
-        int b = type.indexOf("boundary=");
+        int b = type.toLowerCase().indexOf("boundary=");
         if (b < 0) {
             return;
         }

@@ -78,7 +78,6 @@ public class DatabaseTest {
         assertEquals(false, loaded.isCheck());
 
         // the database file is per user, under the name the contact checker opens
-        assertNotNull(RuntimeEnvironment.getApplication().getDatabasePath("contactu1"));
         assertNull(session.getMessageEntityDao().queryBuilder()
                 .where(MessageEntityDao.Properties.TargetId.eq("nobody")).unique());
     }

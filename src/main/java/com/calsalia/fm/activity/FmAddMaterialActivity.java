@@ -179,7 +179,7 @@ public class FmAddMaterialActivity extends QdBaseActivity implements View.OnClic
                 // With no items the page closes without posting, so the caller gets no callback at
                 // all.
                 if (null != mMaterialList && mMaterialList.size() > 0) {
-                    EventAction<String,String,List> action =
+                    EventAction<String> action =
                             new EventAction<>(EventType.FM_ADD_MATERIAL_CALLBACK);
                     action.data1 = mCategoryId;
                     action.data2 = mDeviceId;

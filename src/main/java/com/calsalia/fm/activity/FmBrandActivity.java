@@ -122,7 +122,7 @@ public class FmBrandActivity extends QdBaseActivity implements View.OnClickListe
                     return;
                 }
 
-                EventAction<String, String, Integer> action = new EventAction<>(EventType.FM_MASTER_BRAND);
+                EventAction<String> action = new EventAction<>(EventType.FM_MASTER_BRAND);
                 action.data1 = data.getFmBrandName();
                 action.data2 = data.getFmBrandId();
                 action.data3 = mPosition;

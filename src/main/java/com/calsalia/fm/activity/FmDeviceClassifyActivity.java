@@ -78,7 +78,7 @@ public class FmDeviceClassifyActivity extends QdBaseActivity implements View.OnC
             // after the result is processed.
             if (TextUtils.isEmpty(equipFacilityJson)) {
                 LuacUtils.ins().doBuryPointRequest(ApiUrls.equipFacilityUrl, "获取设施设备分类&设施设备数据", ReportBusinessType.NewFM.name());
-                FmOrderApi.requestEquipFacility(mRegionId, new HttpRequestAbstractCallBack() {
+                FmOrderApi.fetchRegionConfig(mRegionId, new HttpRequestAbstractCallBack() {
                     @Override
                     public void onFailureCallBack(HttpException exception, String msg) {
                         dialogOff();
@@ -147,10 +147,10 @@ public class FmDeviceClassifyActivity extends QdBaseActivity implements View.OnC
                 // 判断是否有下级，有下级进入下一级的设备分类，否则进入设备页面
                 if (filterData(fmCategory.getEquipmentCategoryId())
                         .isEmpty()) {
-                    IntentNavigator.toFmDeviceActivity(mContext, mRegionId,
+                    IntentNavigator.openDevice(mContext, mRegionId,
                             fmCategory.getEquipmentCategoryId(),mGroupId,null);
                 } else {
-                    IntentNavigator.toFmDeviceClassifyActivity(mContext, mRegionId, mGroupId,
+                    IntentNavigator.openDeviceClassify(mContext, mRegionId, mGroupId,
                             fmCategory.getEquipmentCategoryId());
                 }
             }
@@ -206,7 +206,7 @@ public class FmDeviceClassifyActivity extends QdBaseActivity implements View.OnC
             return;
         }
         // No category id is passed, so the device screen searches the whole region.
-        IntentNavigator.toFmDeviceActivity(mContext, mRegionId, null, mGroupId, searchKey);
+        IntentNavigator.openDevice(mContext, mRegionId, null, mGroupId, searchKey);
     }
 
 

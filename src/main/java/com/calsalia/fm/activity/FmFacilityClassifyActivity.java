@@ -272,7 +272,7 @@ public class FmFacilityClassifyActivity extends QdBaseActivity implements View.O
                 if (bean != null && !TextUtils.isEmpty(mRegionId)) {
                     List<FmEquipFacilityBean.FacilityCategoryListBean> facilityCategoryListBeans = filterData(bean.getFactilityCategoryId());
                     if (facilityCategoryListBeans.isEmpty()) {
-                        IntentNavigator.openFacilityList(mContext, mRegionId, bean.getFactilityCategoryId(), mGroupId, null);
+                        IntentNavigator.openFacility(mContext, mRegionId, bean.getFactilityCategoryId(), mGroupId, null);
                     } else {
                         IntentNavigator.openFacilityClassify(mContext, mRegionId, mGroupId, bean.getFactilityCategoryId());
                     }
@@ -331,7 +331,7 @@ public class FmFacilityClassifyActivity extends QdBaseActivity implements View.O
         // Passes the untrimmed text with no category. FmFacilityActivity applies its group filter
         // only together with a category id, so this search covers every facility in the region
         // file.
-        IntentNavigator.openFacilityList(mContext, mRegionId, null, mGroupId, facilityName);
+        IntentNavigator.openFacility(mContext, mRegionId, null, mGroupId, facilityName);
 
     }
 

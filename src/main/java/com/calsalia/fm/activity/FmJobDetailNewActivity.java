@@ -31,6 +31,7 @@ import com.calsalia.fm.utils.FmUserPrefs;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
 import com.selvevio.plugin.common.library.constants.ReportBusinessType;
 import com.selvevio.plugin.common.library.event.EventAction;
+import com.selvevio.plugin.common.library.offline.bean.AttachBean;
 import com.selvevio.plugin.common.library.event.EventType;
 import com.selvevio.plugin.common.library.net.NetWorkUtils;
 import com.selvevio.plugin.common.library.user.FmOrderUserBean;
@@ -415,17 +416,17 @@ public class FmJobDetailNewActivity extends QdBaseActivity implements View.OnCli
                 mRequestService.loadJobDetail(orderId);
                 break;
             case SEND_IMG_BEANS://回复图片上传成功
-                List<String> beans = null;
+                List<AttachBean> beans = null;
                 try {
                     // A non-List payload throws ClassCastException here, which leaves beans null
                     // and skips the dialog update.
-                    beans = (List<String>) eventAction.data1;
+                    beans = (List<AttachBean>) eventAction.data1;
                 } catch (Exception e) {
 
                 }
                 if (beans != null && followFragment.getReplyNewDialog() != null) {
                     if (followFragment.getReplyNewDialog().isShowing()) {
-                        followFragment.getReplyNewDialog().b(beans);
+                        followFragment.getReplyNewDialog().replaceAttachments(beans);
                     }
                 }
                 break;
@@ -544,7 +545,7 @@ public class FmJobDetailNewActivity extends QdBaseActivity implements View.OnCli
             // ignored.
             if (mSelectPath != null && !mSelectPath.isEmpty() && requestCode == 1111) {
                 if (followFragment.getReplyNewDialog() != null) {
-                    followFragment.getReplyNewDialog().a(mSelectPath);
+                    followFragment.getReplyNewDialog().addAttachments(mSelectPath);
                 }
             }
         }

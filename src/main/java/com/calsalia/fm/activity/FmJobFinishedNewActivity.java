@@ -225,7 +225,7 @@ public class FmJobFinishedNewActivity extends QdBaseActivity implements View.OnC
     private void getEquipData() {
         MobclickAgent.onEvent(mContext, EventKeys.equipmentInfoKey);
         String equipPath = FileUtils.getOfflinePath("fm/offline/equipment");
-        List<String> equipStrs = FileUtils.readFile(equipPath);
+        List<String> equipStrs = FileUtils.readFile(new String[]{equipPath});
         boolean isState = false;
         if (CollectionUtils.isEmpty(equipStrs)) {
             showToast(R.string.toast_no_equip_cache_data);

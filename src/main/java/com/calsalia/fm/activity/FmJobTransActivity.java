@@ -103,12 +103,12 @@ public class FmJobTransActivity extends QdBaseActivity implements View.OnClickLi
         }
         boolean selectLabel = idShowReason;
         if (!selectLabel) {
-            ViewAnimUtils.showAlert(mTextAlertReason, mLayoutAlert, mScrollView, this);
+            ViewAnimUtils.showRedAndScroll(mTextAlertReason, mLayoutAlert, mScrollView, this);
             return;
         }
         String selectContent = sta_content_et.getText().toString();
         if (TextUtils.isEmpty(selectContent)) {
-            ViewAnimUtils.showAlert(mTextAlertRemark, mLayoutAlert, mScrollView, this);
+            ViewAnimUtils.showRedAndScroll(mTextAlertRemark, mLayoutAlert, mScrollView, this);
             return;
         } else {
             // Handler fields are set only once a worker has been picked. Otherwise the request
@@ -118,8 +118,8 @@ public class FmJobTransActivity extends QdBaseActivity implements View.OnClickLi
                 fmForwardRequestBean.setHandlerId(userListBean.getUserId());
                 fmForwardRequestBean.setHandlerPhone(userListBean.getTelphone());
             }
-            if (FmUserPrefs.getUserInfo() != null) {
-                fmForwardRequestBean.setPhoneNumber(FmUserPrefs.getUserInfo().getPhone());   //登陆人手机号
+            if (FmUserPrefs.getFmUserBean() != null) {
+                fmForwardRequestBean.setPhoneNumber(FmUserPrefs.getFmUserBean().getPhone());   //登陆人手机号
             }
             fmForwardRequestBean.setOrderReviewMemo(selectContent);
             // This list holds local photo paths for now. After a successful upload,
@@ -165,7 +165,7 @@ public class FmJobTransActivity extends QdBaseActivity implements View.OnClickLi
                 FmJobTransActivity.this.showToast("转发成功");
                 OfflineJobBean offlineJobBean = new OfflineJobBean();
                 offlineJobBean.setJobid(mIntentBean.getOrderId());
-                offlineJobBean.setTouserid(FmUserPrefs.getUserInfo().getUserId());
+                offlineJobBean.setTouserid(FmUserPrefs.getFmUserBean().getUserId());
                 OfflineJobManager.getInstance().deleteJob(offlineJobBean);
                 EventAction eventAction = new EventAction(EventType.FmJOB_TRANS);
                 EventBusManager.getInstance().post(eventAction);
@@ -300,7 +300,7 @@ public class FmJobTransActivity extends QdBaseActivity implements View.OnClickLi
             if (orderTypeDetailId == 0) {
                 orderTypeDetailId = mIntentBean.getOrderTypeId();
             }
-            fmForwardRequestBean.setOrderId(mIntentBean.getOrderId());
+            fmForwardRequestBean.setOrderId(Integer.valueOf(mIntentBean.getOrderId()));
             }
         }
 // The reason row and its divider are hidden whenever the trimmed reason text is empty, whether or
@@ -359,7 +359,7 @@ if (TextUtils.isEmpty(reason_tv.getText().toString().trim())){
                 // The server value is 1-based, e.g. tapping the third label sends 3.
                 fmForwardRequestBean.setForwardLabel(position+1);
                // Picking a label hides any reason alert already showing.
-               ViewAnimUtils.hideAlert(mTextAlertReason, mLayoutAlert);
+               ViewAnimUtils.resetIfRed(mTextAlertReason, mLayoutAlert);
                 return true;
             }
         });
@@ -494,7 +494,7 @@ if (TextUtils.isEmpty(reason_tv.getText().toString().trim())){
                 int size = s.length();
                 // For example, 37 characters displays "37/200".
                 sta_tv.setText(size + "/200");
-                ViewAnimUtils.refreshAlert(sta_content_et.getText().toString().trim(), mTextAlertRemark, mLayoutAlert, isShowAlert);
+                ViewAnimUtils.updateTextState(sta_content_et.getText().toString().trim(), mTextAlertRemark, mLayoutAlert, isShowAlert);
             }
 
             @Override

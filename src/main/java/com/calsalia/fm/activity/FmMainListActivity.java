@@ -442,7 +442,7 @@ public class FmMainListActivity extends QdBaseActivity implements View.OnClickLi
      * 看是否需要展示提醒弹窗
      */
     private void shouldShowRemindDialog(){
-        FmOrderUserBean user = FmUserPrefs.getFmUser();
+        FmOrderUserBean user = FmUserPrefs.getFmUserBean();
         if(user == null){
             return;
         }

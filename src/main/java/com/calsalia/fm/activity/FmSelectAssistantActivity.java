@@ -101,7 +101,7 @@ public class FmSelectAssistantActivity extends QdBaseActivity implements View.On
             }
             // The name was checked non-empty just above, so taking the first character cannot go
             // out of range. The letter is the only sort key.
-            userListData.setLetter(LetterUtils.toLetter(userListData.getName().substring(0, 1)));
+            userListData.setLetter(LetterUtils.getFirstLetter(userListData.getName().substring(0, 1)));
             FmUserPrefs.isIntegralEnabled();
             mList.add(userListData);
         }

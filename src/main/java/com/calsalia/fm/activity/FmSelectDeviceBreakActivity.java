@@ -120,7 +120,7 @@ public class FmSelectDeviceBreakActivity extends QdBaseActivity implements View.
         if(id == R.id.back_title){
             finish();
         }else if(id == R.id.ll_device_break_mainPart){
-            IntentNavigator.startSelectMainPart(mContext,mCategoryId);
+            IntentNavigator.openSelectMainPart(mContext,mCategoryId);
         }else if(id == R.id.tv_device_break_add){
             doAdd();
         }else if(id == R.id.tv_device_break_confirm){
@@ -169,7 +169,7 @@ public class FmSelectDeviceBreakActivity extends QdBaseActivity implements View.
                     }
                     mTagAdapter.notifyDataChanged();
                     //隐藏部件的提示
-                    ViewAnimUtils.hideAlert(mTextAlertPart,mLayoutAlert);
+                    ViewAnimUtils.resetIfRed(mTextAlertPart,mLayoutAlert);
                     mLayoutReason.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -194,9 +194,9 @@ public class FmSelectDeviceBreakActivity extends QdBaseActivity implements View.
         // otherwise the part alert.
         if(isShowAlert){
             if(mItemBean != null){
-                ViewAnimUtils.showAlert(mTextAlertReason);
+                ViewAnimUtils.setTextRed(mTextAlertReason);
             }else{
-                ViewAnimUtils.showAlert(mTextAlertPart);
+                ViewAnimUtils.setTextRed(mTextAlertPart);
             }
         }
     }
@@ -216,12 +216,12 @@ public class FmSelectDeviceBreakActivity extends QdBaseActivity implements View.
         // An empty part name means no part is pending. The name is set on selection and cleared
         // after each add.
         if(TextUtils.isEmpty(mTextMainPart.getText())){
-            ViewAnimUtils.showAlertAndScroll(mTextAlertPart,mLayoutAlert,mNestedScrollView,this);
+            ViewAnimUtils.showRedAndScroll(mTextAlertPart,mLayoutAlert,mNestedScrollView,this);
             return;
         }
 
         if(!checkForTag()){
-            ViewAnimUtils.showAlertAndScroll(mTextAlertReason,mLayoutAlert,mNestedScrollView,this);
+            ViewAnimUtils.showRedAndScroll(mTextAlertReason,mLayoutAlert,mNestedScrollView,this);
             return;
         }
 
@@ -267,11 +267,11 @@ public class FmSelectDeviceBreakActivity extends QdBaseActivity implements View.
         // Alerts only react after confirm has been pressed once.
         if(isHasTrue){
             if(isShowAlert){
-                ViewAnimUtils.hideAlert(mTextAlertReason,mLayoutAlert);
+                ViewAnimUtils.resetIfRed(mTextAlertReason,mLayoutAlert);
             }
         }else{
             if(isShowAlert){
-                ViewAnimUtils.showAlert(mTextAlertReason);
+                ViewAnimUtils.setTextRed(mTextAlertReason);
             }
         }
     }
@@ -285,14 +285,14 @@ public class FmSelectDeviceBreakActivity extends QdBaseActivity implements View.
         // added is not sent, and an alert is shown instead.
         if(CollectionUtils.isEmpty(mList)){
             if(mItemBean == null){
-                ViewAnimUtils.showAlertAndScroll(mTextAlertPart,mLayoutAlert,mNestedScrollView,this);
+                ViewAnimUtils.showRedAndScroll(mTextAlertPart,mLayoutAlert,mNestedScrollView,this);
                 return;
             }
             if(!checkForTag()){
-                ViewAnimUtils.showAlertAndScroll(mTextAlertReason,mLayoutAlert,mNestedScrollView,this);
+                ViewAnimUtils.showRedAndScroll(mTextAlertReason,mLayoutAlert,mNestedScrollView,this);
                 return;
             }
-            ViewAnimUtils.showAlertAndScroll(mTextAlertReason,mLayoutAlert,mNestedScrollView,this);
+            ViewAnimUtils.showRedAndScroll(mTextAlertReason,mLayoutAlert,mNestedScrollView,this);
         }else{
             // Carries the category id, the device id and the added parts, each with only its
             // selected causes.

@@ -296,7 +296,7 @@ public class FmSelectWorkerActivity extends QdBaseActivity implements View.OnCli
             if(userBean == null || TextUtils.isEmpty(userBean.getName()))
                 continue;
             String letter = userBean.getName().substring(0, 1);
-            userBean.setLetter(LetterUtils.toLetter(letter));
+            userBean.setLetter(LetterUtils.getFirstLetter(letter));
             mList.add(userBean);
         }
         Collections.sort(mList, new Comparator<FmAssignerListBean.UserListBean>() {

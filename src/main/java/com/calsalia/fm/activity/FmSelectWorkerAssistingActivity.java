@@ -486,7 +486,7 @@ public class FmSelectWorkerAssistingActivity extends QdBaseActivity implements V
         // With no responsible person yet, the next screen is opened before the selection is posted
         // and this one finishes.
         if (!isHaveSelectedPeple) {
-            IntentNavigator.navigate(this, orderId, orderTypeId, regionId, false, true, isHaveSelectedPeple);
+            IntentNavigator.openSelectAssistingPeople(this, orderId, orderTypeId, regionId, false, true, isHaveSelectedPeple);
         }
 
         List<FmAssignerListBean.UserListBean> selectedList = new ArrayList<>();
@@ -519,7 +519,7 @@ public class FmSelectWorkerAssistingActivity extends QdBaseActivity implements V
 
         Log.d("selectWorkerAssiting", "selectWorkerAssiting==isFinishedCallBack:==" + isHaveSelectedPeple);
         if (!isHaveSelectedPeple) {
-            IntentNavigator.navigate(this, orderId, orderTypeId, regionId, false, true, isHaveSelectedPeple);
+            IntentNavigator.openSelectAssistingPeople(this, orderId, orderTypeId, regionId, false, true, isHaveSelectedPeple);
         }
 
         List<FmAssignerListBean.UserListBean> selectedList = new ArrayList<>();

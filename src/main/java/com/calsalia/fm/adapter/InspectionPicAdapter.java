@@ -35,7 +35,7 @@ public class InspectionPicAdapter extends BaseAdapter<FmInspectionPicItemBean.Or
             return;
         }
         workOrderPhoto.setVisibility(View.VISIBLE);
-        List<String> urls = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
         for (int i = 0; i < photoResourceList.size(); i++) {
             if (StringUtils2.isHttpUrl(photoResourceList.get(i))) {
                     urls.add(photoResourceList.get(i));

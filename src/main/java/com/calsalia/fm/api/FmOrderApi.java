@@ -448,7 +448,7 @@ public class FmOrderApi {
         data.put("pageNum", pageNum);
         data.put("pageSize", pageSize);
         requestParams.put("body", buildUserBody(data));
-        QdHttpClientApi.getInstance().request(ApiUrls.qrCodeCategoryOrderPageUrl, requestParams, callBack);
+        QdHttpClientApi.getInstance().request(ApiUrls.inspectionRecordUrl, requestParams, callBack);
     }
 
     public static void fetchInstructorItems(String itemCode, int itemId, int iInstructorFmId, String qrCodeRelation, int tabPos, int nPageNum, int pageSize, HttpRequestCallBack callBack) {
@@ -501,6 +501,6 @@ public class FmOrderApi {
         // userId and organId copied from the bean are replaced by the stored user's values when
         // those are non-empty.
         requestParams.put("body", buildUserBody(data));
-        QdHttpClientApi.getInstance().request(ApiUrls.submitEvaluationUrl, requestParams, callBack);
+        QdHttpClientApi.getInstance().request(ApiUrls.evaluateOrderUrl, requestParams, callBack);
     }
 }

@@ -3,6 +3,11 @@ package com.calsalia.fm.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calsalia.property.elevetor.bean.EvJobOverMaintainRequestBean;
+import com.calsalia.property.elevetor.bean.EvJobOverRepairRequestBean;
+import com.calsalia.property.elevetor.bean.HandleOrderEntity;
+import com.calsalia.property.elevetor.bean.OrderReplyEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 

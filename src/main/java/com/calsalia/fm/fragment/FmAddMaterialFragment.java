@@ -208,11 +208,11 @@ public class FmAddMaterialFragment extends QdBaseFragment implements View.OnClic
         String desc = mEtDesc.getText().toString();
         String price = mEtPrice.getText().toString();
         if (TextUtils.isEmpty(desc)) {
-            ViewAnimUtils.highlightAndScroll(mTextAlertDesc, mLayoutAlert, mScrollView, getActivity(), true);
+            ViewAnimUtils.showRedAndScroll(mTextAlertDesc, mLayoutAlert, mScrollView, getActivity());
             return;
         }
         if (TextUtils.isEmpty(price)) {
-            ViewAnimUtils.highlightAndScroll(mTextAlertPrice, mLayoutAlert, mScrollView, getActivity(), true);
+            ViewAnimUtils.showRedAndScroll(mTextAlertPrice, mLayoutAlert, mScrollView, getActivity());
             return;
         }
 

@@ -99,7 +99,7 @@ public class FmInspectionRecordFragment extends QdBaseFragment {
 
     private void requestFmInspectionRecord() {
 
-        FmOrderApi.getInspectionRecordList(qrCodeRelation, orderCategory, pageNum, pageSize, new HttpRequestAbstractCallBack() {
+        FmOrderApi.fetchQrCodeOrdersByCategory(qrCodeRelation, orderCategory, pageNum, pageSize, new HttpRequestAbstractCallBack() {
             @Override
             public void onFailureCallBack(HttpException e, String message) {
 

@@ -151,7 +151,7 @@ public class FmMainListFragment extends QdBaseFragment {
             mRegionIdList = paramsBean.getCommunityList();
         }
         Log.d("测试加载网络次数", "==getRepairData＝flag==" + flag + "=type==" + mType);
-        FmOrderApi.fetchRepairOrders(13, flag, mType + "", mRegionIdList, pageNumber, new HttpRequestAbstractCallBack() {
+        FmOrderApi.fetchOrdersByCategory(13, flag, mType + "", mRegionIdList, pageNumber, new HttpRequestAbstractCallBack() {
             @Override
             public void onStartCallBack() {
                 dialogOn();
@@ -554,7 +554,7 @@ public class FmMainListFragment extends QdBaseFragment {
                 if (!CollectionUtils.isEmpty(mRepairList)) {
                     FmJobListBean.OrderListBean dataBean = mRepairList.get(pos);
                     if (dataBean != null) {
-                        IntentNavigator.openOrder(getActivity(), String.valueOf(dataBean.getOrderId()));
+                        IntentNavigator.openJobDetail(getActivity(), String.valueOf(dataBean.getOrderId()));
                     }
                 }
             }
@@ -566,7 +566,7 @@ public class FmMainListFragment extends QdBaseFragment {
                     if (dataBean != null) {
                         // The "detail" entry is cleared before the detail screen opens.
                         WeakCache.getInstance().put("detail", null);
-                        IntentNavigator.openOrderDetail(getActivity(), String.valueOf(dataBean.getOrderId()));
+                        IntentNavigator.openJobDetail(getActivity(), String.valueOf(dataBean.getOrderId()));
                     }
                 }
             }

@@ -1297,7 +1297,7 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
     private void hideClassAlertByView(String str, TextView textView) {
         if (str != null) {
             isNoEmpty = true;
-            ViewAnimUtils.resetTextAndHide(textView, mLayoutAlert);
+            ViewAnimUtils.resetIfRed(textView, mLayoutAlert);
         }
     }
 
@@ -1718,7 +1718,7 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
             // depends on the index rule of mText and mTextTitle.
             if (2 == dataConfigureDtoList.get(i).getRequired() && TextUtils.isEmpty(dataConfigureDtoList.get(i).getValue())) {
                 if (mTextTitle.get(i) != null) {
-                    ViewAnimUtils.highlightAndScrollFar(((TextView) mTextTitle.get(i)), mLayoutAlert, mScrollView, mContext);
+                    ViewAnimUtils.showRedAndScroll(((TextView) mTextTitle.get(i)), mLayoutAlert, mScrollView, mContext);
                     isNoEmpty = false;
                 }
             }
@@ -1731,25 +1731,25 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
             if (2 == mNoListViewDataConfigureDtoList.get(i).getRequired()) {
                 if ("regionId".equals(mNoListViewDataConfigureDtoList.get(i).getField())) {
                     if (TextUtils.isEmpty(mNoListViewDataConfigureDtoList.get(i).getValue())) {
-                        ViewAnimUtils.highlightAndScrollFar(mProjectTitle, mLayoutAlert, mScrollView, mContext);
+                        ViewAnimUtils.showRedAndScroll(mProjectTitle, mLayoutAlert, mScrollView, mContext);
                         isNoEmpty = false;
                     }
                 }
                 if ("groupId".equals(mNoListViewDataConfigureDtoList.get(i).getField())) {
                     if (TextUtils.isEmpty(mNoListViewDataConfigureDtoList.get(i).getValue())) {
-                        ViewAnimUtils.highlightAndScrollFar(mGroupTitle, mLayoutAlert, mScrollView, mContext);
+                        ViewAnimUtils.showRedAndScroll(mGroupTitle, mLayoutAlert, mScrollView, mContext);
                         isNoEmpty = false;
                     }
                 }
                 if ("equipmentCategoryId".equals(mNoListViewDataConfigureDtoList.get(i).getField())) {
                     if (TextUtils.isEmpty(mNoListViewDataConfigureDtoList.get(i).getValue())) {
-                        ViewAnimUtils.highlightAndScrollFar(mTypeTitle, mLayoutAlert, mScrollView, mContext);
+                        ViewAnimUtils.showRedAndScroll(mTypeTitle, mLayoutAlert, mScrollView, mContext);
                         isNoEmpty = false;
                     }
                 }
                 if ("facilityCategoryId".equals(mNoListViewDataConfigureDtoList.get(i).getField())) {
                     if (TextUtils.isEmpty(mNoListViewDataConfigureDtoList.get(i).getValue())) {
-                        ViewAnimUtils.highlightAndScrollFar(mTypeTitle, mLayoutAlert, mScrollView, mContext);
+                        ViewAnimUtils.showRedAndScroll(mTypeTitle, mLayoutAlert, mScrollView, mContext);
                         isNoEmpty = false;
                     }
                 }

@@ -434,10 +434,10 @@ public class FmOrderInfoFragment extends QdBaseFragment implements View.OnClickL
             if ((mJobType == 10 || mJobType == 11) && mJobCreateType == 4) {
                 //直接执行
                 mActivity.initJobDo();
-                mActivity.getFmRequestService().executeJob(mActivity.getOfflineJobBean(), 1);
+                mActivity.getFmRequestService().commitOfflineJob(mActivity.getOfflineJobBean(), 1);
             } else {
                 MobclickAgent.onEvent(mContext, EventKeys.grabOrderKey);
-                mActivity.getFmRequestService().grabOrder(orderId);
+                mActivity.getFmRequestService().grabJob(orderId);
             }
         } else if (mJobState == 2 || mJobState == 3) {
             //转发
@@ -483,7 +483,7 @@ public class FmOrderInfoFragment extends QdBaseFragment implements View.OnClickL
             } else if (mJobState == 2) {
                 //执行
                 mActivity.initJobDo();
-                mActivity.getFmRequestService().executeJob(mActivity.getOfflineJobBean(), 1);
+                mActivity.getFmRequestService().commitOfflineJob(mActivity.getOfflineJobBean(), 1);
             } else if (mJobState == 3) {
                 //完成
                 Intent intent = new Intent(getActivity(), FmPlanOrderInspectionNewActivity.class);
@@ -514,7 +514,7 @@ public class FmOrderInfoFragment extends QdBaseFragment implements View.OnClickL
                     showHandleDialog();
                 } else {
                     mActivity.initJobDo();
-                    mActivity.getFmRequestService().executeJob(mActivity.getOfflineJobBean(), 1);
+                    mActivity.getFmRequestService().commitOfflineJob(mActivity.getOfflineJobBean(), 1);
                 }
             } else if (mJobState == 3) {
                 //服务报告

@@ -230,7 +230,7 @@ public class FmSelectFacilityMainFragment extends QdBaseFragment implements View
             return;
         }
         KeyBoardUtil.showKeyBoard(mContext, mEtSearch);
-        IntentNavigator.toFacilitySearch(mContext, mRegionId, null, mGroupId, key);
+        IntentNavigator.openFacility(mContext, mRegionId, null, mGroupId, key);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class FmSelectFacilityMainFragment extends QdBaseFragment implements View
             String filePath = FileUtils.getOfflinePath("fm/offline/equipment");
             String result = FileUtils.readFile(new String[]{filePath}, mRegionId);
             if (TextUtils.isEmpty(result))
-                FmOrderApi.getEquipFacilityData(mRegionId, new HttpRequestAbstractCallBack() {
+                FmOrderApi.fetchRegionConfig(mRegionId, new HttpRequestAbstractCallBack() {
                     @Override
                     public void onFailureCallBack(HttpException arg0, String arg1) {
                         dialogOff();

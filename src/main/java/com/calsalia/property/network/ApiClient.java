@@ -9,7 +9,7 @@ import com.calsalia.property.cache.beans.JsonDB;
 import com.selvevio.plugin.common.library.cache.beans.JsonDBProxy;
 import com.calsalia.property.cache.beans.LongForDBContext;
 import com.calsalia.property.framwork.utils.AppCachePaths;
-import com.calsalia.property.framwork.utils.ErrorMessageHelper;
+import com.selvevio.plugin.common.library.utils.HttpErrorUtils;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
 import com.selvevio.plugin.common.library.net.NetWorkUtils;
@@ -144,7 +144,7 @@ public class ApiClient extends HttpClientManager {
             // 网络不好
             if (LongForDBContext.isGetDataFromCacheorHttp(url) || LongForDBContext.isGetDataFromCacheAndHttp(url)) {
                 // 可以只从本地缓存读
-                JsonDBProxy dao = JsonDB.getInstance().newProxy(LongForDBContext.getDao(url));
+                JsonDBProxy dao = (JsonDBProxy) JsonDB.getInstance().newProxy(LongForDBContext.getDao(url));
                 String cache = dao.urlGetCacheByKey(dbKey, params, null);
                 if (cache != null && !TextUtils.isEmpty(cache)) {
                     QdLog.e("QdHttpClientAPI", "网络差的情况下走的缓存！");
@@ -160,7 +160,7 @@ public class ApiClient extends HttpClientManager {
             if (LongForDBContext.isGetDataFromCacheorHttp(url)) {
                 // 数据要拿缓存，要么拿网络！从缓存拿数据
                 // 没网络只查缓存 | 有缓存只查缓存    开关（有网也只查缓存） 没缓存只查网络
-                JsonDBProxy dao = JsonDB.getInstance().newProxy(LongForDBContext.getDao(url));
+                JsonDBProxy dao = (JsonDBProxy) JsonDB.getInstance().newProxy(LongForDBContext.getDao(url));
                 String cache = dao.urlGetCacheByKey(dbKey, params, null);
                 if (cache != null && !TextUtils.isEmpty(cache)) {
                     // 有缓存
@@ -175,7 +175,7 @@ public class ApiClient extends HttpClientManager {
                     doPostRequest3(url, params, true, callBack);
                 }
             } else if (LongForDBContext.isGetDataFromCacheAndHttp(url)) {
-                JsonDBProxy dao = JsonDB.getInstance().newProxy(LongForDBContext.getDao(url));
+                JsonDBProxy dao = (JsonDBProxy) JsonDB.getInstance().newProxy(LongForDBContext.getDao(url));
                 String cache = dao.urlGetCacheByKey(dbKey, params, null);
                 if (cache != null && !TextUtils.isEmpty(cache)) {
                     // 给一次缓存，
@@ -226,7 +226,7 @@ public class ApiClient extends HttpClientManager {
                     public void onError(Request call, Exception e) {
                         QdLog.d("QdHttpClientAPI", "doPostRequest.onError>>>" + e.getMessage());
                         if (callback != null) {
-                            callback.onFailureCallBack(null, ErrorMessageHelper.getInstance().getErrorMessage(e));
+                            callback.onFailureCallBack(null, HttpErrorUtils.getInstance().getExceptionMsg(e));
                         }
                     }
 
@@ -234,7 +234,7 @@ public class ApiClient extends HttpClientManager {
                     public void onResponse(Response response, String statusCode) {
                         if (callback != null) {
                             // 加密传输时先解密响应内容
-                            String sessionSid = response.a("transport-security-token");
+                            String sessionSid = response.header("transport-security-token");
                             // A response with this header is decrypted with the key it carries. If
                             // decrypting throws, the raw body is kept and parsed as is.
                             if (sessionSid != null) {
@@ -275,7 +275,7 @@ public class ApiClient extends HttpClientManager {
                                     if (url.contains("fmBaseData") && errJson != null) {
                                         // 返回指定数据的数据给业务层
                                         if (useCache) { //保存数据
-                                            JsonDBProxy dao = JsonDB.getInstance().newProxy(LongForDBContext.getDao(url));
+                                            JsonDBProxy dao = (JsonDBProxy) JsonDB.getInstance().newProxy(LongForDBContext.getDao(url));
                                             if (dao != null) {
                                                 if (url.contains("baseData/getRegionTree")) {
                                                     Log.d("baseData/getRegionTree", "baseData/getRegionTree=1==" + errJson.toString());
@@ -288,7 +288,7 @@ public class ApiClient extends HttpClientManager {
                                     } else {
                                         // 返回全json数据给业务层 数据要缓存
                                         if (useCache) { //保存数据
-                                            JsonDBProxy dao = JsonDB.getInstance().newProxy(LongForDBContext.getDao(url));
+                                            JsonDBProxy dao = (JsonDBProxy) JsonDB.getInstance().newProxy(LongForDBContext.getDao(url));
                                             if (dao != null) {
                                                 if (url.contains("baseData/getRegionTree")) {
                                                     Log.d("baseData/getRegionTree", "baseData/getRegionTree=2==" + errJson);
@@ -316,7 +316,7 @@ public class ApiClient extends HttpClientManager {
                                     }
                                 }
                             } catch (JSONException e) {
-                                callback.onFailureCallBack(null, ErrorMessageHelper.getInstance().getErrorMessage(e));
+                                callback.onFailureCallBack(null, HttpErrorUtils.getInstance().getExceptionMsg(e));
                             }
                         }
                     }

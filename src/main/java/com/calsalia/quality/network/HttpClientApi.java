@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.calsalia.quality.cache.beans.JsonDB;
-import com.calsalia.quality.cache.beans.JsonDBProxy;
+import com.selvevio.plugin.common.library.cache.beans.JsonDBProxy;
 import com.calsalia.quality.cache.beans.LongForDBContext;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
@@ -25,8 +25,8 @@ import com.selvevio.sdk.utils.UserInfoUtils;
 
 import java.util.Map;
 
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -164,7 +164,7 @@ public class HttpClientApi extends HttpClientManager {
             }
 
             @Override
-            public void onError(x request, Exception e) {
+            public void onError(Request request, Exception e) {
                 QdLog.d("QdHttpClientAPI", "doPostRequest.onError>>>"
                         + e.getMessage());
                 if (callback != null) {
@@ -173,12 +173,12 @@ public class HttpClientApi extends HttpClientManager {
             }
 
             @Override
-            public void onResponse(z response, String data) {
+            public void onResponse(Response response, String data) {
                 if (callback != null) {
                     // When the response carries "transport-security-token", the body is decoded
                     // with a key derived from that header. If decoding fails, the body is kept as
                     // received.
-                    String secretkey = response.a("transport-security-token");
+                    String secretkey = response.header("transport-security-token");
                     if (secretkey != null) {
                         String secretKey = params.getSecureTransportService().decodeSecretkey(secretkey);
                         try {

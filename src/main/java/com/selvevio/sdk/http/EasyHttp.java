@@ -197,10 +197,6 @@ public class EasyHttp {
         return this;
     }
 
-    public synchronized List<Interceptor> getInterceptors() {
-        return new ArrayList<>(interceptors);
-    }
-
     /**
      * 按当前设置建立（设置变动后重建）；安全传输拦截器排在所有拦截器之后
      */

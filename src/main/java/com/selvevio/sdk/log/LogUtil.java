@@ -30,10 +30,6 @@ public class LogUtil {
         Log.e(TAG, String.valueOf(msg));
     }
 
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
-    }
-
     /**
      * 格式化输出 json；不是合法 json 时原样输出
      */

@@ -21,7 +21,7 @@ public class MaterialPermissions {
     private MaterialPermissions() {
     }
 
-    public static boolean isGranted(Context context, String permission) {
+    private static boolean isGranted(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 

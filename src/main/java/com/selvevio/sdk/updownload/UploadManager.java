@@ -14,7 +14,7 @@ public class UploadManager {
     private static final String FILE_KEY = "file";
     private static UploadManager instance;
 
-    private UploadManager() {
+    public UploadManager() {
     }
 
     public static synchronized UploadManager getInstance() {

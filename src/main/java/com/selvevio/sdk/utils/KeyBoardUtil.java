@@ -1,5 +1,6 @@
 package com.selvevio.sdk.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -30,12 +31,26 @@ public class KeyBoardUtil {
         imm(context).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    public static void toggleKeyBoard(Context context) {
+    /**
+     * 键盘显示时收起，否则对 view 弹出
+     */
+    public static void toggleKeyBoard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        view.requestFocus();
         imm(context).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
-    public static void hideSoftInputFromWindow(Context context, View view) {
-        hideKeyBoard(context, view);
+    /**
+     * 收起页面当前焦点处的键盘
+     */
+    public static void hideSoftInputFromWindow(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            focus = activity.getWindow().getDecorView();
+        }
+        hideKeyBoard(activity, focus);
     }
 
     public static void showSoftInputFromWindow(Context context, View view) {

@@ -18,10 +18,6 @@ public class ScreenUtil {
         return (int) (dpValue * getDensity(context) + 0.5f);
     }
 
-    public static int px2dip(Context context, float pxValue) {
-        return (int) (pxValue / getDensity(context) + 0.5f);
-    }
-
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.widthPixels;

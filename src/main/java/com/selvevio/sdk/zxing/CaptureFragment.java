@@ -2,9 +2,14 @@ package com.selvevio.sdk.zxing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +23,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.LuminanceSource;
@@ -32,7 +38,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * 扫码页：相机预览并逐帧识别，识别到一个码后停止识别，直到 continuePreview。
+ * 扫码页：相机预览（上面盖一层取景框）并逐帧识别，识别到一个码后停止识别，直到 continuePreview。
  * 也可从相册选图识别（getCodeFormImage）。结果交给 CaptureActivityOfResult（主线程）。
  */
 @SuppressWarnings("deprecation")
@@ -41,6 +47,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 
     private CaptureActivityOfResult captureActivityOfResult;
     private SurfaceView surfaceView;
+    private ViewfinderView viewfinderView;
     private Camera camera;
     private boolean lightOn;
     private volatile boolean decoding = true;
@@ -56,9 +63,52 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(getActivity());
         surfaceView = new SurfaceView(getActivity());
         surfaceView.getHolder().addCallback(this);
-        return surfaceView;
+        viewfinderView = new ViewfinderView(getActivity());
+        root.addView(surfaceView);
+        root.addView(viewfinderView);
+        return root;
+    }
+
+    /**
+     * 重画取景框
+     */
+    public void drawViewfinder() {
+        if (viewfinderView != null) {
+            viewfinderView.invalidate();
+        }
+    }
+
+    /**
+     * 取景框：中间一个正方形（宽的 3/5）留空，四周半透明遮罩，框线为白色
+     */
+    static class ViewfinderView extends View {
+        private final Paint maskPaint = new Paint();
+        private final Paint framePaint = new Paint();
+        private final Rect frame = new Rect();
+
+        ViewfinderView(Context context) {
+            super(context);
+            maskPaint.setColor(0x60000000);
+            framePaint.setColor(Color.WHITE);
+            framePaint.setStyle(Paint.Style.STROKE);
+            framePaint.setStrokeWidth(4);
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            int width = getWidth();
+            int height = getHeight();
+            int side = width * 3 / 5;
+            frame.set((width - side) / 2, (height - side) / 2, (width + side) / 2, (height + side) / 2);
+            canvas.drawRect(0, 0, width, frame.top, maskPaint);
+            canvas.drawRect(0, frame.top, frame.left, frame.bottom, maskPaint);
+            canvas.drawRect(frame.right, frame.top, width, frame.bottom, maskPaint);
+            canvas.drawRect(0, frame.bottom, width, height, maskPaint);
+            canvas.drawRect(frame, framePaint);
+        }
     }
 
     @Override

@@ -40,8 +40,13 @@ public class WorkBenchFragmentTest {
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            boolean workBench = exchange.getRequestURI().getPath().endsWith("gjHome/getWorkBench");
-            byte[] body = (workBench ? workBenchAnswer : "{\"code\":0,\"data\":null}").getBytes(StandardCharsets.UTF_8);
+            // the task lists of the tabs below get an error answer
+            if (!exchange.getRequestURI().getPath().endsWith("gjHome/getWorkBench")) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
+            byte[] body = workBenchAnswer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

@@ -6,7 +6,11 @@ import android.widget.TextView;
 
 import cn.com.firstpm.gj.R;
 
+import android.content.Intent;
+import android.os.Looper;
+
 import com.sun.net.httpserver.HttpServer;
+import com.taldabex.guanjia.home.activity.GjMainActivity;
 import com.taldabex.guanjia.login.activity.LoginActivity;
 import com.taldabex.guanjia.login.utils.LoginJumpUtil;
 import com.selvevio.bean.guanjia.UserInfoBean;
@@ -21,10 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.TimeUnit;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -72,6 +81,30 @@ public class LoginActivityTest {
         assertFalse(login.isEnabled());
         agreement.setChecked(true);
         assertTrue(login.isEnabled());
+    }
+
+    @Test
+    public void loginWithSeededUserOpensMainScreen() throws Exception {
+        StubServer backEnd = StubServer.start(0);
+        try {
+            EasyHttp.getInstance().setBaseUrl(backEnd.url());
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.et_phone_number)).setText("13800000001");
+            ((EditText) activity.findViewById(R.id.et_password)).setText("Gj123456");
+            activity.findViewById(R.id.tv_login).performClick();
+
+            Intent next = null;
+            long deadline = System.currentTimeMillis() + 10000;
+            while (next == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            assertNotNull("login started nothing", next);
+            assertEquals(GjMainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            backEnd.stop();
+        }
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.calsalia.fm.widget.dialog;
 
-import com.calsalia.fm.bean.AttachEntity;
+import com.calsalia.property.elevetor.bean.AttachEntity;
 import com.calsalia.fm.bean.fmbean.FmReplyRequestBean;
 import com.selvevio.plugin.common.library.bean.AccessBean;
 

@@ -1,5 +1,6 @@
 package com.calsalia.property.crm.activity;
 
+import com.calsalia.property.api.url.BaseUrlConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -31,7 +32,6 @@ import com.calsalia.property.business.jobdetail.bean.CrmJobIntentBean;
 import com.calsalia.property.cost.api.CostRequest;
 import com.calsalia.property.api.request.TemplateRequest;
 import com.calsalia.property.input.filter.DecimalInputFilter;
-import com.calsalia.property.common.report.BuryPointConfig;
 import com.calsalia.property.crm.router.CrmRouter;
 import com.calsalia.property.offlinecache.JobChargeCache;
 import com.calsalia.fm.bean.ApiCustomParamBean;
@@ -108,7 +108,7 @@ public class JobChargeNewActivity1 extends QdBaseActivity implements View.OnClic
 
     @Override
     protected void getData() {
-        LuacUtils.ins().doBuryPointRequest(BuryPointConfig.CrmPoint.CHARGE_PAGE, getString(R.string.crm_charge_title), ReportBusinessType.CRM.name());
+        LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.WainUrls.templatePath, getString(R.string.crm_charge_title), ReportBusinessType.CRM.name());
         //查询模板
         TemplateRequest templateRequest = new TemplateRequest();
         templateRequest.requestAndShowTemplate(mContext, mLayoutApiCustomView, null, 5, null);
@@ -562,7 +562,7 @@ public class JobChargeNewActivity1 extends QdBaseActivity implements View.OnClic
         // The amount arrives later in the callback, which updates the UI itself.
         final double[] mo = new double[1];
         mo[0] = 0;
-        LuacUtils.ins().doBuryPointRequest(BuryPointConfig.CrmPoint.CHARGE_CALC, "收费-计费云计算", ReportBusinessType.CRM.name());
+        LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.WainUrls.costOfCalcPath, "收费-计费云计算", ReportBusinessType.CRM.name());
         CostRequest.getInstance().saveCost(payload, new HttpRequestAbstractCallBack() { // 网络请求开始
             @Override
             public void onStartCallBack() {

@@ -1,5 +1,6 @@
 package com.calsalia.property.crm.activity;
 
+import com.calsalia.property.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;

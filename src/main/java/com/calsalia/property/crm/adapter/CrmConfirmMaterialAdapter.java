@@ -1,5 +1,6 @@
 package com.calsalia.property.crm.adapter;
 
+import com.calsalia.property.R;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;

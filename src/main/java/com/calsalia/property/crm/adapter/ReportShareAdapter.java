@@ -17,7 +17,7 @@ import com.selvevio.plugin.common.library.widget.jazzyviewpager.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReportShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class ReportShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     private CrmJobDetailBean.DataBean.ReportDetailBeanX report;
 

@@ -422,7 +422,7 @@ public class CrmJobOrderInfoFragmentNew extends QdBaseFragment implements View.O
             initRecords(recordList);
 
             //图片
-            LFImageLayoutManager.initLlImages(mContext, mLlImgAccess, imgList);
+            LFImageLayoutManager.initLlImages(mContext, mLlImgAccess, new ArrayList<>(imgList));
             //时间线
             long nowTime = orderInfoData.getNowTime();
             long planBeginTime = orderInfoData.getPlanBeginTime();

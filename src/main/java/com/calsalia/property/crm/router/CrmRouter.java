@@ -483,9 +483,10 @@ public class CrmRouter {
       int SEND_CRM_ORDER) {
     if (activity == null) return;
     Intent intentAddMaterial = new Intent(activity, CrmConfirmApplyForMaterialActivity.class);
-    // The materials must be an ArrayList of Parcelable items, or the cast throws.
+    // The materials go as a Serializable ArrayList (the screen reads getSerializableExtra), so the
+    // list must be an ArrayList, or the cast throws.
     intentAddMaterial.putExtra(
-        "crmData", (ArrayList<? extends Parcelable>) materialBeans);
+        "crmData", (ArrayList<CrmMaterialBean>) materialBeans);
     intentAddMaterial.putExtra("crmOrderId", crmOrderId);
     // Started for result: the caller's onActivityResult gets SEND_CRM_ORDER back as the request
     // code.

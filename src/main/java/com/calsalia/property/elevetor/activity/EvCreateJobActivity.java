@@ -157,7 +157,7 @@ public class EvCreateJobActivity extends QdBaseActivity implements View.OnClickL
         String jobid = TimeUtils.changeTampToDate("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + "");
         mCreateJobOrderRequest.setJobid(jobid);
         mCreateJobOrderRequest.setJobcode(jobid);
-        mCreateJobOrderRequest.setTouserid(UserSession.getUserId());
+        mCreateJobOrderRequest.setTouserid(UserSession.getLoginUserId());
         // Job type 9 must stay equal to the type given to OfflineJobSubmitter and to queryOrder in
         // getData.
         mCreateJobOrderRequest.setJobtype(9);
@@ -625,7 +625,7 @@ public class EvCreateJobActivity extends QdBaseActivity implements View.OnClickL
         // getData writes into mFixOrderBean, so the bean must exist before getData runs.
         mFixOrderBean = new CreateLiftFixOrderBean();
         mFixOrderBean.orderSource = 8;
-        userPhoneNumber = UserSession.getPhoneNumber();
+        userPhoneNumber = UserSession.getUserPhone();
         userName = UserSession.getUserName();
         mFixOrderBean.phoneNumber = userPhoneNumber;
         mFixOrderBean.userName = userName;

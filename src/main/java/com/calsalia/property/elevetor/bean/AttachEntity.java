@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class AttachEntity implements Parcelable, Serializable {
-    public Long orderReviewId;
+    public int orderReviewId;
     public String adjunctUrl;
     public Integer adjunctType;
     public String adjunctTypeName;
@@ -17,7 +17,7 @@ public class AttachEntity implements Parcelable, Serializable {
     }
 
     protected AttachEntity(Parcel in) {
-        orderReviewId = (Long) in.readValue(Long.class.getClassLoader());
+        orderReviewId = in.readInt();
         adjunctUrl = in.readString();
         adjunctType = (Integer) in.readValue(Integer.class.getClassLoader());
         adjunctTypeName = in.readString();
@@ -27,7 +27,7 @@ public class AttachEntity implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(orderReviewId);
+        dest.writeInt(orderReviewId);
         dest.writeString(adjunctUrl);
         dest.writeValue(adjunctType);
         dest.writeString(adjunctTypeName);

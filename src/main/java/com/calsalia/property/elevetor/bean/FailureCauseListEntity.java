@@ -10,6 +10,10 @@ public class FailureCauseListEntity {
         public List<ListEntity> list;
 
         public static class ListEntity {
+            public int secondaryPartId;
+            public int failureCauseId;
+            public String failureCauseName;
+            public boolean isSelected;
         }
     }
 }

@@ -10,6 +10,9 @@ public class NoneLiftLabelListEntity {
         public List<ListEntity> list;
 
         public static class ListEntity {
+            public int labelId;
+            public String labelName;
+            public boolean isSelected;
         }
     }
 }

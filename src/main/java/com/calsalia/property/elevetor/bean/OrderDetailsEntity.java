@@ -7,6 +7,8 @@ public class OrderDetailsEntity {
     public DataEntity data;
 
     public static class DataEntity {
+        public boolean inspectionItemsIsSubmit;
+        public List<OrderLiftInspectionItemVo> orderLiftInspectionItemVoList;
         public ButtonPowerVoEntity buttonPowerVo;
         public OrderDetailEntity orderDetail;
         public OrderLiftFixVoEntity orderLiftFixVo;

@@ -1,6 +1,5 @@
 package com.calsalia.property.fm.cache;
 
-import com.selvevio.plugin.common.library.cache.beans.JsonDBProxy;
 import com.calsalia.property.offlinecache.AbstractCacheProxy;
 import com.selvevio.plugin.common.library.utils.FileUtils;
 
@@ -9,7 +8,7 @@ import java.util.List;
 /**
  * 设备二维码缓存
  */
-public class QrCodeCache extends AbstractCacheProxy implements JsonDBProxy {
+public class QrCodeCache extends AbstractCacheProxy {
 
     /**
      * The file name is the code with the index appended. "ab" with 12 and "ab1" with 2 both give

@@ -9,7 +9,7 @@ import com.calsalia.property.base.download.LoadingToastHelper;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.business.jobtransmit.bean.CrmTransmitJobParamBean;
 import com.calsalia.property.business.offline.bean.OfflineJobBean;
-import com.calsalia.property.business.offline.webrequest.OfflineJobRequest;
+import com.calsalia.property.business.offline.webrequest.OfflineJobManager;
 import com.calsalia.property.crm.cache.CrmWorkerCache;
 import com.calsalia.property.framwork.utils.PathUtils;
 import com.selvevio.plugin.common.library.bean.AccessBean;
@@ -181,7 +181,7 @@ public class TransmitJobPresenter extends LoadingToastHelper {
                 OfflineJobBean offlineJobBean = new OfflineJobBean();
                 offlineJobBean.setJobid(jobParam.getJobid());
                 offlineJobBean.setTouserid(UserUtils.getInstance().getCrmUserId());
-                OfflineJobRequest.getInstance().addJob(offlineJobBean);
+                OfflineJobManager.getInstance().deleteJob(offlineJobBean);
                 EventAction action = new EventAction(EventType.TRANSMIT_DELECT_JOBDETAIL);
                 EventBus.getDefault().post(action);
             } else if (code == 1) {

@@ -18,6 +18,7 @@ import com.selvevio.plugin.common.library.user.UserUtils;
 import com.selvevio.sdk.framework.adapter.BaseAdapter;
 import com.selvevio.sdk.log.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +43,20 @@ public class WorkerLetterAdapter extends BaseAdapter<CrmGetWorkerBean.DataEntity
         this.pinnedWorkers = pinnedList;
         this.pinnedCount = pinnedList.size();
         this.dispatchType = dispatchType;
+    }
+
+    /**
+     * A plain letter list with nothing pinned on top (the worker search).
+     */
+    public WorkerLetterAdapter(Context context, List<CrmGetWorkerBean.DataEntity.ListEntity> list) {
+        this(context, list, new ArrayList<CrmGetWorkerBean.DataEntity.ListEntity>(), null);
+    }
+
+    /**
+     * First row whose letter is the given uppercase letter, or -1.
+     */
+    public int getPositionForLetter(char letter) {
+        return getPositionForSection(letter);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.common.util.LetterChecker;
 import com.calsalia.quality.api2.QualityApi;
 import com.calsalia.quality.cache.ApiCache;
-import com.calsalia.quality.framwork.widget.SideBar;
+import com.calsalia.property.framwork.widget.SideBar;
 import com.calsalia.quality.newquality.adapter.ResponsiblePersonAdapter;
 import com.calsalia.quality.newquality.bean.AllResponsiblePersonBean;
 import com.calsalia.quality.newquality.bean.PersonBean;

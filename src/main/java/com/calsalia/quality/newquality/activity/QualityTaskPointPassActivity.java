@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.calsalia.property.global.qrcode.QrCodeActivity;
 import com.calsalia.quality.R;
 import com.calsalia.quality.intent.QualityActivityLauncher;
 import com.calsalia.quality.intent.QualityPreferences;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
+import com.calsalia.property.global.qrcode.QrCodeActivity;
 import com.calsalia.quality.R;
 import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.framwork.adapter.PhotoAdapter;

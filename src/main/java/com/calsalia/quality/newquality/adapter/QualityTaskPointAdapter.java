@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.calsalia.quality.R;
 import com.calsalia.quality.api2.QualityApi;
 import com.calsalia.quality.intent.QualityActivityLauncher;
-import com.calsalia.quality.newquality.activity.QrCodeActivity;
+import com.calsalia.property.global.qrcode.QrCodeActivity;
 import com.calsalia.quality.newquality.bean.BuildListEntity;
 import com.calsalia.quality.newquality.bean.IntentDetailBean;
 import com.calsalia.quality.newquality.bean.QualityStandardBean;

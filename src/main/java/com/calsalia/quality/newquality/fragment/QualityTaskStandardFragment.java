@@ -27,7 +27,7 @@ import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.api2.QualityApi;
 import com.calsalia.quality.cache.ApiCache;
 import com.calsalia.quality.intent.QualityActivityLauncher;
-import com.calsalia.quality.newquality.activity.QrCodeActivity;
+import com.calsalia.property.global.qrcode.QrCodeActivity;
 import com.calsalia.quality.newquality.adapter.StandardListAdapter;
 import com.calsalia.quality.newquality.bean.BuildListEntity;
 import com.calsalia.quality.newquality.bean.IntentDetailBean;

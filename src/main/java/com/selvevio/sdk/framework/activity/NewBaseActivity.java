@@ -2,7 +2,10 @@ package com.selvevio.sdk.framework.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
+
+import com.selvevio.sdk.permission.PermissionsUtils;
 
 /**
  * Activity 基类（MVP 页面用）：onCreate 中依次调用 onQdCreate、initView、setListener、onProcess
@@ -19,6 +22,15 @@ public abstract class NewBaseActivity extends AppCompatActivity {
         initView();
         setListener();
         onProcess();
+    }
+
+    /**
+     * 权限申请结果交给 PermissionsUtils（与 NewBaseFragment 相同）
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsUtils.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -7,12 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ListView 适配器基类：持有数据列表，子类只需实现 getView
+ * ListView 适配器基类：持有数据列表，子类只需实现 getView。
+ * mContext 与 mList 是公开的：条目里的监听类（单独的类，如 JobDetailAdapter$1）要读它们。
  */
 public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
-    protected Context mContext;
+    public Context mContext;
     protected LayoutInflater mInflater;
-    protected List<T> mList;
+    public List<T> mList;
 
     public BaseAdapter(Context context) {
         this(context, null);

@@ -22,9 +22,16 @@ public abstract class GJBaseRecyclerViewAdapter<VH extends GJBaseRecyclerViewHol
     }
 
     public GJBaseRecyclerViewAdapter(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * 直接持有传入的列表；null 时新建空列表
+     */
+    public GJBaseRecyclerViewAdapter(Context context, List<T> list) {
         mContext = context;
         mLayoutInflater = LayoutInflater.from(context);
-        mList = new ArrayList<>();
+        mList = list != null ? list : new ArrayList<T>();
     }
 
     protected abstract int getItemLayoutID();

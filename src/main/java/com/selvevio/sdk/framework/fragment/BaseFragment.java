@@ -20,7 +20,7 @@ import com.selvevio.sdk.permission.MaterialPermissions;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected Context mContext;
+    public Context mContext;
     protected Integer pageNo = 1;//页码
     protected Integer pageSize = 10;//分页大小
     protected Integer pageTotal;//总数
@@ -87,13 +87,13 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 公用的方法
      */
-    protected final View findViewById(int id) {
+    protected final <T extends View> T findViewById(int id) {
         // Negative ids return null without a lookup. Other ids are searched only inside the view
         // built in onCreateView.
         if (id < 0) {
             return null;
         }
-        return view.findViewById(id);
+        return (T) view.findViewById(id);
     }
 
     /**

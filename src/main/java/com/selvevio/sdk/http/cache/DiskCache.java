@@ -17,9 +17,10 @@ import java.util.List;
 
 /**
  * EasyHttp 的磁盘缓存：每个键一个文件（文件名为键的 MD5），内容由 GsonDiskConverter 读写。
- * 写入后若总大小超过上限，先删最早写入的文件。
+ * 写入后若总大小超过上限，先删最早写入的文件。各请求的读写共用一把锁。
  */
 public class DiskCache {
+    private static final Object LOCK = new Object();
     private final File rootDir;
     private final GsonDiskConverter converter;
     private final long maxSize;
@@ -38,8 +39,13 @@ public class DiskCache {
     /**
      * 没有或读失败时返回 null
      */
-    public synchronized String load(String directory, String key) {
-        File file = file(directory, key);
+    public String load(String directory, String key) {
+        synchronized (LOCK) {
+            return read(file(directory, key));
+        }
+    }
+
+    private String read(File file) {
         if (!file.exists()) {
             return null;
         }
@@ -55,8 +61,13 @@ public class DiskCache {
         }
     }
 
-    public synchronized boolean save(String directory, String key, String value) {
-        File file = file(directory, key);
+    public boolean save(String directory, String key, String value) {
+        synchronized (LOCK) {
+            return write(file(directory, key), value);
+        }
+    }
+
+    private boolean write(File file, String value) {
         File dir = file.getParentFile();
         if (!dir.exists() && !dir.mkdirs()) {
             return false;

@@ -12,15 +12,11 @@ import okhttp3.Response;
 
 /**
  * 动态参数拦截器：把 GET 的查询参数或 POST 的表单参数交给 dynamic 改写后再发出。
- * 本次请求是否要签名、时间戳、token 由请求设置（通过请求的 tag 传入），在 dynamic 中用 isSign 等读取。
+ * 本次请求是否要签名、时间戳、token 由请求带来（请求的 Flags tag；没有时不签名、不加时间戳、带 token），
+ * 在 dynamic 中用 isSign 等读取。
  */
-@SuppressWarnings("unchecked")
 public abstract class BaseDynamicInterceptor<R extends BaseDynamicInterceptor> implements Interceptor {
     private static final ThreadLocal<Flags> CURRENT = new ThreadLocal<>();
-
-    private boolean isSign = false;
-    private boolean timeStamp = false;
-    private boolean accessToken = true;
 
     /**
      * 一次请求的动态参数开关
@@ -37,34 +33,19 @@ public abstract class BaseDynamicInterceptor<R extends BaseDynamicInterceptor> i
         }
     }
 
-    public R sign(boolean sign) {
-        isSign = sign;
-        return (R) this;
-    }
-
-    public R timeStamp(boolean timeStamp) {
-        this.timeStamp = timeStamp;
-        return (R) this;
-    }
-
-    public R accessToken(boolean accessToken) {
-        this.accessToken = accessToken;
-        return (R) this;
-    }
-
     public boolean isSign() {
         Flags flags = CURRENT.get();
-        return flags != null ? flags.sign : isSign;
+        return flags != null && flags.sign;
     }
 
     public boolean isTimeStamp() {
         Flags flags = CURRENT.get();
-        return flags != null ? flags.timeStamp : timeStamp;
+        return flags != null && flags.timeStamp;
     }
 
     public boolean isAccessToken() {
         Flags flags = CURRENT.get();
-        return flags != null ? flags.accessToken : accessToken;
+        return flags == null || flags.accessToken;
     }
 
     /**

@@ -10,13 +10,6 @@ public class HttpHeaders implements Serializable {
     private static final long serialVersionUID = 1L;
     public LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
 
-    public HttpHeaders() {
-    }
-
-    public HttpHeaders(String key, String value) {
-        put(key, value);
-    }
-
     public void put(String key, String value) {
         if (key != null && value != null) {
             headersMap.put(key, value);
@@ -27,22 +20,5 @@ public class HttpHeaders implements Serializable {
         if (headers != null) {
             headersMap.putAll(headers.headersMap);
         }
-    }
-
-    public String get(String key) {
-        return headersMap.get(key);
-    }
-
-    public void remove(String key) {
-        headersMap.remove(key);
-    }
-
-    public boolean isEmpty() {
-        return headersMap.isEmpty();
-    }
-
-    @Override
-    public String toString() {
-        return headersMap.toString();
     }
 }

@@ -52,10 +52,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
     protected String cacheKey;
     protected String cacheDirectoryPath;
     protected long connectTimeout;
-    protected long readTimeOut;
-    protected long writeTimeOut;
-    protected boolean sign = false;
-    protected boolean timeStamp = false;
     protected boolean accessToken = true;
 
     public BaseRequest(String url) {
@@ -65,39 +61,10 @@ public abstract class BaseRequest<R extends BaseRequest> {
         headers.put(easyHttp.getCommonHeaders());
     }
 
-    public R baseUrl(String baseUrl) {
-        this.baseUrl = baseUrl;
-        return (R) this;
-    }
-
     public R params(String key, String value) {
         if (key != null && value != null) {
             params.put(key, value);
         }
-        return (R) this;
-    }
-
-    public R params(Map<String, String> map) {
-        if (map != null) {
-            for (Map.Entry<String, String> entry : map.entrySet()) {
-                params(entry.getKey(), entry.getValue());
-            }
-        }
-        return (R) this;
-    }
-
-    public R removeParam(String key) {
-        params.remove(key);
-        return (R) this;
-    }
-
-    public R headers(String key, String value) {
-        headers.put(key, value);
-        return (R) this;
-    }
-
-    public R headers(HttpHeaders httpHeaders) {
-        headers.put(httpHeaders);
         return (R) this;
     }
 
@@ -124,33 +91,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return (R) this;
     }
 
-    public R readTimeOut(long millis) {
-        this.readTimeOut = millis;
-        return (R) this;
-    }
-
-    public R writeTimeOut(long millis) {
-        this.writeTimeOut = millis;
-        return (R) this;
-    }
-
-    public R sign(boolean sign) {
-        this.sign = sign;
-        return (R) this;
-    }
-
-    public R timeStamp(boolean timeStamp) {
-        this.timeStamp = timeStamp;
-        return (R) this;
-    }
-
     public R accessToken(boolean accessToken) {
         this.accessToken = accessToken;
         return (R) this;
-    }
-
-    public Map<String, String> getParams() {
-        return params;
     }
 
     /**
@@ -177,26 +120,16 @@ public abstract class BaseRequest<R extends BaseRequest> {
         }
         return generateRequest()
                 .headers(headerBuilder.build())
-                .tag(BaseDynamicInterceptor.Flags.class, new BaseDynamicInterceptor.Flags(sign, timeStamp, accessToken))
+                .tag(BaseDynamicInterceptor.Flags.class, new BaseDynamicInterceptor.Flags(false, false, accessToken))
                 .build();
     }
 
     private OkHttpClient client() {
         OkHttpClient client = EasyHttp.getInstance().getOkHttpClient();
-        if (connectTimeout <= 0 && readTimeOut <= 0 && writeTimeOut <= 0) {
+        if (connectTimeout <= 0) {
             return client;
         }
-        OkHttpClient.Builder builder = client.newBuilder();
-        if (connectTimeout > 0) {
-            builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
-        }
-        if (readTimeOut > 0) {
-            builder.readTimeout(readTimeOut, TimeUnit.MILLISECONDS);
-        }
-        if (writeTimeOut > 0) {
-            builder.writeTimeout(writeTimeOut, TimeUnit.MILLISECONDS);
-        }
-        return builder.build();
+        return client.newBuilder().connectTimeout(connectTimeout, TimeUnit.MILLISECONDS).build();
     }
 
     /**
@@ -330,6 +263,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
             }
             if (message == null) {
                 message = json.getString("msg");
+            }
+            if (message == null) {
+                message = "请求失败(" + code + ")";
             }
             throw new ApiException(code, message);
         }

@@ -869,7 +869,7 @@ public class ActivityNavigator {
             } else if (jumpModel == 2) {
                 getInstance().startWeb(context, resourceLocationBean.getJumpUrl());
             } else if (jumpModel == 3 && !TextUtils.isEmpty(resourceLocationBean.getJumpUrl())) {
-                PluginLauncher.open(context, resourceLocationBean.getJumpUrl());
+                PluginLauncher.launchBySkipModel(context, resourceLocationBean.getJumpUrl());
             }
         }
     }

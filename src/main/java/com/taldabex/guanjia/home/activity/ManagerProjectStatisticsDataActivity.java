@@ -163,6 +163,11 @@ public class ManagerProjectStatisticsDataActivity extends BaseTitleActivity<Stat
     }
 
     @Override
+    protected String getTitleText() {
+        return title;
+    }
+
+    @Override
     protected void initView() {
         mSrlRefresh = findViewById(R.id.srl_refresh);
         mRlParent = findViewById(R.id.rl_parent);
@@ -384,8 +389,8 @@ public class ManagerProjectStatisticsDataActivity extends BaseTitleActivity<Stat
                     int statusBarHeight = DeviceUtils.getStatusBarHeight(mContext);
                     int statusTop = 0;
                     int itemHeight = 0;
-                    if (llm != null && llm.b() > 0) {
-                        View view = llm.b(0);
+                    if (llm != null && llm.getChildCount() > 0) {
+                        View view = llm.getChildAt(0);
                         if (view != null) {
                             itemHeight = view.getHeight();
                         }

@@ -299,27 +299,27 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
 
     @Override
     protected void initView() {
-        ivTopBg = findViewById(R.id.iv_top_bg);
-        llTitle = findViewById(R.id.ll_title);
-        llSearch = findViewById(R.id.ll_search);
-        ivRest = findViewById(R.id.iv_rest);
-        llRest = findViewById(R.id.ll_rest);
-        ivAvatar = findViewById(R.id.iv_avatar);
-        tvCurrentTime = findViewById(R.id.tv_current_time);
-        tvName = findViewById(R.id.tv_name);
+        ivTopBg = (ImageView) findViewById(R.id.iv_top_bg);
+        llTitle = (LinearLayout) findViewById(R.id.ll_title);
+        llSearch = (LinearLayout) findViewById(R.id.ll_search);
+        ivRest = (ImageView) findViewById(R.id.iv_rest);
+        llRest = (LinearLayout) findViewById(R.id.ll_rest);
+        ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
+        tvCurrentTime = (TextView) findViewById(R.id.tv_current_time);
+        tvName = (TextView) findViewById(R.id.tv_name);
         initEmployeeView();
         initManagerView();
         //声明SmartRefreshLayout
-        refreshLayout = findViewById(R.id.rsv_refresh);
-        nestedScrollView = findViewById(R.id.nestedScrollView);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.rsv_refresh);
+        nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
         //任务卡片
-        vpTaskCard = findViewById(R.id.vp_task_card);
-        vpServiceIcon = findViewById(R.id.vp_service_icon);
-        llIndicator = findViewById(R.id.ll_indicator);
+        vpTaskCard = (ViewPager) findViewById(R.id.vp_task_card);
+        vpServiceIcon = (ViewPager) findViewById(R.id.vp_service_icon);
+        llIndicator = (LinearLayout) findViewById(R.id.ll_indicator);
         //赚钱按钮
-        btnMakeMoney = findViewById(R.id.btn_make_money);
+        btnMakeMoney = (CustomMakeMoneyButton) findViewById(R.id.btn_make_money);
         //赚钱按钮点击预览展开背景图像
-        ivMakeMoneyBgPreview = findViewById(R.id.iv_make_money_bg_preview);
+        ivMakeMoneyBgPreview = (ImageView) findViewById(R.id.iv_make_money_bg_preview);
 
         initRefreshLayout();
         layoutTitleLayout();
@@ -330,22 +330,22 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
      * 初始化员工视图
      */
     private void initEmployeeView() {
-        cvEmployee = findViewById(R.id.cv_employee);
-        rvEmployee = findViewById(R.id.rv_employee);
+        cvEmployee = (CardView) findViewById(R.id.cv_employee);
+        rvEmployee = (RecyclerView) findViewById(R.id.rv_employee);
     }
 
     /**
      * 初始化业务经理视图
      */
     private void initManagerView() {
-        cvManager = findViewById(R.id.cv_manager);
-        tvXiaoQuName = findViewById(R.id.tv_xiaoqu_name);
-        ivXiaoQuArrow = findViewById(R.id.iv_xiaoqu_arrow);
-        rgManager = findViewById(R.id.rg_manager);
-        rbMonth = findViewById(R.id.rb_month);
-        rbYear = findViewById(R.id.rb_year);
-        rvManagerMonth = findViewById(R.id.rv_manager_month);
-        rvManagerYear = findViewById(R.id.rv_manager_year);
+        cvManager = (CardView) findViewById(R.id.cv_manager);
+        tvXiaoQuName = (TextView) findViewById(R.id.tv_xiaoqu_name);
+        ivXiaoQuArrow = (ImageView) findViewById(R.id.iv_xiaoqu_arrow);
+        rgManager = (RadioGroup) findViewById(R.id.rg_manager);
+        rbMonth = (RadioButton) findViewById(R.id.rb_month);
+        rbYear = (RadioButton) findViewById(R.id.rb_year);
+        rvManagerMonth = (RecyclerView) findViewById(R.id.rv_manager_month);
+        rvManagerYear = (RecyclerView) findViewById(R.id.rv_manager_year);
     }
 
     @Override

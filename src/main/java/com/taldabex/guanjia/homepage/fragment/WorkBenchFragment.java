@@ -487,14 +487,15 @@ public class WorkBenchFragment extends NewGJBaseFragment<WorkBenchView, WorkBenc
 
     /**
      * Bolds the label of the tab at position and makes every tab exactly as wide as its label,
-     * with leftDip and rightDip as side margins. It reads the private fields "mTabStrip" and
-     * "mTextView" of TabLayout and its tab views by name, so it is tied to those internal names.
+     * with leftDip and rightDip as side margins. It reads the private fields "slidingTabIndicator" and
+     * "textView" of TabLayout and its tab views by name (their names in design 28.0.0), so it is tied
+     * to those internal names.
      */
     public static void setIndicator(TabLayout tabLayout, int leftDip, int rightDip,int position) {
         Class c = tabLayout.getClass();
         Field field = null;
         try {
-            field = c.getDeclaredField("mTabStrip");
+            field = c.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
@@ -513,7 +514,7 @@ public class WorkBenchFragment extends NewGJBaseFragment<WorkBenchView, WorkBenc
             View tabView = ll.getChildAt(i);
             Field mTextViewField = null;
             try {
-                mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                mTextViewField = tabView.getClass().getDeclaredField("textView");
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.base.activity.BaseTitleActivity;
-import com.taldabex.guanjia.safecertificate.presenter.CertificatePresenter;
-import com.taldabex.guanjia.safecertificate.presenter.CertificateView;
+import com.taldabex.guanjia.safecertificate.presenter.BossOrderPresenter;
+import com.taldabex.guanjia.safecertificate.presenter.BossOrderView;
 import com.taldabex.guanjia.safecertificate.presenter.impl.CertificatePresenterImpl;
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
 import com.taldabex.guanjia.safecertificate.model.BossOrderInfoResponse;
@@ -22,7 +22,7 @@ import com.selvevio.sdk.http.exception.ApiException;
  * Runs two requests in order: analyze the scanned code, then verify the order it yields. The
  * result appears in a success or failure page inflated from a ViewStub on first use.
  */
-public class SafeCertificateActivity extends BaseTitleActivity<CertificateView, CertificatePresenter> implements CertificateView {
+public class SafeCertificateActivity extends BaseTitleActivity<BossOrderView, BossOrderPresenter> implements BossOrderView {
 
     public static final String INTENT_DATA = "INTENT_DATA";
     private String intentData = "";
@@ -68,12 +68,12 @@ public class SafeCertificateActivity extends BaseTitleActivity<CertificateView, 
      * @return 返回访问的Presenter实例
      */
     @Override
-    public CertificatePresenter createPresenter() {
+    public BossOrderPresenter createPresenter() {
         return new CertificatePresenterImpl();
     }
 
     @Override
-    public CertificateView createView() {
+    public BossOrderView createView() {
         return this;
     }
 

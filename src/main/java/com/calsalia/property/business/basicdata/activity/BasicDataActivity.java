@@ -527,7 +527,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
     // ------------------------ 物管全量相关----------------------
     private void updateJobChargeData(final CommunityInfo.DataBean.RegionlistBean communityBean) {
         LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.WainUrls.getJobListPricePath,"基础数据-选择收费项目", ReportBusinessType.BASE.name());
-        CostRequest.getInstance().queryCostConfig(communityBean.getCommunityid(), "1", new HttpRequestAbstractCallBack() {
+        CostRequest.getInstance().queryCostConfigByRoles(communityBean.getCommunityid(), "1", new HttpRequestAbstractCallBack() {
             @Override
             public void onFailureCallBack(HttpException e, String msg) {
                 super.onFailureCallBack(e, msg);

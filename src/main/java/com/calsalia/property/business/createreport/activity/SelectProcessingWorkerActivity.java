@@ -90,7 +90,7 @@ public class SelectProcessingWorkerActivity extends QdBaseActivity {
         for (CommunityInfo.DataBean.RegionlistBean.UserList user : userList) {
 
             String userId = user.getUserId();
-            List<String> roldId = user.getRoleIds();
+            String[] roldId = user.getRoleIds();
             for (String roleId : roldId) {
 
                 for (String exeRole : mRoles) {

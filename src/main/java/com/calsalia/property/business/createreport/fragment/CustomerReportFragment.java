@@ -392,6 +392,57 @@ public class CustomerReportFragment extends QdBaseFragment implements View.OnCli
         }
     }
 
+    /**
+     * Reasons of the copied order: reason 1 alone, or reasons 1 and 2 when the copy has a reason 2
+     * id; reason 2 carries the proc mode and the comma-split role ids. The labels then follow the
+     * last reason as they do for a picked reason.
+     */
+    private void initReasonData() {
+        if (mCopyAndCreateReportBean == null || mCopyAndCreateReportBean.getReason1Id() == null) {
+            return;
+        }
+        if (mGetReasonInfos != null) {
+            mGetReasonInfos.clear();
+        }
+        GetReasonInfo.DataEntity.ReasonListEntity reason1 = new GetReasonInfo.DataEntity.ReasonListEntity();
+        reason1.setWoTypeId(mCopyAndCreateReportBean.getReason1Id());
+        reason1.setWoTypeName(mCopyAndCreateReportBean.getReason1Name());
+        reason1.setIfRework(mCopyAndCreateReportBean.getIfWork());
+        mGetReasonInfos.add(reason1);
+        if (mCopyAndCreateReportBean.getReason2Id() != null) {
+            GetReasonInfo.DataEntity.ReasonListEntity reason2 = new GetReasonInfo.DataEntity.ReasonListEntity();
+            reason2.setWoTypeId(mCopyAndCreateReportBean.getReason2Id());
+            reason2.setWoTypeName(mCopyAndCreateReportBean.getReason2Name());
+            reason2.setIfRework(mCopyAndCreateReportBean.getIfWork());
+            reason2.setProcMode(mCopyAndCreateReportBean.getProcMode());
+            if (!TextUtils.isEmpty(mCopyAndCreateReportBean.getAssignToRoles())) {
+                reason2.setAssignRoleIds(mCopyAndCreateReportBean.getAssignToRoles().split(","));
+            }
+            if (!TextUtils.isEmpty(mCopyAndCreateReportBean.getDoRoles())) {
+                reason2.setExeRoleIds(mCopyAndCreateReportBean.getDoRoles().split(","));
+            }
+            mGetReasonInfos.add(reason2);
+        }
+        StringBuilder reasonName = new StringBuilder();
+        for (int i = 0; i < mGetReasonInfos.size(); i++) {
+            reasonName.append(mGetReasonInfos.get(i).getWoTypeName()).append("-");
+        }
+        mTextReason.setText(reasonName.substring(0, reasonName.length() - 1));
+        String procMode = mGetReasonInfos.get(mGetReasonInfos.size() - 1).getProcMode();
+        if ("4".equals(procMode) && UserUtils.getInstance().getCrmUserBean().getExeUserConf() == 1) {
+            mProcessLable.setVisibility(View.VISIBLE);
+        } else {
+            mProcessLable.setVisibility(View.GONE);
+        }
+        if ("7".equals(procMode)) {
+            mRespondentLayout.setVisibility(View.VISIBLE);
+            mAssociateLayout.setVisibility(View.VISIBLE);
+        } else {
+            mRespondentLayout.setVisibility(View.GONE);
+            mAssociateLayout.setVisibility(View.GONE);
+        }
+    }
+
     private void initCopyAndCreateReportView() {
         if (mCopyAndCreateReportBean == null) {
             return;

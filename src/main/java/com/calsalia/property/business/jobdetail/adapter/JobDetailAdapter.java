@@ -6,7 +6,7 @@ import com.selvevio.sdk.framework.adapter.BaseAdapter;
 /**
  * The click listeners in this package read mContext and mList straight from this adapter.
  */
-public class JobDetailAdapter extends BaseAdapter<JobDetailInfo.DataEntity.JobDetailEntity> {
+public abstract class JobDetailAdapter extends BaseAdapter<JobDetailInfo.DataEntity.JobDetailEntity> {
 
     protected JobDetailAdapter() {
         super(null);

@@ -259,7 +259,7 @@ public class JobScreenActivity extends QdBaseActivity implements View.OnClickLis
         popupWindow.setBackgroundDrawable(background);
         popupWindow.setOutsideTouchable(true);
 
-        popupWindow.showAtLocation(findViewById(R.id.ll_jobscreen_activity), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_jobscreen_activity), Gravity.CENTER, 0, 0);
         // Dims the activity while the popup is shown. PopupDismissListener restores full alpha on
         // every dismiss path.
         BackgroudAlpha(0.5f);

@@ -13,7 +13,7 @@ import com.calsalia.property.R;
 import com.calsalia.property.crm.reason.ReasonSubmitPresenter;
 import com.calsalia.property.framwork.utils.PathUtils;
 import com.calsalia.property.framwork.widget.SideBar;
-import com.calsalia.property.workerletter.WorkerLetterAdapter;
+import com.calsalia.property.worker.adapter.WorkerLetterAdapter;
 import com.calsalia.property.business.getworker.bean.CrmGetWorkerBean;
 import com.calsalia.property.business.jobdetail.bean.CrmJobIntentBean;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;

@@ -18,11 +18,7 @@ public class GsonDiskConverter {
     private final Gson gson;
 
     public GsonDiskConverter() {
-        this(new Gson());
-    }
-
-    public GsonDiskConverter(Gson gson) {
-        this.gson = gson;
+        this.gson = new Gson();
     }
 
     /**

@@ -10,9 +10,6 @@ public class CacheResult<T> implements Serializable {
     public boolean isCache;
     public T data;
 
-    public CacheResult() {
-    }
-
     public CacheResult(boolean isCache, T data) {
         this.isCache = isCache;
         this.data = data;
@@ -20,10 +17,5 @@ public class CacheResult<T> implements Serializable {
 
     public boolean isCache() {
         return isCache;
-    }
-
-    @Override
-    public String toString() {
-        return "CacheResult{isCache=" + isCache + ", data=" + data + "}";
     }
 }

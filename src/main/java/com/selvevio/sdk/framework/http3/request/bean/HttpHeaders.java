@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.Set;
 
 /**
  * 请求头集合，按加入顺序保存，同名覆盖
@@ -27,20 +26,12 @@ public class HttpHeaders implements Serializable {
         }
     }
 
-    public String get(String key) {
-        return headersMap.get(key);
-    }
-
     public String remove(String key) {
         return headersMap.remove(key);
     }
 
     public void clear() {
         headersMap.clear();
-    }
-
-    public Set<String> getNames() {
-        return headersMap.keySet();
     }
 
     public boolean isEmpty() {

@@ -1,4 +1,0 @@
-package com.calsalia.property.business.offline.webrequest;
-
-public class OfflineJobRequest {
-}

@@ -1,4 +1,0 @@
-package com.calsalia.property.common.report;
-
-public class BuryPointConfig {
-}

@@ -1,4 +1,0 @@
-package com.calsalia.property.framwork.utils;
-
-public class ErrorMessageHelper {
-}

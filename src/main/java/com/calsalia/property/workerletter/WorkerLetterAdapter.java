@@ -1,4 +1,0 @@
-package com.calsalia.property.workerletter;
-
-public class WorkerLetterAdapter {
-}

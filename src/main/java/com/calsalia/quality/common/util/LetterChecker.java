@@ -1,0 +1,3 @@
+package com.calsalia.quality.common.util;
+public class LetterChecker {
+}

@@ -1,0 +1,3 @@
+package com.calsalia.quality.framwork.adapter;
+public class PhotoAdapter {
+}

@@ -1,0 +1,3 @@
+package com.calsalia.quality.newquality.bean;
+public class ReportLocationBean {
+}

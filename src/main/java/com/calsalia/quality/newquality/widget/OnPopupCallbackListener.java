@@ -1,0 +1,3 @@
+package com.calsalia.quality.newquality.widget;
+public class OnPopupCallbackListener {
+}

@@ -1,0 +1,74 @@
+package com.calsalia.property;
+
+import android.app.Application;
+
+import com.alibaba.fastjson.JSON;
+import com.selvevio.bean.guanjia.UserInfoBean;
+import com.selvevio.plugin.common.library.application.ApplicationProxy;
+import com.selvevio.plugin.common.library.user.CrmUserBean;
+import com.selvevio.plugin.common.library.user.SaasBean;
+import com.selvevio.plugin.common.library.user.UserBean;
+import com.selvevio.plugin.common.library.user.UserUtils;
+import com.selvevio.sdk.base.ApplicationUtil;
+import com.selvevio.sdk.base.BaseApplication;
+import com.selvevio.sdk.utils.UserInfoUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the host and the CRM login leave behind before a CRM screen opens: the application for the
+ * shared code, the host user, and a CRM user with one organ.
+ */
+public final class PropertyTestEnv {
+    public static final String PHONE = "13800000000";
+
+    private PropertyTestEnv() {
+    }
+
+    /** The host user only (what the host hands to the entry activity). */
+    public static UserInfoBean hostUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApplication.getInstance(app);
+        ApplicationUtil.init(app);
+        ApplicationProxy.getSingleInstance().init(false, app);
+        UserInfoBean user = new UserInfoBean();
+        user.setId("u1");
+        user.setMobile(PHONE);
+        user.setName("张三");
+        UserInfoUtils.getInstance().setUserInfo(user);
+        return user;
+    }
+
+    public static SaasBean organ() {
+        SaasBean saas = new SaasBean();
+        saas.setSaasid("s1");
+        saas.setOrganId("o1");
+        saas.setOrganName("一号物业");
+        return saas;
+    }
+
+    public static CrmUserBean crmUser() {
+        CrmUserBean crm = new CrmUserBean();
+        crm.setLFUserId("c1");
+        crm.setLFUserName("张三");
+        crm.setLFToken("t1");
+        crm.setLFUserPhone1(PHONE);
+        List<SaasBean> organs = new ArrayList<>();
+        organs.add(organ());
+        crm.setOrganList(organs);
+        return crm;
+    }
+
+    /** Host user plus a CRM user signed in to organ o1. */
+    public static void signInCrm() {
+        hostUser();
+        CrmUserBean crm = crmUser();
+        crm.setSaasBean(organ());
+        UserBean userBean = new UserBean();
+        userBean.setCrmUserBean(crm);
+        UserUtils.getInstance().saveUserBean(JSON.toJSONString(userBean));
+    }
+}
