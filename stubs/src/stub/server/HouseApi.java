@@ -51,6 +51,11 @@ class HouseApi {
         s.on(U + "gjHouse/getRoomFinishTaskList", a::roomFinishedTasks);
         s.on(U + "gjMember/modifyRemark", a::modifyRemark);
         s.on(U + "gjMember/getMemberInfo", a::memberInfo);
+        s.on(U + "gjMember/getMemberFile", a::memberFile);
+        s.on(U + "gjMember/getMemberFinishTaskList", a::memberFinishedTasks);
+        s.on(U + "gjMember/getMemberRoomTaskList", a::memberRooms);
+        s.on(U + "gjHouse/getProprietorPaymentList", a::memberPayments);
+        s.on(U + "gjHouse/getPaymentRecordBillList", a::roomBills);
         s.on(U + "gjApp/feedback", a::feedback);
         s.on(U + "gjApp/getThirdAppToken", a::thirdAppToken);
         s.on(U + "gjUser/getRoleAuthority", a::roleAuthority);
@@ -595,6 +600,157 @@ class HouseApi {
             m = store.get("members", "personId", req.str("personId"), "业主");
         }
         return memberItem(m, user);
+    }
+
+    /** an owner by memberId, skylinePersonId (personId) or mobile */
+    private JSONObject member(Req req) throws ApiError {
+        JSONObject m = store.find("members", "memberId", req.str("memberId"));
+        if (m == null) {
+            m = store.find("members", "personId", req.str("skylinePersonId"));
+        }
+        if (m == null) {
+            m = store.get("members", "personMobile", req.str("mobile"), "业主");
+        }
+        return m;
+    }
+
+    /** the owner's rooms by project (RegionRoomVoBean) */
+    private List<JSONObject> regionRooms(JSONObject m) {
+        Map<String, JSONObject> regions = new LinkedHashMap<>();
+        for (Object roomId : HostApi.array(m, "rooms")) {
+            JSONObject r = store.find("rooms", "roomId", roomId);
+            JSONObject p = r == null ? null : store.find("projects", "projectId", r.getString("projectId"));
+            if (p == null) {
+                continue;
+            }
+            JSONObject region = regions.get(p.getString("projectId"));
+            if (region == null) {
+                region = new JSONObject();
+                region.put("regionId", p.getString("projectId"));
+                region.put("regionName", p.getString("projectName"));
+                region.put("roomMemberBindList", new JSONArray());
+                regions.put(p.getString("projectId"), region);
+            }
+            JSONObject bind = new JSONObject();
+            bind.put("roomSign", r.getString("roomSign"));
+            bind.put("regionName", p.getString("projectName"));
+            bind.put("name", m.getString("personName"));
+            bind.put("birthday", m.getString("birthDay"));
+            bind.put("personRole", m.getIntValue("personRole"));
+            region.getJSONArray("roomMemberBindList").add(bind);
+        }
+        return new ArrayList<>(regions.values());
+    }
+
+    /** the tasks of the owner's rooms, newest first */
+    private List<JSONObject> memberTasks(JSONObject m, boolean finished) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object roomId : HostApi.array(m, "rooms")) {
+            for (JSONObject t : store.where("tasks", "roomId", roomId)) {
+                if (finished ? t.getIntValue("taskStatus") == 1 : HostApi.isOpen(t)) {
+                    out.add(t);
+                }
+            }
+        }
+        return HostApi.newestFirst(out);
+    }
+
+    private Object memberFile(Req req) throws ApiError {
+        JSONObject user = req.login();
+        JSONObject m = member(req);
+        JSONObject data = memberItem(m, user);
+        data.put("regionRoomVoList", regionRooms(m));
+        List<JSONObject> done = memberTasks(m, true);
+        JSONObject page = host.page(done, req, "finishTaskList");
+        data.put("finishTaskList", page.get("finishTaskList"));
+        data.put("finishTaskListCount", done.size());
+        data.put("pageNo", page.get("pageNo"));
+        data.put("pageSize", page.get("pageSize"));
+        List<JSONObject> open = new ArrayList<>();
+        for (JSONObject t : memberTasks(m, false)) {
+            open.add(host.taskItem(t));
+        }
+        data.put("unDoTaskList", open);
+        int good = 0, medium = 0, poor = 0;
+        for (JSONObject t : done) {
+            int level = t.getIntValue("evaluateLevel");
+            good += level >= 4 ? 1 : 0;
+            medium += level == 3 ? 1 : 0;
+            poor += level > 0 && level < 3 ? 1 : 0;
+        }
+        JSONObject counts = new JSONObject();
+        counts.put("good", good);
+        counts.put("medium", medium);
+        counts.put("poor", poor);
+        data.put("memberTaskCount", counts);
+        data.put("tenementProductInfo", store.find("tenements", "tenementId", user.getString("tenementId")));
+        return data;
+    }
+
+    private Object memberFinishedTasks(Req req) throws ApiError {
+        req.login();
+        List<JSONObject> done = memberTasks(member(req), true);
+        JSONObject data = host.page(done, req, "finishTaskList");
+        data.put("finishTaskListCount", done.size());
+        return data;
+    }
+
+    private Object memberRooms(Req req) throws ApiError {
+        req.login();
+        JSONObject data = new JSONObject();
+        data.put("regionRoomVoList", regionRooms(member(req)));
+        return data;
+    }
+
+    /** per room of the owner: what is owed from this year and from before, and the number of bills */
+    private Object memberPayments(Req req) throws ApiError {
+        req.login();
+        JSONObject m = member(req);
+        long yearStart = HostApi.startOf(java.util.Calendar.YEAR);
+        List<JSONObject> list = new ArrayList<>();
+        for (Object roomId : HostApi.array(m, "rooms")) {
+            JSONObject r = store.find("rooms", "roomId", roomId);
+            if (r == null) {
+                continue;
+            }
+            BigDecimal thisYear = BigDecimal.ZERO, before = BigDecimal.ZERO;
+            List<JSONObject> bills = store.where("bills", "roomId", roomId);
+            for (JSONObject b : bills) {
+                if (b.getIntValue("payStatus") != 1) {
+                    if (b.getLongValue("beginDate") >= yearStart) {
+                        thisYear = thisYear.add(b.getBigDecimal("amount"));
+                    } else {
+                        before = before.add(b.getBigDecimal("amount"));
+                    }
+                }
+            }
+            JSONObject item = new JSONObject();
+            item.put("roomId", r.getString("roomId"));
+            item.put("roomSign", r.getString("roomSign"));
+            item.put("personId", m.getString("personId"));
+            item.put("thisYearDebtAmount", thisYear);
+            item.put("formerYearDebtAmount", before);
+            item.put("proprietorPaymentRecords", bills.size());
+            list.add(item);
+        }
+        JSONObject data = new JSONObject();
+        data.put("online", true);
+        data.put("memberPaymentVoList", list);
+        return data;
+    }
+
+    /** a room's bills by year and month (isCancel as the fee plug-in's list) */
+    private Object roomBills(Req req) throws ApiError {
+        req.login();
+        JSONObject r = room(req);
+        String mobile = req.str("memberMobile");
+        if (mobile != null && !HostApi.array(store.get("members", "personMobile", mobile, "业主"), "rooms")
+                .contains(r.getString("roomId"))) {
+            throw new ApiError(ApiError.BAD_REQUEST, "该业主不住在该房间");
+        }
+        JSONObject data = LevyApi.billYears(store, r.getString("roomId"), req.num("isCancel", 0));
+        data.put("sendUrgedPaySMSFlag", false);
+        return data;
     }
 
     // ---------------------------------------------------------------- settings, staff

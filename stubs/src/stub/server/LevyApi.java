@@ -236,7 +236,7 @@ class LevyApi {
         return r;
     }
 
-    private boolean smsSentToday(String roomId) {
+    boolean smsSentToday(String roomId) {
         long dayStart = HostApi.startOf(java.util.Calendar.DAY_OF_MONTH);
         for (JSONObject sms : store.where("smsLog", "roomId", roomId)) {
             if (sms.getLongValue("time") >= dayStart) {
@@ -250,11 +250,17 @@ class LevyApi {
     private Object bills(Req req) throws ApiError {
         JSONObject user = levyUser(req);
         JSONObject r = room(req, user);
-        int which = req.num("isCancel", 0);
+        JSONObject data = billYears(store, r.getString("roomId"), req.num("isCancel", 0));
+        data.put("sendUrgedPaySMSFlag", !smsSentToday(r.getString("roomId")));
+        return data;
+    }
+
+    /** receBillOasYearVoList: the room's bills (which: 1 owing, 2 paid, else all) by year and month, newest first */
+    static JSONObject billYears(Store store, String roomId, int which) {
         Map<String, Map<String, List<JSONObject>>> years = new LinkedHashMap<>();
         SimpleDateFormat year = new SimpleDateFormat("yyyy", Locale.CHINA);
         SimpleDateFormat month = new SimpleDateFormat("MM", Locale.CHINA);
-        List<JSONObject> bills = store.where("bills", "roomId", r.getString("roomId"));
+        List<JSONObject> bills = store.where("bills", "roomId", roomId);
         bills.sort((a, b) -> Long.compare(b.getLongValue("beginDate"), a.getLongValue("beginDate")));
         for (JSONObject bill : bills) {
             boolean paid = bill.getIntValue("payStatus") == 1;
@@ -307,7 +313,6 @@ class LevyApi {
         }
         JSONObject data = new JSONObject();
         data.put("receBillOasYearVoList", yearList);
-        data.put("sendUrgedPaySMSFlag", !smsSentToday(r.getString("roomId")));
         return data;
     }
 

@@ -66,6 +66,8 @@ public class StubServer {
         http.createContext("/", this::serve);
         HostApi host = HostApi.register(this);
         HouseApi.register(this, host);
+        GroupApi.register(this, host);
+        StatsApi.register(this, host);
         CrmApi.register(this);
         ScApi.register(this);
         LevyApi.register(this);

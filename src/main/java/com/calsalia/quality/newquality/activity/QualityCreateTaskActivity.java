@@ -398,7 +398,7 @@ public class QualityCreateTaskActivity extends QdBaseActivity implements View.On
             showTimePopupWindow(mTvEndTimeSelect);
         } else if (v == mTvExecPerson) {
             //执行人
-            QualityActivityLauncher.startSelectPerson(QualityCreateTaskActivity.this, null, mTvExecPerson.getText().toString());
+            QualityActivityLauncher.startCommunity(QualityCreateTaskActivity.this, null, mTvExecPerson.getText().toString());
         } else if (v == mTvSelectRemindTime) {
             //提醒时间
             QualityActivityLauncher.startRemindTimeForResult(mContext, mTvSelectRemindTime.getText().toString().trim(),

@@ -1017,7 +1017,7 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
         MobclickAgent.onEvent(mContext, "event_query_problem_second_tag");
         LuacUtils.ins().doBuryPointRequest(ApiConfig.UrlPaths.secondLabelUrl, StringUtils.getString(R.string.qm_new_task_detail_point_question_record), ReportBusinessType.NewQM.name());
 
-        QualityApi.getQualityProblemSecondTag(firstTagId, new HttpRequestAbstractCallBack() {
+        QualityApi.queryProblemLabel(firstTagId, new HttpRequestAbstractCallBack() {
             @Override
             public void onStartCallBack() {
                 dialogOn();

@@ -149,7 +149,7 @@ public class QualityFocusAdapter extends BaseExpandableListAdapter {
                     draftRecord.setQualityItemId(focus.getQualityItemId());
                     draftRecord.setQualityItemMemo(focus.getFocus());
                     draftRecord.setShowSaveBtn(false);
-                    QualityActivityLauncher.startPhotoMoreForResult(activity, draftRecord);
+                    QualityActivityLauncher.startDraftInspection(activity, draftRecord);
                 }
             });
             // Notes can be opened while the standard is unfinished, when notes can still be added,
@@ -184,9 +184,9 @@ public class QualityFocusAdapter extends BaseExpandableListAdapter {
                     // Unfinished standards edit local draft remarks; finished ones open the
                     // server-side detail.
                     if(focus.isStandardUnFinish()){//添加本地草稿备注数据
-                        QualityActivityLauncher.startCheckRemark(activity, focus);
+                        QualityActivityLauncher.startAddRemark(activity, focus);
                     }else{//添加服务器来的备注数据
-                        QualityActivityLauncher.startSubTaskDetail(activity, focus);
+                        QualityActivityLauncher.startCheckRemark(activity, focus);
                     }
                 }
             });
@@ -241,7 +241,7 @@ public class QualityFocusAdapter extends BaseExpandableListAdapter {
                     public void onClick(View v) {//查看全部照片
                         // The cast requires the bean to hold an ArrayList. Viewing all photos
                         // passes the full list, not the four shown.
-                        QualityActivityLauncher.startPhotoPreview(activity, (ArrayList<AttachBean>) problemItem.getImgBeanList(), false, false);
+                        QualityActivityLauncher.startPhotoMoreForResult(activity, (ArrayList<AttachBean>) problemItem.getImgBeanList(), false, false);
                     }
                 });
                 // Copying into a new list keeps the thumbnail list separate from the bean's list.

@@ -1,3 +1,9 @@
 package com.calsalia.quality.newquality.widget;
-public class OnPopupCallbackListener {
+
+/**
+ * Told the time limit (in hours, as shown) once it is confirmed in QualityRecordTimePopup.
+ */
+public interface OnPopupCallbackListener {
+
+    void onQualityRecordTimeCallback(String time);
 }

@@ -25,6 +25,9 @@ import static org.junit.Assert.assertTrue;
 public class NewShortcutOpenDoorActivityTest {
 
     private NewShortcutOpenDoorActivity open() {
+        // Fresco's SoLoader needs a native library folder, which Robolectric's app does not set
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
         return Robolectric.buildActivity(NewShortcutOpenDoorActivity.class).setup().get();
     }
 
