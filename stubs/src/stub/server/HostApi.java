@@ -291,7 +291,7 @@ class HostApi {
     JSONObject member(JSONObject user, String token) {
         JSONObject m = Store.copy(user);
         for (String hidden : new String[]{"password", "roles", "permissions", "setting", "_failedLogins", "lastRegionId",
-                "_lastTaskFetch"}) {
+                "_lastTaskFetch", "followedProjects", "focusRooms", "focusMembers"}) {
             m.remove(hidden);
         }
         m.put("avatar", abs(m.getString("avatar")));

@@ -57,6 +57,8 @@ class HouseApi {
         s.on(U + "gjHouse/getProprietorPaymentList", a::memberPayments);
         s.on(U + "gjHouse/getPaymentRecordBillList", a::roomBills);
         s.on(U + "gjApp/feedback", a::feedback);
+        s.on(U + "gjCertificate/analysisQrCode", a::analyseQrCode);
+        s.on(U + "gjCertificate/verifyBossOrderInfo", a::verifyServiceOrder);
         s.on(U + "gjApp/getThirdAppToken", a::thirdAppToken);
         s.on(U + "gjUser/getRoleAuthority", a::roleAuthority);
         s.on(U + "gjContact/getStaffPageList", a::staffPageList);
@@ -750,6 +752,44 @@ class HouseApi {
         }
         JSONObject data = LevyApi.billYears(store, r.getString("roomId"), req.num("isCancel", 0));
         data.put("sendUrgedPaySMSFlag", false);
+        return data;
+    }
+
+    // ---------------------------------------------------------------- security certificate
+
+    /** the certificate whose QR text (code) was scanned; an expired one is refused */
+    private JSONObject certificate(String code) throws ApiError {
+        JSONObject c = store.get("certificates", "code", code, "二维码");
+        if (c.getLongValue("expire") < System.currentTimeMillis()) {
+            throw new ApiError(ApiError.BAD_REQUEST, "二维码已过期");
+        }
+        return c;
+    }
+
+    private Object analyseQrCode(Req req) throws ApiError {
+        req.login();
+        JSONObject c = certificate(req.need("data"));
+        JSONObject vo = new JSONObject();
+        vo.put("type", c.getString("type"));
+        vo.put("data", c.getString("code"));
+        vo.put("expire", c.getLongValue("expire"));
+        JSONObject data = new JSONObject();
+        data.put("qrCodeVO", vo);
+        return data;
+    }
+
+    /** the service order behind the code: who comes, where and when; flag 1 when it is the user's company's */
+    private Object verifyServiceOrder(Req req) throws ApiError {
+        JSONObject user = req.login();
+        JSONObject c = certificate(req.need("data"));
+        JSONObject vo = new JSONObject();
+        for (String key : new String[]{"servicerName", "contactAddress", "serviceTime"}) {
+            vo.put(key, c.getString(key));
+        }
+        vo.put("servicerImg", host.abs(c.getString("servicerImg")));
+        vo.put("flag", user.getString("tenementId").equals(c.getString("tenementId")) ? 1 : 0);
+        JSONObject data = new JSONObject();
+        data.put("bossOrderInfoVO", vo);
         return data;
     }
 

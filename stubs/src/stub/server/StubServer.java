@@ -71,6 +71,7 @@ public class StubServer {
         CrmApi.register(this);
         ScApi.register(this);
         LevyApi.register(this);
+        PunchApi.register(this);
         http.start();
     }
 

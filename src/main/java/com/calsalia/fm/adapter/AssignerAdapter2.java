@@ -7,7 +7,7 @@ import com.calsalia.fm.bean.fmbean.FmAssignerListBean;
 
 import java.util.List;
 
-public class AssignerAdapter2 extends BaseAdapter {
+public abstract class AssignerAdapter2 extends BaseAdapter {
     /**
      * No constructor sets these fields, so they stay null until something assigns them.
      */

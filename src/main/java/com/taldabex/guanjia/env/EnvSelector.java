@@ -45,7 +45,7 @@ import java.util.List;
                      com.calsalia.sc.init.AppInitializer.initApplication("/sc/selectEnvService", env, mChannel);
                      break;
                  case "punch":
-                     com.calsalia.punching.launch.PunchLauncher.launch("/punch/selectEnvService", env, System.getProperty("gj.baseUrl", "https://api.example"));
+                     com.calsalia.punching.launch.PunchLauncher.launch("/punch/selectEnvService", env, mChannel);
                      break;
                  case "levyfee":
                      com.taldabex.paylevyfee.util.ApplicationInitializer.initApplication("/levyfee/selectEnvService", env, mChannel);

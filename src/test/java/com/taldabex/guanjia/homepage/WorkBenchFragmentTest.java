@@ -9,6 +9,7 @@ import cn.com.firstpm.gj.R;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taldabex.guanjia.homepage.fragment.WorkBenchFragment;
+import com.selvevio.bean.guanjia.UserInfoBean;
 import com.selvevio.bean.guanjia.WorkBenchBean;
 import com.selvevio.sdk.http.EasyHttp;
 import com.selvevio.sdk.utils.UserInfoUtils;
@@ -53,6 +54,10 @@ public class WorkBenchFragmentTest {
         });
         server.start();
         EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        UserInfoBean user = new UserInfoBean();
+        user.setId("u1");
+        user.setUserToken("token");
+        UserInfoUtils.getInstance().setUserInfo(user);
         UserInfoUtils.getInstance().setRecentServiceList(new ArrayList<WorkBenchBean.ServiceVoListBean>());
     }
 
@@ -63,7 +68,8 @@ public class WorkBenchFragmentTest {
 
     private static String service(int i) {
         return "{\"serviceId\":\"s" + i + "\",\"serviceName\":\"Service " + i + "\",\"entity\":{\"type\":\"3\","
-                + "\"content\":\"com.calsalia.punching.plugin.action_longfor\",\"paramValue\":\"{\\\"p\\\":" + i + "}\"}}";
+                + "\"content\":\"com.calsalia.punching.plugin.action_longfor\","
+                + "\"paramValue\":\"{\\\"action\\\":\\\"punch\\\",\\\"data\\\":\\\"" + i + "\\\"}\"}}";
     }
 
     private GridView showWorkBench(int services) throws InterruptedException {
@@ -94,7 +100,7 @@ public class WorkBenchFragmentTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("com.calsalia.property.moudle.punch_login_activity", started.getAction());
-        assertEquals("{\"p\":2}", started.getStringExtra("plugin_param"));
+        assertEquals("{\"action\":\"punch\",\"data\":\"2\"}", started.getStringExtra("plugin_param"));
     }
 
     @Test

@@ -65,7 +65,9 @@ public class LoginActivityTest {
         CheckBox agreement = activity.findViewById(R.id.cb_agreement_status);
         TextView login = activity.findViewById(R.id.tv_login);
 
+        agreement.setChecked(true);
         phone.setText("13800000000");
+        password.setText("x");
         password.setText("");
         assertFalse(login.isEnabled());
 

@@ -242,7 +242,7 @@ public class QualityCreateTaskActivity extends QdBaseActivity implements View.On
                 showTimePopuwindow.dismiss();
             }
         });
-        window.showAtLocation(findViewById(R.id.lel),
+        window.showAtLocation((View) findViewById(R.id.lel),
                 Gravity.CENTER_VERTICAL, 0, 0);
     }
 

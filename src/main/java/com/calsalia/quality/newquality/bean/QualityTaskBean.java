@@ -32,6 +32,7 @@ public class QualityTaskBean {
     private int configFlag;
     private int isUrgent;
     private int taskModel;
+    private boolean photograph;
     private double actualScore;
     private double score;
     private List<AttachBean> attachDtos;
@@ -205,6 +206,14 @@ public class QualityTaskBean {
 
     public void setTaskModel(int taskModel) {
         this.taskModel = taskModel;
+    }
+
+    public boolean isPhotograph() {
+        return photograph;
+    }
+
+    public void setPhotograph(boolean photograph) {
+        this.photograph = photograph;
     }
 
     public double getActualScore() {

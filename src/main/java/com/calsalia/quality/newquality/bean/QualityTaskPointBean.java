@@ -31,6 +31,7 @@ public class QualityTaskPointBean {
 
         private String message;
         private String toast;
+        private int totalCount;
         private List<QualityStandardBean> reportList;
 
         public String getMessage() {
@@ -39,6 +40,14 @@ public class QualityTaskPointBean {
 
         public void setMessage(String message) {
             this.message = message;
+        }
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
+        public void setTotalCount(int totalCount) {
+            this.totalCount = totalCount;
         }
 
         public String getToast() {

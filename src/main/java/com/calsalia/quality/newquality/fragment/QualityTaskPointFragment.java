@@ -97,6 +97,11 @@ public class QualityTaskPointFragment extends QdBaseFragment {
     }
 
     @Override
+    protected int getQdContentView() {
+        return R.layout.qm_fragment_new_quality_point;
+    }
+
+    @Override
     protected void getData() {
         Bundle bundle = getArguments();
         if (null != bundle) {

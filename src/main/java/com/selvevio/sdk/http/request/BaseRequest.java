@@ -2,6 +2,7 @@ package com.selvevio.sdk.http.request;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
 import com.selvevio.sdk.http.EasyHttp;
 import com.selvevio.sdk.http.cache.DiskCache;
 import com.selvevio.sdk.http.cache.model.CacheMode;
@@ -238,6 +239,8 @@ public abstract class BaseRequest<R extends BaseRequest> {
         emitter.onNext(new CacheResult<>(false, data));
     }
 
+    private static final Gson GSON = new Gson();
+
     /**
      * 解析应答；业务失败时抛出带 code 的 ApiException
      */
@@ -276,13 +279,15 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 }
                 return JSON.toJSONString(data);
             }
+            // beans are filled by Gson, as the disk cache's GsonDiskConverter reads them: many answer beans
+            // (e.g. WorkBenchBean) have no no-argument constructor
             if (declaresData(dataType)) {
-                return JSON.parseObject(body, dataType);
+                return GSON.fromJson(body, dataType);
             }
             if (data == null) {
                 return null;
             }
-            return JSON.parseObject(JSON.toJSONString(data), dataType);
+            return GSON.fromJson(JSON.toJSONString(data), dataType);
         } catch (RuntimeException e) {
             throw ApiException.handleException(e);
         }

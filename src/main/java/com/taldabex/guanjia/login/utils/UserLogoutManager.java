@@ -37,10 +37,10 @@ public class UserLogoutManager {
         UserUtils.getInstance().saveUserBean("");
         AppCachePaths.saveUserId("");
         AppCachePaths.saveUserName("");
-        AppCachePaths.saveUserPhone("");
-        AppCachePaths.saveToken("");
+        AppCachePaths.setUserPhone("");
+        AppCachePaths.setUserToken("");
         AppCachePaths.saveOrganList(null);
-        AppCachePaths.saveOrganId("");
+        AppCachePaths.setOrganId("");
 
         //报事相关
         UserReportUtils.saveBusinessType("");

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.base.activity.BaseTitleActivity;
-import com.taldabex.guanjia.mvp.contract.UserSettingPresenter;
+import com.taldabex.guanjia.contract.UserSettingPresenter;
 import com.taldabex.guanjia.contract.UserSettingView;
-import com.taldabex.guanjia.mvp.presenter.UserSettingPresenterImpl;
+import com.taldabex.guanjia.message.presenter.UserSettingPresenterImpl;
 import com.taldabex.guanjia.homepage.bean.UserSettingBean;
 import com.taldabex.guanjia.mine.bean.OrderMsgSetModifyEvent;
 import com.selvevio.sdk.eventbus.EventBusManager;

@@ -14,7 +14,7 @@ import cn.com.firstpm.gj.R;
 import com.qd.stat.QdStatistics;
 import com.taldabex.guanjia.base.activity.BlueBaseTitleActivity;
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
-import com.taldabex.guanjia.message.contract.MemberInfoPresenter;
+import com.taldabex.guanjia.contract.MemberInfoPresenter;
 import com.taldabex.guanjia.contract.MemberInfoView;
 import com.taldabex.guanjia.message.presenter.MemberInfoPresenterImpl;
 import com.taldabex.guanjia.wiget.RoundTextImageView;

@@ -8,9 +8,9 @@ import android.widget.ListView;
 import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.base.activity.BlueBaseTitleActivity;
-import com.taldabex.guanjia.chat.contract.GroupListPresenter;
+import com.taldabex.guanjia.contract.GroupListPresenter;
 import com.taldabex.guanjia.contract.GroupListView;
-import com.taldabex.guanjia.chat.presenter.GroupListPresenterImpl;
+import com.taldabex.guanjia.message.presenter.GroupListPresenterImpl;
 import com.taldabex.guanjia.contact_new.bean.AllGroupResponseBean;
 import com.taldabex.guanjia.framework.utils.CheckUtils;
 import com.taldabex.guanjia.framework.utils.ToastUtils;

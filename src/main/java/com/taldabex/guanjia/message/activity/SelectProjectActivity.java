@@ -10,9 +10,9 @@ import android.widget.ListView;
 import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.base.activity.BlueBaseTitleActivity;
-import com.taldabex.guanjia.chat.contract.ProjectDataPresenter;
+import com.taldabex.guanjia.contract.ProjectDataPresenter;
 import com.taldabex.guanjia.contract.ProjectDataView;
-import com.taldabex.guanjia.chat.presenter.ProjectDataPresenterImpl;
+import com.taldabex.guanjia.message.presenter.ProjectDataPresenterImpl;
 import com.taldabex.guanjia.contact_new.bean.ContactResponseBean;
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
 import com.taldabex.guanjia.framework.utils.CommonViewUtils;

@@ -13,7 +13,7 @@ import com.selvevio.sdk.http.exception.ApiException;
  * Presenter for the paged order-message list. Every callback checks getView() first, because it
  * can be null by the time a response arrives.
  */
-public class OrderMessagePresenter extends com.taldabex.guanjia.message.contract.OrderMessagePresenter {
+public class OrderMessagePresenter extends com.taldabex.guanjia.contract.OrderMessagePresenter {
 
     @Override
     public void loadOrderMessages(String messageId, final int messageType, final int pageNo, int pageSize) {

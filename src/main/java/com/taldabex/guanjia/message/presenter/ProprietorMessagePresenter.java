@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Builds the owner chat list from RongIM conversations, routed through ConversationCache.
  */
-public class ProprietorMessagePresenter extends com.taldabex.guanjia.message.contract.ProprietorMessagePresenter {
+public class ProprietorMessagePresenter extends com.taldabex.guanjia.contract.ProprietorMessagePresenter {
 
     @Override
     protected void onViewDetached() {

@@ -1,6 +1,5 @@
 package com.taldabex.guanjia.message.presenter;
 
-import com.taldabex.guanjia.message.contract.BaseSystemMessagePresenter;
 import com.taldabex.guanjia.contract.SystemMessageView;
 import com.taldabex.guanjia.framework.application.GJApplicationUtils;
 import com.taldabex.guanjia.global.business.im.event.ChatMessageHelper;
@@ -27,7 +26,7 @@ import java.util.List;
  * Loads server system messages and combines them with locally cached private IM conversations for
  * one screen.
  */
-public class SystemMessagePresenter extends BaseSystemMessagePresenter {
+public class SystemMessagePresenter extends com.taldabex.guanjia.contract.SystemMessagePresenter {
 
 
     @Override

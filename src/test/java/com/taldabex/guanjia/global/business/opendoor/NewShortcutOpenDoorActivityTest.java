@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,8 @@ public class NewShortcutOpenDoorActivityTest {
         // Fresco's SoLoader needs a native library folder, which Robolectric's app does not set
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
+        // the page's success and failure sounds
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
         return Robolectric.buildActivity(NewShortcutOpenDoorActivity.class).setup().get();
     }
 

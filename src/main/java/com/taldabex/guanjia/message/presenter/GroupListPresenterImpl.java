@@ -6,7 +6,7 @@ import com.selvevio.sdk.http.EasyHttp;
 import com.selvevio.sdk.http.callback.SimpleCallBack;
 import com.selvevio.sdk.http.exception.ApiException;
 
-public class GroupListPresenter extends com.taldabex.guanjia.message.contract.GroupListPresenter {
+public class GroupListPresenterImpl extends com.taldabex.guanjia.contract.GroupListPresenter {
     @Override
     protected void onViewDetached() {
 

@@ -8,7 +8,7 @@ import com.selvevio.sdk.http.EasyHttp;
 import com.selvevio.sdk.http.callback.SimpleCallBack;
 import com.selvevio.sdk.http.exception.ApiException;
 
-public class UserSettingPresenter extends com.taldabex.guanjia.message.contract.UserSettingPresenter{
+public class UserSettingPresenterImpl extends com.taldabex.guanjia.contract.UserSettingPresenter {
     @Override
     protected void onViewDetached() {
 

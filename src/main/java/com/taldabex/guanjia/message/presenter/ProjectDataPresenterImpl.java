@@ -6,7 +6,7 @@ import com.selvevio.sdk.http.EasyHttp;
 import com.selvevio.sdk.http.callback.SimpleCallBack;
 import com.selvevio.sdk.http.exception.ApiException;
 
-public class ProjectDataPresenter extends com.taldabex.guanjia.message.contract.ProjectDataPresenter {
+public class ProjectDataPresenterImpl extends com.taldabex.guanjia.contract.ProjectDataPresenter {
 
 
     @Override

@@ -7,7 +7,7 @@ import com.selvevio.sdk.http.callback.SimpleCallBack;
 import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.utils.UserInfoUtils;
 
-public class MemberInfoPresenter extends com.taldabex.guanjia.message.contract.MemberInfoPresenter {
+public class MemberInfoPresenterImpl extends com.taldabex.guanjia.contract.MemberInfoPresenter {
 
 
     @Override

@@ -1,0 +1,62 @@
+package com.calsalia.property.business.joblist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.calsalia.property.LoopbackServer;
+import com.calsalia.property.PropertyTestEnv;
+import com.calsalia.property.R;
+import com.calsalia.property.api.url.BaseUrlConfig;
+import com.calsalia.property.business.joblist.activity.JobListActivity;
+import com.taldabex.image.widget.refreshable.RefreshableListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The work-order list asks the back end for the first page and shows what comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class JobListTest {
+    private static final String PAGE = "{\"code\":0,\"data\":{\"totalCount\":2,\"jobList\":["
+            + "{\"jobEntity\":{\"jobId\":\"j1\",\"jobCode\":\"GD001\",\"reportName\":\"李四\",\"jobState\":1,"
+            + "\"reason1Name\":\"报修\",\"beRoomName\":\"1-101\"}},"
+            + "{\"jobEntity\":{\"jobId\":\"j2\",\"jobCode\":\"GD002\",\"reportName\":\"王五\",\"jobState\":3,"
+            + "\"reason1Name\":\"投诉\",\"beRoomName\":\"2-202\"}}]}}";
+
+    @Before
+    public void setUp() throws Exception {
+        PropertyTestEnv.signInCrm();
+        LoopbackServer.start();
+    }
+
+    @Test
+    public void firstPageComesFromTheServer() throws Exception {
+        LoopbackServer.answer(BaseUrlConfig.WainUrls.getJobListPath, PAGE);
+        JobListActivity activity = Robolectric.buildActivity(JobListActivity.class).setup().get();
+
+        RefreshableListView list = activity.findViewById(R.id.fragment_job_list_view);
+        TextView total = activity.findViewById(R.id.tv_task_total);
+        for (int i = 0; i < 100 && total.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(total.getText().toString().endsWith("2条"));
+        ListAdapter adapter = list.getRefreshableView().getAdapter();
+        int rows = adapter.getCount() - list.getRefreshableView().getHeaderViewsCount()
+                - list.getRefreshableView().getFooterViewsCount();
+        assertEquals(2, rows);
+    }
+}
