@@ -54,6 +54,9 @@ class HouseApi {
         s.on(U + "gjMember/getMemberFile", a::memberFile);
         s.on(U + "gjMember/getMemberFinishTaskList", a::memberFinishedTasks);
         s.on(U + "gjMember/getMemberRoomTaskList", a::memberRooms);
+        s.on(U + "gjMember/getMemberInfoList", a::roomMembers);
+        s.on(U + "gjMember/getAttentionMemberInfoList", a::focusMembers);
+        s.on(U + "gjMember/searchMemberInfo", a::searchMembers);
         s.on(U + "gjHouse/getProprietorPaymentList", a::memberPayments);
         s.on(U + "gjHouse/getPaymentRecordBillList", a::roomBills);
         s.on(U + "gjApp/feedback", a::feedback);
@@ -588,6 +591,64 @@ class HouseApi {
         }
         JSONObject data = new JSONObject();
         data.put("remarkValue", remark);
+        return data;
+    }
+
+    /** the owners of a room (bossRoomId or skylineRoomId): memberInfoList */
+    private Object roomMembers(Req req) throws ApiError {
+        JSONObject user = req.login();
+        List<JSONObject> members = new ArrayList<>();
+        for (JSONObject m : membersOf(room(req).getString("roomId"))) {
+            members.add(memberItem(m, user));
+        }
+        JSONObject data = new JSONObject();
+        data.put("memberInfoList", members);
+        return data;
+    }
+
+    /** the owners the user follows: memberInfoList */
+    private Object focusMembers(Req req) throws ApiError {
+        JSONObject user = req.login();
+        List<JSONObject> members = new ArrayList<>();
+        for (Object personId : HostApi.array(user, "focusMembers")) {
+            JSONObject m = store.find("members", "personId", personId);
+            if (m != null) {
+                members.add(memberItem(m, user));
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("memberInfoList", members);
+        return data;
+    }
+
+    /** owners living in the user's projects whose name or mobile contains searchKey, paged */
+    private Object searchMembers(Req req) throws ApiError {
+        JSONObject user = req.login();
+        String key = req.str("searchKey", "");
+        List<String> projectIds = new ArrayList<>();
+        for (Object o : HostApi.array(user, "projects")) {
+            projectIds.add(((JSONObject) o).getString("projectId"));
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject m : store.where("members", null, null)) {
+            boolean inProjects = false;
+            for (Object roomId : HostApi.array(m, "rooms")) {
+                JSONObject r = store.find("rooms", "roomId", roomId);
+                inProjects |= r != null && projectIds.contains(r.getString("projectId"));
+            }
+            String name = m.getString("personName");
+            String mobile = m.getString("personMobile");
+            if (inProjects && ((name != null && name.contains(key)) || (mobile != null && mobile.contains(key)))) {
+                found.add(memberItem(m, user));
+            }
+        }
+        int pageNo = Math.max(1, req.num("pageNo", 1));
+        int pageSize = Math.max(1, req.num("pageSize", 20));
+        JSONObject data = new JSONObject();
+        data.put("memberInfoList", found.subList(Math.min(found.size(), (pageNo - 1) * pageSize),
+                Math.min(found.size(), pageNo * pageSize)));
+        data.put("pageNo", pageNo);
+        data.put("totalCount", found.size());
         return data;
     }
 

@@ -87,7 +87,8 @@ class PunchApi {
         long now = System.currentTimeMillis();
         String today = day(now);
         JSONObject data = new JSONObject();
-        data.put("currentTime", String.valueOf(now));
+        // seconds: the screen's clock adds one a second
+        data.put("currentTime", String.valueOf(now / 1000));
         data.put("locations", HostApi.array(rule, "locations"));
         List<JSONObject> msgs = new ArrayList<>();
         boolean allDone = true;
@@ -102,7 +103,7 @@ class PunchApi {
             }
             JSONObject m = new JSONObject();
             m.put("ruleTimeId", t.getString("ruleTimeId"));
-            m.put("targetTime", String.valueOf(at(today, t.getString("time"))));
+            m.put("targetTime", String.valueOf(at(today, t.getString("time")) / 1000));
             m.put("tip", t.getString("tip"));
             // the open time goes first: the screen punches checkMsg[0]
             if (t == open) {
@@ -115,7 +116,7 @@ class PunchApi {
         data.put("canSign", !workday(rule, now) ? 1 : open == null ? 2 : 0);
         data.put("dutyStatus", allDone ? 2 : 0);
         if (last != null) {
-            data.put("lastCheckTime", String.valueOf(last.getLongValue("time")));
+            data.put("lastCheckTime", String.valueOf(last.getLongValue("time") / 1000));
             data.put("lastCheckLoName", last.getString("loName"));
         }
         return data;
@@ -187,7 +188,7 @@ class PunchApi {
             p.put("loName", place.getString("loName"));
         }
         JSONObject data = new JSONObject();
-        data.put("time", String.valueOf(now));
+        data.put("time", String.valueOf(now / 1000));
         data.put("loName", place.getString("loName"));
         return data;
     }
@@ -212,8 +213,9 @@ class PunchApi {
         for (String d : days) {
             JSONObject shift = new JSONObject();
             shift.put("checkName", rule.getString("shiftName"));
-            shift.put("workStart", rule.getString("workStart"));
-            shift.put("workEnd", rule.getString("workEnd"));
+            // "yyyy-MM-dd HH:mm": the record list compares the dates to tell a shift across days
+            shift.put("workStart", d + " " + rule.getString("workStart"));
+            shift.put("workEnd", d + " " + rule.getString("workEnd"));
             for (int i = 0; i < times.size(); i += Math.max(1, times.size() - 1)) {
                 JSONObject t = times.getJSONObject(i);
                 JSONObject p = punch(user.getString("id"), d, t.getString("ruleTimeId"));

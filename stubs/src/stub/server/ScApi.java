@@ -121,13 +121,26 @@ class ScApi {
             tp.put("taskId", t.getString("taskId"));
             tp.put("taskPointId", t.getString("taskId") + "-" + pointId);
             tp.put("sortCode", ++sort);
-            tp.put("pointPhotograph", p.getIntValue("signType") == 2);
+            // the finish and record screens ask for photos when pointPhotograph is false
+            tp.put("pointPhotograph", p.getIntValue("signType") != 2);
             tp.put("signTypeName", p.getIntValue("signType") == 2 ? "拍照" : "扫码");
             points.add(tp);
         }
         item.put("taskPointList", points);
         item.put("taskReviewList", HostApi.array(t, "reviews"));
-        item.put("auxiliaryUserList", HostApi.array(t, "auxiliaries"));
+        // the co-workers of the finished points (ids) as the beans read them
+        List<JSONObject> auxiliaries = new ArrayList<>();
+        for (Object id : HostApi.array(t, "auxiliaries")) {
+            JSONObject u = store.find("users", "id", id);
+            if (u != null) {
+                JSONObject a = new JSONObject();
+                a.put("auxiliaryUserId", u.getString("id"));
+                a.put("auxiliaryUserName", u.getString("name"));
+                a.put("auxiliaryPhone", u.getString("mobile"));
+                auxiliaries.add(a);
+            }
+        }
+        item.put("auxiliaryUserList", auxiliaries);
         return item;
     }
 
@@ -229,7 +242,7 @@ class ScApi {
         return out;
     }
 
-    /** path: userId / organId: the organ's points */
+    /** path: userId / organId: the organ's points, per region (regionId, pointList) */
     private Object points(Req req) throws ApiError {
         JSONObject user = scUser(req);
         if (!pathParam(req, 0).equals(user.getString("id"))) {
@@ -239,7 +252,19 @@ class ScApi {
         ownOrgan(user, organId);
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject p : store.where("scPoints", "organId", organId)) {
-            out.add(Store.copy(p));
+            JSONObject region = null;
+            for (JSONObject r : out) {
+                if (r.getString("regionId").equals(p.getString("regionId"))) {
+                    region = r;
+                }
+            }
+            if (region == null) {
+                region = new JSONObject();
+                region.put("regionId", p.getString("regionId"));
+                region.put("pointList", new JSONArray());
+                out.add(region);
+            }
+            region.getJSONArray("pointList").add(Store.copy(p));
         }
         return out;
     }

@@ -54,6 +54,8 @@ public class StubServer {
     final Store store;
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** path prefix -> the code of a successful answer, where a back end uses another than 200 */
+    private final Map<String, Integer> okCodes = new HashMap<>();
 
     private StubServer(int port, JSONObject seed) throws IOException {
         store = new Store(seed);
@@ -72,6 +74,8 @@ public class StubServer {
         ScApi.register(this);
         LevyApi.register(this);
         PunchApi.register(this);
+        FmApi.register(this);
+        QualityApi.register(this);
         http.start();
     }
 
@@ -99,6 +103,20 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** answers under the path prefix report success with this code (the CRM back end: 0) */
+    void okCode(String prefix, int code) {
+        okCodes.put(prefix, code);
+    }
+
+    private int okCodeOf(String path) {
+        for (Map.Entry<String, Integer> e : okCodes.entrySet()) {
+            if (path.startsWith(e.getKey())) {
+                return e.getValue();
+            }
+        }
+        return 200;
     }
 
     /** registers the handler of a path (without the leading "/") */
@@ -138,7 +156,7 @@ public class StubServer {
                         send(ex, 200, ((Raw) data).type, ((Raw) data).bytes);
                         return;
                     }
-                    answer.put("code", 200);
+                    answer.put("code", okCodeOf(path));
                     answer.put("success", true);
                     answer.put("message", "成功");
                     answer.put("data", data);

@@ -135,9 +135,14 @@ public class ConversationFragment extends UriFragment {
         }
     }
 
-    /** Enters select mode with the row of uiMessage checked. */
+    /** Whether this screen offers select mode (the "more" actions) for its messages; off by default. */
+    public boolean showMoreClickItem() {
+        return false;
+    }
+
+    /** Enters select mode with the row of uiMessage checked, where the screen offers it. */
     public void setMoreActionState(UIMessage uiMessage) {
-        if (adapter == null) {
+        if (adapter == null || !showMoreClickItem()) {
             return;
         }
         adapter.setSelectMode(true);

@@ -40,6 +40,21 @@ public class FmUserPrefs {
         DefaultSpUtils.getInstance().putString("fmOrganId", organId);
     }
 
+    public static void saveUserName(String userName) {
+        DefaultSpUtils.getInstance().putString("fmUserName", userName);
+    }
+
+    public static void saveToken(String token) {
+        DefaultSpUtils.getInstance().putString("fmToken", token);
+    }
+
+    /**
+     * The organs of the FM user, as JSON; null clears them.
+     */
+    public static void saveOrganList(List<?> organList) {
+        DefaultSpUtils.getInstance().putString("fmOrganList", organList == null ? null : JSON.toJSONString(organList));
+    }
+
     public static void saveQdUserId(String userId) {
         DefaultSpUtils.getInstance().putString("qdUserId", userId);
     }

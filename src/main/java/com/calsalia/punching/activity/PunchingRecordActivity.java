@@ -76,11 +76,11 @@ public class PunchingRecordActivity extends QdBaseActivity implements View.OnCli
     /**
      * currentMonth is zero-based, as from Calendar.MONTH, hence the +1 in the strings. For
      * example, currentMonth 1 gives a start of "-02-01", and the end day comes from
-     * CalendarUtils.getMonthDays with the zero-based month.
+     * CalendarUtils.getDaysInMonth with the zero-based month.
      */
     private void getPunchRecord(int currentYear,int currentMonth){
-        String startTime = currentYear+"-"+ MonthDateView.padZero(currentMonth+1)+"-01";
-        String endTime = currentYear+"-"+ MonthDateView.padZero(currentMonth+1)+"-"+ CalendarUtils.getMonthDays(currentYear,currentMonth);
+        String startTime = currentYear+"-"+ MonthDateView.formatTwoDigits(currentMonth+1)+"-01";
+        String endTime = currentYear+"-"+ MonthDateView.formatTwoDigits(currentMonth+1)+"-"+ CalendarUtils.getDaysInMonth(currentYear,currentMonth);
 
         PunchRequest.queryPunchRecords(startTime, endTime,
                 new HttpRequestAbstractCallBack() {
@@ -121,8 +121,8 @@ public class PunchingRecordActivity extends QdBaseActivity implements View.OnCli
         mMonthDateView.invalidate();
         // Reselects the calendar's current day so the details match the newly loaded month;
         // getSelectedMonth is zero-based.
-        doSelectDate(mMonthDateView.getSelectedYear()+"-"+MonthDateView.padZero(mMonthDateView.getSelectedMonth()+1)
-                +"-"+MonthDateView.padZero(mMonthDateView.getSelectedDay()));
+        doSelectDate(mMonthDateView.getSelectedYear()+"-"+MonthDateView.formatTwoDigits(mMonthDateView.getSelectedMonth()+1)
+                +"-"+MonthDateView.formatTwoDigits(mMonthDateView.getSelectedDay()));
 
     }
 
@@ -135,7 +135,7 @@ public class PunchingRecordActivity extends QdBaseActivity implements View.OnCli
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
-        mTvYearMonth.setText(year+"年"+MonthDateView.padZero(month+1)+"月");
+        mTvYearMonth.setText(year+"年"+MonthDateView.formatTwoDigits(month+1)+"月");
 
         checkRecordList = new ArrayList<>();
         mAdapter = new PunchRecordAdapter(this,checkRecordList);

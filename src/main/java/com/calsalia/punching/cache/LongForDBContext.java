@@ -1,6 +1,7 @@
 package com.calsalia.punching.cache;
 
 import com.alibaba.fastjson.JSON;
+import com.selvevio.plugin.common.library.cache.beans.JsonDBProxy;
 import com.selvevio.sdk.framework.http.request.bean.RequestParams;
 import com.selvevio.sdk.utils.Md5Util;
 

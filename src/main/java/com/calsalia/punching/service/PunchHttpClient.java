@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.calsalia.punching.cache.JsonDB;
-import com.calsalia.punching.cache.JsonDBProxy;
 import com.calsalia.punching.cache.LongForDBContext;
+import com.selvevio.plugin.common.library.cache.beans.JsonDBProxy;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
 import com.selvevio.plugin.common.library.net.NetWorkUtils;
@@ -26,8 +26,8 @@ import com.selvevio.sdk.utils.UserInfoUtils;
 import java.util.Date;
 import java.util.Map;
 
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,7 +125,7 @@ public class PunchHttpClient extends HttpClientManager {
             }
 
             @Override
-            public void onError(x call, Exception e) {
+            public void onError(Request call, Exception e) {
                 QdLog.d("QdHttpClientAPI", "doPostRequest.onError>>>" + e.getMessage());
                 if (null != callback) {
                     callback.onFailureCallBack(null, HttpErrorUtils.getInstance().getExceptionMsg(e));
@@ -133,9 +133,9 @@ public class PunchHttpClient extends HttpClientManager {
             }
 
             @Override
-            public void onResponse(z response, String s) {
+            public void onResponse(Response response, String s) {
                 if (null != callback) {
-                    String transportToken = response.a("transport-security-token");
+                    String transportToken = response.header("transport-security-token");
                     if (transportToken != null) {
                         String secretkey = params.getSecureTransportService().decodeSecretkey(transportToken);
                         try {

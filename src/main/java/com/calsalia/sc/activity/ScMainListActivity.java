@@ -64,6 +64,7 @@ public class ScMainListActivity extends QdBaseActivity {
     private Iterator<QmTaskManageBean> offlineTaskIterator;
 
     private int pageNumber = 1;
+    private int pageSize = 10;
     private int pageCount;
 
     /**

@@ -23,7 +23,7 @@ import com.calsalia.sc.params.RequestParams2;
 import com.calsalia.sc.signin.ScLocalStore;
 import com.calsalia.sc.signin.ServerTimeHelper;
 import com.calsalia.sc.signin.TaskNavigator;
-import com.calsalia.sc.widget.ScrollableEditText;
+import com.selvevio.plugin.common.library.widget.ScrollableEditText;
 import com.taldabex.image.widget.noscrollview.MyGridView;
 import com.taldabex.qddialog.colordialog.ColorDialog;
 import com.taldabex.qddialog.util.DialogUtil;

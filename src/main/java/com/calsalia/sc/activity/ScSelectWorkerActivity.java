@@ -17,7 +17,7 @@ import com.calsalia.sc.api.ApiPaths;
 import com.calsalia.sc.bean.AccompanyPersonBean;
 import com.calsalia.sc.bean.ScTaskListBean;
 import com.calsalia.sc.bean.ScTaskListBean.DataBean.ResultListBean.Auxiliary;
-import com.calsalia.sc.params.RequestParams;
+import com.calsalia.sc.params.RequestParams2;
 import com.calsalia.sc.signin.ScLocalStore;
 import com.calsalia.sc.signin.ScPinyinHelper;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
@@ -277,12 +277,12 @@ public class ScSelectWorkerActivity extends QdBaseActivity implements View.OnCli
         HashMap<String, Object> bodyParams = new HashMap<>();
         // The request parameters are JSON-encoded under "myParam", and the whole body is encoded
         // again with app info under "body".
-        bodyParams.put("myParam", RequestParams.toJson(params));
+        bodyParams.put("myParam", RequestParams2.toJson(params));
         bodyParams.put("sourceSystem", "1");
 
         ((PostRequest) EasyHttp.post(ApiPaths.getAuxiliaryListUrl).cacheDirectoryPath(ScLocalStore.getInstance()
                 .getUserId() + "/scauxiliarylist").cacheMode(CacheMode.FIRSTCACHE)
-                .cacheKey(ApiPaths.getAuxiliaryListUrl).params("body", RequestParams.toJsonWithAppInfo(bodyParams))
+                .cacheKey(ApiPaths.getAuxiliaryListUrl).params("body", RequestParams2.toJsonWithAppInfo(bodyParams))
         ).execute(new SimpleCallBack<CacheResult<AccompanyPersonBean>>() {
 
             @Override

@@ -6,6 +6,7 @@ import com.selvevio.sdk.framework.http3.response.callback.QDHttpUpLoadFileCallba
 
 import java.io.File;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * 文件上传（multipart）：参数作为表单字段，每个文件以字段 "file" 上传
@@ -24,16 +25,20 @@ public class UploadManager {
         return instance;
     }
 
-    public void UploadImagesFileTask(String url, Map<String, String> params, File[] files, QDHttpUpLoadFileCallback callback) {
-        upload(url, params, files, callback);
+    /**
+     * @return the upload's tag, for QDHttpClient.cancelTag
+     */
+    public String UploadImagesFileTask(String url, Map<String, String> params, File[] files, QDHttpUpLoadFileCallback callback) {
+        return upload(url, params, files, callback);
     }
 
-    public void UploadAudiosFileTask(String url, Map<String, String> params, File[] files, QDHttpUpLoadFileCallback callback) {
-        upload(url, params, files, callback);
+    public String UploadAudiosFileTask(String url, Map<String, String> params, File[] files, QDHttpUpLoadFileCallback callback) {
+        return upload(url, params, files, callback);
     }
 
-    private void upload(String url, Map<String, String> params, File[] files, QDHttpUpLoadFileCallback callback) {
-        UpLoadRequest request = QDHttpClient.upload(url);
+    private String upload(String url, Map<String, String> params, File[] files, QDHttpUpLoadFileCallback callback) {
+        String tag = UUID.randomUUID().toString();
+        UpLoadRequest request = QDHttpClient.upload(url).tag(tag);
         if (params != null) {
             request.params(params);
         }
@@ -43,5 +48,6 @@ public class UploadManager {
             }
         }
         request.execute(callback);
+        return tag;
     }
 }

@@ -21,10 +21,7 @@ import android.widget.TextView;
 import com.qd.stat.QdStatistics;
 import com.taldabex.image.widget.refreshable.PullToRefreshBase;
 import com.taldabex.image.widget.refreshable.RefreshableExpandableListView;
-import com.taldabex.paylevyfee.R$drawable;
-import com.taldabex.paylevyfee.R$id;
-import com.taldabex.paylevyfee.R$layout;
-import com.taldabex.paylevyfee.R$string;
+import com.taldabex.paylevyfee.R;
 import com.taldabex.paylevyfee.api.LevyBillApi;
 import com.taldabex.paylevyfee.adapter.BillDetailAdapter;
 import com.taldabex.paylevyfee.bean.BillListResponse;
@@ -88,7 +85,7 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
 
     @Override
     protected void onQdCreate(Bundle savedInstanceState) {
-        setContentView(R$layout.levyfees_activity_bill_detail);
+        setContentView(R.layout.levyfees_activity_bill_detail);
         if(getIntent() != null){
             intentBillInfo = getIntent().getParcelableExtra("levyData");
         }
@@ -110,14 +107,14 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
 
     @Override
     protected void initView() {
-        initTitleView(getString(R$string.levyfees_title_bill_list));
-        mRlvFeesDetail = (RefreshableExpandableListView) findViewById(R$id.rlv_fees_detail);
-        mTvOwningFees = (TextView) findViewById(R$id.tv_owning_fees);
-        mRingUpLayout = (LinearLayout) findViewById(R$id.ll_ring_up);
-        mSendMsgLayout = (LinearLayout) findViewById(R$id.ll_send_msg);
-        mSendWechatLayout = (LinearLayout) findViewById(R$id.ll_send_wechat);
-        mSelectAllCb = (CheckBox) findViewById(R$id.cb_select_all);
-        mEmptyLayout = (RelativeLayout) findViewById(R$id.rl_empty_layout);
+        initTitleView(getString(R.string.levyfees_title_bill_list));
+        mRlvFeesDetail = (RefreshableExpandableListView) findViewById(R.id.rlv_fees_detail);
+        mTvOwningFees = (TextView) findViewById(R.id.tv_owning_fees);
+        mRingUpLayout = (LinearLayout) findViewById(R.id.ll_ring_up);
+        mSendMsgLayout = (LinearLayout) findViewById(R.id.ll_send_msg);
+        mSendWechatLayout = (LinearLayout) findViewById(R.id.ll_send_wechat);
+        mSelectAllCb = (CheckBox) findViewById(R.id.cb_select_all);
+        mEmptyLayout = (RelativeLayout) findViewById(R.id.rl_empty_layout);
         mExpandableLv = mRlvFeesDetail.getRefreshableView();
         mExpandableLv.setEmptyView(mEmptyLayout);
         mRlvFeesDetail.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
@@ -389,7 +386,7 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
             return;
         }
         int id = v.getId();
-        if (id == R$id.ll_ring_up) {//催缴
+        if (id == R.id.ll_ring_up) {//催缴
             final String phoneNumber = intentBillInfo.getMobileNo();
             if(TextUtils.isEmpty(phoneNumber)){
                 return;
@@ -400,7 +397,7 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
             // the unmasked number.
             String newPhoneNumber = phoneNumber.substring(0,3)+"****"+phoneNumber.substring(7);
             QdStatistics.INSTANCE.onEvent("event_RoomBillingDetails_RoomBillingCallClick", "RoomBillingDetails_RoomBillingCallClick", null, null);
-            DialogUtil.showCustomConfirm(mContext,newPhoneNumber, getString(R$string.levyfees_call), new ColorDialog.OnPositiveListener() {
+            DialogUtil.showCustomConfirm(mContext,newPhoneNumber, getString(R.string.levyfees_call), new ColorDialog.OnPositiveListener() {
                 @Override
                 public void onClick(ColorDialog dialog) {
                     if (dialog!=null&&dialog.isShowing()){
@@ -419,10 +416,10 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
                     }
                 }
             });
-        } else if (id == R$id.ll_send_msg) {//发短信
+        } else if (id == R.id.ll_send_msg) {//发短信
             QdStatistics.INSTANCE.onEvent("event_RoomBillingDetails_RoomBillingSMSClick", "RoomBillingDetails_RoomBillingSMSClick", null, null);
             sendMsg();
-        } else if (id == R$id.ll_send_wechat) {//微信
+        } else if (id == R.id.ll_send_wechat) {//微信
             QdStatistics.INSTANCE.onEvent("event_RoomBillingDetails_RoomBillingWeiChatShareClick", "RoomBillingDetails_RoomBillingWeiChatShareClick", null, null);
             getH5Url();
         }
@@ -468,7 +465,7 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
                 if(response != null){
                     final String message = response.getSendSMSMessage();
                     if(!TextUtils.isEmpty(message)){
-                        DialogUtil.showCustomConfirm(mContext,message, getString(R$string.levyfees_send), new ColorDialog.OnPositiveListener() {
+                        DialogUtil.showCustomConfirm(mContext,message, getString(R.string.levyfees_send), new ColorDialog.OnPositiveListener() {
                             @Override
                             public void onClick(ColorDialog dialog) {
                                 dialog.dismiss();
@@ -563,7 +560,7 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
             msg.title = messageTitle;
             msg.description = messageContent ;
             //设置缩略图
-            Bitmap thumb = BitmapFactory.decodeResource(getResources(), R$drawable.levyfees_logo_guanjia);
+            Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.levyfees_logo_guanjia);
             // The thumbnail is scaled to 150x150. The full-size decode is recycled once the scaled
             // copy exists.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);

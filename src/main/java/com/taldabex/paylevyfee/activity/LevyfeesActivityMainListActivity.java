@@ -48,8 +48,8 @@ import com.taldabex.qddialog.util.DialogUtil;
 import com.selvevio.plugin.common.library.base.QdBaseActivity;
 import com.selvevio.plugin.common.library.utils.CollectionUtils;
 
-import e.e.a.a_2;
-import e.e.a.k;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class LevyfeesActivityMainListActivity extends QdBaseActivity implements View.OnClickListener, a_2.a_3, k.g, LevyRoomApi.LevyFeesListener {
+public class LevyfeesActivityMainListActivity extends QdBaseActivity implements View.OnClickListener, Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener, LevyRoomApi.LevyFeesListener {
 
     private Context mContext;
     private TextView mFilterLable;
@@ -318,23 +318,23 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
                 isUp = ydiff < 12 && xdiff > 12 && !mIsTitleHide && !slideUp;
                 isDown = ydiff < 12 && xdiff > 12 && mIsTitleHide && slideUp;
                 if (isUp) {
-                    e.e.a.g animator = e.e.a.g.a(mLayout, "translationY", 0, -mToolbar.getHeight());
-                    animator.a(new AccelerateDecelerateInterpolator());
-                    animator.a_9(520);
-                    animator.b();
-                    animator.a((a_2.a_3) this);
-                    animator.a((k.g) this);
+                    com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mLayout, "translationY", 0, -mToolbar.getHeight());
+                    animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animator.setDuration(520);
+                    animator.start();
+                    animator.addListener((Animator.AnimatorListener) this);
+                    animator.addUpdateListener((ValueAnimator.AnimatorUpdateListener) this);
                     // While hiding, the list's top margin shrinks right away to the header height
                     // minus the toolbar height. For example, 300 and 120 give 180. When showing,
                     // the margin is restored only in onAnimationEnd.
                     setMarginTop(mLayout.getHeight() - mToolbar.getHeight());
                 } else if (isDown) {
-                    e.e.a.g animator = e.e.a.g.a(mLayout, "translationY", -mToolbar.getHeight(), 0);
-                    animator.a_9(520);
-                    animator.a(new AccelerateDecelerateInterpolator());
-                    animator.b();
-                    animator.a((a_2.a_3) this);
-                    animator.a((k.g) this);
+                    com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mLayout, "translationY", -mToolbar.getHeight(), 0);
+                    animator.setDuration(520);
+                    animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animator.start();
+                    animator.addListener((Animator.AnimatorListener) this);
+                    animator.addUpdateListener((ValueAnimator.AnimatorUpdateListener) this);
                 } else {
 
                     return false;
@@ -1262,7 +1262,7 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
 
 
     @Override
-    public void onAnimationEnd(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         //标题栏显示后恢复列表的上边距
         if (isDown) {
             setMarginTop(mLayout.getHeight());
@@ -1273,27 +1273,27 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
     }
 
     @Override
-    public void onAnimationCancel(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void onAnimationRepeat(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 
 
     @Override
-    public void onAnimationStart(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
 
 
     @Override
-    public void onAnimationUpdate(k animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
 
-        float value = (float) animation.a_7();
+        float value = (float) animation.getAnimatedValue();
 
     }
 

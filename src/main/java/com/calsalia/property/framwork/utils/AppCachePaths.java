@@ -20,6 +20,9 @@ public class AppCachePaths {
     private static final String KEY_ENCRYPTED_PHONE = "crmEncryptedPhone";
     private static final String KEY_ORGAN_ID = "crmOrganId";
     private static final String KEY_SELECTED_WORKERS = "crmSelectedWorkers";
+    private static final String KEY_USER_ID = "crmUserId";
+    private static final String KEY_USER_NAME = "crmUserName";
+    private static final String KEY_ORGAN_LIST = "crmOrganList";
 
     /**
      * Folder (under the plug-in's file base) that holds small caches such as search history.
@@ -32,6 +35,21 @@ public class AppCachePaths {
 
     public static String getUserToken() {
         return DefaultSpUtils.getInstance().getString(KEY_USER_TOKEN);
+    }
+
+    public static void saveUserId(String userId) {
+        DefaultSpUtils.getInstance().putString(KEY_USER_ID, userId);
+    }
+
+    public static void saveUserName(String userName) {
+        DefaultSpUtils.getInstance().putString(KEY_USER_NAME, userName);
+    }
+
+    /**
+     * The organs the user may work in, as JSON; null clears them.
+     */
+    public static void saveOrganList(List<?> organList) {
+        DefaultSpUtils.getInstance().putString(KEY_ORGAN_LIST, organList == null ? null : JSON.toJSONString(organList));
     }
 
     public static void setUserPhone(String phone) {

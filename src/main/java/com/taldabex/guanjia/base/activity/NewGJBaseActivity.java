@@ -45,11 +45,19 @@ public abstract class NewGJBaseActivity <V extends MvpView, P extends BasePresen
         if (presenter != null) {
             presenter.attachView(createView());
         }
+        beforeInflate(savedInstanceState);
 
         super.onCreate(savedInstanceState);
         PushManager.getInstance().notifyAppStart(this);
         setStatusBar();
 
+    }
+
+    /**
+     * Runs in onCreate before super.onCreate, so before the screen's layout is inflated. Subclasses
+     * that need work done that early override it.
+     */
+    protected void beforeInflate(Bundle savedInstanceState) {
     }
 
     protected void setStatusBar() {

@@ -1,8 +1,11 @@
 package com.taldabex.guanjia.chat.navigation;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -16,6 +19,7 @@ import com.taldabex.guanjia.contact_new.bean.ContactResponseBean;
 import com.taldabex.guanjia.analytics.tag.AnalyticsTracker;
 import com.taldabex.guanjia.framework.application.GJApplicationUtils;
 import com.taldabex.guanjia.framework.utils.AppContextUtils;
+import com.taldabex.guanjia.global.business.im.event.RongCloudEvent;
 import com.taldabex.guanjia.global.business.opendoor.NewShortcutOpenDoorActivity;
 import com.taldabex.guanjia.global.business.scan.activity.ScanActivity;
 import com.taldabex.guanjia.global.business.scan.activity.ScanQRCodeActivity;
@@ -116,6 +120,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.LocationMessage;
@@ -437,6 +442,46 @@ public class ActivityNavigator {
     }
 
     public static void openLocationMessage(Context context, LocationMessage locationMessage) {
+    }
+
+    /**
+     * IM 发送位置（RongCloudEvent.onStartLocation 先存下本次的回调）。没有地图选点页：取得定位权限后，
+     * 把设备最近一次的定位（GPS，其次网络）交给回调；没有定位结果时回调失败。
+     */
+    public static void startLocationActivity(final Context context) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        MaterialPermissions.checkDangerousPermissions((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION, new IMaterialPermissionsResult() {
+            @Override
+            public void onPermissionResultSuccess() {
+                sendLastKnownLocation(context);
+            }
+        });
+    }
+
+    private static void sendLastKnownLocation(Context context) {
+        RongIM.LocationProvider.LocationCallback callback = RongCloudEvent.getInstance(context).getmLastLocationCallback();
+        if (callback == null) {
+            return;
+        }
+        Location location = null;
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) {
+            try {
+                location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                if (location == null) {
+                    location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                }
+            } catch (SecurityException | IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        if (location == null) {
+            callback.onFailure("\u672a\u83b7\u53d6\u5230\u5f53\u524d\u4f4d\u7f6e");
+            return;
+        }
+        callback.onSuccess(LocationMessage.obtain(location.getLatitude(), location.getLongitude(), "", null));
     }
 
     public static void startHouseModifyRemark(Context context, String str, String str2) {

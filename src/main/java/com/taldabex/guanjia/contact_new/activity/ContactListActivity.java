@@ -12,7 +12,7 @@ import cn.com.firstpm.gj.R;
 import com.qd.stat.QdStatistics;
 import com.taldabex.guanjia.base.activity.BlueBaseTitleActivity;
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
-import com.taldabex.guanjia.contact.cache.ItemDecorations;
+import com.calsalia.fm.widget.divider.DividerBuilderHolder;
 import com.taldabex.guanjia.contact.presenter.LocalContactPresenter;
 import com.taldabex.guanjia.contact.view.LocalContactView;
 import com.taldabex.guanjia.contact_new.adapter.ContactNewAdapter;
@@ -117,12 +117,12 @@ public class ContactListActivity extends BlueBaseTitleActivity<LocalContactView,
             mAdapter = new ContactNewAdapter(topContactsList, this);
             LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
             mRecycleView.setLayoutManager(manager);
-            ItemDecorations.DividerBuilder builder = new ItemDecorations.DividerBuilder(this);
+            DividerBuilderHolder.DividerBuilder builder = new DividerBuilderHolder.DividerBuilder(this);
             builder.setColor("#f0f0f0");
             builder.setHeight(1);
-            builder.setMargin(15);
-            builder.setShowFirstDivider(true);
-            builder.setShowLastDivider(true);
+            builder.setStartOffset(15);
+            builder.setShowFirstLine(true);
+            builder.setShowLastLine(true);
             mRecycleView.addItemDecoration(builder.build());
             mRecycleView.setAdapter(mAdapter);
         }else {

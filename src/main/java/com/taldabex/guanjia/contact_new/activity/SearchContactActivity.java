@@ -50,7 +50,7 @@ public class SearchContactActivity extends BlueBaseActivity<PlainContactView, Em
     protected void onQdCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
-            messages = intent.getParcelableArrayListExtra("messageTransmit");//获取转发的消息集合
+            messages = (ArrayList<MessageContent>) intent.getSerializableExtra("messageTransmit");//获取转发的消息集合
         }
         setContentView(R.layout.contact_activity_search_contact);
         mViewPager = (ViewPager) findViewById(R.id.vp_activity_search_contact);

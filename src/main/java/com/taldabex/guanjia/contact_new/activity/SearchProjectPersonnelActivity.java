@@ -36,6 +36,7 @@ public class SearchProjectPersonnelActivity extends BlueBaseActivity<PersonnelSe
     private TextView mCancle;
     private SearchProjectPersonnelAdapter mAdapter;
     private String mCurrentName;
+    private int pageNo;
 
     @Override
     protected void initView() {

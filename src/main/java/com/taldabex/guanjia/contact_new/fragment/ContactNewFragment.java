@@ -11,7 +11,7 @@ import cn.com.firstpm.gj.R;
 import com.qd.stat.QdStatistics;
 import com.taldabex.guanjia.base.fragment.NewGJBaseFragment;
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
-import com.taldabex.guanjia.contact.cache.ItemDecorations;
+import com.calsalia.fm.widget.divider.DividerBuilderHolder;
 import com.taldabex.guanjia.contact.presenter.LocalContactPresenter;
 import com.taldabex.guanjia.contact.view.LocalContactView;
 import com.taldabex.guanjia.contact_new.activity.SearchContactActivity;
@@ -37,7 +37,7 @@ public class ContactNewFragment extends NewGJBaseFragment<LocalContactView,Local
             LinearLayoutManager linerLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
             mRecycleView.setLayoutManager(linerLayoutManager);
             // The divider is also drawn above the first row and below the last row.
-            mRecycleView.addItemDecoration(new ItemDecorations.DividerBuilder(getActivity()).setColor("#f0f0f0").setHeight(1).setPadding(15).setShowFirstDivider(true).setShowLastDivider(true).build());
+            mRecycleView.addItemDecoration(new DividerBuilderHolder.DividerBuilder(getActivity()).setColor("#f0f0f0").setHeight(1).setStartOffset(15).setShowFirstLine(true).setShowLastLine(true).build());
             mRecycleView.setAdapter(mAdapter);
         } else {
             mAdapter.setList(localContacts);

@@ -51,7 +51,7 @@ public class UserLogoutManager {
         UserReportUtils.saveQmOrganId("");
 
         //FM插件工单处理
-        FmUserPrefs.saveUserId("");
+        FmUserPrefs.saveQdUserId("");
         FmUserPrefs.saveUserName("");
         FmUserPrefs.saveToken("");
         FmUserPrefs.saveOrganId("");

@@ -104,7 +104,7 @@ public class ConversationGroupActivity extends BlueBaseTitleActivity<MvpView, Ba
             public void onClick(View view) {
                 //统计群聊信息点击
                 QDAnalysisManager.getInstance().onEvent("event_colleagueMessage_GroupSettingsClick");
-                ActivityNavigator.startGroupSettingForResult(ConversationGroupActivity.this, targetId, titleName, REQUEST_CODE_MODIFY_SUCCESS);
+                ActivityNavigator.startGroupSetting(ConversationGroupActivity.this, targetId, titleName, REQUEST_CODE_MODIFY_SUCCESS);
             }
         });
         setTitleTv(titleName);
@@ -201,7 +201,7 @@ public class ConversationGroupActivity extends BlueBaseTitleActivity<MvpView, Ba
                             RongIM.getInstance().refreshGroupInfoCache(group);
                             // 成功获取群信息, 写入本地
                             if (info.getGroupType() == 0) {
-                                ConversationCache.saveGroupInfo(info);
+                                ConversationCache.cacheGroupInfo(info);
                             }
                             //返回成功 更新标题
                             if (!TextUtils.isEmpty(info.getGroupName())){

@@ -101,7 +101,7 @@ public class ConversationPrivateActivity extends BlueBaseTitleActivity<MvpView, 
             public void onClick(View view) {
                 //统计单聊信息点击
                 QDAnalysisManager.getInstance().onEvent("event_colleagueMessage_singleSettingsClick");
-                ActivityNavigator.startPrivateSettingForResult(ConversationPrivateActivity.this, targetId, REQUEST_CODE_SETTING);
+                ActivityNavigator.startPrivateSetting(ConversationPrivateActivity.this, targetId, REQUEST_CODE_SETTING);
             }
         });
         //标题为空时使用默认名称

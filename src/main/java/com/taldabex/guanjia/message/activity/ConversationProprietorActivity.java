@@ -193,7 +193,7 @@ public class ConversationProprietorActivity extends BlueBaseTitleActivity<MvpVie
                         }
                         //没有关联关系
                         if (!info.hasBindRelation()) {
-                            Dialog dialog = DialogUtil.showNewConfirm(mContext,AppContextUtils.getColor(com.selvevio.sdk.R.color.c2),
+                            Dialog dialog = DialogUtil.showNewConfirm(mContext,AppContextUtils.getColorById(com.selvevio.sdk.R.color.c2),
                                     "您已不是该业主的管家，无法进行对话。",
                                     AppContextUtils.getString2(R.string.message_send_got_it),
                                     new ColorDialog.OnPositiveListener() {

@@ -85,10 +85,10 @@ public class SelectChatPersonActivity extends GJBaseActivity implements View.OnC
         if(null != intent) {
             // messages is null when the extra is absent. flag defaults to 0; only 1 selects the
             // "client" analytics names, and any other value selects "colleague".
-            messages = intent.getParcelableArrayListExtra(INTENT_DATA);
+            messages = (ArrayList<MessageContent>) intent.getSerializableExtra(INTENT_DATA);
             flag  = intent.getIntExtra("flag",0);
         }
-        allConversationList = ConversationCache.getAllConversations();
+        allConversationList = ConversationCache.getConversationList();
         // Every entry starts unchecked, because the check flag drives the row display and the
         // limit test in the item click.
         for (MessageEntity messageEntity : allConversationList) {

@@ -86,7 +86,7 @@ public class SelectGroupTransmitActivity extends BlueBaseTitleActivity<GroupList
     @Override
     protected void onQdCreated(Bundle savedInstanceState) {
         if (getIntent() != null) {
-            messages = getIntent().getParcelableArrayListExtra("messageTransmit");
+            messages = (ArrayList<MessageContent>) getIntent().getSerializableExtra("messageTransmit");
         }
         mAdapter = new GroupTransmitAdapter(this);
     }

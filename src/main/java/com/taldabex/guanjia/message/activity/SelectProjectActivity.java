@@ -119,13 +119,13 @@ public class SelectProjectActivity extends BlueBaseTitleActivity<ProjectDataView
         showLoading();
         //初始化查询
         mPageNo = FIRST_PAGE_NO;
-        presenter.loadProjectData(mPageNo, pageSize);
+        presenter.loadProjectData(mPageNo, PAGE_SIZE);
     }
 
     @Override
     protected void onQdCreated(Bundle savedInstanceState) {
         if (getIntent() != null) {
-            messages = getIntent().getParcelableArrayListExtra("messageTransmit");
+            messages = (ArrayList<MessageContent>) getIntent().getSerializableExtra("messageTransmit");
             flag = getIntent().getIntExtra("flag", 0);
             unClickableUserInfoData = (ArrayList<ContactsInfo>) getIntent().getSerializableExtra("unClickableUserInfoData");
             selectData = (ArrayList<ContactsInfo>) getIntent().getSerializableExtra("selectData");

@@ -157,7 +157,7 @@ public class SelectStaffActivity extends BlueBaseTitleActivity<StaffListView, St
         if (getIntent() != null) {
             // Without a "data" extra, projectId stays null and is sent to the presenter as null.
             projectInfo = (ContactResponseBean.ProjectInfo) getIntent().getParcelableExtra("data");
-            messages = getIntent().getParcelableArrayListExtra("messageTransmit");
+            messages = (ArrayList<MessageContent>) getIntent().getSerializableExtra("messageTransmit");
             selectedData = (ArrayList<ContactsInfo>) getIntent().getSerializableExtra("selectData");
             // The flag defaults to group creation when the caller gives none.
             flag = getIntent().getIntExtra("flag", FLAG_FROM_CREATE_GROUP);

@@ -129,7 +129,7 @@ public class SelectUsedContactFromCreateGroupActivity extends BlueBaseTitleActiv
 
         if (getIntent() != null) {
             //获取待转发的消息
-            messages = getIntent().getParcelableArrayListExtra("messageTransmit");
+            messages = (ArrayList<MessageContent>) getIntent().getSerializableExtra("messageTransmit");
             // A missing "flag" extra falls back to 0, which is FLAG_FROM_CREATE_GROUP.
             flag = getIntent().getIntExtra("flag", 0);
         }

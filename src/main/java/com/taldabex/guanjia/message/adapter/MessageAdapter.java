@@ -157,7 +157,7 @@ public class MessageAdapter extends BaseAdapter<MessageEntity> {
         if (TextUtils.isEmpty(targetId)) {
             return;
         }
-        boolean isTaldabexIdLogin = ChatMessageHelper.isTaldabexPrefixed(targetId);
+        boolean isTaldabexIdLogin = ChatMessageHelper.isProprietorId(targetId);
 
         if (isTaldabexIdLogin) {
             Map<String, Object> map = new HashMap<>(5);
@@ -227,15 +227,15 @@ public class MessageAdapter extends BaseAdapter<MessageEntity> {
                     case 1:
                         if (listMode == 0) {
                             QDAnalysisManager.getInstance().onEvent("event_colleagueMessagelist_dialogueClick");
-                            ActivityNavigator.startColleagueChat(mContext, entity.getConversationTitle(), entity.getTargetId());
+                            ActivityNavigator.startPrivateConversation(mContext, entity.getConversationTitle(), entity.getTargetId());
                         } else {
                             QDAnalysisManager.getInstance().onEvent("event_clientMessagelist_dialogueClick");
-                            ActivityNavigator.startClientChat(mContext, entity.getConversationTitle(), entity.getTargetId());
+                            ActivityNavigator.startProprietorConversation(mContext, entity.getConversationTitle(), entity.getTargetId());
                         }
                         break;
                     case 3:
                         QDAnalysisManager.getInstance().onEvent("event_colleagueMessagelist_dialogueClick");
-                        ActivityNavigator.startGroupChat(mContext, entity.getConversationTitle(), entity.getTargetId());
+                        ActivityNavigator.startGroupConversation(mContext, entity.getConversationTitle(), entity.getTargetId());
                         break;
                     default:
                         break;
@@ -269,9 +269,9 @@ public class MessageAdapter extends BaseAdapter<MessageEntity> {
                         }
                         Conversation.ConversationNotificationStatus conversationNotificationStatus;
                         if (entity.getNotificationStatus() == 0) {
-                            conversationNotificationStatus = Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
-                        } else {
                             conversationNotificationStatus = Conversation.ConversationNotificationStatus.NOTIFY;
+                        } else {
+                            conversationNotificationStatus = Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
                         }
 
                         switch (which) {

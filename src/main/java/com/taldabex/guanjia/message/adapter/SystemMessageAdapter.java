@@ -106,7 +106,7 @@ public class SystemMessageAdapter extends BaseAdapter<SystemMessageBean> {
                         break;
                     case 1: // 本地处理跳转
                         QDAnalysisManager.getInstance().onEvent("event_Message_workorderMessageClick");
-                        ActivityNavigator.startMainTab(mContext);
+                        ActivityNavigator.startMainWithEnterTab(mContext);
                         break;
                     case 100:
                         ActivityNavigator.getInstance().startProprietorMessage(mContext);

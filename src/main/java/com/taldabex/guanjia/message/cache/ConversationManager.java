@@ -85,7 +85,7 @@ public class ConversationManager {
             public void onSuccess(Conversation conversation) {
                 if (conversation != null) {
                     LogUtil.d(conversation.getConversationTitle() + "==会话更新===" + conversation.getNotificationStatus().getValue());
-                    ConversationCache.save(toMessageEntity(conversation));
+                    ConversationCache.saveConversation(toMessageEntity(conversation));
                     // Listeners for this conversation's type are notified as well as "all".
                     notifyListeners(conversation.getConversationType());
                 }
@@ -103,10 +103,10 @@ public class ConversationManager {
      * has this targetId.
      */
     public void updateNotificationStatus(Conversation.ConversationType type, int notificationStatus, String targetId) {
-        MessageEntity entity = ConversationCache.findByTargetId(targetId);
+        MessageEntity entity = ConversationCache.getMessageEntity(targetId);
         if (entity != null) {
             entity.setNotificationStatus(notificationStatus);
-            ConversationCache.update(entity);
+            ConversationCache.saveConversation(entity);
             notifyListeners(type);
         }
 
@@ -122,7 +122,7 @@ public class ConversationManager {
     public void deleteConversation(final MessageEntity conversationBean) {
         // Type codes other than 1 and 3 give null, and that null is passed to both SDK calls.
         final Conversation.ConversationType type = toConversationType(conversationBean.getConversationType());
-        ConversationCache.delete(conversationBean);
+        ConversationCache.deleteConversation(conversationBean);
         RongIM.getInstance().removeConversation(type, conversationBean.getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean b) {
@@ -195,7 +195,7 @@ public class ConversationManager {
         if (!CollectionUtils.isEmpty(conversations)) {
             for (Conversation c : conversations) {
                 if (c != null) {
-                    ConversationCache.save(toMessageEntity(c));
+                    ConversationCache.saveConversation(toMessageEntity(c));
                 }
             }
         }

@@ -63,7 +63,7 @@ public class ColleagueMessageFragment extends NewGJBaseFragment<ColleagueMessage
                         break;
                     case "com.taldabex.guanjia.conversation.del":
                         String targetId = intent.getStringExtra("targetId");
-                        for (MessageEntity entity : ConversationCache.getConversations()) {
+                        for (MessageEntity entity : ConversationCache.getConversationList()) {
                             if (targetId != null && targetId.equals(entity.getTargetId())) {
                                 deleteConversation(entity);
                                 break;
@@ -216,7 +216,7 @@ public class ColleagueMessageFragment extends NewGJBaseFragment<ColleagueMessage
             }
         });
 
-        ConversationManager.getInstance().setConversationListener(new ConversationManager.ConversationListener() {
+        ConversationManager.getInstance().addListener(new ConversationManager.ConversationListener() {
             @Override
             public void onConversationChanged() {
                 if(presenter != null) {

@@ -24,7 +24,7 @@ import com.taldabex.guanjia.contact_new.bean.AllGroupResponseBean;
 import com.taldabex.guanjia.framework.application.GJApplicationUtils;
 import com.taldabex.guanjia.framework.utils.AppContextUtils;
 import com.taldabex.guanjia.framework.utils.CheckUtils;
-import com.taldabex.guanjia.message.cache.ChatDbStateChecker;
+import com.taldabex.guanjia.contact.cache.ContactTableChecker;
 import com.taldabex.guanjia.message.cache.ConversationCache;
 import com.taldabex.guanjia.message.cache.ConversationManager;
 import com.taldabex.guanjia.contract.GroupListPresenter;
@@ -207,7 +207,7 @@ public class MessageFragment extends
         });
 
 
-        ConversationManager.getInstance().setConversationListener(new ConversationManager.ConversationListener(){
+        ConversationManager.getInstance().addListener(new ConversationManager.ConversationListener(){
 
             @Override
             public void onConversationChanged() {
@@ -227,7 +227,7 @@ public class MessageFragment extends
         mLvMessage.setAdapter(messageAdapter);
         // The group list is requested only when no groups are cached. The conversation sync below
         // always runs.
-        if(!CheckUtils.hasItems(ConversationCache.getCachedGroups())){
+        if(!CheckUtils.hasItems(ConversationCache.getWholeGroupList())){
             showLoading();
             presenter.loadGroupList(0);
         }
@@ -338,7 +338,7 @@ public class MessageFragment extends
         // current user is not ready.
         clearDialogs();
         if (CheckUtils.hasItems(groupList)
-                && ChatDbStateChecker.isDatabaseReady(GJApplicationUtils.getContext(),
+                && ContactTableChecker.tableExists(GJApplicationUtils.getContext(),
                 UserInfoUtils.getInstance().getId())) {
 
             AbstractDao abstractDao = DbManager.getDaoSession(UserInfoUtils.getInstance().getId())

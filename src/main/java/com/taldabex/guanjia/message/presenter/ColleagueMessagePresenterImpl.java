@@ -1,7 +1,7 @@
 package com.taldabex.guanjia.message.presenter;
 
 import com.taldabex.guanjia.contract.ColleagueMessagePresenter;
-import com.taldabex.guanjia.message.cache.ChatDbStateChecker;
+import com.taldabex.guanjia.contact.cache.ContactTableChecker;
 import com.taldabex.guanjia.message.cache.ConversationCache;
 import com.taldabex.guanjia.contact_new.bean.AllGroupResponseBean;
 import com.taldabex.guanjia.framework.application.GJApplicationUtils;
@@ -54,14 +54,14 @@ public class ColleagueMessagePresenterImpl extends ColleagueMessagePresenter {
                     for (Conversation m : conversations) {
                         if (m != null) {
                             MessageEntity messageEntity = toConversationEntity(m);
-                            ConversationCache.addEntity(messageEntity);
+                            ConversationCache.saveConversation(messageEntity);
                         }
                     }
                 }
                 // The view receives the cache's full contents, not just the conversations from
                 // this call.
                 if (getView() != null) {
-                    getView().getColleagueMessageSuccess(ConversationCache.getEntities());
+                    getView().getColleagueMessageSuccess(ConversationCache.getConversationList());
                 }
             }
         }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP);
@@ -92,7 +92,7 @@ public class ColleagueMessagePresenterImpl extends ColleagueMessagePresenter {
                     List<AllGroupResponseBean.GroupInfoRest> groupInfoList = groupResponseBean.getGroupInfoList();
                     // Rows are written only once the user's chat database is ready; otherwise the
                     // fetched list is dropped.
-                    if (ChatDbStateChecker.isDbReady(GJApplicationUtils.getContext(), UserInfoUtils.getInstance().getId())) {
+                    if (ContactTableChecker.tableExists(GJApplicationUtils.getContext(), UserInfoUtils.getInstance().getId())) {
                         AbstractDao messageEntityDao = DbManager.getDaoSession(UserInfoUtils.getInstance().getId()).getMessageEntityDao();
                         for (AllGroupResponseBean.GroupInfoRest groupInfoRest : groupInfoList) {
                             // unique() expects at most one row per target id; more than one match
@@ -174,7 +174,7 @@ public class ColleagueMessagePresenterImpl extends ColleagueMessagePresenter {
             // Only private chats get a custom assistant type here, with system accounts told apart
             // from ordinary users.
             if(message.getConversationType()== Conversation.ConversationType.PRIVATE){
-                if(ChatMessageHelper.isSystemAccount(message.getTargetId())){
+                if(ChatMessageHelper.isOfficialAssistant(message.getTargetId())){
                     conversationEntity.setCustomAssistantType(33);
                 }else {
                     conversationEntity.setCustomAssistantType(32);

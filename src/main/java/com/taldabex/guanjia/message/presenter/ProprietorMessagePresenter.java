@@ -52,7 +52,7 @@ public class ProprietorMessagePresenter extends com.taldabex.guanjia.contract.Pr
                 if (getView() != null){
                     // The view receives the cache contents, not the fetched list. It is still
                     // called when the fetch returned nothing.
-                    getView().getProprietorMessageSuccess(ConversationCache.getConversations());
+                    getView().getProprietorMessageSuccess(ConversationCache.getConversationList());
                 }
             }
 
@@ -102,7 +102,7 @@ public class ProprietorMessagePresenter extends com.taldabex.guanjia.contract.Pr
 
             //助手判断
             if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
-                if (ChatMessageHelper.isAssistantTargetId(conversation.getTargetId())) {
+                if (ChatMessageHelper.isOfficialAssistant(conversation.getTargetId())) {
                     // 33 marks an assistant target id and 32 any other private chat.
                     messageEntity.setCustomAssistantType(33);
                 } else {

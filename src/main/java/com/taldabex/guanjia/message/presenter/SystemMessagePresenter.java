@@ -79,7 +79,7 @@ public class SystemMessagePresenter extends com.taldabex.guanjia.contract.System
                 if (!CollectionUtils.isEmpty(conversations)) {
                     for (Conversation c : conversations) {
                         if (c != null) {
-                            ConversationCache.save(toMessageEntity(c));
+                            ConversationCache.saveConversation(toMessageEntity(c));
                         }
                     }
                 }
@@ -87,7 +87,7 @@ public class SystemMessagePresenter extends com.taldabex.guanjia.contract.System
                 // The view must be a SystemMessageView, or the cast throws. The system messages
                 // passed in are handed on unchanged.
                 if (getView() != null) {
-                    ((SystemMessageView) getView()).getProprietorMessageSuccess(ConversationCache.getAll(), systemMessageBeans);
+                    ((SystemMessageView) getView()).getProprietorMessageSuccess(ConversationCache.getConversationList(), systemMessageBeans);
                 }
             }
 

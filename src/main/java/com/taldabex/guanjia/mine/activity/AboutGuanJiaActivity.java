@@ -72,7 +72,7 @@ public class AboutGuanJiaActivity extends BlueBaseTitleActivity<CommonView, Prop
         AppConfigBean appConfig = UserInfoUtils.getInstance().getAppConfig();
 
         // No separator is added, so an app name "X" and version "3.1.0" display as "XV3.1.0".
-        textViewVersion.setText(AppContextUtils.getString2(com.selvevio.R.string.app_name) + "V" + PackageUtil.getVersionName(mContext));
+        textViewVersion.setText(AppContextUtils.getString2(com.selvevio.sdk.R.string.app_name) + "V" + PackageUtil.getVersionName(mContext));
 
         //是否展示协议
         if(myAboutProtocol!=null&&!myAboutProtocol.getDisplay()){

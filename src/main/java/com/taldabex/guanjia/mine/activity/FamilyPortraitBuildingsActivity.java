@@ -86,7 +86,7 @@ public class FamilyPortraitBuildingsActivity extends BaseTitleActivity<BuildingL
 
     @Override
     public BuildingListByRegionPresenter createPresenter() {
-        return new com.taldabex.guanjia.presenter.impl.BuildingListByRegionPresenter();
+        return new com.taldabex.guanjia.mine.presenter.BuildingListByRegionPresenter();
     }
 
     @Override

@@ -178,7 +178,7 @@ public class FamilyPortraitHousesActivity extends BaseTitleActivity<RoomListView
 
         mRvShowRoom.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean b_7() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -16,7 +16,6 @@ import com.taldabex.guanjia.mine.bean.FamilyPortraitProjectsResp;
 import com.taldabex.guanjia.mine.bean.MineProjectInfoBean;
 import com.taldabex.guanjia.presenter.contract.RegionListPresenter;
 import com.taldabex.guanjia.presenter.contract.RegionListView;
-import com.taldabex.guanjia.presenter.impl.RegionListPresenterImpl;
 import com.taldabex.guanjia.util.placeholder.PlaceholderViews;
 import com.selvevio.plugin.common.library.utils.CollectionUtils;
 import com.selvevio.sdk.framework.adapter.GJBaseRecyclerViewAdapter;
@@ -149,7 +148,7 @@ public class FamilyPortraitProjectsActivity extends BaseTitleActivity<RegionList
     }
     @Override
     public RegionListPresenter createPresenter() {
-        return new RegionListPresenterImpl();
+        return new com.taldabex.guanjia.mine.presenter.RegionListPresenter();
     }
     @Override
     public RegionListView createView() {

@@ -115,7 +115,7 @@ public class FocusOnProjectActivity extends NewGJBaseActivity<FocusOnView, Focus
         });
         mRvShowRoom.setLayoutManager(new LinearLayoutManager(mContext) {
             @Override
-            public boolean b_7() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

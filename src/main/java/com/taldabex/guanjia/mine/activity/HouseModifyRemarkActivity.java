@@ -14,7 +14,6 @@ import com.taldabex.guanjia.base.activity.BaseTitleActivity;
 import com.taldabex.guanjia.framework.utils.ToastUtils;
 import com.taldabex.guanjia.presenter.contract.ProprietorRemarkPresenter;
 import com.taldabex.guanjia.presenter.contract.ProprietorRemarkView;
-import com.taldabex.guanjia.presenter.impl.ProprietorRemarkPresenterImpl;
 import com.taldabex.guanjia.mine.bean.ProprietorModifyRemarkResponse;
 
 /**
@@ -124,7 +123,7 @@ public class HouseModifyRemarkActivity extends BaseTitleActivity<ProprietorRemar
 
     @Override
     public ProprietorRemarkPresenter createPresenter() {
-        return new ProprietorRemarkPresenterImpl();
+        return new com.taldabex.guanjia.mine.presenter.ProprietorRemarkPresenter();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class LevyFeesBillHistoryGuanJiaActivity extends QdBaseActivity {
         // Nothing is requested when the activity was started without the "levyData" extra.
         if (intentBillInfo != null) {
             intentBillInfo.setPayStatus(0);
-            billListDao.getBillList(intentBillInfo, new SimpleCallBack<BillListResponse>() {
+            billListDao.queryBillList(intentBillInfo, new SimpleCallBack<BillListResponse>() {
                 @Override
                 public void onStart() {
                     super.onStart();

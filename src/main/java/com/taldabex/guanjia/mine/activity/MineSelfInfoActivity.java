@@ -165,13 +165,13 @@ public class MineSelfInfoActivity extends BaseTitleActivity<HkAccountView, HkAcc
         mMineInfoRoleSingle = (TextView) findViewById(R.id.mine_info_role_single);
         mMineInfoProjectList.setLayoutManager(new LinearLayoutManager(mContext) {
             @Override
-            public boolean b_7() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         mMineInfoRoleList.setLayoutManager(new LinearLayoutManager(mContext) {
             @Override
-            public boolean b_7() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -235,7 +235,7 @@ public class MineSelfInfoActivity extends BaseTitleActivity<HkAccountView, HkAcc
                                             e.onError(new Throwable("获取图片失败"));
                                         }
                                     }
-                                }).subscribeOn(Schedulers.b())
+                                }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<String>() {
                                     @Override
@@ -260,7 +260,7 @@ public class MineSelfInfoActivity extends BaseTitleActivity<HkAccountView, HkAcc
 
                                     @Override
                                     public void onSubscribe(Disposable d) {
-                                        compositeDisposable.a(d);
+                                        compositeDisposable.add(d);
                                     }
                                 });
                     }

@@ -11,7 +11,6 @@ import com.taldabex.guanjia.base.activity.BaseTitleActivity;
 import com.taldabex.guanjia.framework.utils.ToastUtils;
 import com.taldabex.guanjia.presenter.contract.BillListView;
 import com.taldabex.guanjia.presenter.contract.BillListPresenter;
-import com.taldabex.guanjia.presenter.impl.BillListModel;
 import com.taldabex.guanjia.mine.adapter.PaymentRecordAdapter;
 import com.taldabex.guanjia.mine.bean.ProprietorPaymentRecordBillListResponse;
 import com.taldabex.guanjia.mine.bean.ProprietorPaymentRecordIntentBillBean;
@@ -155,7 +154,7 @@ public class ProprietorPaymentRecordsActivity extends BaseTitleActivity<BillList
 
     @Override
     public BillListPresenter createPresenter() {
-        return new BillListModel();
+        return new com.taldabex.guanjia.mine.presenter.BillListPresenter();
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.taldabex.guanjia.base.activity.NewGJBaseActivity;
 import com.taldabex.guanjia.framework.utils.ToastUtils;
 import com.taldabex.guanjia.presenter.contract.MemberSearchPresenter;
 import com.taldabex.guanjia.presenter.contract.MemberSearchView;
-import com.taldabex.guanjia.presenter.impl.MemberSearchPresenterImp;
 import com.taldabex.guanjia.mine.adapter.SearchProprietorAdapter;
 import com.taldabex.guanjia.mine.bean.MemberInfoBean;
 import com.taldabex.image.widget.refreshable.PullToRefreshBase;
@@ -428,6 +427,6 @@ public class SearchProprietorActivity extends NewGJBaseActivity<MemberSearchView
 
     @Override
     public MemberSearchPresenter createPresenter() {
-        return new MemberSearchPresenterImp();
+        return new com.taldabex.guanjia.mine.presenter.MemberSearchPresenter();
     }
 }

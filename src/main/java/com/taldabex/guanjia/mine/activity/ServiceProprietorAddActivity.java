@@ -121,7 +121,7 @@ public class ServiceProprietorAddActivity extends BaseTitleActivity<BuildingBind
         });
         mProprietorList.setLayoutManager(new LinearLayoutManager(mContext) {
             @Override
-            public boolean b_7() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

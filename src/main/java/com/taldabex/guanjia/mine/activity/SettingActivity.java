@@ -200,7 +200,7 @@ public class SettingActivity extends BaseTitleActivity<SettingsView, UserSetting
         // Local logout state is cleared before moving to the main screen. finish() comes last so
         // this page is not left behind in the task.
         ToastUtils.showLongToast(mContext, response.getToast());
-        UserLogoutManager.getInstance().onLogout();
+        UserLogoutManager.getInstance().logout2();
         ActivityNavigator.getInstance().logoutToMain(mContext);
         finish();
     }

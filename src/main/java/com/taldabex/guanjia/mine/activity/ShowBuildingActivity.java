@@ -98,7 +98,7 @@ public class ShowBuildingActivity extends BaseTitleActivity<CommonView, Propriet
     protected void setListener() {
         mRvShowBuilding.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean b_7() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -194,7 +194,7 @@ public class ShowRoomActivity extends BaseTitleActivity<BindingView, BindingPres
         // 关闭列表自身的滚动
         mRvShowRoom.setLayoutManager(new LinearLayoutManager(this){
             @Override
-            public boolean b_7() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -41,7 +41,7 @@ import com.taldabex.guanjia.mine.bean.MineFragDataBean;
 import com.taldabex.guanjia.mine.bean.MineProjectInfoBean;
 import com.taldabex.guanjia.mine.bean.ProjectInfoBean;
 import com.taldabex.guanjia.mine.bean.ProprietorInfoBean;
-import com.taldabex.guanjia.presenter.impl.MinePresenter;
+import com.taldabex.guanjia.mine.presenter.MinePresenter;
 import com.taldabex.guanjia.mine.activity.SettingActivity;
 import com.taldabex.guanjia.presenter.contract.MineView;
 import com.taldabex.guanjia.util.DeviceUtils;
@@ -710,52 +710,52 @@ public class GjMineFragment extends NewGJBaseFragment<MineView, MinePresenter> i
 
     @Override
     protected void initView() {
-        ivTopBg = findViewById(R.id.iv_top_bg);
-        ivSettings = findViewById(R.id.iv_settings);
-        ivOpenDoor = findViewById(R.id.iv_open_door);
-        ivAvatar = findViewById(R.id.iv_avatar);
-        ivSex = findViewById(R.id.iv_sex);
-        tvName = findViewById(R.id.tv_name);
-        llCertification = findViewById(R.id.ll_certification);
-        ivCertification = findViewById(R.id.iv_certification);
-        tvCertification = findViewById(R.id.tv_certification);
-        tvCompany = findViewById(R.id.tv_company);
-        llAddProprietor = findViewById(R.id.ll_add_proprietor);
-        llEmployee = findViewById(R.id.ll_employee);
-        tvNoFocusProprietor = findViewById(R.id.tv_no_focus_proprietor);
-        llHasFocusProprietor = findViewById(R.id.ll_has_focus_proprietor);
-        tvFocusProprietorCount = findViewById(R.id.tv_focus_proprietor_count);
-        tvProprietorNumber = findViewById(R.id.tv_proprietor_number);
-        llManager = findViewById(R.id.ll_manager);
-        llManagerNoAssignOrAssignAll = findViewById(R.id.ll_manager_no_assign_or_assign_all);
-        tvAssignStatus = findViewById(R.id.tv_assign_status);
-        tvAdviceCheckAssign = findViewById(R.id.tv_advice_check_assign);
-        llManagerAssignPart = findViewById(R.id.ll_manager_assign_part);
-        tvAssignedCount = findViewById(R.id.tv_assigned_count);
-        tvUnAssignedCount = findViewById(R.id.tv_un_assigned_count);
-        llTags = findViewById(R.id.ll_tags);
-        tvRoleName = findViewById(R.id.tv_role_name);
-        tvPartner = findViewById(R.id.tv_partner);
-        cardView = findViewById(R.id.cv_info);
-        llFocusAvatarContainer = findViewById(R.id.ll_focus_avatar);
-        refreshableScrollView = findViewById(R.id.rsv_refresh_view);
-        rlFocusProprietor = findViewById(R.id.rl_focus_proprietor);
-        rlAllProprietor = findViewById(R.id.rl_all_proprietors);
+        ivTopBg = (ImageView) findViewById(R.id.iv_top_bg);
+        ivSettings = (ImageView) findViewById(R.id.iv_settings);
+        ivOpenDoor = (ImageView) findViewById(R.id.iv_open_door);
+        ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
+        ivSex = (ImageView) findViewById(R.id.iv_sex);
+        tvName = (TextView) findViewById(R.id.tv_name);
+        llCertification = (RelativeLayout) findViewById(R.id.ll_certification);
+        ivCertification = (ImageView) findViewById(R.id.iv_certification);
+        tvCertification = (TextView) findViewById(R.id.tv_certification);
+        tvCompany = (TextView) findViewById(R.id.tv_company);
+        llAddProprietor = (LinearLayout) findViewById(R.id.ll_add_proprietor);
+        llEmployee = (LinearLayout) findViewById(R.id.ll_employee);
+        tvNoFocusProprietor = (TextView) findViewById(R.id.tv_no_focus_proprietor);
+        llHasFocusProprietor = (LinearLayout) findViewById(R.id.ll_has_focus_proprietor);
+        tvFocusProprietorCount = (TextView) findViewById(R.id.tv_focus_proprietor_count);
+        tvProprietorNumber = (TextView) findViewById(R.id.tv_proprietor_number);
+        llManager = (LinearLayout) findViewById(R.id.ll_manager);
+        llManagerNoAssignOrAssignAll = (LinearLayout) findViewById(R.id.ll_manager_no_assign_or_assign_all);
+        tvAssignStatus = (TextView) findViewById(R.id.tv_assign_status);
+        tvAdviceCheckAssign = (TextView) findViewById(R.id.tv_advice_check_assign);
+        llManagerAssignPart = (LinearLayout) findViewById(R.id.ll_manager_assign_part);
+        tvAssignedCount = (TextView) findViewById(R.id.tv_assigned_count);
+        tvUnAssignedCount = (TextView) findViewById(R.id.tv_un_assigned_count);
+        llTags = (LinearLayout) findViewById(R.id.ll_tags);
+        tvRoleName = (TextView) findViewById(R.id.tv_role_name);
+        tvPartner = (TextView) findViewById(R.id.tv_partner);
+        cardView = (CardView) findViewById(R.id.cv_info);
+        llFocusAvatarContainer = (LinearLayout) findViewById(R.id.ll_focus_avatar);
+        refreshableScrollView = (RefreshableScrollView) findViewById(R.id.rsv_refresh_view);
+        rlFocusProprietor = (RelativeLayout) findViewById(R.id.rl_focus_proprietor);
+        rlAllProprietor = (RelativeLayout) findViewById(R.id.rl_all_proprietors);
         settingsRemindPoint = findViewById(R.id.settings_remind_point);
-        cvAccumulateEarnings = findViewById(R.id.cv_accumulate_earnings);
-        tvAccumulateEarningsCount = findViewById(R.id.tv_accumulate_earnings_count);
+        cvAccumulateEarnings = (CardView) findViewById(R.id.cv_accumulate_earnings);
+        tvAccumulateEarningsCount = (TextView) findViewById(R.id.tv_accumulate_earnings_count);
 
         //楼盘
-        mMineBuilding = findViewById(R.id.rv_mine_building);
-        mBuildingRoot = findViewById(R.id.cons_building_root);
+        mMineBuilding = (RecyclerView) findViewById(R.id.rv_mine_building);
+        mBuildingRoot = (ConstraintLayout) findViewById(R.id.cons_building_root);
 
-        mProjectHeadShowAll = findViewById(R.id.cons_project_show);
-        mChoiceProjectName = findViewById(R.id.tv_project_name);
-        mChoiceProjectNameTop = findViewById(R.id.tv_project_name_top);
-        mEditProject = findViewById(R.id.iv_edit_project);
-        mEditProjectTop = findViewById(R.id.iv_edit_project_top);
+        mProjectHeadShowAll = (ConstraintLayout) findViewById(R.id.cons_project_show);
+        mChoiceProjectName = (TextView) findViewById(R.id.tv_project_name);
+        mChoiceProjectNameTop = (TextView) findViewById(R.id.tv_project_name_top);
+        mEditProject = (LinearLayout) findViewById(R.id.iv_edit_project);
+        mEditProjectTop = (LinearLayout) findViewById(R.id.iv_edit_project_top);
 
-        mBirthdayNumber = findViewById(R.id.tv_birthday_number);
+        mBirthdayNumber = (TextView) findViewById(R.id.tv_birthday_number);
 
         FrameLayout.LayoutParams ivTopBarParams = (FrameLayout.LayoutParams) ivTopBg.getLayoutParams();
         // The header background keeps a 448:828 ratio to the screen width. For a 1080px width:
@@ -962,7 +962,7 @@ public class GjMineFragment extends NewGJBaseFragment<MineView, MinePresenter> i
         mMineBuilding.setFocusable(false);
         mMineBuilding.setLayoutManager(new LinearLayoutManager(mContext) {
             @Override
-            public boolean b_7() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -100,7 +100,7 @@ public class HouseArchivesMemberFragment extends NewBaseFragment {
         // Replaces the layout manager set in initView.
         mProprietorHouseList.setLayoutManager(new LinearLayoutManager(mContext) {
             @Override
-            public boolean b_7() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

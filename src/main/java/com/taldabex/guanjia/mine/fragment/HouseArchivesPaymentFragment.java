@@ -93,7 +93,7 @@ public class HouseArchivesPaymentFragment extends NewGJBaseFragment<PaymentListV
         //禁止滚动
         mProprietorPaymentList.setLayoutManager(new LinearLayoutManager(mContext) {
             @Override
-            public boolean b_7() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -13,9 +13,8 @@ import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.base.fragment.NewGJBaseFragment;
 import com.taldabex.guanjia.framework.utils.ToastUtils;
-import com.taldabex.guanjia.mvp.contract.RoomFinishTaskPresenter;
+import com.taldabex.guanjia.presenter.contract.RoomFinishTaskPresenter;
 import com.taldabex.guanjia.presenter.contract.RoomFinishTaskView;
-import com.taldabex.guanjia.mvp.presenter.RoomFinishTaskPresenterImpl;
 import com.taldabex.guanjia.mine.adapter.ReportedTaskAdapter;
 import com.taldabex.guanjia.mine.bean.HouseArchivesReportedBean;
 import com.taldabex.guanjia.util.PluginLauncher;
@@ -86,7 +85,7 @@ public class HouseArchivesReportedFragment extends NewGJBaseFragment<RoomFinishT
 
         mProprietorReportedList.setLayoutManager(new LinearLayoutManager(mContext) {
             @Override
-            public boolean b_7() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -130,7 +129,7 @@ public class HouseArchivesReportedFragment extends NewGJBaseFragment<RoomFinishT
 
     @Override
     public RoomFinishTaskPresenter createPresenter() {
-        return new RoomFinishTaskPresenterImpl();
+        return new com.taldabex.guanjia.mine.presenter.RoomFinishTaskPresenter();
     }
 
     @Override

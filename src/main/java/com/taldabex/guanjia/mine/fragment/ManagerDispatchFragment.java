@@ -473,7 +473,7 @@ public class ManagerDispatchFragment extends BreadCrumbsFragment<SelectRoomView,
                             // The room ids are read from assignedSelectList when the button is
                             // pressed, not when the dialog is built. This lets the reused dialog
                             // send the current selection.
-                            presenter.deleteAccountRoomList(mRegionId, mUnit, getStringList(assignedSelectList));
+                            presenter.saveSelectRooms(mRegionId, mUnit, getStringList(assignedSelectList));
                         }
                     }, "取消",
                     new com.taldabex.qddialog.colordialog.ColorDialog.OnNegativeListener() {

@@ -108,7 +108,7 @@ public class ProjectSelectFragment extends BreadCrumbsFragment<RegionDataView, R
                 Map<String, String> map = new HashMap<>();
                 map.put("content", projectInfoBean.getProjectName());
                 map.put("projectId", projectInfoBean.getProjectId());
-                getOnBreadCrumbAddListener().onBreadCrumbAdd(map);
+                getOnBreadCrumbAddListener().onBreadCrumbAdded(map);
 
             }
         });

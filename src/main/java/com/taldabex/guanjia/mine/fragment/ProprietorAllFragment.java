@@ -155,7 +155,8 @@ public class ProprietorAllFragment extends NewGJBaseFragment<BindingView, Bindin
                 BaseBean baseBean = mBuildingAdapter.getItem(position);
                 if (baseBean instanceof BuildingInfoBean) {
                     BuildingInfoBean buildingBean = ((BuildingInfoBean) baseBean);
-                    for (BuildingInfoBean buildingInfoBean : mBuildingAdapter.getList()) {
+                    for (BaseBean item : mBuildingAdapter.getList()) {
+                        BuildingInfoBean buildingInfoBean = (BuildingInfoBean) item;
                         // Marks only the tapped building as selected. A tapped building with an
                         // empty id leaves none selected.
                         if (TextUtils.isEmpty(buildingBean.getBuildingId()) || !buildingBean.getBuildingId().equals(buildingInfoBean.getBuildingId())) {
@@ -181,7 +182,8 @@ public class ProprietorAllFragment extends NewGJBaseFragment<BindingView, Bindin
                     if (roomBean.isShowEmpty()) {
                         return;
                     }
-                    for (RoomInfoBean roomInfoBean : mRoomAdapter.getList()) {
+                    for (BaseBean item : mRoomAdapter.getList()) {
+                        RoomInfoBean roomInfoBean = (RoomInfoBean) item;
                         if (TextUtils.isEmpty(roomBean.getRoomId()) || !roomBean.getRoomId().equals(roomInfoBean.getRoomId())) {
                             roomInfoBean.setSelect(false);
                         } else {

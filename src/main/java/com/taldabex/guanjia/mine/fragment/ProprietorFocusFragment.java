@@ -223,7 +223,7 @@ public class ProprietorFocusFragment extends NewGJBaseFragment<AttentionMemberVi
         if (isVisibleToUser) {
             showLoading();
         }
-        presenter.getAttentionMemberInfoList();
+        presenter.loadAttentionMembers();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class ProprietorFocusFragment extends NewGJBaseFragment<AttentionMemberVi
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Re-requests the whole list. setListData replaces the rows rather than appending.
-                presenter.getAttentionMemberInfoList();
+                presenter.loadAttentionMembers();
             }
         });
     }

@@ -7,13 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.base.fragment.NewGJBaseFragment;
-import com.taldabex.guanjia.mine.adapter.ProprietorHouseAdapter;
+import com.taldabex.guanjia.mine.adapter.HouseListAdapter;
 import com.taldabex.guanjia.mine.bean.RegionRoomVoBean;
 import com.taldabex.guanjia.mine.bean.RoomMemberBindBean;
 import com.taldabex.guanjia.mine.bean.RoomMemberBindResponse;
-import com.taldabex.guanjia.presenter.contract.MemberRoomPresenter;
-import com.taldabex.guanjia.presenter.contract.MemberRoomView;
-import com.taldabex.guanjia.presenter.impl.MemberRoomPresenterImpl;
+import com.taldabex.guanjia.presenter.contract.RoomMemberPresenter;
+import com.taldabex.guanjia.presenter.contract.RoomMemberTaskView;
+import com.taldabex.guanjia.mine.presenter.MemberRoomTaskModel;
 import com.selvevio.sdk.framework.adapter.GJBaseRecyclerViewAdapter;
 import com.selvevio.sdk.manager.QDAnalysisManager;
 
@@ -24,10 +24,10 @@ import java.util.List;
  * Lists the rooms bound to a member, flattened across regions. Member id and mobile come from the
  * arguments.
  */
-public class ProprietorHouseFragment extends NewGJBaseFragment<MemberRoomView,MemberRoomPresenter> implements MemberRoomView {
+public class ProprietorHouseFragment extends NewGJBaseFragment<RoomMemberTaskView,RoomMemberPresenter> implements RoomMemberTaskView {
 
     private RecyclerView mProprietorHouseList;
-    private ProprietorHouseAdapter mProprietorHouseAdapter;
+    private HouseListAdapter mProprietorHouseAdapter;
     private List<RoomMemberBindBean> roomList;
     private String memberId;
     private String memberMobile;
@@ -72,11 +72,11 @@ public class ProprietorHouseFragment extends NewGJBaseFragment<MemberRoomView,Me
 
     @Override
     protected void onProcess() {
-        mProprietorHouseAdapter = new ProprietorHouseAdapter(mContext);
+        mProprietorHouseAdapter = new HouseListAdapter(mContext);
         mProprietorHouseList.setAdapter(mProprietorHouseAdapter);
         // Must exist before the request is sent, because the success callback adds to it.
         roomList = new ArrayList<>();
-        presenter.getMemberRoomTaskList(memberMobile,memberId,1);
+        presenter.loadRoomMemberTasks(memberMobile,memberId,1);
         mProprietorHouseAdapter.setOnItemClickListener(new GJBaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, int position) {
@@ -101,12 +101,12 @@ public class ProprietorHouseFragment extends NewGJBaseFragment<MemberRoomView,Me
     }
 
     @Override
-    public MemberRoomPresenter createPresenter() {
-        return new MemberRoomPresenterImpl();
+    public RoomMemberPresenter createPresenter() {
+        return new MemberRoomTaskModel();
     }
 
     @Override
-    public MemberRoomView createView() {
+    public RoomMemberTaskView createView() {
         return this;
     }
 
@@ -115,6 +115,6 @@ public class ProprietorHouseFragment extends NewGJBaseFragment<MemberRoomView,Me
      */
     public void onRefresh() {
         roomList.clear();
-        presenter.getMemberRoomTaskList(memberMobile,memberId,1);
+        presenter.loadRoomMemberTasks(memberMobile,memberId,1);
     }
 }

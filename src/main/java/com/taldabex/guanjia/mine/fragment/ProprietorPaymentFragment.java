@@ -13,9 +13,9 @@ import com.taldabex.guanjia.base.fragment.NewGJBaseFragment;
 import com.taldabex.guanjia.framework.utils.ToastUtils;
 import com.taldabex.guanjia.mine.adapter.ProprietorPaymentAdapter;
 import com.taldabex.guanjia.mine.bean.ProprietorPaymentResponse;
-import com.taldabex.guanjia.presenter.contract.ProprietorPaymentPresenter;
+import com.taldabex.guanjia.presenter.contract.PaymentRecordPresenter;
 import com.taldabex.guanjia.presenter.contract.ProprietorPaymentView;
-import com.taldabex.guanjia.presenter.impl.ProprietorPaymentPresenterImpl;
+import com.taldabex.guanjia.mine.presenter.ProprietorPaymentListPresenter;
 import com.taldabex.image.widget.refreshable.LoadMoreFooter;
 import com.taldabex.image.widget.refreshable.PullToRefreshBase;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,7 +29,7 @@ import java.util.List;
  * Paged payment list for one member. pageNo starts at 1 and advances by one after each online
  * success.
  */
-public class ProprietorPaymentFragment extends NewGJBaseFragment<ProprietorPaymentView,ProprietorPaymentPresenter> implements ProprietorPaymentView {
+public class ProprietorPaymentFragment extends NewGJBaseFragment<ProprietorPaymentView,PaymentRecordPresenter> implements ProprietorPaymentView {
 
     private RecyclerView mProprietorPaymentList;
     private ProprietorPaymentAdapter mProprietorPaymentAdapter;
@@ -125,7 +125,7 @@ public class ProprietorPaymentFragment extends NewGJBaseFragment<ProprietorPayme
     protected void onProcess() {
         mProprietorPaymentAdapter = new ProprietorPaymentAdapter(mContext, memberMobile);
         mProprietorPaymentList.setAdapter(mProprietorPaymentAdapter);
-        presenter.getProprietorPaymentList(memberMobile, memberId, personId, pageNo, pageSize);
+        presenter.loadPaymentRecords(memberMobile, memberId, personId, pageNo, pageSize);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ProprietorPaymentFragment extends NewGJBaseFragment<ProprietorPayme
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Uses pageNo as already advanced by the last success.
-                presenter.getProprietorPaymentList(memberMobile, memberId, personId, pageNo, pageSize);
+                presenter.loadPaymentRecords(memberMobile, memberId, personId, pageNo, pageSize);
             }
         });
     }
@@ -157,8 +157,8 @@ public class ProprietorPaymentFragment extends NewGJBaseFragment<ProprietorPayme
     }
 
     @Override
-    public ProprietorPaymentPresenter createPresenter() {
-        return new ProprietorPaymentPresenterImpl();
+    public PaymentRecordPresenter createPresenter() {
+        return new ProprietorPaymentListPresenter();
     }
 
     @Override
@@ -168,6 +168,6 @@ public class ProprietorPaymentFragment extends NewGJBaseFragment<ProprietorPayme
 
     public void onRefresh() {
         pageNo = 1;
-        presenter.getProprietorPaymentList(memberMobile, memberId, personId, pageNo, pageSize);
+        presenter.loadPaymentRecords(memberMobile, memberId, personId, pageNo, pageSize);
     }
 }

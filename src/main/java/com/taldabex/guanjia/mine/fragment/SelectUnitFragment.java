@@ -150,7 +150,7 @@ public class SelectUnitFragment extends BreadCrumbsFragment<UnitInfoView, UnitIn
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext){
             @Override
-            public boolean b_7() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

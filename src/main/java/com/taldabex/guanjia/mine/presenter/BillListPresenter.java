@@ -12,7 +12,7 @@ import com.selvevio.sdk.http.exception.ApiException;
  * 账单详情
  *
  */
-public class BillListPresenter extends com.taldabex.guanjia.profile.contract.BillListPresenter {
+public class BillListPresenter extends com.taldabex.guanjia.presenter.contract.BillListPresenter {
     @Override
     public void loadBills(String roomId, String memberMobile,int isCancel) {
         EasyHttp.post(ApiUrls.PAYMENT_RECORD_BILL_LIST).params("roomId", roomId).params("memberMobile", memberMobile).params("isCancel", ""+isCancel).execute(new SimpleCallBack<ProprietorPaymentRecordBillListResponse>() {

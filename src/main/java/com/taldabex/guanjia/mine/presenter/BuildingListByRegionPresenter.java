@@ -10,7 +10,7 @@ import com.selvevio.sdk.http.exception.ApiException;
  * 根据regionId,获取楼栋列表
  *
  */
-public class BuildingListByRegionPresenter extends com.taldabex.guanjia.profile.contract.BuildingListByRegionPresenter {
+public class BuildingListByRegionPresenter extends com.taldabex.guanjia.presenter.contract.BuildingListByRegionPresenter {
     @Override
     public void loadBuildingsByRegion(String regionId) {
         EasyHttp.post(ApiUrls.BUILDING_LIST_BY_REGION_ID)

@@ -12,7 +12,7 @@ import com.selvevio.sdk.http.exception.ApiException;
 /**
  * 搜索业主信息
  */
-public class MemberSearchPresenter extends com.taldabex.guanjia.profile.contract.MemberSearchPresenter {
+public class MemberSearchPresenter extends com.taldabex.guanjia.presenter.contract.MemberSearchPresenter {
     @Override
     public void searchMembers(final String searchKey, final int pageNo) {
         EasyHttp.post(ApiUrls.MEMBER_INFO_SEARCH)

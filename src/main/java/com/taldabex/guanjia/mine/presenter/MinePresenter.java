@@ -28,7 +28,7 @@ import com.selvevio.sdk.thread.ThreadHelper;
  * 
  *
  */
-public class MinePresenter extends com.taldabex.guanjia.profile.contract.MinePresenter {
+public class MinePresenter extends com.taldabex.guanjia.presenter.contract.MinePresenter {
 
     /**
      * Loads the data for the mine page. A null bean is ignored, and then the view gets neither the

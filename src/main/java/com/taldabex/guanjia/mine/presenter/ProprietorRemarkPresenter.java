@@ -3,7 +3,6 @@ package com.taldabex.guanjia.mine.presenter;
 import android.text.TextUtils;
 
 import com.taldabex.guanjia.mine.bean.ProprietorModifyRemarkResponse;
-import com.taldabex.guanjia.mine.contract.BaseProprietorRemarkPresenter;
 import com.taldabex.guanjia.util.ApiUrls;
 import com.selvevio.sdk.http.EasyHttp;
 import com.selvevio.sdk.http.callback.SimpleCallBack;
@@ -13,7 +12,7 @@ import com.selvevio.sdk.http.exception.ApiException;
  * 描述	    业主备注
  */
 
-public class ProprietorRemarkPresenter extends BaseProprietorRemarkPresenter{
+public class ProprietorRemarkPresenter extends com.taldabex.guanjia.presenter.contract.ProprietorRemarkPresenter{
     @Override
     public void modifyProprietorRemark(String skylineRoomId, String remark) {
 

@@ -10,7 +10,7 @@ import com.selvevio.sdk.http.exception.ApiException;
  * 获取小区列表
  *
  */
-public class RegionListPresenter extends com.taldabex.guanjia.profile.contract.RegionListPresenter {
+public class RegionListPresenter extends com.taldabex.guanjia.presenter.contract.RegionListPresenter {
 
     @Override
     public void loadRegions() {

@@ -1,7 +1,6 @@
 package com.taldabex.guanjia.mine.presenter;
 
 import com.taldabex.guanjia.mine.bean.HouseArchivesReportedBean;
-import com.taldabex.guanjia.mine.contract.BaseRoomFinishTaskPresenter;
 import com.taldabex.guanjia.util.ApiUrls;
 import com.selvevio.sdk.http.EasyHttp;
 import com.selvevio.sdk.http.callback.SimpleCallBack;
@@ -11,7 +10,7 @@ import com.selvevio.sdk.http.exception.ApiException;
  * 描述：房屋档案已报事列表
  */
 
-public class RoomFinishTaskPresenter extends BaseRoomFinishTaskPresenter{
+public class RoomFinishTaskPresenter extends com.taldabex.guanjia.presenter.contract.RoomFinishTaskPresenter{
     /**
      * The page number is sent as text, e.g. pageno 2 becomes "2". The page size is fixed at "20",
      * and both room ids are sent as given.

@@ -18,7 +18,7 @@ import cn.com.firstpm.gj.R;
 import com.alibaba.fastjson.JSON;
 import com.taldabex.guanjia.framework.application.GJApplicationUtils;
 import com.taldabex.guanjia.global.business.im.bean.CustomOrderMessage;
-import com.taldabex.guanjia.global.business.im.bean.MessageOrderBean;
+import com.calsalia.property.business.jobdetail.bean.MessageOrderBean;
 import com.selvevio.image.manager.ImageManager;
 
 import io.rong.imkit.emoticon.AndroidEmoji;

@@ -12,7 +12,7 @@ import com.taldabex.guanjia.device.RequestParamsUtil;
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
 import com.taldabex.guanjia.framework.utils.ToastUtils;
 import com.taldabex.guanjia.global.business.im.bean.CustomOrderMessage;
-import com.taldabex.guanjia.global.business.im.bean.MessageOrderBean;
+import com.calsalia.property.business.jobdetail.bean.MessageOrderBean;
 import com.taldabex.guanjia.message.bean.CreatedGroupBean;
 import com.taldabex.guanjia.message.response.CreateGroupResponse;
 import com.taldabex.guanjia.util.ApiUrls;

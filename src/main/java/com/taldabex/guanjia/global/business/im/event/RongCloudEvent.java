@@ -21,7 +21,7 @@ import com.taldabex.guanjia.framework.application.GJApplicationUtils;
 import com.taldabex.guanjia.framework.utils.AppContextUtils;
 import com.taldabex.guanjia.framework.utils.ToastUtils;
 import com.taldabex.guanjia.global.business.im.bean.CustomOrderMessage;
-import com.taldabex.guanjia.global.business.im.bean.MessageOrderBean;
+import com.calsalia.property.business.jobdetail.bean.MessageOrderBean;
 import com.taldabex.guanjia.global.business.im.plugin.ConversationPluginProvider;
 import com.taldabex.guanjia.message.activity.ConversationGroupActivity;
 import com.taldabex.guanjia.message.activity.ConversationPrivateActivity;

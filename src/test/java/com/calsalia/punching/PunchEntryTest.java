@@ -1,0 +1,71 @@
+package com.calsalia.punching;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.alibaba.fastjson.JSON;
+import com.calsalia.punching.activity.PunchLoginActivity;
+import com.calsalia.punching.activity.PunchingActivity;
+import com.calsalia.punching.bean.CheckInfoBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host opens the plug-in by its entry action with plugin_param (PluginLauncher); the entry asks
+ * the server for today's punch info and opens the punch page with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class PunchEntryTest {
+    /** the action PluginLauncher starts for com.calsalia.punching.plugin.action_longfor */
+    private static final String ENTRY_ACTION = "com.calsalia.property.moudle.punch_login_activity";
+
+    @Test
+    public void entryOpensThePunchPageWithTodaysInfo() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo info = app.getPackageManager().resolveActivity(new Intent(ENTRY_ACTION), 0);
+        assertEquals(PunchLoginActivity.class.getName(), info.activityInfo.name);
+
+        Intent intent = new Intent(ENTRY_ACTION);
+        intent.putExtra("plugin_gjuser_json", JSON.toJSONString(PunchTestEnv.signIn()));
+        intent.putExtra("plugin_param", "{\"action\":\"com.calsalia.punching.plugin.action_longfor\",\"data\":\"\"}");
+        intent.putExtra("is_new_host", true);
+        PunchLoginActivity entry = Robolectric.buildActivity(PunchLoginActivity.class, intent).setup().get();
+
+        final Intent[] next = new Intent[1];
+        PunchTestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(app).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertEquals(PunchingActivity.class.getName(), next[0].getComponent().getClassName());
+        CheckInfoBean.DataBean data = next[0].getParcelableExtra(PunchingActivity.INTENT_DATA);
+        assertNotNull(data);
+        assertEquals(2, data.getCheckMsg().size());
+        assertEquals(2, data.getLocations().size());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void entryWithoutUserCloses() {
+        Intent intent = new Intent(ENTRY_ACTION);
+        intent.putExtra("plugin_param", "{\"action\":\"com.calsalia.punching.plugin.action_longfor\"}");
+        PunchLoginActivity entry = Robolectric.buildActivity(PunchLoginActivity.class, intent).setup().get();
+        assertTrue(entry.isFinishing());
+    }
+}

@@ -1,0 +1,136 @@
+package com.calsalia.sc;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.calsalia.sc.activity.ScDetailActivity;
+import com.calsalia.sc.activity.ScLoginActivity;
+import com.calsalia.sc.activity.ScMainListActivity;
+import com.calsalia.sc.signin.ScLocalStore;
+import com.selvevio.bean.guanjia.UserInfoBean;
+import com.selvevio.plugin.common.library.user.ScUserInfo;
+import com.selvevio.sdk.utils.UserInfoUtils;
+import com.taldabex.image.widget.refreshable.RefreshableListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host opens the plug-in by its entry action with plugin_param (PluginLauncher); the entry signs
+ * the user in to the patrol back end and opens the screen of the action; the task list loads the
+ * user's tasks and a task still to grab can be grabbed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class ScEntryTest {
+    /** the action PluginLauncher starts for com.calsalia.sc.plugin.action_longfor */
+    private static final String ENTRY_ACTION = "com.calsalia.sc.moudle.sc_login_activity";
+    private static final String LIST_ACTION = "com.calsalia.sc.plugin.action_longfor";
+
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScTestEnv.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent nextStarted() throws Exception {
+        final Intent[] next = new Intent[1];
+        ScTestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(app).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    @Test
+    public void entrySignsInAndOpensTheTaskList() throws Exception {
+        ResolveInfo info = app.getPackageManager().resolveActivity(new Intent(ENTRY_ACTION), 0);
+        assertEquals(ScLoginActivity.class.getName(), info.activityInfo.name);
+
+        UserInfoBean user = UserInfoUtils.getInstance().getUserInfo();
+        Intent intent = new Intent(ENTRY_ACTION);
+        intent.putExtra("plugin_gjuser_json", JSON.toJSONString(user));
+        intent.putExtra("plugin_param", "{\"action\":\"" + LIST_ACTION + "\",\"data\":\"\"}");
+        intent.putExtra("is_new_host", true);
+        ScLoginActivity entry = Robolectric.buildActivity(ScLoginActivity.class, intent).setup().get();
+
+        Intent next = nextStarted();
+        assertEquals(LIST_ACTION, next.getAction());
+        assertEquals(ScMainListActivity.class.getName(),
+                app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        assertEquals(user.getId(), ScLocalStore.getInstance().getUserId());
+        assertEquals("t1", ScLocalStore.getInstance().getScOrganId());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void taskListLoadsAndATaskIsGrabbed() throws Exception {
+        UserInfoBean user = UserInfoUtils.getInstance().getUserInfo();
+        ScUserInfo sc = new ScUserInfo();
+        sc.setUserId(user.getId());
+        sc.setOrganId("t1");
+        sc.setTelphone(user.getMobile());
+        ScLocalStore.getInstance().saveScUserInfo(sc);
+
+        ScMainListActivity activity = Robolectric.buildActivity(ScMainListActivity.class).setup().get();
+        // the first tab: the tasks to grab and the user's open ones
+        Fragment unfinished = activity.getSupportFragmentManager().getFragments().get(0);
+        final ListView list = ((RefreshableListView) unfinished.getView()
+                .findViewById(R.id.mainlist_refreshableRecyclerView)).getRefreshableView();
+        ScTestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 2;
+            }
+        });
+
+        ListAdapter adapter = list.getAdapter();
+        View row = null;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View v = adapter.getView(i, null, list);
+            if ("XJ20261201".equals(((TextView) v.findViewById(R.id.sc_item_mainlist_tv_code)).getText().toString())) {
+                row = v;
+            }
+        }
+        View grab = row.findViewById(R.id.sc_item_mainlist_tv_grab);
+        assertEquals(View.VISIBLE, grab.getVisibility());
+        grab.performClick();
+
+        Intent next = nextStarted();
+        assertEquals(ScDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("st1", next.getStringExtra("taskId"));
+        assertEquals(2, server.store().find("scTasks", "taskId", "st1").getIntValue("taskStatus"));
+        assertEquals(user.getId(), server.store().find("scTasks", "taskId", "st1").getString("handlerUserId"));
+    }
+}

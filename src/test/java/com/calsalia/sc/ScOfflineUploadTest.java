@@ -1,0 +1,90 @@
+package com.calsalia.sc;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.alibaba.fastjson.JSON;
+import com.calsalia.sc.activity.ScMainListActivity;
+import com.calsalia.sc.activity.ScPointFinishActivity;
+import com.calsalia.sc.bean.ScTaskListBean;
+import com.calsalia.sc.offline.ScOfflineDao;
+import com.calsalia.sc.signin.ScLocalStore;
+import com.google.gson.Gson;
+import com.selvevio.plugin.common.library.user.ScUserInfo;
+import com.selvevio.sdk.utils.UserInfoUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A point finished offline is kept on the device; the task list's sync uploads it, then downloads
+ * the base data and the task pages; the server then has the point signed and the task finished.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class ScOfflineUploadTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScTestEnv.start();
+        ScUserInfo sc = new ScUserInfo();
+        sc.setUserId(UserInfoUtils.getInstance().getUserInfo().getId());
+        sc.setOrganId("t1");
+        sc.setTelphone(ScTestEnv.MOBILE);
+        ScLocalStore.getInstance().saveScUserInfo(sc);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pointFinishedOfflineIsUploadedBySync() throws Exception {
+        String answer = ScTestEnv.http(server.url() + "taldabex-hk/agent/app/getTaskDetail/st2", null);
+        ScTaskListBean.DataBean.ResultListBean task = new Gson().fromJson(
+                JSON.parseObject(answer).getString("data"), ScTaskListBean.DataBean.ResultListBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScPointFinishActivity.class)
+                .putExtra("sc_point_info", task.getTaskPointList().get(0)).putExtra("taskInfo", task)
+                .putExtra("selectedWorkerIds", new ArrayList<String>())
+                .putExtra("arriveTime", System.currentTimeMillis());
+        ScPointFinishActivity finish = Robolectric.buildActivity(ScPointFinishActivity.class, intent).setup().get();
+        finish.findViewById(R.id.tv_create_offline).performClick();
+        assertEquals(1, ScOfflineDao.getOfflineTaskList().size());
+
+        // on Wi-Fi the sync starts without asking
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        final ScMainListActivity list = Robolectric.buildActivity(ScMainListActivity.class).setup().get();
+        list.findViewById(R.id.menu_title).performClick();
+        ScTestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getString(R.string.sc_toast_sync_success).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(4, server.store().find("scTasks", "taskId", "st2").getIntValue("taskStatus"));
+    }
+}

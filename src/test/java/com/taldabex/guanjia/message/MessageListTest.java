@@ -1,0 +1,156 @@
+package com.taldabex.guanjia.message;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.firstpm.gj.R;
+
+import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
+import com.taldabex.guanjia.home.activity.GjMainActivity;
+import com.taldabex.guanjia.message.activity.ConversationPrivateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+import stub.server.StubServer;
+
+import static com.taldabex.guanjia.message.MessageTestEnv.open;
+import static com.taldabex.guanjia.message.MessageTestEnv.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The message tab lists the conversations of the IM store; a chat sends through it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MessageListTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MessageTestEnv.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static GjMainActivity openMessageTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GjMainActivity.class);
+        intent.putExtra("tab", GjMainActivity.TAB_MESSAGE);
+        return open(GjMainActivity.class, intent);
+    }
+
+    /** the row of the conversation list whose content is text, or null */
+    private static View row(ListView list, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (text.equals(((TextView) row.findViewById(R.id.tv_message_content)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void messageTabListsWhatTheImStoreHolds() throws Exception {
+        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "u1002", "u1002", null,
+                TextMessage.obtain("三号楼水管已修好"), System.currentTimeMillis(), null);
+        final ListView list = openMessageTab().findViewById(R.id.lv_message);
+        waitFor(() -> row(list, "三号楼水管已修好") != null);
+    }
+
+    @Test
+    public void sentMessageIsListedBack() throws Exception {
+        ActivityNavigator.startPrivateConversation(RuntimeEnvironment.getApplication(), "李工", "u1002");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConversationPrivateActivity.class.getName(), intent.getComponent().getClassName());
+        final ConversationPrivateActivity chat = open(ConversationPrivateActivity.class, intent);
+        final View content = chat.findViewById(R.id.rong_content);
+        waitFor(() -> !views(content, EditText.class).isEmpty());
+        views(content, EditText.class).get(0).setText("明天上午检查电梯");
+        for (Button button : views(content, Button.class)) {
+            if (chat.getString(android.R.string.ok).contentEquals(button.getText())) {
+                button.performClick();
+            }
+        }
+        // the chat lists it, and so does the message tab
+        final ListView messages = views(content, ListView.class).get(0);
+        waitFor(() -> messages.getAdapter().getCount() == 1);
+        final ListView list = openMessageTab().findViewById(R.id.lv_message);
+        waitFor(() -> row(list, "明天上午检查电梯") != null);
+    }
+
+    @Test
+    public void longPressMutesAndUnmutesTheConversation() throws Exception {
+        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "u1002", "u1002", null,
+                TextMessage.obtain("收到"), System.currentTimeMillis(), null);
+        final ListView list = openMessageTab().findViewById(R.id.lv_message);
+        waitFor(() -> row(list, "收到") != null);
+
+        row(list, "收到").findViewById(R.id.ll_message_layout).performLongClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(menu);
+        shadowOf(menu).clickOnItem(1);
+        waitFor(() -> row(list, "收到").findViewById(R.id.item_disturb_iv).getVisibility() == View.VISIBLE);
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, status("u1002"));
+
+        row(list, "收到").findViewById(R.id.ll_message_layout).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor(() -> row(list, "收到").findViewById(R.id.item_disturb_iv).getVisibility() == View.GONE);
+        assertEquals(Conversation.ConversationNotificationStatus.NOTIFY, status("u1002"));
+    }
+
+    private static Conversation.ConversationNotificationStatus status(String targetId) {
+        final Conversation.ConversationNotificationStatus[] status = new Conversation.ConversationNotificationStatus[1];
+        RongIM.getInstance().getConversationNotificationStatus(Conversation.ConversationType.PRIVATE, targetId,
+                new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
+                    @Override
+                    public void onSuccess(Conversation.ConversationNotificationStatus s) {
+                        status[0] = s;
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return status[0];
+    }
+}

@@ -1,0 +1,57 @@
+package com.taldabex.paylevyfee;
+
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.taldabex.guanjia.mine.MineTestEnv;
+import com.taldabex.image.widget.refreshable.RefreshableExpandableListView;
+import com.taldabex.paylevyfee.activity.LevyFeesBillDetailActivity;
+import com.taldabex.paylevyfee.bean.IntentBillBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LevyFeesBillDetailActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MineTestEnv.startSignedIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void owingRoomShowsItsUnpaidBillsByMonthAndTheirSum() throws Exception {
+        IntentBillBean bean = new IntentBillBean();
+        bean.setRegionId("p1");
+        bean.setRoomId("r102");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevyFeesBillDetailActivity.class);
+        intent.putExtra("levyData", bean);
+        LevyFeesBillDetailActivity activity = Robolectric.buildActivity(LevyFeesBillDetailActivity.class, intent).setup().get();
+        final ExpandableListView bills = ((RefreshableExpandableListView) activity.findViewById(R.id.rlv_fees_detail)).getRefreshableView();
+        assertTrue(MineTestEnv.await(() -> bills.getExpandableListAdapter().getGroupCount() > 0));
+
+        // r102 owes 物业费 280 and 水费 46.5 of one month; its paid bills are not listed
+        assertEquals(1, bills.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, bills.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals("¥326.50", ((TextView) activity.findViewById(R.id.tv_owning_fees)).getText().toString());
+    }
+}

@@ -1,0 +1,88 @@
+package com.taldabex.paylevyfee;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.taldabex.guanjia.mine.MineTestEnv;
+import com.taldabex.image.widget.refreshable.RefreshableListView;
+import com.taldabex.paylevyfee.activity.LevyfeesActivityMainListActivity;
+import com.taldabex.paylevyfee.bean.LevyfeesListBean;
+import com.taldabex.paylevyfee.wiget.TagFlowLayout;
+import com.taldabex.paylevyfee.wiget.TagItemView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LevyfeesMainListActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MineTestEnv.startSignedIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<String> rooms(ListView list) {
+        List<String> out = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof LevyfeesListBean.UrgedPayRoomVos) {
+                out.add(((LevyfeesListBean.UrgedPayRoomVos) adapter.getItem(i)).getRoomSign());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void firstRegionOwingRoomsAndItsBuildingsComeFromTheServer() throws Exception {
+        final LevyfeesActivityMainListActivity activity = Robolectric.buildActivity(LevyfeesActivityMainListActivity.class).setup().get();
+        final ListView list = ((RefreshableListView) activity.findViewById(R.id.rv_levyfees_roomlist)).getRefreshableView();
+        assertTrue(MineTestEnv.await(() -> !rooms(list).isEmpty()));
+
+        assertEquals("华东区/翠湖花园", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        // only r102 of the first region owes anything
+        assertEquals("[1-1-102]", rooms(list).toString());
+
+        activity.findViewById(R.id.menu_text_title).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        final TagFlowLayout buildings = filter.getContentView().findViewById(R.id.building_label_layout);
+        assertTrue(MineTestEnv.await(() -> buildings.getChildCount() == 2));
+        TagItemView first = (TagItemView) buildings.getChildAt(0);
+        assertEquals("1栋", ((TextView) first.getTagView().findViewById(R.id.tv_label_name)).getText().toString());
+
+        // choosing a building fetches its units and floors
+        first.performClick();
+        assertTrue(first.isChecked());
+        final View units = filter.getContentView().findViewById(R.id.ll_unit_layout);
+        assertTrue(MineTestEnv.await(() -> units.getVisibility() == View.VISIBLE));
+
+        // only one building can be chosen: the second tap moves the check
+        buildings.getChildAt(1).performClick();
+        assertTrue(((TagItemView) buildings.getChildAt(1)).isChecked());
+        assertTrue(!first.isChecked());
+    }
+}

@@ -1,0 +1,687 @@
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's back end (see StubServer): the facility-management plug-in's API
+ * (com.calsalia.fm ApiUrls, base path /qdp-pyramid-api/). An fm work order is a row of the tasks
+ * table of the service of kind "fm" with an int orderId; orderStatus 1 to assign, 2 received,
+ * 3 in hand, 4 finished (evaluate true once rated). Plan orders (plan true) carry inspection items.
+ * Each action adds a review (orderReviewDtoList) and keeps the host's taskStatus in step.
+ * Paths as the plug-in really sends them (FmOrderApi's method names differ from what they call).
+ */
+class FmApi {
+    private static final String U = "qdp-pyramid-api/api/json/";
+    private static final int OFFICE_HEAD = 5;
+    private static final String[] STATUS_NAMES = {"", "待分派", "已接单", "处理中", "已完成"};
+
+    private final Store store;
+
+    private FmApi(Store store) {
+        this.store = store;
+    }
+
+    static void register(StubServer s) {
+        FmApi a = new FmApi(s.store);
+        for (String login : new String[]{"loginFm", "loginNewFm", "loginFmMasterData"}) {
+            s.on(U + "user/" + login, a::login);
+        }
+        s.on(U + "fmBaseData/getRegionList", a::regions);
+        s.on(U + "fmBaseData/getGroupList", a::groups);
+        s.on(U + "fmBaseData/getEquipFacility", a::equipFacility);
+        s.on(U + "fmBaseData/getDictList", a::evaluationRules);
+        s.on(U + "fmOrderType/getFixOrderType", a::orderTypes);
+        s.on(U + "fmOrderType/getHandler", a::handlers);
+        s.on(U + "fmOrder/getOrderList", a::orderList);
+        s.on(U + "fmOrder/getFmOrderPlanList", a::planList);
+        s.on(U + "fmOrder/getFmOrderPlanOfflineList", a::planList);
+        s.on(U + "fmOrder/getOrderListByQrCode", a::orderList);
+        s.on(U + "fmOrder/getOrderDetail", a::detail);
+        s.on(U + "fmOrder/findForScan", a::findForScan);
+        s.on(U + "fmBaseOrder/grabFmOrder", a::grab);
+        s.on(U + "fmBaseOrder/assignFmOrder", a::assign);
+        s.on(U + "fmBaseOrder/replyFmOrder", a::reply);
+        s.on(U + "fmBaseOrder/handleFmOrder", a::handle);
+        s.on(U + "fmBaseOrder/finishFmOrder", a::finish);
+        s.on(U + "fmBaseOrder/finishFmPlanOrder", a::finishPlan);
+        s.on(U + "fmBaseOrder/forwardFmOrder", a::forward);
+        s.on(U + "fmBaseOrder/evaluateFmOrder", a::evaluate);
+        s.on(U + "fmBaseOrder/changeOrderTypeDetailId", a::changeType);
+    }
+
+    /** the signed-in user, who must have the fm service by role */
+    private JSONObject fmUser(Req req) throws ApiError {
+        JSONObject user = req.login();
+        JSONObject fm = store.find("services", "kind", "fm");
+        boolean allowed = false;
+        if (fm != null) {
+            for (Object r : HostApi.array(fm, "roles")) {
+                allowed |= HostApi.array(user, "roles").contains(r);
+            }
+        }
+        if (!allowed) {
+            throw new ApiError(ApiError.BAD_REQUEST, "您没有设施设备权限");
+        }
+        return user;
+    }
+
+    private static List<String> projectIds(JSONObject user) {
+        List<String> ids = new ArrayList<>();
+        for (Object p : HostApi.array(user, "projects")) {
+            ids.add(((JSONObject) p).getString("projectId"));
+        }
+        return ids;
+    }
+
+    private static boolean manager(JSONObject user) {
+        return user.getIntValue("hkAccountTag") >= OFFICE_HEAD;
+    }
+
+    /** FmOrderUserBean of the host user whose mobile is userId (the request must carry that user's session) */
+    private Object login(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        if (!req.need("userId").equals(user.getString("mobile"))) {
+            throw new ApiError(ApiError.BAD_REQUEST, "登录账号与当前用户不符");
+        }
+        JSONObject bean = new JSONObject();
+        bean.put("userId", user.getString("id"));
+        bean.put("name", user.getString("name"));
+        bean.put("phone", user.getString("mobile"));
+        bean.put("organId", user.getString("tenementId"));
+        bean.put("qdUserId", user.getString("id"));
+        bean.put("qdPersonId", user.getString("memberId"));
+        bean.put("qdImCode", user.getString("id"));
+        bean.put("regionIdList", projectIds(user));
+        bean.put("roleIdList", HostApi.array(user, "roles"));
+        bean.put("createFlag", manager(user) ? 1 : 0);
+        bean.put("integral", 1);
+        bean.put("partCause", 1);
+        bean.put("ifApp", 1);
+        bean.put("repairCanPhoto", 0);
+        bean.put("message", "登录成功");
+        return bean;
+    }
+
+    private Object regions(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : HostApi.array(user, "projects")) {
+            JSONObject p = (JSONObject) o;
+            JSONObject r = new JSONObject();
+            r.put("regionId", p.getString("projectId"));
+            r.put("regionName", p.getString("projectName"));
+            r.put("regionType", 1);
+            r.put("updatatime", System.currentTimeMillis());
+            list.add(r);
+        }
+        JSONObject data = new JSONObject();
+        data.put("regionlist", list);
+        return data;
+    }
+
+    /** a region of the user's, or the refusal */
+    private String region(Req req, JSONObject user) throws ApiError {
+        String regionId = req.need("regionId");
+        if (!projectIds(user).contains(regionId)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "您不在该项目");
+        }
+        return regionId;
+    }
+
+    private Object groups(Req req) throws ApiError {
+        String regionId = region(req, fmUser(req));
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject g : store.where("fmGroups", "regionId", regionId)) {
+            JSONObject row = new JSONObject();
+            row.put("groupId", g.getString("groupId"));
+            row.put("groupName", g.getString("groupName"));
+            list.add(row);
+        }
+        JSONObject data = new JSONObject();
+        data.put("grouplist", list);
+        return data;
+    }
+
+    /** equipment and facilities of a region, with the categories they use */
+    private Object equipFacility(Req req) throws ApiError {
+        String regionId = region(req, fmUser(req));
+        JSONObject data = new JSONObject();
+        data.put("equipmentCategoryList", store.where("fmEquipmentCategories", null, null));
+        data.put("facilityCategoryList", store.where("fmFacilityCategories", null, null));
+        List<JSONObject> equipment = new ArrayList<>();
+        for (JSONObject e : store.where("fmEquipment", "regionId", regionId)) {
+            JSONObject row = Store.copy(e);
+            JSONObject group = store.find("fmGroups", "groupId", e.getString("groupId"));
+            row.put("groupName", group == null ? null : group.getString("groupName"));
+            row.put("regionName", projectName(regionId));
+            equipment.add(row);
+        }
+        data.put("equipmentList", equipment);
+        data.put("facilityList", store.where("fmFacilities", "regionId", regionId));
+        return data;
+    }
+
+    private String projectName(String projectId) {
+        JSONObject p = store.find("projects", "projectId", projectId);
+        return p == null ? null : p.getString("projectName");
+    }
+
+    /** EvaluationRulerBean: star levels and the tags of a poor rating */
+    private Object evaluationRules(Req req) throws ApiError {
+        fmUser(req);
+        JSONObject data = new JSONObject();
+        data.put("evaluateDtoList", store.where("fmEvaluateRules", null, null));
+        data.put("dictDtoList", store.where("fmDicts", null, null));
+        return data;
+    }
+
+    /** FmSelectReasonBean: the order types, a flag on those with sub-types */
+    private Object orderTypes(Req req) throws ApiError {
+        fmUser(req);
+        List<JSONObject> all = store.where("fmOrderTypes", null, null);
+        List<JSONObject> types = new ArrayList<>();
+        for (JSONObject t : all) {
+            JSONObject row = Store.copy(t);
+            row.put("hasChild", !store.where("fmOrderTypes", "superiorId", t.getString("orderTypeId")).isEmpty());
+            types.add(row);
+        }
+        JSONObject info = new JSONObject();
+        info.put("orderTypeList", types);
+        info.put("labelList", new JSONArray());
+        JSONObject data = new JSONObject();
+        data.put("orderTypeInfo", info);
+        return data;
+    }
+
+    /** FmAssignerListBean: the people of a region who have the fm service */
+    private Object handlers(Req req) throws ApiError {
+        String regionId = region(req, fmUser(req));
+        JSONObject fm = store.find("services", "kind", "fm");
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject u : store.where("users", null, null)) {
+            boolean hasRole = false;
+            for (Object r : HostApi.array(fm, "roles")) {
+                hasRole |= HostApi.array(u, "roles").contains(r);
+            }
+            if (hasRole && projectIds(u).contains(regionId)) {
+                JSONObject row = new JSONObject();
+                row.put("userId", u.getString("id"));
+                row.put("name", u.getString("name"));
+                row.put("telphone", u.getString("mobile"));
+                row.put("letter", "#");
+                row.put("radio", u.getString("job"));
+                list.add(row);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("userList", list);
+        return data;
+    }
+
+    /** the fm orders the user sees: in his regions (or those asked), his own unless a manager */
+    private List<JSONObject> visibleOrders(Req req, JSONObject user) {
+        JSONObject fm = store.find("services", "kind", "fm");
+        List<String> regions = projectIds(user);
+        JSONArray asked = req.array("regionIdList");
+        String me = user.getString("id");
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject t : HostApi.newestFirst(store.where("tasks", "serviceId", fm == null ? null : fm.getString("serviceId")))) {
+            if (t.getInteger("orderId") == null || !regions.contains(t.getString("regionId"))
+                    || (!asked.isEmpty() && !asked.contains(t.getString("regionId")))) {
+                continue;
+            }
+            boolean open = t.getIntValue("orderStatus") == 1;
+            if (manager(user) || open || me.equals(t.getString("assigneeId")) || me.equals(t.getString("creatorId"))) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** status asked by a list tab: 1..4 that status, 9 finished and rated, 0 all */
+    private static boolean inTab(JSONObject t, int status) {
+        int s = t.getIntValue("orderStatus");
+        return status == 0 || (status == 9 ? s == 4 && t.getBooleanValue("evaluate") : s == status);
+    }
+
+    private static void counts(JSONObject data, List<JSONObject> orders) {
+        int[] n = new int[5];
+        int rated = 0;
+        for (JSONObject t : orders) {
+            n[Math.max(0, Math.min(4, t.getIntValue("orderStatus")))]++;
+            rated += t.getIntValue("orderStatus") == 4 && t.getBooleanValue("evaluate") ? 1 : 0;
+        }
+        data.put("waitAssignCount", n[1]);
+        data.put("receivedCount", n[2]);
+        data.put("processingCount", n[3]);
+        data.put("finishedCount", n[4]);
+        data.put("evaluateCount", rated);
+        data.put("allCount", orders.size());
+    }
+
+    /** FmJobListBean: repair orders (or, with qrCodeRelation, the orders of that target) of a tab, paged */
+    private Object orderList(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        boolean plans = req.num("orderCategory", 0) == 99;
+        String qr = req.str("qrCodeRelation");
+        List<JSONObject> orders = new ArrayList<>();
+        for (JSONObject t : visibleOrders(req, user)) {
+            if (qr != null ? qr.equals(t.getString("qrCodeRelation")) || hasItemQr(t, qr) : t.getBooleanValue("plan") == plans) {
+                orders.add(t);
+            }
+        }
+        int status = req.num("status", 0);
+        List<JSONObject> tab = new ArrayList<>();
+        for (JSONObject t : orders) {
+            if (inTab(t, status)) {
+                tab.add(listRow(t));
+            }
+        }
+        JSONObject data = new JSONObject();
+        counts(data, orders);
+        data.put("totalCount", tab.size());
+        data.put("orderList", page(tab, req));
+        return data;
+    }
+
+    private static boolean hasItemQr(JSONObject t, String qr) {
+        for (Object i : HostApi.array(t, "items")) {
+            if (qr.equals(((JSONObject) i).getString("qrCodeRelation"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<JSONObject> page(List<JSONObject> rows, Req req) {
+        int size = Math.max(1, req.num("pageSize", 10));
+        int from = Math.max(0, req.num("pageNum", 1) - 1) * size;
+        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    private JSONObject listRow(JSONObject t) {
+        JSONObject d = detailDto(t);
+        d.put("orderContent", t.getString("taskDesc"));
+        d.put("location", t.getString("informRoom"));
+        d.put("handlerName", name(t.getString("assigneeId")));
+        d.put("handleTime", t.get("handleTime"));
+        d.put("evaluate", t.getBooleanValue("evaluate"));
+        d.put("name", t.getString("taskDesc"));
+        d.put("remainDay", Math.max(0, (t.getLongValue("planEndTime") - System.currentTimeMillis()) / 86400000L));
+        d.put("planOrderItemList", d.get("itemDtoList"));
+        return d;
+    }
+
+    private String name(String userId) {
+        JSONObject u = store.find("users", "id", userId);
+        return u == null ? null : u.getString("name");
+    }
+
+    /**
+     * FmPlanListBean: plan orders of a tab grouped by who holds them (planAndInstructorVoList) and,
+     * for the offline download, the open ones by status (planAndInstructorOfflineVoMap)
+     */
+    private Object planList(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        List<JSONObject> orders = new ArrayList<>();
+        for (JSONObject t : visibleOrders(req, user)) {
+            if (t.getBooleanValue("plan")) {
+                orders.add(t);
+            }
+        }
+        int status = req.num("status", 0);
+        Map<String, JSONObject> groups = new LinkedHashMap<>();
+        int total = 0;
+        for (JSONObject t : orders) {
+            if (!inTab(t, status)) {
+                continue;
+            }
+            total++;
+            group(groups, t).getJSONArray("fmOrderDtoList").add(planRow(t, user));
+        }
+        JSONObject offline = new JSONObject();
+        String[] keys = {"waiting_assign", "received", "processing"};
+        for (int s = 1; s <= 3; s++) {
+            Map<String, JSONObject> byHolder = new LinkedHashMap<>();
+            for (JSONObject t : orders) {
+                if (t.getIntValue("orderStatus") == s) {
+                    group(byHolder, t).getJSONArray("fmOrderDtoList").add(planRow(t, user));
+                }
+            }
+            offline.put(keys[s - 1], new ArrayList<>(byHolder.values()));
+        }
+        JSONObject data = new JSONObject();
+        counts(data, orders);
+        data.put("totalCount", total);
+        data.put("planAndInstructorVoList", page(new ArrayList<>(groups.values()), req));
+        data.put("planAndInstructorOfflineVoMap", offline);
+        return data;
+    }
+
+    private JSONObject group(Map<String, JSONObject> groups, JSONObject t) {
+        String holder = t.getString("assigneeId") == null ? "" : t.getString("assigneeId");
+        JSONObject g = groups.get(holder);
+        if (g == null) {
+            g = new JSONObject();
+            g.put("instructorId", holder.isEmpty() ? 0 : Long.parseLong(holder.replaceAll("\\D", "")));
+            g.put("name", holder.isEmpty() ? "待分派" : name(holder));
+            g.put("regionId", t.getString("regionId"));
+            g.put("regionName", t.getString("regionName"));
+            g.put("fmOrderDtoList", new JSONArray());
+            groups.put(holder, g);
+        }
+        g.put("orderCount", g.getJSONArray("fmOrderDtoList").size() + 1);
+        return g;
+    }
+
+    private JSONObject planRow(JSONObject t, JSONObject user) {
+        JSONObject row = listRow(t);
+        row.put("detailDto", detailDto(t));
+        row.put("fmButtonPowerVo", buttons(t, user));
+        row.put("instructorId", t.getString("assigneeId") == null ? 0 : Long.parseLong(t.getString("assigneeId").replaceAll("\\D", "")));
+        return row;
+    }
+
+    /** FmJobDetailBean.DetailDtoBean of an order: its items and its reviews */
+    private JSONObject detailDto(JSONObject t) {
+        JSONObject d = new JSONObject();
+        for (String f : new String[]{"orderId", "orderCode", "orderCategory", "orderStatus", "orderTypeId", "orderTypeName",
+                "orderTypeDetailId", "orderTypeDetailName", "regionId", "regionName", "targetId", "targetType", "targetName",
+                "targetCode", "qrCodeRelation", "groupId", "groupName", "createTime", "planStartTime", "planEndTime", "finishTime"}) {
+            d.put(f, t.get(f));
+        }
+        d.put("orderStatusName", STATUS_NAMES[Math.max(0, Math.min(4, t.getIntValue("orderStatus")))]);
+        d.put("orderCategoryName", t.getBooleanValue("plan") ? "计划工单" : "报修工单");
+        d.put("content", t.getString("taskDesc"));
+        d.put("targetLocation", t.getString("informRoom"));
+        d.put("handlerId", t.getString("assigneeId"));
+        d.put("handlerTime", t.get("handleTime"));
+        d.put("createUserName", name(t.getString("creatorId")));
+        JSONObject creator = store.find("users", "id", t.getString("creatorId"));
+        d.put("infromPhone", creator == null ? null : creator.getString("mobile"));
+        d.put("orderSource", 1);
+        d.put("orderSourceName", "APP");
+        JSONArray items = new JSONArray();
+        for (Object o : HostApi.array(t, "items")) {
+            JSONObject item = Store.copy((JSONObject) o);
+            item.put("orderId", t.getIntValue("orderId"));
+            item.put("inspectionItemDtoList", item.remove("inspection"));
+            items.add(item);
+        }
+        d.put("itemDtoList", items);
+        List<JSONObject> reviews = new ArrayList<>();
+        for (Object o : HostApi.array(t, "reviews")) {
+            reviews.add(0, (JSONObject) o);
+        }
+        d.put("orderReviewDtoList", reviews);
+        return d;
+    }
+
+    /** what the user may do with the order in its state */
+    private static JSONObject buttons(JSONObject t, JSONObject user) {
+        String me = user.getString("id");
+        int s = t.getIntValue("orderStatus");
+        boolean mine = me.equals(t.getString("assigneeId"));
+        JSONObject b = new JSONObject();
+        b.put("grab", s == 1);
+        b.put("assign", s == 1 && manager(user));
+        b.put("handle", s == 2 && mine);
+        b.put("finish", (s == 2 || s == 3) && mine);
+        b.put("forward", (s == 2 || s == 3) && mine);
+        b.put("reply", s >= 2 && s <= 3 && (mine || me.equals(t.getString("creatorId"))));
+        b.put("evaluate", s == 4 && !t.getBooleanValue("evaluate") && (manager(user) || me.equals(t.getString("creatorId"))));
+        return b;
+    }
+
+    private JSONObject order(Req req, JSONObject user) throws ApiError {
+        JSONObject t = store.get("tasks", "orderId", req.need("orderId"), "工单");
+        if (!projectIds(user).contains(t.getString("regionId"))) {
+            throw new ApiError(ApiError.BAD_REQUEST, "您不在该工单的项目");
+        }
+        return t;
+    }
+
+    private Object detail(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        JSONObject t = order(req, user);
+        JSONObject data = new JSONObject();
+        data.put("detailDto", detailDto(t));
+        data.put("fmButtonPowerVo", buttons(t, user));
+        return data;
+    }
+
+    /** FindForScanBean: the plan-order items of the scanned target that are still open */
+    private Object findForScan(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        String qr = req.need("qrCodeRelation");
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject t : visibleOrders(req, user)) {
+            int s = t.getIntValue("orderStatus");
+            if (s == 2 || s == 3) {
+                for (Object o : detailDto(t).getJSONArray("itemDtoList")) {
+                    if (qr.equals(((JSONObject) o).getString("qrCodeRelation"))) {
+                        items.add((JSONObject) o);
+                    }
+                }
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("totalCount", items.size());
+        data.put("orderItemDtoList", page(items, req));
+        return data;
+    }
+
+    /** records a review (orderReviewType 1 grab, 2 assign, 3 reply, 4 handle, 5 finish, 6 forward, 7 evaluate) */
+    private static void review(JSONObject t, JSONObject user, int type, String typeName, String memo, JSONArray attachments) {
+        JSONObject r = new JSONObject();
+        JSONArray reviews = t.getJSONArray("reviews");
+        if (reviews == null) {
+            reviews = new JSONArray();
+            t.put("reviews", reviews);
+        }
+        r.put("orderReviewId", t.getIntValue("orderId") * 100 + reviews.size() + 1);
+        r.put("orderId", t.getIntValue("orderId"));
+        r.put("orderReviewType", type);
+        r.put("orderReviewTypeName", typeName);
+        r.put("orderReviewContent", memo);
+        r.put("orderStatus", t.getIntValue("orderStatus"));
+        r.put("createTime", System.currentTimeMillis());
+        r.put("createUserId", user.getString("id"));
+        r.put("createUserName", user.getString("name"));
+        r.put("createUserPhone", user.getString("mobile"));
+        JSONArray attach = new JSONArray();
+        for (Object o : attachments == null ? new JSONArray() : attachments) {
+            JSONObject a = new JSONObject();
+            a.put("adjunctUrl", o instanceof JSONObject ? ((JSONObject) o).getString("adjunctUrl") : o);
+            a.put("adjunctType", o instanceof JSONObject ? ((JSONObject) o).getIntValue("adjunctType") : 1);
+            attach.add(a);
+        }
+        r.put("attachDtoList", attach);
+        reviews.add(r);
+        if (t.getIntValue("orderStatus") == 4) {
+            t.put("taskStatus", 1);
+            if (t.getLongValue("endTime") == 0) {
+                t.put("endTime", System.currentTimeMillis());
+                t.put("finishTime", t.getLongValue("endTime"));
+            }
+        }
+    }
+
+    private static void need(boolean ok, String message) throws ApiError {
+        if (!ok) {
+            throw new ApiError(ApiError.BAD_REQUEST, message);
+        }
+    }
+
+    private Object grab(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        synchronized (store) {
+            JSONObject t = order(req, user);
+            need(t.getIntValue("orderStatus") == 1, "工单已被接单");
+            t.put("assigneeId", user.getString("id"));
+            t.put("orderStatus", 2);
+            review(t, user, 1, "抢单", "抢单", null);
+            return "抢单成功";
+        }
+    }
+
+    private JSONObject worker(Req req, JSONObject t) throws ApiError {
+        JSONObject worker = store.get("users", "id", req.need("handlerId"), "处理人");
+        need(projectIds(worker).contains(t.getString("regionId")), worker.getString("name") + " 不在该项目");
+        return worker;
+    }
+
+    /** a manager hands an order to be assigned (or already taken) to a worker */
+    private Object assign(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        synchronized (store) {
+            JSONObject t = order(req, user);
+            need(manager(user), "只有管理处主任可以派单");
+            need(t.getIntValue("orderStatus") <= 2, "工单已在处理，不能指派");
+            JSONObject worker = worker(req, t);
+            t.put("assigneeId", worker.getString("id"));
+            t.put("orderStatus", 2);
+            review(t, user, 2, "指派", "指派给 " + worker.getString("name"), null);
+            return "指派成功";
+        }
+    }
+
+    private JSONObject myOrder(Req req, JSONObject user, int... states) throws ApiError {
+        JSONObject t = order(req, user);
+        need(user.getString("id").equals(t.getString("assigneeId")), "不是您处理的工单");
+        int s = t.getIntValue("orderStatus");
+        boolean ok = false;
+        for (int state : states) {
+            ok |= s == state;
+        }
+        need(ok, "工单当前状态不能进行此操作");
+        return t;
+    }
+
+    private Object reply(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        synchronized (store) {
+            JSONObject t = order(req, user);
+            String me = user.getString("id");
+            need(me.equals(t.getString("assigneeId")) || me.equals(t.getString("creatorId")), "不是您的工单");
+            need(t.getIntValue("orderStatus") != 4, "工单已完成");
+            String memo = req.str("orderReviewMemo", req.str("soundUrl") != null ? "语音回复" : null);
+            need(memo != null || !req.array("attachReplyList").isEmpty(), "请填写回复内容");
+            review(t, user, 3, "回复", memo, req.array("attachReplyList"));
+            return "回复成功";
+        }
+    }
+
+    /** the worker starts on site: received -> in hand */
+    private Object handle(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        synchronized (store) {
+            JSONObject t = myOrder(req, user, 2);
+            t.put("orderStatus", 3);
+            t.put("handleTime", System.currentTimeMillis());
+            review(t, user, 4, "处理", req.str("orderReviewMemo", "开始处理"), req.array("attachHandleList"));
+            return "操作成功";
+        }
+    }
+
+    private Object finish(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        synchronized (store) {
+            JSONObject t = myOrder(req, user, 2, 3);
+            need(!t.getBooleanValue("plan"), "计划工单请逐项完成");
+            t.put("orderStatus", 4);
+            t.put("workHour", req.num("workHour", 0));
+            t.put("materials", req.array("fmOrderMaterielDtoList"));
+            review(t, user, 5, "完成", req.str("orderReviewMemo", "完成工单"), req.array("attachFinishList"));
+            return "工单已完成";
+        }
+    }
+
+    /** a plan order is finished with a result for each inspection item; a value outside its range is kept as an alarm */
+    private Object finishPlan(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        synchronized (store) {
+            JSONObject t = myOrder(req, user, 2, 3);
+            Map<String, JSONObject> results = new LinkedHashMap<>();
+            for (Object o : req.array("fmPlanOrderItemReqDtoList")) {
+                for (Object i : HostApi.array((JSONObject) o, "fmInspectionItemReqDtoList")) {
+                    results.put(((JSONObject) i).getString("inspectionItemId"), (JSONObject) i);
+                }
+            }
+            int alarms = 0;
+            for (Object o : HostApi.array(t, "items")) {
+                for (Object i : HostApi.array((JSONObject) o, "inspection")) {
+                    JSONObject item = (JSONObject) i;
+                    JSONObject result = results.get(item.getString("id"));
+                    need(result != null, "请完成检查项：" + item.getString("itemContent"));
+                    item.put("itemNum", result.getDoubleValue("itemNum"));
+                    item.put("optionCheck", result.getString("optionCheck"));
+                    item.put("memo", result.getString("memo"));
+                    boolean alarm = item.getIntValue("itemType") == 2 && (result.getDoubleValue("itemNum") < item.getDoubleValue("thresholdLower")
+                            || result.getDoubleValue("itemNum") > item.getDoubleValue("thresholdUpper"));
+                    item.put("isRedAlert", alarm);
+                    alarms += alarm ? 1 : 0;
+                }
+                ((JSONObject) o).put("isOver", true);
+            }
+            t.put("orderStatus", 4);
+            review(t, user, 5, "完成", alarms == 0 ? "巡检完成，全部正常" : "巡检完成，" + alarms + " 项超出范围", null);
+            return "工单已完成";
+        }
+    }
+
+    /** the worker hands his order to another */
+    private Object forward(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        synchronized (store) {
+            JSONObject t = myOrder(req, user, 2, 3);
+            JSONObject worker = worker(req, t);
+            need(!worker.getString("id").equals(user.getString("id")), "不能转给自己");
+            t.put("assigneeId", worker.getString("id"));
+            t.put("orderStatus", 2);
+            review(t, user, 6, "转派", "转派给 " + worker.getString("name") + (req.str("orderReviewMemo") == null ? ""
+                    : "：" + req.str("orderReviewMemo")), req.array("attachForwardList"));
+            return "转派成功";
+        }
+    }
+
+    private Object evaluate(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        synchronized (store) {
+            JSONObject t = order(req, user);
+            need(buttons(t, user).getBooleanValue("evaluate"), "工单当前不能评价");
+            int level = req.num("evaluate", 0);
+            need(level >= 1 && level <= 5, "请选择 1 到 5 星");
+            t.put("evaluate", true);
+            t.put("evaluateLevel", level);
+            StringBuilder memo = new StringBuilder("评价 " + level + " 星");
+            for (Object id : req.array("dictIdList")) {
+                JSONObject dict = store.find("fmDicts", "dictId", id);
+                memo.append(dict == null ? "" : " #" + dict.getString("dictName"));
+            }
+            if (req.str("orderReviewMemo") != null) {
+                memo.append("：").append(req.str("orderReviewMemo"));
+            }
+            review(t, user, 7, "评价", memo.toString(), req.array("attachEvaluateList"));
+            return "评价成功";
+        }
+    }
+
+    private Object changeType(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        synchronized (store) {
+            JSONObject t = myOrder(req, user, 2, 3);
+            JSONObject type = store.get("fmOrderTypes", "orderTypeId", req.need("orderTypeDetailId"), "工单类型");
+            review(t, user, 3, "修改类型", "类型由 " + t.getString("orderTypeDetailName") + " 改为 " + type.getString("orderTypeName"), null);
+            t.put("orderTypeDetailId", type.getIntValue("orderTypeId"));
+            t.put("orderTypeDetailName", type.getString("orderTypeName"));
+            return "修改成功";
+        }
+    }
+}
