@@ -66,9 +66,6 @@ public class StartRun {
                 }
                 next = shadowOf(activity).getNextStartedActivity();
             }
-            if (next == null && !activity.isFinishing()) {
-                printScreen(activity);
-            }
         }
     }
 
