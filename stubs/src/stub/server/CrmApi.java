@@ -27,7 +27,19 @@ class CrmApi {
 
     static void register(StubServer s) {
         CrmApi a = new CrmApi(s.store);
+        // the CRM back end reports success with code 0 (JobList, CrmGetWorkerBean, CrmJobDetailRequest check it)
+        s.okCode("qdp-common-app/", 0);
         s.on(U + "wainUser/login", a::login);
+        s.on(U + "wain/getjoblist", a::jobList);
+        s.on(U + "wainUser/getworker", a::workers);
+        s.on(U + "wain/transmitjob", a::transmit);
+        s.on(U + "wain/getoutbackcallstr", a::urge);
+        s.on(U + "region/selectcommunity", a::communities);
+        s.on(U + "dict/getDict", a::dicts);
+        s.on(U + "delayApply/addDelayApply", a::applyDelay);
+        s.on(U + "delayApply/queryDelayApply", a::delayApplies);
+        s.on(U + "delayApply/auditDelayApply", a::auditDelay);
+        s.on(U + "skyline/syncdatabycommunity", a::communityData);
         s.on(U + "materiel/getMaterielClassify", a::materials);
         s.on(U + "wain/getjobdetail", a::detail);
         s.on(U + "wain/setjobtodo", a::take);
@@ -37,16 +49,20 @@ class CrmApi {
         s.on(U + "wain/modifyjobdetailreson", a::changeReason);
     }
 
+    /** whether the user has the CRM service by role */
+    private boolean hasCrm(JSONObject user) {
+        JSONObject crm = store.find("services", "kind", "crm");
+        boolean allowed = false;
+        for (Object r : crm == null ? new JSONArray() : HostApi.array(crm, "roles")) {
+            allowed |= HostApi.array(user, "roles").contains(r);
+        }
+        return allowed;
+    }
+
     /** the signed-in user, who must have the CRM service by role */
     private JSONObject crmUser(Req req) throws ApiError {
         JSONObject user = req.login();
-        JSONObject crm = store.find("services", "kind", "crm");
-        boolean allowed = false;
-        if (crm != null) {
-            for (Object r : HostApi.array(crm, "roles")) {
-                allowed |= HostApi.array(user, "roles").contains(r);
-            }
-        }
+        boolean allowed = hasCrm(user);
         if (!allowed) {
             throw new ApiError(ApiError.BAD_REQUEST, "您没有物业报事权限");
         }
@@ -127,6 +143,19 @@ class CrmApi {
     private Object detail(Req req) throws ApiError {
         JSONObject user = crmUser(req);
         JSONObject t = order(req);
+        JSONObject delays = new JSONObject();
+        List<JSONObject> applies = store.where("delayApplies", "orderId", t.getString("id"));
+        delays.put("list", applies);
+        delays.put("total", applies.size());
+        JSONObject data = new JSONObject();
+        data.put("reportDetail", entity(t, user));
+        data.put("jobDetail", steps(t));
+        data.put("delayApplyDtoPageInfo", delays);
+        return data;
+    }
+
+    /** the order's fields (reportDetail of the detail, jobEntity of the list) with the buttons for the user */
+    private JSONObject entity(JSONObject t, JSONObject user) {
         String me = user.getString("id");
         int state = t.getIntValue("jobState");
         boolean mine = me.equals(t.getString("assigneeId"));
@@ -178,14 +207,129 @@ class CrmApi {
         d.put("btnUrge", (state == 1 || state == 2) && creator);
         d.put("btnAssess", state == 4 && creator);
         d.put("isNext", 0);
-        JSONObject delays = new JSONObject();
-        delays.put("list", new JSONArray());
-        delays.put("total", 0);
+        return d;
+    }
+
+    /**
+     * JobList.DataEntity: the CRM orders of the user's projects in the tab typeIndex (1 all, 2 to
+     * dispatch, 3 overdue, 4 taken, 5 in hand, 6 finished, 7 to evaluate), filtered by community,
+     * reason and search text, newest first, paged. Engineers see the open ones and their own.
+     */
+    private Object jobList(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        String me = user.getString("id");
+        List<String> projects = new ArrayList<>();
+        for (Object p : HostApi.array(user, "projects")) {
+            projects.add(((JSONObject) p).getString("projectId"));
+        }
+        JSONObject crm = store.find("services", "kind", "crm");
+        int tab = req.num("typeIndex", 1);
+        String key = req.str("searchBox");
+        long now = System.currentTimeMillis();
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject t : HostApi.newestFirst(store.where("tasks", "serviceId", crm == null ? "" : crm.getString("serviceId")))) {
+            int state = t.getIntValue("jobState");
+            boolean mine = me.equals(t.getString("assigneeId")) || me.equals(t.getString("creatorId"));
+            if (t.getInteger("jobState") == null || !projects.contains(t.getString("regionId"))
+                    || !(mine || state == 1 || user.getIntValue("hkAccountTag") >= OFFICE_HEAD)) {
+                continue;
+            }
+            boolean overdue = state < 4 && t.getLongValue("planEndTime") < now;
+            boolean handled = t.getBooleanValue("handled") || state == 3;
+            boolean inTab = tab == 2 ? state == 1 : tab == 3 ? overdue : tab == 4 ? state == 2 && !handled
+                    : tab == 5 ? (state == 2 || state == 3) && handled : tab == 6 ? state >= 4 : tab != 7 || state == 4;
+            String text = t.getString("taskDesc") + t.getString("informRoom") + t.getString("orderTypeDetail");
+            if (inTab && (key == null || text.contains(key))
+                    && (req.str("communityId") == null || req.str("communityId").equals(t.getString("regionId")))
+                    && (req.str("roomId") == null || req.str("roomId").equals(t.getString("roomId")))
+                    && (req.str("reason1Id") == null || req.str("reason1Id").equals(t.getString("orderType")))) {
+                JSONObject e = entity(t, user);
+                e.put("roomName", t.getString("informRoom"));
+                e.put("reason1Name", t.getString("orderType"));
+                e.put("planBeginTime", String.valueOf(t.getLongValue("planStartTime")));
+                e.put("planEndTime", String.valueOf(t.getLongValue("planEndTime")));
+                e.put("endTime", t.getLongValue("endTime") == 0 ? null : String.valueOf(t.getLongValue("endTime")));
+                e.put("informTime", t.getLongValue("createTime"));
+                e.put("remindFlag", t.getIntValue("isCuiBan"));
+                JSONObject row = new JSONObject();
+                row.put("reportDetail", e.remove("reportDetail"));
+                row.put("jobEntity", e);
+                rows.add(row);
+            }
+        }
+        int size = Math.max(1, req.num("pageSize", 10));
+        int from = Math.max(0, req.num("pageNo", 1) - 1) * size;
         JSONObject data = new JSONObject();
-        data.put("reportDetail", d);
-        data.put("jobDetail", steps(t));
-        data.put("delayApplyDtoPageInfo", delays);
+        data.put("totalCount", rows.size());
+        data.put("jobList", from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size)));
+        data.put("finishPhoto", "0");
+        data.put("powerCode", 0);
         return data;
+    }
+
+    /** CrmGetWorkerBean.DataEntity: the people of the order's project (beCommunityId) who have the CRM service */
+    private Object workers(Req req) throws ApiError {
+        crmUser(req);
+        String community = req.str("beCommunityId");
+        if (community == null && req.str("jobId") != null) {
+            community = order(req).getString("regionId");
+        }
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject u : store.where("users", null, null)) {
+            boolean hasRole = hasCrm(u);
+            boolean inProject = community == null;
+            for (Object p : HostApi.array(u, "projects")) {
+                inProject |= community != null && community.equals(((JSONObject) p).getString("projectId"));
+            }
+            if (hasRole && inProject) {
+                JSONObject w = new JSONObject();
+                w.put("personId", u.getString("id"));
+                w.put("personName", u.getString("name"));
+                w.put("userId", u.getString("id"));
+                w.put("userName", u.getString("name"));
+                w.put("radio", u.getString("job"));
+                list.add(w);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("list", list);
+        return data;
+    }
+
+    /** the handler passes his order to another CRM user (transmitPId): taken again by that one */
+    private Object transmit(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        synchronized (store) {
+            JSONObject t = myOrder(req, user);
+            JSONObject to = store.get("users", "id", req.need("transmitPId"), "接收人");
+            if (!hasCrm(to)) {
+                throw new ApiError(ApiError.BAD_REQUEST, to.getString("name") + " 没有物业报事权限");
+            }
+            if (to.getString("id").equals(user.getString("id"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, "不能转发给自己");
+            }
+            t.put("assigneeId", to.getString("id"));
+            t.put("handled", false);
+            if (req.str("reason2Id") != null) {
+                t.put("orderTypeDetail", req.str("reason2Id"));
+            }
+            step(t, user, 2, "转发给 " + to.getString("name"), null);
+            return "转发成功";
+        }
+    }
+
+    /** the reporter urges an open order: it is flagged and a step records it */
+    private Object urge(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        synchronized (store) {
+            JSONObject t = order(req);
+            if (!user.getString("id").equals(t.getString("creatorId")) || t.getIntValue("jobState") >= 4) {
+                throw new ApiError(ApiError.BAD_REQUEST, "工单当前不能催单");
+            }
+            t.put("isCuiBan", 1);
+            step(t, user, 0, req.str("memo", "催单"), null);
+            return "催单成功";
+        }
     }
 
     private List<JSONObject> steps(JSONObject t) {
@@ -249,6 +393,9 @@ class CrmApi {
                 throw new ApiError(ApiError.BAD_REQUEST, "工单已被接单");
             }
             JSONObject worker = store.get("users", "id", req.str("assignto", user.getString("id")), "处理人");
+            if (!hasCrm(worker)) {
+                throw new ApiError(ApiError.BAD_REQUEST, worker.getString("name") + " 没有物业报事权限");
+            }
             if (!worker.getString("id").equals(user.getString("id")) && user.getIntValue("hkAccountTag") < OFFICE_HEAD) {
                 throw new ApiError(ApiError.BAD_REQUEST, "只有管理处主任可以派单");
             }
@@ -280,6 +427,7 @@ class CrmApi {
         JSONObject user = crmUser(req);
         synchronized (store) {
             JSONObject t = myOrder(req, user);
+            t.put("handled", true);
             step(t, user, 0, req.str("memo", "现场处理"), req.array("imagesAttachs"));
             return "操作成功";
         }
@@ -332,6 +480,195 @@ class CrmApi {
             step(t, user, 0, "原因由 " + t.getString("orderTypeDetail") + " 改为 " + reason, null);
             t.put("orderTypeDetail", reason);
             return "修改成功";
+        }
+    }
+
+    /** CommunityInfo.DataBean: the user's projects as CRM communities */
+    private Object communities(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : HostApi.array(user, "projects")) {
+            JSONObject p = (JSONObject) o;
+            JSONObject c = new JSONObject();
+            c.put("communityId", p.getString("projectId"));
+            c.put("communityName", p.getString("projectName"));
+            c.put("communityid", p.getString("projectId"));
+            c.put("communityname", p.getString("projectName"));
+            c.put("regiontype", 1);
+            c.put("isupdata", "1");
+            c.put("updatatime", String.valueOf(System.currentTimeMillis()));
+            list.add(c);
+        }
+        JSONObject data = new JSONObject();
+        data.put("regionlist", list);
+        data.put("regionList", list);
+        return data;
+    }
+
+    /** CrmCommunityDataBean.DataEntity: one community of the user's with its buildings, rooms and CRM staff */
+    private Object communityData(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        String id = req.need("communityId");
+        JSONObject project = null;
+        for (Object o : HostApi.array(user, "projects")) {
+            project = id.equals(((JSONObject) o).getString("projectId")) ? (JSONObject) o : project;
+        }
+        if (project == null) {
+            throw new ApiError(ApiError.BAD_REQUEST, "您不在该小区");
+        }
+        String name = project.getString("projectName");
+        List<JSONObject> builds = new ArrayList<>();
+        for (JSONObject b : store.where("buildings", "projectId", id)) {
+            JSONObject build = new JSONObject();
+            build.put("buildId", b.getString("buildingId"));
+            build.put("buildName", b.getString("buildingName"));
+            build.put("buildCode", b.getString("buildingId"));
+            build.put("communityId", id);
+            build.put("communityName", name);
+            List<JSONObject> rooms = new ArrayList<>();
+            for (JSONObject r : store.where("rooms", "buildingId", b.getString("buildingId"))) {
+                JSONObject room = new JSONObject();
+                room.put("roomId", r.getString("roomId"));
+                room.put("roomName", b.getString("buildingName") + r.getString("unit") + r.getString("roomSign").replaceAll(".*-", ""));
+                room.put("roomSign", r.getString("roomSign"));
+                room.put("roomCode", r.getString("roomSign"));
+                room.put("buildId", b.getString("buildingId"));
+                room.put("buildName", b.getString("buildingName"));
+                room.put("communityId", id);
+                room.put("communityName", name);
+                rooms.add(room);
+            }
+            build.put("roomList", rooms);
+            builds.add(build);
+        }
+        List<JSONObject> staff = new ArrayList<>();
+        for (JSONObject u : store.where("users", null, null)) {
+            boolean inProject = false;
+            for (Object p : HostApi.array(u, "projects")) {
+                inProject |= id.equals(((JSONObject) p).getString("projectId"));
+            }
+            if (inProject && hasCrm(u)) {
+                JSONObject s = new JSONObject();
+                s.put("userId", u.getString("id"));
+                s.put("userName", u.getString("name"));
+                staff.add(s);
+            }
+        }
+        JSONObject community = new JSONObject();
+        community.put("communityId", id);
+        community.put("communityName", name);
+        community.put("buildList", builds);
+        community.put("userList", staff);
+        JSONObject data = new JSONObject();
+        data.put("communitys", new JSONObject[]{community});
+        data.put("updateTime", String.valueOf(System.currentTimeMillis()));
+        return data;
+    }
+
+    /** CrmEvaluationRulerBean.RulerData: the dictionary entries of a class (dictCls, e.g. 4 delay reasons) */
+    private Object dicts(Req req) throws ApiError {
+        crmUser(req);
+        JSONObject data = new JSONObject();
+        data.put("dictDtos", store.where("crmDicts", "dictCls", req.need("dictCls")));
+        data.put("evaluateDtos", new JSONArray());
+        return data;
+    }
+
+    /** the handler of an open order asks for more time (one open application an order) */
+    private Object applyDelay(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        synchronized (store) {
+            req.params.put("jobId", req.need("orderId"));
+            JSONObject t = myOrder(req, user);
+            int hours = req.num("delayHours", 0);
+            if (hours <= 0) {
+                throw new ApiError(ApiError.BAD_REQUEST, "请选择延期时长");
+            }
+            for (JSONObject a : store.where("delayApplies", "orderId", t.getString("id"))) {
+                if (a.getIntValue("auditStatus") == 1) {
+                    throw new ApiError(ApiError.BAD_REQUEST, "该工单已有待审批的延期申请");
+                }
+            }
+            JSONObject a = new JSONObject();
+            a.put("applyId", Integer.parseInt(store.newId("").replaceAll("\\D", "")) % 1000000);
+            a.put("orderId", t.getString("id"));
+            a.put("orderCode", "BS" + t.getString("id").toUpperCase());
+            a.put("orderTypeName", t.getString("orderType"));
+            a.put("orderTypeDetailName", t.getString("orderTypeDetail"));
+            a.put("informRegionName", t.getString("regionName"));
+            a.put("informRoomSign", t.getString("informRoom"));
+            a.put("regionId", t.getString("regionId"));
+            a.put("organId", user.getString("tenementId"));
+            a.put("applyMemo", req.str("applyMemo"));
+            a.put("delayHours", hours);
+            a.put("attachDtoList", req.array("attachDtoList"));
+            a.put("applyStatus", 1);
+            a.put("auditStatus", 1);
+            a.put("sort", 1);
+            a.put("createTime", System.currentTimeMillis());
+            a.put("createUserId", user.getString("id"));
+            a.put("createUserName", user.getString("name"));
+            a.put("createUserMobile", user.getString("mobile"));
+            store.insert("delayApplies", a);
+            step(t, user, 0, "申请延期 " + hours + " 小时：" + req.str("applyMemo", ""), null);
+            return "申请已提交";
+        }
+    }
+
+    /** DelayApplayListBean.DataBean: status 1 my applications, 2 those a manager of their project may audit */
+    private Object delayApplies(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        boolean audit = req.num("status", 1) == 2;
+        String key = req.str("applySearchBox");
+        List<String> projects = new ArrayList<>();
+        for (Object p : HostApi.array(user, "projects")) {
+            projects.add(((JSONObject) p).getString("projectId"));
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject a : HostApi.newestFirst(store.where("delayApplies", null, null))) {
+            boolean ok = audit ? user.getIntValue("hkAccountTag") >= OFFICE_HEAD && projects.contains(a.getString("regionId"))
+                    && a.getIntValue("auditStatus") == 1 : user.getString("id").equals(a.getString("createUserId"));
+            if (ok && (key == null || (a.getString("orderCode") + a.getString("createUserName") + a.getString("informRoomSign")).contains(key))) {
+                rows.add(a);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("t", rows);
+        data.put("total", rows.size());
+        data.put("pageNum", 1);
+        data.put("pageSize", rows.size());
+        return data;
+    }
+
+    /** a manager passes (auditStatus 2: the plan end moves by delayHours) or refuses (3) an application */
+    private Object auditDelay(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        synchronized (store) {
+            JSONObject a = store.get("delayApplies", "applyId", req.need("applyId"), "延期申请");
+            if (user.getIntValue("hkAccountTag") < OFFICE_HEAD) {
+                throw new ApiError(ApiError.BAD_REQUEST, "只有管理处主任可以审批");
+            }
+            if (a.getIntValue("auditStatus") != 1) {
+                throw new ApiError(ApiError.BAD_REQUEST, "该申请已审批");
+            }
+            int status = req.num("auditStatus", 0);
+            if (status != 2 && status != 3) {
+                throw new ApiError(ApiError.BAD_REQUEST, "请选择通过或驳回");
+            }
+            JSONObject t = store.get("tasks", "id", a.getString("orderId"), "工单");
+            int hours = req.num("delayHours", a.getIntValue("delayHours"));
+            a.put("auditStatus", status);
+            a.put("applyStatus", status);
+            a.put("auditMemo", req.str("auditMemo"));
+            a.put("delayHours", hours);
+            a.put("updateTime", System.currentTimeMillis());
+            a.put("updateUserId", user.getString("id"));
+            if (status == 2) {
+                t.put("planEndTime", t.getLongValue("planEndTime") + hours * 3600000L);
+            }
+            step(t, user, 0, (status == 2 ? "同意延期 " + hours + " 小时" : "驳回延期申请")
+                    + (req.str("auditMemo") == null ? "" : "：" + req.str("auditMemo")), null);
+            return status == 2 ? "已同意" : "已驳回";
         }
     }
 }

@@ -15,6 +15,7 @@ import java.util.Map;
  * 3 in hand, 4 finished (evaluate true once rated). Plan orders (plan true) carry inspection items.
  * Each action adds a review (orderReviewDtoList) and keeps the host's taskStatus in step.
  * Paths as the plug-in really sends them (FmOrderApi's method names differ from what they call).
+ * Success comes with code 0, as on all of this back end (LiftApi sets it; fm's client takes 0 or 200).
  */
 class FmApi {
     private static final String U = "qdp-pyramid-api/api/json/";
@@ -41,7 +42,7 @@ class FmApi {
         s.on(U + "fmOrder/getOrderList", a::orderList);
         s.on(U + "fmOrder/getFmOrderPlanList", a::planList);
         s.on(U + "fmOrder/getFmOrderPlanOfflineList", a::planList);
-        s.on(U + "fmOrder/getOrderListByQrCode", a::orderList);
+        s.on(U + "fmOrder/getOrderListByQrCode", a::scanPlanList);
         s.on(U + "fmOrder/getOrderDetail", a::detail);
         s.on(U + "fmOrder/findForScan", a::findForScan);
         s.on(U + "fmBaseOrder/grabFmOrder", a::grab);
@@ -53,19 +54,32 @@ class FmApi {
         s.on(U + "fmBaseOrder/forwardFmOrder", a::forward);
         s.on(U + "fmBaseOrder/evaluateFmOrder", a::evaluate);
         s.on(U + "fmBaseOrder/changeOrderTypeDetailId", a::changeType);
+        s.on(U + "fmBaseData/queryNotFMTypeList", a::notFmReasons);
+        s.on(U + "fmBaseData/getPartCauseList", a::parts);
+        s.on(U + "fmBaseData/getFixCompany", a::fixCompanies);
+        s.on(U + "fmBaseData/editFmEquipment", a::editTarget);
+        s.on(U + "fmBaseData/editFmFacility", a::editTarget);
+        s.on(U + "fmBaseData/updateStatus", a::updateStatus);
+        s.on(U + "standingBook/getFmMaterielPage", a::materialLedger);
+        s.on(U + "standingBook/getFmFixRecordPage", a::repairLedger);
+        s.on(U + "standingBook/getFmInspectionRecord", a::inspectionLedger);
+        s.on(U + "standingBook/getInstructorItemPage", a::inspectionItems);
     }
 
-    /** the signed-in user, who must have the fm service by role */
-    private JSONObject fmUser(Req req) throws ApiError {
-        JSONObject user = req.login();
+    /** whether the user has the fm service by role */
+    private boolean hasFm(JSONObject user) {
         JSONObject fm = store.find("services", "kind", "fm");
         boolean allowed = false;
-        if (fm != null) {
-            for (Object r : HostApi.array(fm, "roles")) {
-                allowed |= HostApi.array(user, "roles").contains(r);
-            }
+        for (Object r : fm == null ? new JSONArray() : HostApi.array(fm, "roles")) {
+            allowed |= HostApi.array(user, "roles").contains(r);
         }
-        if (!allowed) {
+        return allowed;
+    }
+
+    /** the signed-in user, who must have the fm service */
+    private JSONObject fmUser(Req req) throws ApiError {
+        JSONObject user = req.login();
+        if (!hasFm(user)) {
             throw new ApiError(ApiError.BAD_REQUEST, "您没有设施设备权限");
         }
         return user;
@@ -202,14 +216,9 @@ class FmApi {
     /** FmAssignerListBean: the people of a region who have the fm service */
     private Object handlers(Req req) throws ApiError {
         String regionId = region(req, fmUser(req));
-        JSONObject fm = store.find("services", "kind", "fm");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject u : store.where("users", null, null)) {
-            boolean hasRole = false;
-            for (Object r : HostApi.array(fm, "roles")) {
-                hasRole |= HostApi.array(u, "roles").contains(r);
-            }
-            if (hasRole && projectIds(u).contains(regionId)) {
+            if (hasFm(u) && projectIds(u).contains(regionId)) {
                 JSONObject row = new JSONObject();
                 row.put("userId", u.getString("id"));
                 row.put("name", u.getString("name"));
@@ -361,6 +370,25 @@ class FmApi {
         data.put("totalCount", total);
         data.put("planAndInstructorVoList", page(new ArrayList<>(groups.values()), req));
         data.put("planAndInstructorOfflineVoMap", offline);
+        return data;
+    }
+
+    /** PlanAndInstructorDto: the plan orders of a scanned target (qrCodeRelation) in a status tab, with the counts */
+    private Object scanPlanList(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        List<JSONObject> orders = ordersOf(req, user, true);
+        int status = req.num("status", 0);
+        List<JSONObject> tab = new ArrayList<>();
+        for (JSONObject t : orders) {
+            if (inTab(t, status)) {
+                tab.add(planRow(t, user));
+            }
+        }
+        JSONObject data = new JSONObject();
+        counts(data, orders);
+        data.put("totalCount", tab.size());
+        data.put("orderCount", tab.size());
+        data.put("fmOrderDtoList", page(tab, req));
         return data;
     }
 
@@ -533,7 +561,7 @@ class FmApi {
 
     private JSONObject worker(Req req, JSONObject t) throws ApiError {
         JSONObject worker = store.get("users", "id", req.need("handlerId"), "处理人");
-        need(projectIds(worker).contains(t.getString("regionId")), worker.getString("name") + " 不在该项目");
+        need(hasFm(worker) && projectIds(worker).contains(t.getString("regionId")), worker.getString("name") + " 不是该项目的设施设备人员");
         return worker;
     }
 
@@ -683,5 +711,214 @@ class FmApi {
             t.put("orderTypeDetailName", type.getString("orderTypeName"));
             return "修改成功";
         }
+    }
+
+    private Object notFmReasons(Req req) throws ApiError {
+        fmUser(req);
+        JSONObject data = new JSONObject();
+        data.put("notFmShowDtoList", store.where("fmNotFmReasons", null, null));
+        return data;
+    }
+
+    /** FmMainPartBean: the part categories with their parts and the causes of each */
+    private Object parts(Req req) throws ApiError {
+        fmUser(req);
+        JSONObject data = new JSONObject();
+        data.put("partTreeDtos", store.where("fmParts", null, null));
+        return data;
+    }
+
+    private Object fixCompanies(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        JSONObject data = new JSONObject();
+        data.put("fmCompanyVoList", store.where("fmFixCompanies", "organId", user.getString("tenementId")));
+        return data;
+    }
+
+    /** the equipment (type 1 / equipmentName) or facility of a QR code: entered or changed from the master-data screen */
+    private Object editTarget(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        String qr = req.need("qrCodeRelation");
+        boolean equipment = req.str("equipmentName") != null || req.path.endsWith("Equipment");
+        String table = equipment ? "fmEquipment" : "fmFacilities";
+        String regionId = req.str("regionId");
+        if (regionId == null || !projectIds(user).contains(regionId)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "请选择您所在的项目");
+        }
+        if (req.str(equipment ? "equipmentName" : "facilityName") == null) {
+            throw new ApiError(ApiError.BAD_REQUEST, equipment ? "请填写设备名称" : "请填写设施名称");
+        }
+        synchronized (store) {
+            JSONObject row = store.find(table, "qrCodeRelation", qr);
+            if (row == null) {
+                row = new JSONObject();
+                row.put(equipment ? "equipmentId" : "facilityId", store.newId(""));
+                store.insert(table, row);
+            }
+            for (String f : req.params.keySet()) {
+                if (!"appDevice".equals(f) && !"timestamp".equals(f) && !"userName".equals(f) && !f.endsWith("Id")
+                        || f.equals("regionId") || f.equals("groupId")
+                        || f.equals(equipment ? "equipmentCategoryId" : "facilityCategoryId")) {
+                    row.put(f, req.params.get(f));
+                }
+            }
+            row.put("updateUserId", user.getString("id"));
+            JSONObject data = new JSONObject();
+            data.put("message", "提交成功");
+            data.put(equipment ? "equipmentId" : "facilityId", row.getString(equipment ? "equipmentId" : "facilityId"));
+            return data;
+        }
+    }
+
+    /** FmSuccessBean: the status of the equipment or facility of a QR code (targetStatus) */
+    private Object updateStatus(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        String qr = req.need("qrCodeRelation");
+        JSONObject row = store.find("fmEquipment", "qrCodeRelation", qr);
+        row = row != null ? row : store.find("fmFacilities", "qrCodeRelation", qr);
+        if (row == null || !projectIds(user).contains(row.getString("regionId"))) {
+            throw new ApiError(ApiError.NOT_FOUND, "未找到该二维码对应的设备设施");
+        }
+        row.put("status", req.num("targetStatus", 0));
+        JSONObject data = new JSONObject();
+        data.put("message", "状态已更新");
+        return data;
+    }
+
+    /** the orders of the user's regions on the target of a QR code */
+    private List<JSONObject> ordersOf(Req req, JSONObject user, Boolean plan) throws ApiError {
+        String qr = req.need("qrCodeRelation");
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject t : visibleOrders(req, user)) {
+            if ((qr.equals(t.getString("qrCodeRelation")) || hasItemQr(t, qr)) && (plan == null || plan == t.getBooleanValue("plan"))) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** FmMaterielPageBean: the materials used on finished orders of the target */
+    private Object materialLedger(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        List<JSONObject> rows = new ArrayList<>();
+        double total = 0;
+        for (JSONObject t : ordersOf(req, user, null)) {
+            for (Object o : HostApi.array(t, "materials")) {
+                JSONObject used = (JSONObject) o;
+                JSONObject m = store.find("materials", "materielId", used.get("materielId"));
+                JSONObject row = new JSONObject();
+                row.put("orderId", t.getString("orderId"));
+                row.put("fmOrderId", t.getString("orderId"));
+                row.put("finishTime", t.getString("finishTime"));
+                row.put("targetId", t.getString("targetId"));
+                row.put("targetType", t.getString("targetType"));
+                row.put("materielMemo", m == null ? used.getString("materielMemo") : m.getString("specsName"));
+                double price = m == null ? used.getDoubleValue("materielPrice") : m.getDoubleValue("materielPrice");
+                int n = Math.max(1, used.getIntValue("materielNum"));
+                row.put("materielPrice", String.format("%.2f", price * n));
+                total += price * n;
+                rows.add(row);
+            }
+        }
+        JSONObject dto = new JSONObject();
+        dto.put("orderMaterielDtos", page(rows, req));
+        dto.put("totalCount", rows.size());
+        dto.put("totalPrice", total);
+        JSONObject data = new JSONObject();
+        data.put("fixOrderMaterielDto", dto);
+        return data;
+    }
+
+    /** FmRepairRecordBean: the repair orders of the target, with count and hours */
+    private Object repairLedger(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        List<JSONObject> rows = new ArrayList<>();
+        long work = 0;
+        for (JSONObject t : ordersOf(req, user, false)) {
+            JSONObject row = new JSONObject();
+            for (String f : new String[]{"orderId", "orderCode", "createTime", "handleTime", "finishTime"}) {
+                row.put(f, t.get(f));
+            }
+            row.put("orderContent", t.getString("taskDesc"));
+            row.put("bigType", t.getString("orderTypeName"));
+            row.put("detailType", t.getString("orderTypeDetailName"));
+            row.put("createUserName", name(t.getString("creatorId")));
+            row.put("handlerName", name(t.getString("assigneeId")));
+            row.put("fmOrderPartDtoList", new JSONArray());
+            work += t.getIntValue("workHour");
+            rows.add(row);
+        }
+        JSONObject record = new JSONObject();
+        record.put("count", rows.size());
+        record.put("workTime", work + "小时");
+        record.put("fixTime", rows.isEmpty() ? null : rows.get(0).getString("createTime"));
+        JSONObject data = new JSONObject();
+        data.put("fixDetailDto", page(rows, req));
+        data.put("fixRecordDto", record);
+        data.put("totalCount", rows.size());
+        return data;
+    }
+
+    /** FmInspectionRecordBean: the plan orders of the target, one entry per holder with the checks */
+    private Object inspectionLedger(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject t : ordersOf(req, user, true)) {
+            JSONObject row = new JSONObject();
+            String holder = t.getString("assigneeId");
+            row.put("instructorId", holder == null ? 0 : Integer.parseInt(holder.replaceAll("\\D", "")));
+            row.put("name", t.getString("taskDesc"));
+            row.put("userId", holder);
+            row.put("status", t.getIntValue("orderStatus"));
+            row.put("orderCount", 1);
+            row.put("organId", user.getString("tenementId"));
+            List<JSONObject> checks = new ArrayList<>();
+            for (Object o : HostApi.array(t, "items")) {
+                for (Object i : HostApi.array((JSONObject) o, "inspection")) {
+                    JSONObject c = Store.copy((JSONObject) i);
+                    c.put("instructorItemId", c.remove("id"));
+                    c.put("name", c.getString("itemContent"));
+                    checks.add(c);
+                }
+            }
+            row.put("instructorItemDtoList", checks);
+            rows.add(row);
+        }
+        JSONObject data = new JSONObject();
+        data.put("instructorDtos", rows);
+        return data;
+    }
+
+    /** FmInspectionPicItemBean: the results of one check (itemCode) on the target's finished plan orders */
+    private Object inspectionItems(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        String code = req.need("itemCode");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject t : ordersOf(req, user, true)) {
+            for (Object o : HostApi.array(t, "items")) {
+                for (Object i : HostApi.array((JSONObject) o, "inspection")) {
+                    JSONObject c = (JSONObject) i;
+                    if (code.equals(c.getString("itemCode")) && t.getIntValue("orderStatus") == 4) {
+                        JSONObject row = new JSONObject();
+                        row.put("fmPlanOrderItemId", ((JSONObject) o).getIntValue("id"));
+                        row.put("orderId", t.getString("orderId"));
+                        row.put("itemCode", code);
+                        row.put("itemContent", c.getString("itemContent") + "：" + (c.getIntValue("itemType") == 2
+                                ? c.getString("itemNum") + c.getString("unitName") : c.getString("optionCheck")));
+                        row.put("itemType", c.getIntValue("itemType"));
+                        row.put("handlerId", t.getString("assigneeId"));
+                        row.put("handlerName", name(t.getString("assigneeId")));
+                        row.put("handleTime", t.getString("handleTime"));
+                        row.put("finishTime", t.getString("finishTime"));
+                        row.put("attachUrls", new JSONArray());
+                        rows.add(row);
+                    }
+                }
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("totalCount", rows.size());
+        data.put("orderInspections", page(rows, req));
+        return data;
     }
 }

@@ -251,7 +251,7 @@ class LevyApi {
         JSONObject user = levyUser(req);
         JSONObject r = room(req, user);
         JSONObject data = billYears(store, r.getString("roomId"), req.num("isCancel", 0));
-        data.put("sendUrgedPaySMSFlag", !smsSentToday(r.getString("roomId")));
+        data.put("sendUrgedPaySMSFlag", smsSentToday(r.getString("roomId")));
         return data;
     }
 
@@ -376,7 +376,7 @@ class LevyApi {
         store.insert("smsLog", sms);
         System.out.println("stub server: SMS to " + mobile + ": " + text);
         JSONObject data = new JSONObject();
-        data.put("sendUrgedPaySMSFlag", false);
+        data.put("sendUrgedPaySMSFlag", true);
         data.put("toast", "催缴短信已发送");
         return data;
     }

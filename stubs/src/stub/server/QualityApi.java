@@ -145,8 +145,9 @@ class QualityApi {
         return t.getBooleanValue("started") ? 2 : 1;
     }
 
+    /** times go out as epoch milliseconds in text (QualityTaskRoutineDetailActivity parses them with Long.parseLong) */
     private static String time(long millis) {
-        return millis == 0 ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+        return millis == 0 ? null : String.valueOf(millis);
     }
 
     /** QualityTaskBean (with standards when full) */
@@ -177,7 +178,7 @@ class QualityApi {
         List<JSONObject> items = new ArrayList<>();
         for (Object o : HostApi.array(t, "items")) {
             JSONObject item = standard(t, (JSONObject) o);
-            score += item.getDoubleValue("itemScore");
+            score += item.getIntValue("status") == 2 ? 0 : item.getDoubleValue("itemScore");
             actual += item.getDoubleValue("actualScore");
             items.add(item);
         }
@@ -234,7 +235,7 @@ class QualityApi {
         b.put("problemNum", problems.size());
         b.put("problemLabelNameList", labels);
         b.put("deductionScore", deduction);
-        b.put("actualScore", i.getIntValue("status") == 2 ? 0 : Math.max(0, i.getDoubleValue("itemScore") - deduction));
+        b.put("actualScore", i.getIntValue("status") == 1 ? Math.max(0, i.getDoubleValue("itemScore") - deduction) : 0);
         boolean open = i.getIntValue("status") == 0 && status(t) < 4;
         b.put("btnItem", open);
         b.put("btnPoint", open && !points.isEmpty());

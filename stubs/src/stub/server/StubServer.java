@@ -75,6 +75,7 @@ public class StubServer {
         LevyApi.register(this);
         PunchApi.register(this);
         FmApi.register(this);
+        LiftApi.register(this);
         QualityApi.register(this);
         http.start();
     }

@@ -1,6 +1,9 @@
 package com.taldabex.paylevyfee;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -8,6 +11,7 @@ import com.taldabex.guanjia.mine.MineTestEnv;
 import com.taldabex.image.widget.refreshable.RefreshableExpandableListView;
 import com.taldabex.paylevyfee.activity.LevyFeesBillDetailActivity;
 import com.taldabex.paylevyfee.bean.IntentBillBean;
+import com.taldabex.qddialog.colordialog.ColorDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,20 +44,47 @@ public class LevyFeesBillDetailActivityTest {
         server.stop();
     }
 
-    @Test
-    public void owingRoomShowsItsUnpaidBillsByMonthAndTheirSum() throws Exception {
+    private LevyFeesBillDetailActivity openR102() throws Exception {
         IntentBillBean bean = new IntentBillBean();
         bean.setRegionId("p1");
         bean.setRoomId("r102");
+        bean.setPersonId("h3");
+        bean.setPersonName("林女士");
+        bean.setMobileNo("13900000102");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevyFeesBillDetailActivity.class);
         intent.putExtra("levyData", bean);
         LevyFeesBillDetailActivity activity = Robolectric.buildActivity(LevyFeesBillDetailActivity.class, intent).setup().get();
         final ExpandableListView bills = ((RefreshableExpandableListView) activity.findViewById(R.id.rlv_fees_detail)).getRefreshableView();
         assertTrue(MineTestEnv.await(() -> bills.getExpandableListAdapter().getGroupCount() > 0));
+        return activity;
+    }
+
+    @Test
+    public void owingRoomShowsItsUnpaidBillsByMonthAndTheirSum() throws Exception {
+        LevyFeesBillDetailActivity activity = openR102();
+        ExpandableListView bills = ((RefreshableExpandableListView) activity.findViewById(R.id.rlv_fees_detail)).getRefreshableView();
 
         // r102 owes 物业费 280 and 水费 46.5 of one month; its paid bills are not listed
         assertEquals(1, bills.getExpandableListAdapter().getGroupCount());
         assertEquals(2, bills.getExpandableListAdapter().getChildrenCount(0));
         assertEquals("¥326.50", ((TextView) activity.findViewById(R.id.tv_owning_fees)).getText().toString());
+    }
+
+    @Test
+    public void reminderSmsForTheChosenBillsIsSentOnceADay() throws Exception {
+        LevyFeesBillDetailActivity activity = openR102();
+        final View sms = activity.findViewById(R.id.ll_send_msg);
+        assertFalse(sms.isEnabled());
+        ((CheckBox) activity.findViewById(R.id.cb_select_all)).setChecked(true);
+        assertTrue(sms.isEnabled());
+
+        sms.performClick();
+        assertTrue(MineTestEnv.await(() -> ShadowDialog.getLatestDialog() instanceof ColorDialog));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirm.findViewById(com.taldabex.qddialog.R.id.tvContent)).getText().toString().contains("326.50"));
+        confirm.findViewById(com.taldabex.qddialog.R.id.btnPositive).performClick();
+
+        assertTrue(MineTestEnv.await(() -> !sms.isEnabled()));
+        assertEquals(1, server.store().where("smsLog", "roomId", "r102").size());
     }
 }

@@ -154,9 +154,13 @@ public class QdHttpClientApi extends HttpClientManager {
                         message = dataObject.getString("message");
                     }
                     if (code == 200 || code == 0) {
-                        callBack.onSuccessCallBack(data);
+                        // callers parse the answer's data (FmOrderUserBean, FmJobListBean, ...), and so do
+                        // the readers of the cache
+                        Object inner = json.opt("data");
+                        String result = inner == null || inner == JSONObject.NULL ? "" : inner.toString();
+                        callBack.onSuccessCallBack(result);
                         if (cache != null) {
-                            cache.urlUpdataAndSaveCacheByKey(ServiceRouter.hashKey(url), params, data);
+                            cache.urlUpdataAndSaveCacheByKey(ServiceRouter.hashKey(url), params, result);
                         }
                     } else if (ApiException.isLoginInvalid(code)) {
                         EventAction<String> eventAction = new EventAction<>(EventType.LOGIN_INVALID);

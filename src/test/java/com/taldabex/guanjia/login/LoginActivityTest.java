@@ -1,15 +1,14 @@
 package com.taldabex.guanjia.login;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.firstpm.gj.R;
 
-import android.content.Intent;
-import android.os.Looper;
-
-import com.sun.net.httpserver.HttpServer;
 import com.taldabex.guanjia.home.activity.GjMainActivity;
 import com.taldabex.guanjia.login.activity.LoginActivity;
 import com.taldabex.guanjia.login.utils.LoginJumpUtil;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
@@ -38,28 +36,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LoginActivityTest {
-    private HttpServer server;
+    private StubServer backEnd;
+    private LoginActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        // the agreement link request on resume goes to loopback
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
-        EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    public void setUp() {
+        // the back-end stand-in on loopback, seeded from stubs/data/seed.json
+        backEnd = StubServer.start(0);
+        EasyHttp.getInstance().setBaseUrl(backEnd.url());
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        backEnd.stop();
     }
 
     @Test
     public void loginButtonFollowsInputAndAgreement() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText phone = activity.findViewById(R.id.et_phone_number);
         EditText password = activity.findViewById(R.id.et_password);
         CheckBox agreement = activity.findViewById(R.id.cb_agreement_status);
@@ -87,26 +81,36 @@ public class LoginActivityTest {
 
     @Test
     public void loginWithSeededUserOpensMainScreen() throws Exception {
-        StubServer backEnd = StubServer.start(0);
-        try {
-            EasyHttp.getInstance().setBaseUrl(backEnd.url());
-            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            ((EditText) activity.findViewById(R.id.et_phone_number)).setText("13800000001");
-            ((EditText) activity.findViewById(R.id.et_password)).setText("Gj123456");
-            activity.findViewById(R.id.tv_login).performClick();
+        ((EditText) activity.findViewById(R.id.et_phone_number)).setText("13800000001");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("Gj123456");
+        activity.findViewById(R.id.tv_login).performClick();
 
-            Intent next = null;
-            long deadline = System.currentTimeMillis() + 10000;
-            while (next == null && System.currentTimeMillis() < deadline) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
-                next = shadowOf(activity).getNextStartedActivity();
-            }
-            assertNotNull("login started nothing", next);
-            assertEquals(GjMainActivity.class.getName(), next.getComponent().getClassName());
-        } finally {
-            backEnd.stop();
+        Intent next = null;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (next == null && System.currentTimeMillis() < deadline) {
+            idle(50);
+            next = shadowOf(activity).getNextStartedActivity();
         }
+        assertNotNull("login started nothing", next);
+        assertEquals(GjMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void repeatedWrongPasswordAsksForTheImageCode() throws Exception {
+        ((EditText) activity.findViewById(R.id.et_phone_number)).setText("13800000002");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("wrong-1");
+        View codeRow = activity.findViewById(R.id.ll_verify_code);
+        codeRow.setVisibility(View.GONE);
+        // the back end answers 611 (image code needed) from the third wrong password on
+        for (int attempt = 0; attempt < 3; attempt++) {
+            activity.findViewById(R.id.tv_login).performClick();
+            idle(1000);
+        }
+        assertEquals(View.VISIBLE, codeRow.getVisibility());
+        // with a code required the button waits for the code
+        assertFalse(activity.findViewById(R.id.tv_login).isEnabled());
+        ((EditText) activity.findViewById(R.id.et_verify_code)).setText("1234");
+        assertTrue(activity.findViewById(R.id.tv_login).isEnabled());
     }
 
     @Test
@@ -122,5 +126,13 @@ public class LoginActivityTest {
         assertEquals(3, LoginJumpUtil.getUserInitStatus(user));
         user.setInfoInputStatus(2);
         assertEquals(0, LoginJumpUtil.getUserInitStatus(user));
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
+        do {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        } while (System.currentTimeMillis() < deadline);
     }
 }

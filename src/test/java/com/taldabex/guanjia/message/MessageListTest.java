@@ -75,6 +75,18 @@ public class MessageListTest {
         return null;
     }
 
+    /** the row of the conversation list with this title, or null */
+    private static View titled(ListView list, String title) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (title.equals(((TextView) row.findViewById(R.id.tv_message_title)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     private static <T extends View> List<T> views(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(root)) {
@@ -94,6 +106,48 @@ public class MessageListTest {
                 TextMessage.obtain("三号楼水管已修好"), System.currentTimeMillis(), null);
         final ListView list = openMessageTab().findViewById(R.id.lv_message);
         waitFor(() -> row(list, "三号楼水管已修好") != null);
+        // the project's whole-staff group comes from the back end, marked with its tag
+        waitFor(() -> titled(list, "翠湖花园工作群") != null);
+        assertEquals(View.VISIBLE, titled(list, "翠湖花园工作群").findViewById(R.id.tv_message_tag).getVisibility());
+    }
+
+    @Test
+    public void orderMessageFromAPluginIsSentAndListed() throws Exception {
+        Intent plugin = new Intent("com.taldabex.guanjia.PluginAction");
+        plugin.putExtra("action", "imOrderPrivate");
+        plugin.putExtra("messageOrderBeanJson", "{\"orderId\":\"k1\",\"orderTitle\":\"报事工单-电梯故障\",\"type\":0,"
+                + "\"orderContent\":\"3栋电梯停在5楼\",\"orderAddress\":\"3栋\","
+                + "\"userNameList\":[\"李工\"],\"userImCodeList\":[\"u1002\"]}");
+        RuntimeEnvironment.getApplication().sendBroadcast(plugin);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConversationPrivateActivity.class.getName(), chat.getComponent().getClassName());
+        final ListView list = openMessageTab().findViewById(R.id.lv_message);
+        waitFor(() -> row(list, "报事工单-电梯故障") != null);
+    }
+
+    @Test
+    public void longPressDeletesTheConversation() throws Exception {
+        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "u1003", "u1003", null,
+                TextMessage.obtain("请假一天"), System.currentTimeMillis(), null);
+        final ListView list = openMessageTab().findViewById(R.id.lv_message);
+        waitFor(() -> row(list, "请假一天") != null);
+        row(list, "请假一天").findViewById(R.id.ll_message_layout).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        waitFor(() -> row(list, "请假一天") == null);
+        final Conversation[] left = {new Conversation(Conversation.ConversationType.PRIVATE, "")};
+        RongIM.getInstance().getConversation(Conversation.ConversationType.PRIVATE, "u1003",
+                new RongIMClient.ResultCallback<Conversation>() {
+                    @Override
+                    public void onSuccess(Conversation conversation) {
+                        left[0] = conversation;
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        waitFor(() -> left[0] == null);
     }
 
     @Test

@@ -10,6 +10,7 @@ import cn.com.firstpm.gj.R;
 import com.taldabex.guanjia.global.func.service.RongIMInitService;
 import com.taldabex.guanjia.home.activity.GjMainActivity;
 import com.taldabex.guanjia.login.activity.LoginActivity;
+import com.selvevio.sdk.database.DbManager;
 import com.selvevio.sdk.http.EasyHttp;
 
 import org.robolectric.Robolectric;
@@ -33,6 +34,8 @@ public final class MessageTestEnv {
     }
 
     public static StubServer signIn() throws Exception {
+        // the user's database is a process-wide singleton: open it afresh in this test's data folder
+        DbManager.getInstance("").clearInstance();
         StubServer server = StubServer.start(0);
         EasyHttp.getInstance().setBaseUrl(server.url());
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -1,0 +1,58 @@
+package com.taldabex.guanjia.mine;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import cn.com.firstpm.gj.R;
+
+import com.taldabex.guanjia.home.activity.GjMainActivity;
+import com.taldabex.guanjia.mine.activity.SettingActivity;
+import com.taldabex.qddialog.colordialog.ColorDialog;
+import com.selvevio.sdk.utils.UserInfoUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SettingActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MineTestEnv.startSignedIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void confirmedLogoutClearsTheUserAndReturnsToTheMainScreen() throws Exception {
+        final SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.rl_activity_setting_layout_quite).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof ColorDialog);
+        confirm.findViewById(com.taldabex.qddialog.R.id.btnPositive).performClick();
+
+        assertTrue(MineTestEnv.await(() -> activity.isFinishing()));
+        assertFalse(UserInfoUtils.getInstance().isLogin());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GjMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isLogout", false));
+    }
+}

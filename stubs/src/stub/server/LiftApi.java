@@ -1,0 +1,384 @@
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Stand-in for the app's back end (see StubServer): the elevator work orders of the CRM plug-in
+ * (com.calsalia.property BaseUrlConfig.LiftUrls, base path /qdp-pyramid-api/api/json/; that back
+ * end reports success with code 0, which OrderListEntity / EvLoginEntity / HandlerEntity check).
+ * Rows of liftOrders: orderStatus 1 to assign, 2 received, 3 in hand, 6 done by the worker and
+ * waiting to be closed, 7 closed (the list's tab 4 "finished" shows 6 and 7; the app sends its
+ * tabs 5 and 6 as 6 and 7). Each action adds a review (orderLiftReviewVoList).
+ */
+class LiftApi {
+    private static final String U = "qdp-pyramid-api/api/json/";
+    private static final int OFFICE_HEAD = 5;
+
+    private final Store store;
+
+    private LiftApi(Store store) {
+        this.store = store;
+    }
+
+    static void register(StubServer s) {
+        LiftApi a = new LiftApi(s.store);
+        s.okCode(U, 0);
+        s.on(U + "user/login", a::login);
+        s.on(U + "orderLift/getOrderLiftList", a::list);
+        s.on(U + "orderLift/getOrderDetail", a::detail);
+        s.on(U + "orderType/getHandler", a::handlers);
+        s.on(U + "orderLift/grabOrder", a::grab);
+        s.on(U + "orderLift/assignOrder", a::assign);
+        s.on(U + "orderLift/replyOrder", a::reply);
+        s.on(U + "orderLift/handleOrder", a::handle);
+        s.on(U + "orderLift/forwardOrder", a::forward);
+        s.on(U + "orderLift/finishOrder", a::finish);
+        s.on(U + "orderLift/overOrder", a::over);
+    }
+
+    /** the signed-in user, who must have the CRM service (the elevator module is part of it) */
+    private JSONObject liftUser(Req req) throws ApiError {
+        JSONObject user = req.login();
+        if (!allowed(user)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "您没有电梯工单权限");
+        }
+        return user;
+    }
+
+    private boolean allowed(JSONObject user) {
+        JSONObject crm = store.find("services", "kind", "crm");
+        boolean ok = false;
+        for (Object r : crm == null ? new JSONArray() : HostApi.array(crm, "roles")) {
+            ok |= HostApi.array(user, "roles").contains(r);
+        }
+        return ok;
+    }
+
+    private static List<String> projectIds(JSONObject user) {
+        List<String> ids = new ArrayList<>();
+        for (Object p : HostApi.array(user, "projects")) {
+            ids.add(((JSONObject) p).getString("projectId"));
+        }
+        return ids;
+    }
+
+    private static boolean manager(JSONObject user) {
+        return user.getIntValue("hkAccountTag") >= OFFICE_HEAD;
+    }
+
+    /** UserEntity of the signed-in user (userId = his mobile): his projects, roles and the lift suppliers serving them */
+    private Object login(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        if (!req.need("userId").equals(user.getString("mobile"))) {
+            throw new ApiError(ApiError.BAD_REQUEST, "登录账号与当前用户不符");
+        }
+        List<String> suppliers = new ArrayList<>();
+        for (JSONObject s : store.where("liftSuppliers", null, null)) {
+            for (Object p : HostApi.array(s, "projects")) {
+                if (projectIds(user).contains(p) && !suppliers.contains(s.getString("supplierId"))) {
+                    suppliers.add(s.getString("supplierId"));
+                }
+            }
+        }
+        JSONObject u = new JSONObject();
+        u.put("userId", user.getString("id"));
+        u.put("name", user.getString("name"));
+        u.put("phone", user.getString("mobile"));
+        u.put("organId", user.getString("tenementId"));
+        u.put("qdUserId", user.getString("id"));
+        u.put("qdPersonId", user.getString("memberId"));
+        u.put("qdImCode", user.getString("id"));
+        u.put("token", req.header("saas_sessionId_online"));
+        u.put("regionIdList", projectIds(user));
+        u.put("roleIdList", HostApi.array(user, "roles"));
+        u.put("supplierIdList", suppliers);
+        u.put("message", "登录成功");
+        return u;
+    }
+
+    private List<JSONObject> visible(JSONObject user) {
+        String me = user.getString("id");
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : HostApi.newestFirst(store.where("liftOrders", null, null))) {
+            if (projectIds(user).contains(o.getString("regionId")) && (manager(user) || o.getIntValue("orderStatus") == 1
+                    || me.equals(o.getString("handlerId")) || me.equals(o.getString("createUserId")))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static String statusName(int s) {
+        switch (s) {
+            case 1: return "待分派";
+            case 2: return "已接单";
+            case 3: return "处理中";
+            case 6: return "待完结";
+            case 7: return "已完结";
+            default: return "";
+        }
+    }
+
+    private static JSONObject view(String key, String value) {
+        JSONObject v = new JSONObject();
+        v.put("key", key);
+        v.put("value", value);
+        return v;
+    }
+
+    /** OrderListEntity.DataEntity: the orders of a status tab (and category, 0 all), paged */
+    private Object list(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        int status = req.num("orderStatus", 0);
+        int category = req.num("orderCategory", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        for (JSONObject o : visible(user)) {
+            int s = o.getIntValue("orderStatus");
+            boolean inTab = status == 0 || s == status || (status == 4 && s >= 6);
+            if (inTab && (category == 0 || category == o.getIntValue("orderCategory"))) {
+                JSONObject row = new JSONObject();
+                row.put("orderId", o.getIntValue("orderId"));
+                row.put("orderCode", o.getString("orderCode"));
+                row.put("orderStatus", s);
+                row.put("orderStatusName", statusName(s));
+                row.put("orderType", o.getIntValue("orderCategory"));
+                row.put("isStuck", o.getIntValue("isStuck"));
+                List<JSONObject> views = new ArrayList<>();
+                views.add(view("工单类型", o.getString("orderCategoryName")));
+                views.add(view("电梯", o.getString("equipmentName")));
+                views.add(view("位置", o.getString("location")));
+                views.add(view("内容", o.getString("orderContent")));
+                views.add(view("报修时间", f.format(new Date(o.getLongValue("createTime")))));
+                views.add(view("处理人", name(o.getString("handlerId"))));
+                row.put("viewList", views);
+                rows.add(row);
+            }
+        }
+        int size = Math.max(1, req.num("pageSize", 10));
+        int from = Math.max(0, req.num("pageNum", 1) - 1) * size;
+        JSONObject data = new JSONObject();
+        data.put("totalCount", rows.size());
+        data.put("orderLiftVoList", from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size)));
+        return data;
+    }
+
+    private String name(String userId) {
+        JSONObject u = store.find("users", "id", userId);
+        return u == null ? null : u.getString("name");
+    }
+
+    private JSONObject order(Req req, JSONObject user) throws ApiError {
+        JSONObject o = store.get("liftOrders", "orderId", req.need("orderId"), "工单");
+        if (!projectIds(user).contains(o.getString("regionId"))) {
+            throw new ApiError(ApiError.BAD_REQUEST, "您不在该工单的项目");
+        }
+        return o;
+    }
+
+    private static JSONObject buttons(JSONObject o, JSONObject user) {
+        String me = user.getString("id");
+        int s = o.getIntValue("orderStatus");
+        boolean mine = me.equals(o.getString("handlerId"));
+        JSONObject b = new JSONObject();
+        b.put("grab", s == 1);
+        b.put("assign", s == 1 && manager(user));
+        b.put("handle", s == 2 && mine);
+        b.put("finish", s == 3 && mine);
+        b.put("forward", (s == 2 || s == 3) && mine);
+        b.put("over", s == 6 && (manager(user) || me.equals(o.getString("createUserId"))));
+        return b;
+    }
+
+    /** OrderDetailsEntity.DataEntity */
+    private Object detail(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        JSONObject o = order(req, user);
+        JSONObject d = Store.copy(o);
+        d.remove("reviews");
+        d.put("createUserName", name(o.getString("createUserId")));
+        JSONObject creator = store.find("users", "id", o.getString("createUserId"));
+        d.put("phoneNumber", creator == null ? null : creator.getString("mobile"));
+        List<JSONObject> reviews = new ArrayList<>();
+        for (Object r : HostApi.array(o, "reviews")) {
+            reviews.add(0, (JSONObject) r);
+        }
+        JSONObject data = new JSONObject();
+        data.put("orderDetail", d);
+        data.put("buttonPowerVo", buttons(o, user));
+        data.put("orderLiftReviewVoList", reviews);
+        data.put("orderLiftInspectionItemVoList", new JSONArray());
+        data.put("inspectionItemsIsSubmit", o.getIntValue("orderStatus") >= 6);
+        return data;
+    }
+
+    /** HandlerEntity.DataEntity: the people of the order's project who may take elevator orders */
+    private Object handlers(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        String regionId = req.str("regionId", projectIds(user).get(0));
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject u : store.where("users", null, null)) {
+            if (allowed(u) && projectIds(u).contains(regionId)) {
+                JSONObject h = new JSONObject();
+                h.put("userId", u.getString("id"));
+                h.put("name", u.getString("name"));
+                h.put("loginId", u.getString("mobile"));
+                h.put("companyId", u.getString("tenementId"));
+                h.put("companyName", u.getString("tenementName"));
+                list.add(h);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("userList", list);
+        return data;
+    }
+
+    private static void review(JSONObject o, JSONObject user, int type, String typeName, String memo, JSONArray attachments) {
+        JSONArray reviews = o.getJSONArray("reviews");
+        if (reviews == null) {
+            reviews = new JSONArray();
+            o.put("reviews", reviews);
+        }
+        JSONObject r = new JSONObject();
+        r.put("createTime", System.currentTimeMillis());
+        r.put("createUserId", user.getString("id"));
+        r.put("createUserName", user.getString("name"));
+        r.put("createUserPhone", user.getString("mobile"));
+        r.put("qdImCode", user.getString("id"));
+        r.put("orderReviewType", type);
+        r.put("orderReviewTypeName", typeName);
+        r.put("orderReviewContent", memo);
+        r.put("orderLiftReviewAttachVoList", attachments == null ? new JSONArray() : attachments);
+        reviews.add(r);
+    }
+
+    private static void need(boolean ok, String message) throws ApiError {
+        if (!ok) {
+            throw new ApiError(ApiError.BAD_REQUEST, message);
+        }
+    }
+
+    private JSONObject worker(String id, JSONObject o) throws ApiError {
+        JSONObject w = store.get("users", "id", id, "处理人");
+        need(allowed(w) && projectIds(w).contains(o.getString("regionId")), w.getString("name") + " 不能处理该项目的电梯工单");
+        return w;
+    }
+
+    private Object grab(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        synchronized (store) {
+            JSONObject o = order(req, user);
+            need(o.getIntValue("orderStatus") == 1, "工单已被接单");
+            o.put("handlerId", user.getString("id"));
+            o.put("orderStatus", 2);
+            review(o, user, 1, "抢单", "抢单", null);
+            return "抢单成功";
+        }
+    }
+
+    private Object assign(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        synchronized (store) {
+            JSONObject o = order(req, user);
+            need(manager(user), "只有管理处主任可以分派");
+            need(o.getIntValue("orderStatus") == 1, "工单已被接单");
+            JSONObject w = worker(req.need("handlerId"), o);
+            o.put("handlerId", w.getString("id"));
+            o.put("orderStatus", 2);
+            review(o, user, 2, "分派", "分派给 " + w.getString("name"), null);
+            return "分派成功";
+        }
+    }
+
+    private JSONObject mine(Req req, JSONObject user, int... states) throws ApiError {
+        JSONObject o = order(req, user);
+        need(user.getString("id").equals(o.getString("handlerId")), "不是您处理的工单");
+        boolean ok = false;
+        for (int s : states) {
+            ok |= o.getIntValue("orderStatus") == s;
+        }
+        need(ok, "工单当前状态不能进行此操作");
+        return o;
+    }
+
+    private Object reply(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        synchronized (store) {
+            JSONObject o = order(req, user);
+            String me = user.getString("id");
+            need(me.equals(o.getString("handlerId")) || me.equals(o.getString("createUserId")) || manager(user), "不是您的工单");
+            need(o.getIntValue("orderStatus") < 7, "工单已完结");
+            String memo = req.str("orderReviewMemo", req.str("soundUrl") == null ? null : "语音回复");
+            need(memo != null || !req.array("attachReplyList").isEmpty(), "请填写回复内容");
+            review(o, user, 3, "回复", memo, req.array("attachReplyList"));
+            return "回复成功";
+        }
+    }
+
+    /** the worker arrives (received -> in hand), or with backLabel sends the order back to be assigned */
+    private Object handle(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        synchronized (store) {
+            JSONObject o = mine(req, user, 2, 3);
+            if (req.num("backLabel", 0) != 0) {
+                o.put("handlerId", null);
+                o.put("orderStatus", 1);
+                review(o, user, 5, "退回", req.str("orderReviewMemo", "退回工单"), null);
+                return "已退回";
+            }
+            need(o.getIntValue("orderStatus") == 2, "工单已在处理");
+            o.put("orderStatus", 3);
+            o.put("handleTime", System.currentTimeMillis());
+            review(o, user, 4, "处理", req.str("orderReviewMemo", "到达现场"), null);
+            return "操作成功";
+        }
+    }
+
+    private Object forward(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        synchronized (store) {
+            JSONObject o = mine(req, user, 2, 3);
+            JSONObject w = worker(req.need("handlerId"), o);
+            need(!w.getString("id").equals(user.getString("id")), "不能转给自己");
+            o.put("handlerId", w.getString("id"));
+            o.put("orderStatus", 2);
+            review(o, user, 6, "转发", "转发给 " + w.getString("name") + (req.str("orderReviewMemo") == null ? ""
+                    : "：" + req.str("orderReviewMemo")), req.array("attachForwardList"));
+            return "转发成功";
+        }
+    }
+
+    /** the worker finishes (repair or maintenance): waits to be closed */
+    private Object finish(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        synchronized (store) {
+            JSONObject o = mine(req, user, 3);
+            o.put("orderStatus", 6);
+            o.put("finishTime", System.currentTimeMillis());
+            o.put("solution", req.num("solution", 0));
+            o.put("needFee", req.num("needFee", 0));
+            o.put("paymentPartDescription", req.str("partDescription"));
+            review(o, user, 7, "完成", req.str("orderReviewMemo", "维修完成"), req.array("attachFinishList"));
+            return "工单已完成";
+        }
+    }
+
+    /** the reporter or a manager closes a finished order (ifAgree 1) or sends it back to the worker */
+    private Object over(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        synchronized (store) {
+            JSONObject o = order(req, user);
+            need(buttons(o, user).getBooleanValue("over"), "工单当前不能完结");
+            boolean agree = req.num("ifAgree", 1) == 1;
+            o.put("orderStatus", agree ? 7 : 3);
+            review(o, user, 8, agree ? "完结" : "不同意完结", req.str("orderReviewMemo", agree ? "确认完结" : "请继续处理"), null);
+            return agree ? "工单已完结" : "已退回处理人";
+        }
+    }
+}
