@@ -70,11 +70,11 @@ class PunchApi {
         return null;
     }
 
-    /** the check time whose window holds now, else null */
+    /** the check time whose window holds now (the window's last minute included), else null */
     private static JSONObject openTime(JSONObject rule, String today, long now) {
         for (Object o : HostApi.array(rule, "times")) {
             JSONObject t = (JSONObject) o;
-            if (now >= at(today, t.getString("from")) && now <= at(today, t.getString("to"))) {
+            if (now >= at(today, t.getString("from")) && now < at(today, t.getString("to")) + 60000L) {
                 return t;
             }
         }

@@ -4,10 +4,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import com.alibaba.fastjson.JSON;
 import com.calsalia.punching.activity.PunchLoginActivity;
 import com.calsalia.punching.activity.PunchingActivity;
 import com.calsalia.punching.bean.CheckInfoBean;
+import com.selvevio.bean.guanjia.WorkBenchBean;
+import com.taldabex.guanjia.util.PluginLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,25 +25,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host opens the plug-in by its entry action with plugin_param (PluginLauncher); the entry asks
+ * The host's PluginLauncher opens the plug-in's entry with the user and plugin_param; the entry asks
  * the server for today's punch info and opens the punch page with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class PunchEntryTest {
-    /** the action PluginLauncher starts for com.calsalia.punching.plugin.action_longfor */
     private static final String ENTRY_ACTION = "com.calsalia.property.moudle.punch_login_activity";
 
     @Test
     public void entryOpensThePunchPageWithTodaysInfo() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
-        ResolveInfo info = app.getPackageManager().resolveActivity(new Intent(ENTRY_ACTION), 0);
+        PunchTestEnv.signIn();
+        // the workbench card of the plug-in, as the server hands it to the host
+        WorkBenchBean.ServiceVoListBean.EntityBean card = new WorkBenchBean.ServiceVoListBean.EntityBean();
+        card.setType("3");
+        card.setContent("com.calsalia.punching.plugin.action_longfor");
+        card.setParamValue("{\"action\":\"com.calsalia.punching.plugin.action_longfor\",\"data\":\"\"}");
+        PluginLauncher.launchEntity(app, card);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         assertEquals(PunchLoginActivity.class.getName(), info.activityInfo.name);
 
-        Intent intent = new Intent(ENTRY_ACTION);
-        intent.putExtra("plugin_gjuser_json", JSON.toJSONString(PunchTestEnv.signIn()));
-        intent.putExtra("plugin_param", "{\"action\":\"com.calsalia.punching.plugin.action_longfor\",\"data\":\"\"}");
-        intent.putExtra("is_new_host", true);
         PunchLoginActivity entry = Robolectric.buildActivity(PunchLoginActivity.class, intent).setup().get();
 
         final Intent[] next = new Intent[1];

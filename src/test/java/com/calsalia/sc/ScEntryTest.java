@@ -1,5 +1,6 @@
 package com.calsalia.sc;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -9,7 +10,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.calsalia.sc.activity.ScDetailActivity;
 import com.calsalia.sc.activity.ScLoginActivity;
 import com.calsalia.sc.activity.ScMainListActivity;
@@ -17,6 +17,8 @@ import com.calsalia.sc.signin.ScLocalStore;
 import com.selvevio.bean.guanjia.UserInfoBean;
 import com.selvevio.plugin.common.library.user.ScUserInfo;
 import com.selvevio.sdk.utils.UserInfoUtils;
+import com.selvevio.bean.guanjia.WorkBenchBean;
+import com.taldabex.guanjia.util.PluginLauncher;
 import com.taldabex.image.widget.refreshable.RefreshableListView;
 
 import org.junit.After;
@@ -37,15 +39,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host opens the plug-in by its entry action with plugin_param (PluginLauncher); the entry signs
+ * The host's PluginLauncher opens the plug-in's entry with the user and plugin_param; the entry signs
  * the user in to the patrol back end and opens the screen of the action; the task list loads the
  * user's tasks and a task still to grab can be grabbed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class ScEntryTest {
-    /** the action PluginLauncher starts for com.calsalia.sc.plugin.action_longfor */
-    private static final String ENTRY_ACTION = "com.calsalia.sc.moudle.sc_login_activity";
     private static final String LIST_ACTION = "com.calsalia.sc.plugin.action_longfor";
 
     private StubServer server;
@@ -75,14 +75,19 @@ public class ScEntryTest {
 
     @Test
     public void entrySignsInAndOpensTheTaskList() throws Exception {
-        ResolveInfo info = app.getPackageManager().resolveActivity(new Intent(ENTRY_ACTION), 0);
+        // the workbench card of the plug-in, as the server hands it to the host
+        WorkBenchBean.ServiceVoListBean.EntityBean card = new WorkBenchBean.ServiceVoListBean.EntityBean();
+        card.setType("3");
+        card.setContent(LIST_ACTION);
+        card.setParamValue("{\"action\":\"" + LIST_ACTION + "\",\"data\":\"\"}");
+        // the host launches it from its workbench screen
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PluginLauncher.launchEntity(host, card);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         assertEquals(ScLoginActivity.class.getName(), info.activityInfo.name);
 
         UserInfoBean user = UserInfoUtils.getInstance().getUserInfo();
-        Intent intent = new Intent(ENTRY_ACTION);
-        intent.putExtra("plugin_gjuser_json", JSON.toJSONString(user));
-        intent.putExtra("plugin_param", "{\"action\":\"" + LIST_ACTION + "\",\"data\":\"\"}");
-        intent.putExtra("is_new_host", true);
         ScLoginActivity entry = Robolectric.buildActivity(ScLoginActivity.class, intent).setup().get();
 
         Intent next = nextStarted();

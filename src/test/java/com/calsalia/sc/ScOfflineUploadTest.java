@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -77,7 +78,8 @@ public class ScOfflineUploadTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        final ScMainListActivity list = Robolectric.buildActivity(ScMainListActivity.class).setup().get();
+        ActivityController<ScMainListActivity> listController = Robolectric.buildActivity(ScMainListActivity.class).setup();
+        final ScMainListActivity list = listController.get();
         list.findViewById(R.id.menu_title).performClick();
         ScTestEnv.waitFor(new Callable<Boolean>() {
             @Override
@@ -86,5 +88,7 @@ public class ScOfflineUploadTest {
             }
         });
         assertEquals(4, server.store().find("scTasks", "taskId", "st2").getIntValue("taskStatus"));
+        // the list leaves the process-wide event bus, as it does when the user leaves it
+        listController.pause().stop().destroy();
     }
 }

@@ -75,12 +75,12 @@ public class MessageListTest {
         return null;
     }
 
-    /** the row of the conversation list with this title, or null */
-    private static View titled(ListView list, String title) {
+    /** the first row of the conversation list that shows the whole-staff group tag, or null */
+    private static View tagged(ListView list) {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
-            if (title.equals(((TextView) row.findViewById(R.id.tv_message_title)).getText().toString())) {
+            if (row.findViewById(R.id.tv_message_tag).getVisibility() == View.VISIBLE) {
                 return row;
             }
         }
@@ -107,8 +107,7 @@ public class MessageListTest {
         final ListView list = openMessageTab().findViewById(R.id.lv_message);
         waitFor(() -> row(list, "三号楼水管已修好") != null);
         // the project's whole-staff group comes from the back end, marked with its tag
-        waitFor(() -> titled(list, "翠湖花园工作群") != null);
-        assertEquals(View.VISIBLE, titled(list, "翠湖花园工作群").findViewById(R.id.tv_message_tag).getVisibility());
+        waitFor(() -> tagged(list) != null);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.support.text.emoji.bundled.BundledEmojiCompatConfig;
 
 import cn.com.firstpm.gj.R;
 
+import com.github.promeg.pinyinhelper.Pinyin;
 import com.iflytek.cloud.SpeechUtility;
 import com.qd.stat.QdStatistics;
 import com.taldabex.guanjia.cache.AppCacheManager;
@@ -42,8 +43,6 @@ import com.selvevio.sdk.utils.DefaultSpUtils;
 import com.selvevio.sdk.utils.Density;
 import com.selvevio.sdk.utils.UserInfoUtils;
 import com.umeng.analytics.MobclickAgent;
-
-import com.github.promeg.pinyinhelper.Pinyin;
 
 import external.startup.task.StartupTaskRunner;
 
