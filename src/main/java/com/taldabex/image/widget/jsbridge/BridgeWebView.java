@@ -2,11 +2,13 @@ package com.taldabex.image.widget.jsbridge;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -24,7 +26,8 @@ import java.util.Map;
  * 页面加载完成后注入 window.WebViewJavascriptBridge（init / send / registerHandler / callHandler），
  * 并触发 document 的 WebViewJavascriptBridgeReady 事件；双方的消息都是 JSON：
  * {handlerName, data, callbackId} 为调用，{responseId, responseData} 为对某次调用的应答。
- * H5 发来的消息经 JavascriptInterface 到达，切回主线程后交给注册的 BridgeHandler。
+ * H5 发来的消息经 JavascriptInterface 到达，切回主线程后交给注册的 BridgeHandler；
+ * 带名称却没有注册的交给 BridgeManager.doAction（设置了时），不带名称的交给默认处理。
  */
 public class BridgeWebView extends WebView {
 
@@ -55,6 +58,7 @@ public class BridgeWebView extends WebView {
     private List<String> startupMessages = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private BridgeHandler defaultHandler = new DefaultBridgeHandler();
+    private BridgeManager bridgeManager;
     private WebViewListener webViewListener;
     private long uniqueId = 0;
 
@@ -118,9 +122,19 @@ public class BridgeWebView extends WebView {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (webViewListener != null) {
+                if (webViewListener != null && title != null) {
                     webViewListener.onReceivedTitle(view, title);
                 }
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                                             FileChooserParams fileChooserParams) {
+                if (webViewListener == null) {
+                    return false;
+                }
+                webViewListener.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+                return true;
             }
         });
     }
@@ -134,6 +148,13 @@ public class BridgeWebView extends WebView {
      */
     public void setDefaultHandler(BridgeHandler handler) {
         this.defaultHandler = handler;
+    }
+
+    /**
+     * 接手带名称、却没有单独注册处理的调用
+     */
+    public void setBridgeManager(BridgeManager bridgeManager) {
+        this.bridgeManager = bridgeManager;
     }
 
     /**
@@ -201,6 +222,8 @@ public class BridgeWebView extends WebView {
         BridgeHandler handler = TextUtils.isEmpty(handlerName) ? defaultHandler : handlers.get(handlerName);
         if (handler != null) {
             handler.handler(message.getString("data"), responder);
+        } else if (bridgeManager != null && !TextUtils.isEmpty(handlerName)) {
+            bridgeManager.doAction(handlerName, message.getString("data"), responder);
         }
     }
 

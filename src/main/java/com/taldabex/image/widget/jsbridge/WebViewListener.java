@@ -1,6 +1,9 @@
 package com.taldabex.image.widget.jsbridge;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
@@ -18,6 +21,14 @@ public class WebViewListener {
     }
 
     public void onReceivedTitle(WebView view, String title) {
+    }
+
+    /**
+     * 页面要选文件；不处理时取消这次选择，页面才能再次发起
+     */
+    public void onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                                  WebChromeClient.FileChooserParams fileChooserParams) {
+        filePathCallback.onReceiveValue(null);
     }
 
     /**

@@ -3,9 +3,9 @@ package com.taldabex.guanjia.global.business.webview;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.taldabex.guanjia.framework.widget.jsbridge.BridgeManager;
-import com.taldabex.guanjia.framework.widget.jsbridge.BridgeWebView;
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.BridgeManager;
+import com.taldabex.image.widget.jsbridge.BridgeWebView;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.bean.WebMenuBean;
 import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncModule;
 import com.selvevio.plugin.common.library.utils.ToastUtil;
@@ -25,7 +25,7 @@ public class GJBridgeManager extends BridgeManager {
     }
 
     @Override
-    public void doAction(String action, String data, JsCallback callback) {
+    public void doAction(String action, String data, CallBackFunction callback) {
         if (TextUtils.isEmpty(action)) {
             return;
         }

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
 import com.taldabex.guanjia.framework.application.GJApplicationUtils;
-import com.taldabex.guanjia.framework.widget.jsbridge.BridgeHandler;
-import com.taldabex.guanjia.framework.widget.jsbridge.BridgeWebView;
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.BridgeHandler;
+import com.taldabex.image.widget.jsbridge.BridgeWebView;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.bean.WebMenuBean;
 import com.selvevio.sdk.utils.PackageUtil;
 import com.selvevio.sdk.utils.UserInfoUtils;
@@ -74,7 +74,7 @@ public class WebHandleManager {
         }
 
         @Override
-        public void handler(String data, JsCallback callback) {
+        public void handler(String data, CallBackFunction callback) {
             switch (mActionName) {
 
                 case "jsAppInfo":

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import cn.com.firstpm.gj.R;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import com.taldabex.guanjia.global.business.webview.activity.WebActivity;
 
 import org.junit.Test;
@@ -25,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A page in the host's web view calls the app through the js bridge (GJBridgeNative.send), and the
- * app answers the page through its "webviewCallback" handler.
+ * A page in the host's web view calls the app through window.WebViewJavascriptBridge (its messages reach
+ * the app through the QdJsBridge interface), and the app answers the page through its "webviewCallback" handler.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -38,12 +41,29 @@ public class WebActivityBridgeTest {
         return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
     }
 
+    /** the page has loaded: the bridge is injected into it */
+    private static void pageLoaded(WebView webView) {
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+    }
+
     private static void pageCalls(WebView webView, String action, String data) throws Exception {
-        Object bridge = ((ShadowWebView) shadowOf(webView)).getJavascriptInterface("GJBridgeNative");
-        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+        Object bridge = ((ShadowWebView) shadowOf(webView)).getJavascriptInterface("QdJsBridge");
+        Method send = bridge.getClass().getMethod("send", String.class);
         send.setAccessible(true);
-        send.invoke(bridge, action, data, "js_1");
+        JSONObject message = new JSONObject();
+        message.put("handlerName", action);
+        message.put("data", data);
+        message.put("callbackId", "js_cb_1");
+        send.invoke(bridge, message.toJSONString());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the last message the app handed to the page's bridge */
+    private static JSONObject lastMessageToPage(WebView webView) {
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        String prefix = "WebViewJavascriptBridge._handleMessageFromNative(";
+        assertTrue(js, js.startsWith(prefix) && js.endsWith(");"));
+        return JSON.parseObject(JSON.parseObject(js.substring(prefix.length(), js.length() - 2), String.class));
     }
 
     @Test
@@ -51,6 +71,7 @@ public class WebActivityBridgeTest {
         WebActivity activity = open();
         WebView webView = activity.findViewById(R.id.webview);
         assertEquals("https://h5.example/notice", shadowOf(webView).getLastLoadedUrl());
+        pageLoaded(webView);
 
         pageCalls(webView, "jsShowMenuList", "{\"menuList\":[{\"name\":\"Share\",\"content\":\"share-notice\"}]}");
         TextView menu = activity.findViewById(R.id.menu_btn);
@@ -58,19 +79,21 @@ public class WebActivityBridgeTest {
         assertEquals("Share", menu.getText().toString());
 
         menu.performClick();
-        String js = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(js, js.contains("\"handlerName\":\"webviewCallback\""));
-        assertTrue(js, js.contains("menuClick") && js.contains("share-notice"));
+        JSONObject message = lastMessageToPage(webView);
+        assertEquals("webviewCallback", message.getString("handlerName"));
+        String data = message.getString("data");
+        assertTrue(data, data.contains("menuClick") && data.contains("share-notice"));
     }
 
     @Test
     public void pageLearnsThatWeChatIsNotInstalled() throws Exception {
         WebActivity activity = open();
         WebView webView = activity.findViewById(R.id.webview);
+        pageLoaded(webView);
 
         pageCalls(webView, "jsIsIntallApp", "{\"appNameType\":1}");
-        String js = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(js, js.contains("isInstallAppResult"));
-        assertTrue(js, js.contains("\\\"isInstall\\\":false"));
+        JSONObject data = JSON.parseObject(lastMessageToPage(webView).getString("data"));
+        assertEquals("isInstallAppResult", data.getString("action"));
+        assertEquals(Boolean.FALSE, data.getJSONObject("entity").getBoolean("isInstall"));
     }
 }

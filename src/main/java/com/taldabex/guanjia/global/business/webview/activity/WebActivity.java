@@ -34,9 +34,9 @@ import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
 import com.taldabex.guanjia.framework.activity.GJBaseActivity;
-import com.taldabex.guanjia.framework.widget.jsbridge.BridgeWebView;
-import com.taldabex.guanjia.framework.widget.jsbridge.DefaultJsHandler;
-import com.taldabex.guanjia.framework.widget.jsbridge.WebViewListener;
+import com.taldabex.image.widget.jsbridge.BridgeWebView;
+import com.taldabex.image.widget.jsbridge.DefaultBridgeHandler;
+import com.taldabex.image.widget.jsbridge.WebViewListener;
 import com.taldabex.guanjia.global.business.webview.GJBridgeManager;
 import com.taldabex.guanjia.global.business.webview.adapter.WebMenuAdpter;
 import com.taldabex.guanjia.global.business.webview.bean.ImageCallbackBean;
@@ -119,7 +119,7 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
     @Override
     protected void getData() {
         url = getIntent().getStringExtra("url");
-        webview.setDefaultHandler(new DefaultJsHandler());
+        webview.setDefaultHandler(new DefaultBridgeHandler());
         new GJBridgeManager(webview, this, new GJBridgeManager.WebActionListener() {
             @Override
             public void onScan(Boolean cameraFacing) {

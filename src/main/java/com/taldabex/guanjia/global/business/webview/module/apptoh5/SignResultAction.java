@@ -1,6 +1,6 @@
 package com.taldabex.guanjia.global.business.webview.module.apptoh5;
 
-import com.taldabex.guanjia.framework.widget.jsbridge.BridgeWebView;
+import com.taldabex.image.widget.jsbridge.BridgeWebView;
 
 import com.taldabex.guanjia.global.business.webview.module.apptoh5.base.GJWebBaseAction;
 

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
 import com.taldabex.guanjia.framework.application.GJApplicationUtils;
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncNullModule;
 import com.selvevio.sdk.utils.PackageUtil;
 
@@ -23,7 +23,7 @@ public class GJWebjsAppInfoModule extends GJWebGJBridgeFuncNullModule {
     }
 
     @Override
-    public void doAction(JsCallback callback) {
+    public void doAction(CallBackFunction callback) {
         String device = Build.DEVICE;
 
         String currentVersion = PackageUtil.getVersionName(GJApplicationUtils.getContext());

@@ -1,7 +1,7 @@
 package com.taldabex.guanjia.global.business.webview.module.h5toapp;
 
 import com.alibaba.fastjson.JSON;
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncNullModule;
 import com.selvevio.sdk.utils.UserInfoUtils;
 
@@ -17,7 +17,7 @@ public class GJWebjsGjUserInfoModule extends GJWebGJBridgeFuncNullModule {
     }
 
     @Override
-    public void doAction(JsCallback callback) {
+    public void doAction(CallBackFunction callback) {
         if (UserInfoUtils.getInstance().isLogin()) {
             callback.onCallBack(JSON.toJSONString(UserInfoUtils.getInstance().getUserInfo()));
         } else {

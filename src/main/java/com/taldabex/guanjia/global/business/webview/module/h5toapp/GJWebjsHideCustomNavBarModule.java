@@ -2,7 +2,7 @@ package com.taldabex.guanjia.global.business.webview.module.h5toapp;
 
 import android.util.Log;
 
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncNullModule;
 
 /**
@@ -17,7 +17,7 @@ public class GJWebjsHideCustomNavBarModule extends GJWebGJBridgeFuncNullModule {
     }
 
     @Override
-    public void doAction(JsCallback callback) {
+    public void doAction(CallBackFunction callback) {
         Log.e("JsHideCustomNavBar", "doAction");
         if (webActionListener != null) {
             webActionListener.onHideCustomNavBar();

@@ -1,6 +1,6 @@
 package com.taldabex.guanjia.global.business.webview.module.h5toapp;
 
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.bean.WebAppTypeEntity;
 import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncModule;
 
@@ -21,7 +21,7 @@ public class GJWebjsIsIntallAppModule extends GJWebGJBridgeFuncModule<WebAppType
     }
 
     @Override
-    public void doAction(WebAppTypeEntity module, JsCallback callback) {
+    public void doAction(WebAppTypeEntity module, CallBackFunction callback) {
         if (webActionListener != null) {
             webActionListener.onIsInstallApp(module.getAppNameType());
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.com.firstpm.gj.R;
 
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.entity.WebImageEntity;
 import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncModule;
 import com.selvevio.image.utils.ImageUtil;
@@ -34,7 +34,7 @@ public class GJWebjsSaveImageModule extends GJWebGJBridgeFuncModule<WebImageEnti
     }
 
     @Override
-    public void doAction(WebImageEntity module, JsCallback callback) {
+    public void doAction(WebImageEntity module, CallBackFunction callback) {
         if (module == null || TextUtils.isEmpty(module.getImage())) {
             ToastUtil.show(mContext, Util.getString(R.string.save_failed));
             return;

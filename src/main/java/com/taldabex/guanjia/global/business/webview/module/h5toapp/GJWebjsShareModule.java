@@ -10,7 +10,7 @@ import com.taldabex.guanjia.share.ShareManager;
 import com.taldabex.guanjia.share.channel.base.ShareChannel;
 import com.taldabex.guanjia.share.channel.base.ShareChannelRegistry;
 import com.taldabex.guanjia.framework.utils.ToastUtils;
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.bean.WebShareBean;
 import com.taldabex.guanjia.global.business.webview.entity.WebShareEntity;
 import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncModule;
@@ -41,7 +41,7 @@ public class GJWebjsShareModule extends GJWebGJBridgeFuncModule<WebShareEntity> 
     }
 
     @Override
-    public void doAction(WebShareEntity module, JsCallback callback) {
+    public void doAction(WebShareEntity module, CallBackFunction callback) {
 
         if (null == mContext) {
             return;

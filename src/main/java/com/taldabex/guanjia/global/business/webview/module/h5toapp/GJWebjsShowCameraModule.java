@@ -1,6 +1,6 @@
 package com.taldabex.guanjia.global.business.webview.module.h5toapp;
 
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.bean.WebImageTypeEntity;
 import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncModule;
 
@@ -16,7 +16,7 @@ public class GJWebjsShowCameraModule extends GJWebGJBridgeFuncModule<WebImageTyp
     }
 
     @Override
-    public void doAction(WebImageTypeEntity module, JsCallback callback) {
+    public void doAction(WebImageTypeEntity module, CallBackFunction callback) {
         if (webActionListener != null) {
             webActionListener.onSelectAlum(module.getImageNum(), module.getImageType());
         }

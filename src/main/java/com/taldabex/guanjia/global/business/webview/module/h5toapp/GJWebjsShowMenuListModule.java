@@ -1,6 +1,6 @@
 package com.taldabex.guanjia.global.business.webview.module.h5toapp;
 
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.bean.WebMenuEntity;
 import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncModule;
 
@@ -21,7 +21,7 @@ public class GJWebjsShowMenuListModule extends GJWebGJBridgeFuncModule<WebMenuEn
     }
 
     @Override
-    public void doAction(WebMenuEntity module, JsCallback callback) {
+    public void doAction(WebMenuEntity module, CallBackFunction callback) {
         if (webActionListener != null) {
             webActionListener.onShowMenu(module.getMenuList());
         }

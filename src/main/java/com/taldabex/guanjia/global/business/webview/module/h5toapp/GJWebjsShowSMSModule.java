@@ -1,7 +1,7 @@
 package com.taldabex.guanjia.global.business.webview.module.h5toapp;
 
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.bean.WebSMSEntity;
 import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncModule;
 
@@ -22,7 +22,7 @@ public class GJWebjsShowSMSModule extends GJWebGJBridgeFuncModule<WebSMSEntity> 
     }
 
     @Override
-    public void doAction(WebSMSEntity module, JsCallback callback) {
+    public void doAction(WebSMSEntity module, CallBackFunction callback) {
         ActivityNavigator.getInstance().sendSms(mContext, module.getBody(), module.getMobiles());
     }
 }

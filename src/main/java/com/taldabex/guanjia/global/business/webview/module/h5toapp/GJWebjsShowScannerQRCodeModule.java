@@ -3,7 +3,7 @@ package com.taldabex.guanjia.global.business.webview.module.h5toapp;
 import android.app.Activity;
 
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.bean.WebScanEntity;
 import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncModule;
 
@@ -24,7 +24,7 @@ public class GJWebjsShowScannerQRCodeModule extends GJWebGJBridgeFuncModule<WebS
     }
 
     @Override
-    public void doAction(WebScanEntity module, JsCallback callback) {
+    public void doAction(WebScanEntity module, CallBackFunction callback) {
         ActivityNavigator.getInstance().startScanWithCamera((Activity) mContext, module.getIsGetReturnData(), 102);
     }
 }

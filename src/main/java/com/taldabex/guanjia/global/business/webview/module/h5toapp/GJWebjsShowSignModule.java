@@ -3,7 +3,7 @@ package com.taldabex.guanjia.global.business.webview.module.h5toapp;
 import android.app.Activity;
 
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.module.h5toapp.base.GJWebGJBridgeFuncNullModule;
 
 /**
@@ -18,7 +18,7 @@ public class GJWebjsShowSignModule extends GJWebGJBridgeFuncNullModule {
     }
 
     @Override
-    public void doAction(JsCallback callback) {
+    public void doAction(CallBackFunction callback) {
         ActivityNavigator.getInstance().startSign((Activity) mContext, 103);
     }
 }

@@ -1,7 +1,7 @@
 package com.taldabex.guanjia.global.business.webview.module.apptoh5.base;
 
-import com.taldabex.guanjia.framework.widget.jsbridge.BridgeWebView;
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.BridgeWebView;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public abstract class GJWebBaseAction {
     }
 
     public void sendAction() {
-        webView.callHandler("webviewCallback", com.alibaba.fastjson.JSON.toJSONString(getParams()), new JsCallback() {
+        webView.callHandler("webviewCallback", com.alibaba.fastjson.JSON.toJSONString(getParams()), new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
 

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 import com.taldabex.guanjia.global.business.webview.GJBridgeManager;
 
 /**
  * 页面调原生的一个处理模块（类名 GJWeb + action + Module，由 GJBridgeManager 按 action 反射加载）。
- * 页面传来的 data 按 entityClass 解析后交给 doAction(T, JsCallback)。
+ * 页面传来的 data 按 entityClass 解析后交给 doAction(T, CallBackFunction)。
  */
 public abstract class GJWebGJBridgeFuncModule<T> {
 
@@ -28,7 +28,7 @@ public abstract class GJWebGJBridgeFuncModule<T> {
      */
     public abstract String getAction();
 
-    public void doAction(Activity context, GJBridgeManager.WebActionListener listener, String data, JsCallback callback) {
+    public void doAction(Activity context, GJBridgeManager.WebActionListener listener, String data, CallBackFunction callback) {
         this.mContext = context;
         this.webActionListener = listener;
         T entity;
@@ -41,5 +41,5 @@ public abstract class GJWebGJBridgeFuncModule<T> {
         doAction(entity, callback);
     }
 
-    public abstract void doAction(T module, JsCallback callback);
+    public abstract void doAction(T module, CallBackFunction callback);
 }

@@ -1,6 +1,6 @@
 package com.taldabex.guanjia.global.business.webview.module.h5toapp.base;
 
-import com.taldabex.guanjia.framework.widget.jsbridge.JsCallback;
+import com.taldabex.image.widget.jsbridge.CallBackFunction;
 
 /**
  * 不需要页面参数的处理模块
@@ -12,9 +12,9 @@ public abstract class GJWebGJBridgeFuncNullModule extends GJWebGJBridgeFuncModul
     }
 
     @Override
-    public final void doAction(Object module, JsCallback callback) {
+    public final void doAction(Object module, CallBackFunction callback) {
         doAction(callback);
     }
 
-    public abstract void doAction(JsCallback callback);
+    public abstract void doAction(CallBackFunction callback);
 }

@@ -1,7 +1,7 @@
-package com.taldabex.guanjia.framework.widget.jsbridge;
+package com.taldabex.image.widget.jsbridge;
 
 /**
- * 接手页面发来的、没有单独注册处理的调用：按调用名称（action）分发给 doAction。
+ * 接手 H5 按名称发来、却没有单独注册处理的调用：按调用名称（action）分发给 doAction。
  * 创建时即挂到 webView 上。
  */
 public abstract class BridgeManager {
@@ -13,5 +13,5 @@ public abstract class BridgeManager {
         webView.setBridgeManager(this);
     }
 
-    public abstract void doAction(String action, String data, JsCallback callback);
+    public abstract void doAction(String action, String data, CallBackFunction callback);
 }
