@@ -10,10 +10,12 @@ import cn.com.firstpm.gj.R;
 import com.taldabex.guanjia.global.func.service.RongIMInitService;
 import com.taldabex.guanjia.home.activity.GjMainActivity;
 import com.taldabex.guanjia.login.activity.LoginActivity;
+import com.selvevio.sdk.base.ApplicationUtil;
 import com.selvevio.sdk.database.DbManager;
 import com.selvevio.sdk.http.EasyHttp;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +36,9 @@ public final class MessageTestEnv {
     }
 
     public static StubServer signIn() throws Exception {
-        // the user's database is a process-wide singleton: open it afresh in this test's data folder
+        // the sdk keeps the first test's application and the user's database as process-wide singletons:
+        // point them at this test's application (and its data folder)
+        ApplicationUtil.init(RuntimeEnvironment.getApplication());
         DbManager.getInstance("").clearInstance();
         StubServer server = StubServer.start(0);
         EasyHttp.getInstance().setBaseUrl(server.url());

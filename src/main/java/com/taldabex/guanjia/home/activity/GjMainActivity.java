@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.com.firstpm.gj.R;
 
 import com.alibaba.fastjson.JSON;
+import com.taldabex.guanjia.global.func.service.RongIMInitService;
 import com.taldabex.guanjia.base.activity.NewGJBaseActivity;
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
 import com.taldabex.guanjia.contact_new.fragment.ContactNewFragment;
@@ -100,6 +101,8 @@ public class GjMainActivity extends NewGJBaseActivity<HomeView, HomePresenter> i
             return;
         }
         updateAppConfig(UserInfoUtils.getInstance().getAppConfig());
+        // 连接 IM：RongIMInitService 用当前用户的 token 连接并注册消息类型与监听
+        startService(new Intent(this, RongIMInitService.class));
         int tab = currentTab >= 0 ? currentTab : getEnterTab(getIntent());
         currentTab = -1;
         selectTab(tab);
@@ -211,10 +214,6 @@ public class GjMainActivity extends NewGJBaseActivity<HomeView, HomePresenter> i
         if (homePage != null) {
             homePage.notifyShowTabIndex(index);
         }
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
     }
 
     private Fragment createTabFragment(int index) {

@@ -14,9 +14,11 @@ import com.taldabex.guanjia.mvp.BasePresenter;
 import com.welvetec.opendoor.v4.OpenDoorCallback;
 import com.welvetec.qdaccess.QDAccessResult;
 import com.welvetec.qdaccess.QDPassRecordEntity;
+import com.welvetec.statistics.OpenDoorRecordReporter;
 import com.welvetec.statistics.StatisticsHelper;
 import com.selvevio.sdk.utils.UserInfoUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -110,7 +112,9 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorView> {
 
             @Override
             public void onOpenDoorRecords(String mac, List<QDPassRecordEntity> recordList) {
-                Log.d(TAG, "open door records from " + mac + ": " + (recordList == null ? 0 : recordList.size()));
+                // The pass records of this attempt go to the pass log and the door server.
+                OpenDoorRecordReporter.report(mac, String.valueOf(UserInfoUtils.getInstance().getUserDoorId()),
+                        recordList == null ? null : new ArrayList<>(recordList));
             }
         });
     }

@@ -1,0 +1,82 @@
+package com.taldabex.guanjia.message;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.firstpm.gj.R;
+
+import com.alibaba.fastjson.JSONObject;
+import com.taldabex.guanjia.contact_new.bean.ContactResponseBean;
+import com.taldabex.guanjia.message.activity.ConversationGroupActivity;
+import com.taldabex.guanjia.message.activity.SelectStaffActivity;
+import com.taldabex.image.widget.refreshable.RefreshableListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A group chat is created from the staff of a project. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CreateGroupTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MessageTestEnv.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** the row of the staff list showing this name, or null */
+    private static View row(ListView list, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            TextView nameView = row.findViewById(R.id.tv_contact_name);
+            if (nameView != null && name.equals(nameView.getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void twoStaffMakeAGroupThatOpens() throws Exception {
+        ContactResponseBean.ProjectInfo project = new ContactResponseBean.ProjectInfo();
+        project.setProjectId("p1");
+        project.setProjectName("翠湖花园");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectStaffActivity.class);
+        intent.putExtra("data", project);
+        final SelectStaffActivity activity = MessageTestEnv.open(SelectStaffActivity.class, intent);
+        final ListView list = ((RefreshableListView) activity.findViewById(R.id.rlv_select_contact)).getRefreshableView();
+        MessageTestEnv.waitFor(() -> row(list, "李工") != null && row(list, "赵管家") != null);
+        row(list, "李工").findViewById(R.id.rl_item_select_contact).performClick();
+        row(list, "赵管家").findViewById(R.id.rl_item_select_contact).performClick();
+        activity.getRightTv().performClick();
+
+        MessageTestEnv.waitFor(activity::isFinishing);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConversationGroupActivity.class.getName(), chat.getComponent().getClassName());
+        String groupId = chat.getData().getQueryParameter("targetId");
+        List<JSONObject> members = server.store().find("groups", "groupId", groupId).getJSONArray("members").toJavaList(JSONObject.class);
+        assertEquals(3, members.size());
+    }
+}
