@@ -53,14 +53,10 @@ public class FmLoginActivityTest {
     }
 
     @Test
-    public void hostActionResolvesToEntryActivity() {
+    public void storedUserOpensWorkOrderList() {
         ResolveInfo info = app.getPackageManager().resolveActivity(new Intent(ENTRY_ACTION), 0);
         assertNotNull(info);
         assertEquals(FmLoginActivity.class.getName(), info.activityInfo.name);
-    }
-
-    @Test
-    public void storedUserOpensWorkOrderList() {
         FmTestEnv.storeFmUser();
         FmLoginActivity activity = launch("{\"action\":\"com.calsalia.fm.plugin.action_fm_new\"}");
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();

@@ -1,17 +1,13 @@
 package com.calsalia.fm;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.alibaba.fastjson.JSON;
 import com.calsalia.fm.utils.FmUserPrefs;
 import com.selvevio.bean.guanjia.UserInfoBean;
-import com.selvevio.plugin.common.library.application.ApplicationProxy;
+import com.selvevio.plugin.common.library.PluginTestEnv;
 import com.selvevio.plugin.common.library.user.FmOrderUserBean;
-import com.selvevio.plugin.common.library.utils.FileUtils;
-import com.selvevio.sdk.base.ApplicationUtil;
-import com.selvevio.sdk.utils.UserInfoUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -29,17 +25,7 @@ public final class FmTestEnv {
 
     /** The host user, as the host hands it to the entry activity in "plugin_gjuser_json". */
     public static UserInfoBean hostUser() {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationUtil.init(app);
-        ApplicationProxy.getSingleInstance().init(false, app);
-        // Offline files live under this test's application directory.
-        FileUtils.init();
-        UserInfoBean user = new UserInfoBean();
-        user.setId("u2");
-        user.setMobile(PHONE);
-        user.setName("李工");
-        UserInfoUtils.getInstance().setUserInfo(user);
-        return user;
+        return PluginTestEnv.hostUser("u2", PHONE, "李工");
     }
 
     public static void offline() {

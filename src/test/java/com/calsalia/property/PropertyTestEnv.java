@@ -1,19 +1,12 @@
 package com.calsalia.property;
 
-import android.app.Application;
-
 import com.alibaba.fastjson.JSON;
 import com.selvevio.bean.guanjia.UserInfoBean;
-import com.selvevio.plugin.common.library.application.ApplicationProxy;
+import com.selvevio.plugin.common.library.PluginTestEnv;
 import com.selvevio.plugin.common.library.user.CrmUserBean;
 import com.selvevio.plugin.common.library.user.SaasBean;
 import com.selvevio.plugin.common.library.user.UserBean;
 import com.selvevio.plugin.common.library.user.UserUtils;
-import com.selvevio.sdk.base.ApplicationUtil;
-import com.selvevio.sdk.base.BaseApplication;
-import com.selvevio.sdk.utils.UserInfoUtils;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,16 +23,7 @@ public final class PropertyTestEnv {
 
     /** The host user only (what the host hands to the entry activity). */
     public static UserInfoBean hostUser() {
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApplication.getInstance(app);
-        ApplicationUtil.init(app);
-        ApplicationProxy.getSingleInstance().init(false, app);
-        UserInfoBean user = new UserInfoBean();
-        user.setId("u1");
-        user.setMobile(PHONE);
-        user.setName("张三");
-        UserInfoUtils.getInstance().setUserInfo(user);
-        return user;
+        return PluginTestEnv.hostUser("u1", PHONE, "张三");
     }
 
     public static SaasBean organ() {

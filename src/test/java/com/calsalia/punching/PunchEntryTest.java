@@ -8,6 +8,7 @@ import com.calsalia.punching.activity.PunchLoginActivity;
 import com.calsalia.punching.activity.PunchingActivity;
 import com.calsalia.punching.bean.CheckInfoBean;
 import com.selvevio.bean.guanjia.WorkBenchBean;
+import com.selvevio.sdk.BackEndTestEnv;
 import com.taldabex.guanjia.util.PluginLauncher;
 
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class PunchEntryTest {
         PunchLoginActivity entry = Robolectric.buildActivity(PunchLoginActivity.class, intent).setup().get();
 
         final Intent[] next = new Intent[1];
-        PunchTestEnv.waitFor(new Callable<Boolean>() {
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 next[0] = shadowOf(app).getNextStartedActivity();

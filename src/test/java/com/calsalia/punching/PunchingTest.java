@@ -13,6 +13,7 @@ import com.calsalia.punching.activity.PunchingActivity;
 import com.calsalia.punching.activity.PunchingRecordActivity;
 import com.calsalia.punching.bean.CheckInfoBean;
 import com.calsalia.punching.request.PunchRequest;
+import com.selvevio.sdk.BackEndTestEnv;
 import com.selvevio.sdk.framework.http.callback.HttpRequestAbstractCallBack;
 import com.selvevio.sdk.framework.http.exception.HttpException;
 
@@ -59,7 +60,7 @@ public class PunchingTest {
                 answer[0] = result;
             }
         });
-        PunchTestEnv.waitFor(new Callable<Boolean>() {
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return answer[0] != null;
@@ -91,7 +92,7 @@ public class PunchingTest {
         assertEquals(View.VISIBLE, activity.findViewById(com.calsalia.punching.R.id.iv_click).getVisibility());
 
         activity.findViewById(com.calsalia.punching.R.id.iv_click).performClick();
-        PunchTestEnv.waitFor(new Callable<Boolean>() {
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return activity.findViewById(com.calsalia.punching.R.id.ll_punch_complete).getVisibility() == View.VISIBLE;
@@ -112,7 +113,7 @@ public class PunchingTest {
         final PunchingActivity activity = open(data);
 
         activity.findViewById(com.calsalia.punching.R.id.iv_click).performClick();
-        PunchTestEnv.waitFor(new Callable<Boolean>() {
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "不在打卡时间内".equals(ShadowToast.getTextOfLatestToast());
@@ -139,7 +140,7 @@ public class PunchingTest {
                         throw new AssertionError(msg);
                     }
                 });
-        PunchTestEnv.waitFor(new Callable<Boolean>() {
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return done[0];
@@ -148,7 +149,7 @@ public class PunchingTest {
 
         PunchingRecordActivity records = Robolectric.buildActivity(PunchingRecordActivity.class).setup().get();
         final ListView list = (ListView) records.findViewById(com.calsalia.punching.R.id.lv_record);
-        PunchTestEnv.waitFor(new Callable<Boolean>() {
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getAdapter().getCount() == 1;

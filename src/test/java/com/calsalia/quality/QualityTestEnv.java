@@ -1,6 +1,5 @@
 package com.calsalia.quality;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,10 +8,7 @@ import com.calsalia.quality.newquality.bean.BuildListEntity;
 import com.calsalia.quality.newquality.bean.IntentDetailBean;
 import com.calsalia.quality.newquality.bean.QualityStandardBean;
 import com.selvevio.bean.guanjia.UserInfoBean;
-import com.selvevio.plugin.common.library.application.ApplicationProxy;
-import com.selvevio.plugin.common.library.utils.FileUtils;
-import com.selvevio.sdk.base.ApplicationUtil;
-import com.selvevio.sdk.utils.UserInfoUtils;
+import com.selvevio.plugin.common.library.PluginTestEnv;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -33,16 +29,7 @@ public final class QualityTestEnv {
     }
 
     public static UserInfoBean hostUser() {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationUtil.init(app);
-        ApplicationProxy.getSingleInstance().init(false, app);
-        FileUtils.init();
-        UserInfoBean user = new UserInfoBean();
-        user.setId("u1");
-        user.setMobile(PHONE);
-        user.setName("王主任");
-        UserInfoUtils.getInstance().setUserInfo(user);
-        return user;
+        return PluginTestEnv.hostUser("u1", PHONE, "王主任");
     }
 
     /**

@@ -15,7 +15,7 @@ import com.calsalia.sc.activity.ScLoginActivity;
 import com.calsalia.sc.activity.ScMainListActivity;
 import com.calsalia.sc.signin.ScLocalStore;
 import com.selvevio.bean.guanjia.UserInfoBean;
-import com.selvevio.plugin.common.library.user.ScUserInfo;
+import com.selvevio.sdk.BackEndTestEnv;
 import com.selvevio.sdk.utils.UserInfoUtils;
 import com.selvevio.bean.guanjia.WorkBenchBean;
 import com.taldabex.guanjia.util.PluginLauncher;
@@ -63,7 +63,7 @@ public class ScEntryTest {
 
     private Intent nextStarted() throws Exception {
         final Intent[] next = new Intent[1];
-        ScTestEnv.waitFor(new Callable<Boolean>() {
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 next[0] = shadowOf(app).getNextStartedActivity();
@@ -102,18 +102,14 @@ public class ScEntryTest {
     @Test
     public void taskListLoadsAndATaskIsGrabbed() throws Exception {
         UserInfoBean user = UserInfoUtils.getInstance().getUserInfo();
-        ScUserInfo sc = new ScUserInfo();
-        sc.setUserId(user.getId());
-        sc.setOrganId("t1");
-        sc.setTelphone(user.getMobile());
-        ScLocalStore.getInstance().saveScUserInfo(sc);
+        ScTestEnv.storeScUser();
 
         ScMainListActivity activity = Robolectric.buildActivity(ScMainListActivity.class).setup().get();
         // the first tab: the tasks to grab and the user's open ones
         Fragment unfinished = activity.getSupportFragmentManager().getFragments().get(0);
         final ListView list = ((RefreshableListView) unfinished.getView()
                 .findViewById(R.id.mainlist_refreshableRecyclerView)).getRefreshableView();
-        ScTestEnv.waitFor(new Callable<Boolean>() {
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getCount() == 2;

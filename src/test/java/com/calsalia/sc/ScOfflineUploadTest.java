@@ -11,10 +11,8 @@ import com.calsalia.sc.activity.ScMainListActivity;
 import com.calsalia.sc.activity.ScPointFinishActivity;
 import com.calsalia.sc.bean.ScTaskListBean;
 import com.calsalia.sc.offline.ScOfflineDao;
-import com.calsalia.sc.signin.ScLocalStore;
 import com.google.gson.Gson;
-import com.selvevio.plugin.common.library.user.ScUserInfo;
-import com.selvevio.sdk.utils.UserInfoUtils;
+import com.selvevio.sdk.BackEndTestEnv;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,11 +46,7 @@ public class ScOfflineUploadTest {
     @Before
     public void setUp() throws Exception {
         server = ScTestEnv.start();
-        ScUserInfo sc = new ScUserInfo();
-        sc.setUserId(UserInfoUtils.getInstance().getUserInfo().getId());
-        sc.setOrganId("t1");
-        sc.setTelphone(ScTestEnv.MOBILE);
-        ScLocalStore.getInstance().saveScUserInfo(sc);
+        ScTestEnv.storeScUser();
     }
 
     @After
@@ -62,7 +56,7 @@ public class ScOfflineUploadTest {
 
     @Test
     public void pointFinishedOfflineIsUploadedBySync() throws Exception {
-        String answer = ScTestEnv.http(server.url() + "taldabex-hk/agent/app/getTaskDetail/st2", null);
+        String answer = BackEndTestEnv.http(server.url() + "taldabex-hk/agent/app/getTaskDetail/st2", null);
         ScTaskListBean.DataBean.ResultListBean task = new Gson().fromJson(
                 JSON.parseObject(answer).getString("data"), ScTaskListBean.DataBean.ResultListBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScPointFinishActivity.class)
@@ -81,7 +75,7 @@ public class ScOfflineUploadTest {
         ActivityController<ScMainListActivity> listController = Robolectric.buildActivity(ScMainListActivity.class).setup();
         final ScMainListActivity list = listController.get();
         list.findViewById(R.id.menu_title).performClick();
-        ScTestEnv.waitFor(new Callable<Boolean>() {
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getString(R.string.sc_toast_sync_success).equals(ShadowToast.getTextOfLatestToast());

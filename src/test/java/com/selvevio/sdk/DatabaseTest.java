@@ -68,7 +68,7 @@ public class DatabaseTest {
         entity.setValid(true);
         entity.setCheck(true);
         session.getMessageEntityDao().save(entity);
-        session.clear();
+        session.getMessageEntityDao().detachAll();
         MessageEntity loaded = session.getMessageEntityDao().queryBuilder()
                 .where(MessageEntityDao.Properties.TargetId.eq("group-1")).unique();
         assertNotNull(loaded);

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -113,6 +114,10 @@ public class EasyHttpTest {
             out.close();
         });
         server.start();
+        // a fresh client: the host app's start in other tests adds its interceptor to the process-wide one
+        Field instance = EasyHttp.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         EasyHttp.init((Application) RuntimeEnvironment.getApplication());
         EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/")
                 .setSecureTransport(false);

@@ -1,14 +1,7 @@
 package com.taldabex.commonbiz;
 
-import android.app.Application;
-
-import com.selvevio.bean.guanjia.UserInfoBean;
-import com.selvevio.plugin.common.library.application.ApplicationProxy;
-import com.selvevio.sdk.base.ApplicationUtil;
-import com.selvevio.sdk.utils.UserInfoUtils;
+import com.selvevio.plugin.common.library.PluginTestEnv;
 import com.taldabex.commonbiz.cache.CrmMaterialCategoryCache;
-
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the host sets up before a plug-in screen opens: the application for the shared code, and
@@ -34,12 +27,7 @@ public final class CommonBizTestEnv {
     }
 
     public static void signIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationUtil.init(app);
-        ApplicationProxy.getSingleInstance().init(false, app);
-        UserInfoBean user = new UserInfoBean();
-        user.setId("u1");
-        UserInfoUtils.getInstance().setUserInfo(user);
+        PluginTestEnv.hostUser("u1", null, null);
     }
 
     public static void seedCategories() {

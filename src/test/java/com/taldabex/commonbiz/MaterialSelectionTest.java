@@ -1,7 +1,6 @@
 package com.taldabex.commonbiz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,6 @@ import com.taldabex.commonbiz.activity.CrmAddedMaterialActivity;
 import com.taldabex.commonbiz.activity.CrmSearchMaterialActivity;
 import com.taldabex.commonbiz.activity.CrmSelectMaterialActivity;
 import com.taldabex.commonbiz.bean.CrmOrderMaterielBean;
-import com.taldabex.commonbiz.cache.CrmMaterialCategoryCache;
 import com.taldabex.commonbiz.fragment.CrmMaterialFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -185,13 +183,6 @@ public class MaterialSelectionTest {
         assertEquals("35.5", picks.get(0).getActualPrice());
         ArrayList<CrmOrderMaterielBean> more = next.getParcelableArrayListExtra("crmDataMore");
         assertEquals(21, more.get(0).getMaterielId());
-    }
-
-    @Test
-    public void clearedCacheGivesNoCategories() {
-        assertNotNull(CrmMaterialCategoryCache.getCategoryData());
-        CrmMaterialCategoryCache.clearCache();
-        assertNull(CrmMaterialCategoryCache.getCategoryData());
     }
 
     private static ListView findList(CrmSelectMaterialActivity activity, Class<? extends Fragment> type) {

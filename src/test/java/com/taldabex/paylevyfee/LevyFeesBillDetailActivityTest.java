@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.taldabex.guanjia.mine.MineTestEnv;
+import com.selvevio.sdk.BackEndTestEnv;
 import com.taldabex.image.widget.refreshable.RefreshableExpandableListView;
 import com.taldabex.paylevyfee.activity.LevyFeesBillDetailActivity;
 import com.taldabex.paylevyfee.bean.IntentBillBean;
@@ -36,7 +36,7 @@ public class LevyFeesBillDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MineTestEnv.startSignedIn("13800000001");
+        server = BackEndTestEnv.startSignedIn("13800000001");
     }
 
     @After
@@ -55,7 +55,7 @@ public class LevyFeesBillDetailActivityTest {
         intent.putExtra("levyData", bean);
         LevyFeesBillDetailActivity activity = Robolectric.buildActivity(LevyFeesBillDetailActivity.class, intent).setup().get();
         final ExpandableListView bills = ((RefreshableExpandableListView) activity.findViewById(R.id.rlv_fees_detail)).getRefreshableView();
-        assertTrue(MineTestEnv.await(() -> bills.getExpandableListAdapter().getGroupCount() > 0));
+        assertTrue(BackEndTestEnv.await(() -> bills.getExpandableListAdapter().getGroupCount() > 0));
         return activity;
     }
 
@@ -79,12 +79,12 @@ public class LevyFeesBillDetailActivityTest {
         assertTrue(sms.isEnabled());
 
         sms.performClick();
-        assertTrue(MineTestEnv.await(() -> ShadowDialog.getLatestDialog() instanceof ColorDialog));
+        assertTrue(BackEndTestEnv.await(() -> ShadowDialog.getLatestDialog() instanceof ColorDialog));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) confirm.findViewById(com.taldabex.qddialog.R.id.tvContent)).getText().toString().contains("326.50"));
         confirm.findViewById(com.taldabex.qddialog.R.id.btnPositive).performClick();
 
-        assertTrue(MineTestEnv.await(() -> !sms.isEnabled()));
+        assertTrue(BackEndTestEnv.await(() -> !sms.isEnabled()));
         assertEquals(1, server.store().where("smsLog", "roomId", "r102").size());
     }
 }

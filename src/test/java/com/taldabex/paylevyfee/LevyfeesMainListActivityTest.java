@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.taldabex.guanjia.mine.MineTestEnv;
+import com.selvevio.sdk.BackEndTestEnv;
 import com.taldabex.image.widget.refreshable.RefreshableListView;
 import com.taldabex.paylevyfee.activity.LevyfeesActivityMainListActivity;
 import com.taldabex.paylevyfee.bean.LevyfeesListBean;
@@ -38,7 +38,7 @@ public class LevyfeesMainListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MineTestEnv.startSignedIn("13800000001");
+        server = BackEndTestEnv.startSignedIn("13800000001");
     }
 
     @After
@@ -61,7 +61,7 @@ public class LevyfeesMainListActivityTest {
     public void firstRegionOwingRoomsAndItsBuildingsComeFromTheServer() throws Exception {
         final LevyfeesActivityMainListActivity activity = Robolectric.buildActivity(LevyfeesActivityMainListActivity.class).setup().get();
         final ListView list = ((RefreshableListView) activity.findViewById(R.id.rv_levyfees_roomlist)).getRefreshableView();
-        assertTrue(MineTestEnv.await(() -> !rooms(list).isEmpty()));
+        assertTrue(BackEndTestEnv.await(() -> !rooms(list).isEmpty()));
 
         assertEquals("华东区/翠湖花园", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         // only r102 of the first region owes anything
@@ -70,7 +70,7 @@ public class LevyfeesMainListActivityTest {
         activity.findViewById(R.id.menu_text_title).performClick();
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         final TagFlowLayout buildings = filter.getContentView().findViewById(R.id.building_label_layout);
-        assertTrue(MineTestEnv.await(() -> buildings.getChildCount() == 2));
+        assertTrue(BackEndTestEnv.await(() -> buildings.getChildCount() == 2));
         TagItemView first = (TagItemView) buildings.getChildAt(0);
         assertEquals("1栋", ((TextView) first.getTagView().findViewById(R.id.tv_label_name)).getText().toString());
 
@@ -78,7 +78,7 @@ public class LevyfeesMainListActivityTest {
         first.performClick();
         assertTrue(first.isChecked());
         final View units = filter.getContentView().findViewById(R.id.ll_unit_layout);
-        assertTrue(MineTestEnv.await(() -> units.getVisibility() == View.VISIBLE));
+        assertTrue(BackEndTestEnv.await(() -> units.getVisibility() == View.VISIBLE));
 
         // only one building can be chosen: the second tap moves the check
         buildings.getChildAt(1).performClick();

@@ -58,8 +58,9 @@ public class DialogsTest {
 
         assertEquals(1, clicked.size());
         assertSame(dialog, clicked.get(0));
-        // the listener decides about closing
-        assertTrue(dialog.isShowing());
+        // the button closes the dialog after its listener has run
+        shadowOf(activity.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -1,18 +1,14 @@
 package com.selvevio.sdk.manager;
 
-import android.os.SystemClock;
+import com.qd.stat.QdStatistics;
 
-import com.selvevio.sdk.log.LogUtil;
-
-import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 埋点入口。统计服务不在本工程重建：事件与页面停留时长只写入日志。
+ * 埋点入口：事件与页面停留交给统计 SDK（QdStatistics），未初始化时它不记录。
  */
 public class QDAnalysisManager {
     private static QDAnalysisManager instance;
-    private final Map<String, Long> pageStartTimes = new HashMap<>();
 
     private QDAnalysisManager() {
     }
@@ -25,24 +21,18 @@ public class QDAnalysisManager {
     }
 
     public void onEvent(String eventId) {
-        LogUtil.d("QDAnalysis", "event " + eventId);
+        QdStatistics.INSTANCE.onEvent(eventId, null);
     }
 
     public void onEvent(String eventId, Map<String, String> attributes) {
-        LogUtil.d("QDAnalysis", "event " + eventId + " " + attributes);
+        QdStatistics.INSTANCE.onEvent(eventId, attributes);
     }
 
-    public synchronized void onPageStart(String pageName) {
-        pageStartTimes.put(pageName, SystemClock.elapsedRealtime());
+    public void onPageStart(String pageName) {
+        QdStatistics.INSTANCE.onPageStart(pageName, null);
     }
 
-    /**
-     * 没有对应的 onPageStart 时不记录
-     */
-    public synchronized void onPageEnd(String pageName) {
-        Long start = pageStartTimes.remove(pageName);
-        if (start != null) {
-            LogUtil.d("QDAnalysis", "page " + pageName + " " + (SystemClock.elapsedRealtime() - start) + "ms");
-        }
+    public void onPageEnd(String pageName) {
+        QdStatistics.INSTANCE.onPageEnd(pageName);
     }
 }

@@ -22,8 +22,7 @@ import com.taldabex.qddialog.util.DisplayUtil;
 
 /**
  * 标题 + 内容（文字或自定义 View）+ 确定/取消按钮的弹框。
- * 只有设置了文字的按钮才显示；按钮点击时调用对应监听，监听为空时直接关闭弹框，
- * 设置了监听则由监听决定是否 dismiss。
+ * 只有设置了文字的按钮才显示；按钮点击时先调用对应监听，再关闭弹框。
  */
 public class ColorDialog extends Dialog implements View.OnClickListener {
 
@@ -176,15 +175,13 @@ public class ColorDialog extends Dialog implements View.OnClickListener {
         if (v == mPositiveBtn) {
             if (mPositiveListener != null) {
                 mPositiveListener.onClick(this);
-            } else {
-                dismiss();
             }
+            dismiss();
         } else if (v == mNegativeBtn) {
             if (mNegativeListener != null) {
                 mNegativeListener.onClick(this);
-            } else {
-                dismiss();
             }
+            dismiss();
         }
     }
 

@@ -25,7 +25,6 @@ import com.selvevio.plugin.common.library.application.GlobleConstant;
 import com.selvevio.plugin.common.library.offline.upload.NewQualityOfflineService;
 import com.sun.net.httpserver.HttpServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -56,11 +54,7 @@ import java.util.List;
 public class ProblemRecordOfflineTest {
 
     @Before
-    public void setUp() throws Exception {
-        // a fresh process-wide event bus: screens left open by earlier tests must not hear this one's events
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void setUp() {
         QualityTestEnv.hostUser();
         QualityTestEnv.offline();
         // what the calendar's sync stored: this company creates CRM tasks from problems

@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import cn.com.firstpm.gj.R;
 
+import com.selvevio.sdk.BackEndTestEnv;
 import com.taldabex.guanjia.mine.activity.MineModifyPasswordActivity;
 
 import org.junit.After;
@@ -27,7 +28,7 @@ public class MineModifyPasswordActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MineTestEnv.startSignedIn("13800000002");
+        server = BackEndTestEnv.startSignedIn("13800000002");
     }
 
     @After
@@ -49,13 +50,13 @@ public class MineModifyPasswordActivityTest {
     @Test
     public void wrongOldPasswordIsRefusedAndNothingChanges() throws Exception {
         change("Wrong999", "NewPass1");
-        assertTrue(MineTestEnv.await(() -> "原密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(BackEndTestEnv.await(() -> "原密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals("Gj123456", storedPassword());
     }
 
     @Test
     public void rightOldPasswordStoresTheNewOne() throws Exception {
         change("Gj123456", "NewPass1");
-        assertTrue(MineTestEnv.await(() -> "NewPass1".equals(storedPassword())));
+        assertTrue(BackEndTestEnv.await(() -> "NewPass1".equals(storedPassword())));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import cn.com.firstpm.gj.R;
 
+import com.selvevio.sdk.BackEndTestEnv;
 import com.taldabex.guanjia.home.activity.GjMainActivity;
 import com.taldabex.guanjia.mine.activity.SettingActivity;
 import com.taldabex.qddialog.colordialog.ColorDialog;
@@ -33,7 +34,7 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MineTestEnv.startSignedIn("13800000001");
+        server = BackEndTestEnv.startSignedIn("13800000001");
     }
 
     @After
@@ -49,7 +50,7 @@ public class SettingActivityTest {
         assertTrue(confirm instanceof ColorDialog);
         confirm.findViewById(com.taldabex.qddialog.R.id.btnPositive).performClick();
 
-        assertTrue(MineTestEnv.await(() -> activity.isFinishing()));
+        assertTrue(BackEndTestEnv.await(() -> activity.isFinishing()));
         assertFalse(UserInfoUtils.getInstance().isLogin());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GjMainActivity.class.getName(), next.getComponent().getClassName());

@@ -33,11 +33,6 @@ public class SwitchView extends View {
         return mOpened;
     }
 
-    public void setOpened(boolean opened) {
-        mOpened = opened;
-        invalidate();
-    }
-
     /**
      * Colours of the track when on and when off.
      */

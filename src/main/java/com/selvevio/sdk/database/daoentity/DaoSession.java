@@ -41,11 +41,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(MessageEntity.class, messageEntityDao);
     }
 
-    public void clear() {
-        contactsInfoDaoConfig.clearIdentityScope();
-        messageEntityDaoConfig.clearIdentityScope();
-    }
-
     public ContactsInfoDao getContactsInfoDao() {
         return contactsInfoDao;
     }

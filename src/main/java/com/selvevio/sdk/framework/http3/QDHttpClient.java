@@ -93,11 +93,6 @@ public class QDHttpClient {
         return okHttpClient;
     }
 
-    public QDHttpClient setOkHttpClient(OkHttpClient client) {
-        okHttpClient = client;
-        return this;
-    }
-
     public HttpParams getCommonParams() {
         return mCommonParams;
     }

@@ -46,15 +46,11 @@ public class CrmEntryTest {
     }
 
     @Test
-    public void hostActionResolvesToTheEntry() {
+    public void signsInAndOpensTheScreenOfPluginParam() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ResolveInfo info = app.getPackageManager().resolveActivity(new Intent(ENTRY_ACTION), 0);
         assertNotNull(info);
         assertEquals(CrmLoginActivity.class.getName(), info.activityInfo.name);
-    }
-
-    @Test
-    public void signsInAndOpensTheScreenOfPluginParam() throws Exception {
         JSONObject answer = new JSONObject();
         answer.put("code", 0);
         answer.put("data", JSON.parseObject(JSON.toJSONString(PropertyTestEnv.crmUser())));
@@ -66,7 +62,6 @@ public class CrmEntryTest {
         intent.putExtra("is_new_host", true);
         CrmLoginActivity entry = Robolectric.buildActivity(CrmLoginActivity.class, intent).setup().get();
 
-        Application app = RuntimeEnvironment.getApplication();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(50);

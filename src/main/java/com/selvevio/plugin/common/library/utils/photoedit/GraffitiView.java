@@ -54,20 +54,6 @@ public class GraffitiView extends View {
         mColor = color;
     }
 
-    public boolean isModified() {
-        return !mStrokes.isEmpty();
-    }
-
-    /**
-     * Takes back the last line drawn.
-     */
-    public void undo() {
-        if (!mStrokes.isEmpty()) {
-            mStrokes.remove(mStrokes.size() - 1);
-            invalidate();
-        }
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

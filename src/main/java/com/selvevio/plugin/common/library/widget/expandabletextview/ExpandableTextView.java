@@ -69,10 +69,6 @@ public class ExpandableTextView extends AppCompatTextView {
         applyStatus();
     }
 
-    public StatusType getCurrStatus() {
-        return mCurrStatus;
-    }
-
     private void applyStatus() {
         setMaxLines(mCurrStatus == StatusType.STATUS_EXPAND ? Integer.MAX_VALUE : COLLAPSED_LINES);
     }
