@@ -18,6 +18,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler sInstance;
 
     private Thread.UncaughtExceptionHandler mDefaultHandler;
+    private boolean mInitialized;
     private ISave mLogSaver;
 
     private CrashHandler() {
@@ -32,11 +33,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(ISave logSaver) {
         mLogSaver = logSaver;
-        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (current != this) {
-            mDefaultHandler = current;
-            Thread.setDefaultUncaughtExceptionHandler(this);
+        // the handler in place before the first init; a later init must not take a handler that
+        // already hands crashes on to this one
+        if (!mInitialized) {
+            mInitialized = true;
+            Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+            mDefaultHandler = current == this ? null : current;
         }
+        Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
