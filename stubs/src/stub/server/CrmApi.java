@@ -47,6 +47,17 @@ class CrmApi {
         s.on(U + "wain/jobdofinish", a::finish);
         s.on(U + "wain/evalueatejob", a::evaluate);
         s.on(U + "wain/modifyjobdetailreson", a::changeReason);
+        s.on(U + "wain/jobnext", a::next);
+        s.on(U + "wainType/getallreasonone", a::reasons);
+        s.on(U + "wainType/getConfigureInfo", a::configuredReasons);
+        s.on(U + "skyline/getOnlyOwnerRoom", a::ownerRoom);
+        s.on(U + "skyline/getOnlyPublicRoom", a::publicRoom);
+        s.on(U + "wainCost/getjoblistprice", a::prices);
+        s.on(U + "wainCost/costOfCalc", a::costOfCalc);
+        s.on(U + "orderform/add", a::addOrderForm);
+        s.on(U + "orderform/detail", a::orderFormDetail);
+        s.on(U + "orderform/result", a::orderFormResult);
+        s.on(U + "orderform/pay", a::payOrderForm);
     }
 
     /** whether the user has the CRM service by role */
@@ -207,6 +218,7 @@ class CrmApi {
         d.put("btnUrge", (state == 1 || state == 2) && creator);
         d.put("btnAssess", state == 4 && creator);
         d.put("isNext", 0);
+        d.put("orderForm", t.getIntValue("orderForm"));
         return d;
     }
 
@@ -670,5 +682,249 @@ class CrmApi {
                     + (req.str("auditMemo") == null ? "" : "：" + req.str("auditMemo")), null);
             return status == 2 ? "已同意" : "已驳回";
         }
+    }
+
+    /** the handler passes his order on to the next worker (JobNextBean: jobId, nextUserId, nextUserName) */
+    private Object next(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        synchronized (store) {
+            JSONObject t = myOrder(req, user);
+            JSONObject to = store.get("users", "id", req.need("nextUserId"), "下一处理人");
+            if (!hasCrm(to) || to.getString("id").equals(user.getString("id"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, to.getString("name") + " 不能接手该工单");
+            }
+            t.put("assigneeId", to.getString("id"));
+            t.put("handled", false);
+            step(t, user, 2, "下一步交给 " + to.getString("name"), null);
+            return "提交成功";
+        }
+    }
+
+    /** GetReasonInfo.DataEntity: the reason tree flat (roles 1: only those the user's roles may execute or assign) */
+    private Object reasons(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        boolean mine = req.num("roles", 0) == 1;
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject r : store.where("crmReasons", null, null)) {
+            boolean allowed = !mine;
+            for (Object role : HostApi.array(user, "roles")) {
+                allowed |= HostApi.array(r, "exeRoleIds").contains(role) || HostApi.array(r, "assignRoleIds").contains(role);
+            }
+            if (allowed) {
+                list.add(reason(r));
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("reasonList", list);
+        return data;
+    }
+
+    private static JSONObject reason(JSONObject r) {
+        JSONObject e = Store.copy(r);
+        e.remove("configure");
+        e.put("isHaveLeaf", r.getIntValue("isLeaf") == 0);
+        return e;
+    }
+
+    /** the reasons configured for a transfer kind (configureCode 1 / 2) of the user's company */
+    private Object configuredReasons(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        String organ = req.str("organId", "");
+        if (!organ.isEmpty() && !organ.equals(user.getString("tenementId"))) {
+            throw new ApiError(ApiError.BAD_REQUEST, "公司不存在");
+        }
+        String code = req.need("configureCode");
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject r : store.where("crmReasons", null, null)) {
+            if (HostApi.array(r, "configure").contains(code)) {
+                list.add(reason(r));
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("reasonList", list);
+        return data;
+    }
+
+    /** ReportPorprietorInfoBean.DataBean: the first room of an owner (taldabexUserId) */
+    private Object ownerRoom(Req req) throws ApiError {
+        crmUser(req);
+        JSONObject m = store.get("members", "taldabexUserId", req.need("taldabexUserId"), "业主");
+        JSONArray rooms = HostApi.array(m, "rooms");
+        if (rooms.isEmpty()) {
+            throw new ApiError(ApiError.NOT_FOUND, "业主名下没有房屋");
+        }
+        JSONObject room = store.get("rooms", "roomId", rooms.getString(0), "房屋");
+        JSONObject d = new JSONObject();
+        d.put("roomId", room.getString("roomId"));
+        d.put("roomSign", room.getString("roomSign"));
+        d.put("buildId", room.getString("buildingId"));
+        d.put("communityId", room.getString("projectId"));
+        d.put("masterId", m.getString("personId"));
+        d.put("masterName", m.getString("personName"));
+        d.put("phone", m.getString("personMobile"));
+        d.put("linkType", m.getIntValue("personRole"));
+        return d;
+    }
+
+    /** CheckGongquBean: the public area of the user's first project that has one (empty roomId: none) */
+    private Object publicRoom(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        JSONObject d = new JSONObject();
+        d.put("roomId", "");
+        for (Object p : HostApi.array(user, "projects")) {
+            JSONObject room = store.find("crmPublicRooms", "projectId", ((JSONObject) p).getString("projectId"));
+            if (room != null && d.getString("roomId").isEmpty()) {
+                d.putAll(room);
+            }
+        }
+        return d;
+    }
+
+    private JSONObject myCommunity(JSONObject user, String id) throws ApiError {
+        for (Object o : HostApi.array(user, "projects")) {
+            if (id.equals(((JSONObject) o).getString("projectId"))) {
+                return (JSONObject) o;
+            }
+        }
+        throw new ApiError(ApiError.BAD_REQUEST, "您不在该小区");
+    }
+
+    /** JobSelectCharge.DataEntity: the charge items of a community (crmCosts) */
+    private Object prices(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        String id = req.need("communityId");
+        myCommunity(user, id);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : store.where("crmCosts", "communityId", id)) {
+            list.add(Store.copy(c));
+        }
+        JSONObject data = new JSONObject();
+        data.put("communityId", id);
+        data.put("chargeType", list.isEmpty() ? 0 : list.get(0).getIntValue("chargeType"));
+        data.put("priceList", list);
+        return data;
+    }
+
+    /**
+     * CostOfCalcEntity.data.count: the amount of countX of a standard by its formula, from the stored
+     * standard: 1 count x price, 2 band by band up to the count, 3 the band the count falls in
+     * (a fixed band gives its price, others count x its price).
+     */
+    private Object costOfCalc(Req req) throws ApiError {
+        crmUser(req);
+        String stanId = req.need("stanID");
+        JSONObject stan = null;
+        for (JSONObject c : store.where("crmCosts", null, null)) {
+            for (Object o : HostApi.array(c, "costList")) {
+                stan = stanId.equals(((JSONObject) o).getString("stanID")) ? (JSONObject) o : stan;
+            }
+        }
+        if (stan == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "收费标准不存在");
+        }
+        double x = Double.parseDouble(req.need("countX"));
+        if (x <= 0) {
+            throw new ApiError(ApiError.BAD_REQUEST, "数量须大于0");
+        }
+        int formula = stan.getIntValue("stanFormula");
+        double sum = 0;
+        if (formula == 1) {
+            sum = x * stan.getDoubleValue("stanAmount");
+        } else if (formula == 2 || formula == 3) {
+            for (Object o : HostApi.array(stan, "costStanConditionList")) {
+                JSONObject b = (JSONObject) o;
+                double begin = b.getDoubleValue("stanConditionBegin");
+                double end = b.getDoubleValue("stanConditionEnd");
+                double price = b.getDoubleValue("stanConditionprice");
+                boolean fix = b.getIntValue("isFix") == 1;
+                if (formula == 2 && x >= begin) {
+                    sum += fix ? price : (Math.min(x, end) - begin) * price;
+                } else if (formula == 3 && x >= begin && x < end) {
+                    sum = fix ? price : x * price;
+                }
+            }
+        } else {
+            throw new ApiError(ApiError.BAD_REQUEST, "该标准不由服务端计费");
+        }
+        JSONObject data = new JSONObject();
+        data.put("count", String.format("%.2f", sum));
+        return data;
+    }
+
+    private JSONObject orderForm(Req req) throws ApiError {
+        JSONObject t = order(req);
+        if (t.getJSONObject("orderFormInfo") == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "订单不存在");
+        }
+        return t;
+    }
+
+    /**
+     * CrmJobChargeQrCodeBean.DataBean: the handler places (isEdit 1: replaces) the charge order of his
+     * order; qrcode = the address the payer opens to pay (orderform/pay), payAmount = the items' sum.
+     */
+    private Object addOrderForm(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        synchronized (store) {
+            JSONObject t = myOrder(req, user);
+            JSONObject old = t.getJSONObject("orderFormInfo");
+            if (old != null && (old.getIntValue("orderformStatus") == 2 || req.num("isEdit", 0) != 1)) {
+                throw new ApiError(ApiError.BAD_REQUEST, old.getIntValue("orderformStatus") == 2 ? "订单已支付" : "订单已存在");
+            }
+            JSONArray items = req.array("orderItems");
+            if (items == null || items.isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "请选择收费项目");
+            }
+            double sum = 0;
+            for (Object o : items) {
+                sum += ((JSONObject) o).getDoubleValue("amount");
+            }
+            String amount = String.format("%.2f", sum);
+            JSONObject info = new JSONObject();
+            info.put("orderNo", store.newId("OF"));
+            info.put("orderformStatus", 1);
+            info.put("payAmount", amount);
+            info.put("orderItem", items);
+            t.put("orderFormInfo", info);
+            t.put("orderForm", 1);
+            step(t, user, 0, "下收费订单 ¥" + amount, null);
+            JSONObject d = new JSONObject();
+            d.put("payAmount", amount);
+            d.put("qrcode", req.server.url() + U + "orderform/pay?orderNo=" + info.getString("orderNo"));
+            return d;
+        }
+    }
+
+    /** CrmOrderformDetailBean.DataBean */
+    private Object orderFormDetail(Req req) throws ApiError {
+        crmUser(req);
+        return Store.copy(orderForm(req).getJSONObject("orderFormInfo"));
+    }
+
+    /** JobChargePayResultBean.DataBean: result "1" once paid */
+    private Object orderFormResult(Req req) throws ApiError {
+        crmUser(req);
+        JSONObject d = new JSONObject();
+        d.put("result", orderForm(req).getJSONObject("orderFormInfo").getIntValue("orderformStatus") == 2 ? "1" : "0");
+        return d;
+    }
+
+    /** the payer's side (the address in the QR code): pays the open charge order orderNo */
+    private Object payOrderForm(Req req) throws ApiError {
+        String no = req.need("orderNo");
+        synchronized (store) {
+            for (JSONObject t : store.where("tasks", null, null)) {
+                JSONObject info = t.getJSONObject("orderFormInfo");
+                if (info != null && no.equals(info.getString("orderNo"))) {
+                    if (info.getIntValue("orderformStatus") == 2) {
+                        throw new ApiError(ApiError.BAD_REQUEST, "订单已支付");
+                    }
+                    info.put("orderformStatus", 2);
+                    t.put("orderForm", 2);
+                    return "支付成功 ¥" + info.getString("payAmount");
+                }
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "订单不存在");
     }
 }

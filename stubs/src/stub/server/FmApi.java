@@ -58,6 +58,10 @@ class FmApi {
         s.on(U + "fmBaseData/getPartCauseList", a::parts);
         s.on(U + "fmBaseData/getFixCompany", a::fixCompanies);
         s.on(U + "fmBaseData/editFmEquipment", a::editTarget);
+        s.on(U + "fmBaseData/getFMEquipmentUpdate", req -> a.updates(req, "fmEquipment", "fmFacilities"));
+        s.on(U + "fmBaseData/getMeterEquipmentUpdate", req -> a.updates(req, "fmMeters"));
+        s.on(U + "fmBaseData/getMeterEquipmentList", a::meters);
+        s.on(U + "fmOrder/createFMEquipOrder", a::create);
         s.on(U + "fmBaseData/editFmFacility", a::editTarget);
         s.on(U + "fmBaseData/updateStatus", a::updateStatus);
         s.on(U + "standingBook/getFmMaterielPage", a::materialLedger);
@@ -763,6 +767,7 @@ class FmApi {
                 }
             }
             row.put("updateUserId", user.getString("id"));
+            row.put("updateTime", System.currentTimeMillis());
             JSONObject data = new JSONObject();
             data.put("message", "提交成功");
             data.put(equipment ? "equipmentId" : "facilityId", row.getString(equipment ? "equipmentId" : "facilityId"));
@@ -920,5 +925,126 @@ class FmApi {
         data.put("totalCount", rows.size());
         data.put("orderInspections", page(rows, req));
         return data;
+    }
+
+    /**
+     * FmEquipmentUpdateBean: per region of regionList (regionId, updatatime = epoch millis of the
+     * last sync, empty: never) whether a row of the tables changed since (updata)
+     */
+    private Object updates(Req req, String... tables) throws ApiError {
+        JSONObject user = fmUser(req);
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : req.array("regionList")) {
+            JSONObject r = (JSONObject) o;
+            String regionId = r.getString("regionId");
+            if (!projectIds(user).contains(regionId)) {
+                throw new ApiError(ApiError.BAD_REQUEST, "您不在该项目");
+            }
+            String since = r.getString("updatatime");
+            boolean changed = since == null || !since.matches("\\d+");
+            for (String table : tables) {
+                for (JSONObject row : store.where(table, "regionId", regionId)) {
+                    changed |= !changed && row.getLongValue("updateTime") > Long.parseLong(since);
+                }
+            }
+            JSONObject u = new JSONObject();
+            u.put("regionId", regionId);
+            u.put("updata", changed);
+            u.put("updatatime", String.valueOf(System.currentTimeMillis()));
+            list.add(u);
+        }
+        JSONObject data = new JSONObject();
+        data.put("totalCount", list.size());
+        data.put("equipmentUpdateVOList", list);
+        return data;
+    }
+
+    /** the meters of a project (regionId) */
+    private Object meters(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        String regionId = req.need("regionId");
+        if (!projectIds(user).contains(regionId)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "您不在该项目");
+        }
+        List<JSONObject> list = store.where("fmMeters", "regionId", regionId);
+        JSONObject data = new JSONObject();
+        data.put("regionId", regionId);
+        data.put("totalCount", list.size());
+        data.put("list", list);
+        return data;
+    }
+
+    /**
+     * FmCreateOrderRequestBean: a repair order (to assign) in a project of the user, on the equipment
+     * or facility of equipmentCode (equipmentType 1 / 2) or the meter of meterCode, of a fix order
+     * type (orderTypeId); data.toast is shown (BaseResponseBean.getSuccessMsg).
+     */
+    private Object create(Req req) throws ApiError {
+        JSONObject user = fmUser(req);
+        String regionId = req.need("regionId");
+        if (!projectIds(user).contains(regionId)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "您不在该项目");
+        }
+        String content = req.need("orderContent");
+        JSONObject type = store.get("fmOrderTypes", "orderTypeId", req.need("orderTypeId"), "工单类型");
+        JSONObject parent = store.find("fmOrderTypes", "orderTypeId", type.getString("superiorId"));
+        String meter = req.str("meterCode");
+        JSONObject target = meter != null && !meter.isEmpty() ? store.get("fmMeters", "meterCode", meter, "计量表")
+                : req.str("equipmentCode") == null ? null
+                : store.get(req.num("equipmentType", 1) == 2 ? "fmFacilities" : "fmEquipment",
+                req.num("equipmentType", 1) == 2 ? "facilityCode" : "equipmentCode", req.str("equipmentCode"), "设备");
+        if (target != null && !regionId.equals(target.getString("regionId"))) {
+            throw new ApiError(ApiError.BAD_REQUEST, "设备不在该项目");
+        }
+        synchronized (store) {
+            int id = 2000;
+            for (JSONObject o : store.where("tasks", "serviceId", "s2")) {
+                id = Math.max(id, o.getIntValue("orderId"));
+            }
+            JSONObject project = null;
+            for (Object p : HostApi.array(user, "projects")) {
+                project = regionId.equals(((JSONObject) p).getString("projectId")) ? (JSONObject) p : project;
+            }
+            long now = System.currentTimeMillis();
+            JSONObject t = new JSONObject();
+            t.put("id", store.newId("k"));
+            t.put("serviceId", "s2");
+            t.put("taskType", 2);
+            t.put("taskStatus", 0);
+            t.put("orderType", "报修");
+            t.put("orderTypeDetail", type.getString("orderTypeName"));
+            t.put("regionId", regionId);
+            t.put("regionName", project.getString("projectName"));
+            t.put("taskDesc", content);
+            t.put("creatorId", user.getString("id"));
+            t.put("createTime", now);
+            t.put("planStartTime", now);
+            t.put("planEndTime", now + 24 * 3600000L);
+            t.put("orderId", id + 1);
+            t.put("orderCode", "BX" + (id + 1));
+            t.put("plan", false);
+            t.put("orderCategory", 1);
+            t.put("orderStatus", 1);
+            t.put("orderTypeId", parent == null ? type.getIntValue("orderTypeId") : parent.getIntValue("orderTypeId"));
+            t.put("orderTypeName", parent == null ? type.getString("orderTypeName") : parent.getString("orderTypeName"));
+            t.put("orderTypeDetailId", type.getIntValue("orderTypeId"));
+            t.put("orderTypeDetailName", type.getString("orderTypeName"));
+            t.put("groupId", req.str("groupId"));
+            if (target != null) {
+                String kind = target.containsKey("meterId") ? "meter" : target.containsKey("facilityId") ? "facility" : "equipment";
+                t.put("targetType", kind.equals("equipment") ? 1 : kind.equals("facility") ? 2 : 3);
+                t.put("targetId", target.getString(kind + "Id"));
+                t.put("targetCode", target.getString(kind + "Code"));
+                t.put("targetName", target.getString(kind + "Name"));
+                t.put("qrCodeRelation", target.getString("qrCodeRelation"));
+                t.put("informRoom", target.getString("location"));
+            }
+            review(t, user, 0, "创建", content, req.array("attachCreateList"));
+            store.insert("tasks", t);
+            JSONObject data = new JSONObject();
+            data.put("orderId", id + 1);
+            data.put("toast", "工单 BX" + (id + 1) + " 已创建");
+            return data;
+        }
     }
 }

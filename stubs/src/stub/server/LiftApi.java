@@ -6,7 +6,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the app's back end (see StubServer): the elevator work orders of the CRM plug-in
@@ -40,6 +42,16 @@ class LiftApi {
         s.on(U + "orderLift/forwardOrder", a::forward);
         s.on(U + "orderLift/finishOrder", a::finish);
         s.on(U + "orderLift/overOrder", a::over);
+        s.on(U + "lift/getLiftPartList", a::parts);
+        s.on(U + "lift/getFailureCauseList", a::failureCauses);
+        s.on(U + "dict/getSolution", a::solutions);
+        s.on(U + "baseData/getRegionTree", a::regionTree);
+        s.on(U + "lift/getFacilityList", a::facilities);
+        s.on(U + "lift/getMaintainOrderList", a::equipmentOrders);
+        s.on(U + "orderLift/createLiftFixOrder", a::create);
+        s.on(U + "orderLift/updateLiftInspection", a::inspect);
+        s.on(U + "lift/getEquipmentUpdateList", a::equipmentUpdates);
+        s.on(U + "orderType/getSubSystemAndFailureCause", a::subSystems);
     }
 
     /** the signed-in user, who must have the CRM service (the elevator module is part of it) */
@@ -213,8 +225,8 @@ class LiftApi {
         data.put("orderDetail", d);
         data.put("buttonPowerVo", buttons(o, user));
         data.put("orderLiftReviewVoList", reviews);
-        data.put("orderLiftInspectionItemVoList", new JSONArray());
-        data.put("inspectionItemsIsSubmit", o.getIntValue("orderStatus") >= 6);
+        data.put("orderLiftInspectionItemVoList", HostApi.array(o, "inspectionItems"));
+        data.put("inspectionItemsIsSubmit", o.getIntValue("orderStatus") >= 6 || o.containsKey("inspectionItems"));
         return data;
     }
 
@@ -364,6 +376,7 @@ class LiftApi {
             o.put("solution", req.num("solution", 0));
             o.put("needFee", req.num("needFee", 0));
             o.put("paymentPartDescription", req.str("partDescription"));
+            o.put("fixChanges", req.array("orderLiftFixChangeVoList"));
             review(o, user, 7, "完成", req.str("orderReviewMemo", "维修完成"), req.array("attachFinishList"));
             return "工单已完成";
         }
@@ -380,5 +393,252 @@ class LiftApi {
             review(o, user, 8, agree ? "完结" : "不同意完结", req.str("orderReviewMemo", agree ? "确认完结" : "请继续处理"), null);
             return agree ? "工单已完结" : "已退回处理人";
         }
+    }
+
+    /** LiftPartListEntity.DataEntity: main parts with their secondary parts */
+    private Object parts(Req req) throws ApiError {
+        liftUser(req);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject m : store.where("liftParts", null, null)) {
+            JSONObject main = Store.copy(m);
+            for (Object o : HostApi.array(main, "secondaryPartList")) {
+                ((JSONObject) o).put("mainPartId", m.getIntValue("mainPartId"));
+                ((JSONObject) o).put("mainPartName", m.getString("mainPartName"));
+            }
+            list.add(main);
+        }
+        JSONObject data = new JSONObject();
+        data.put("totalCount", list.size());
+        data.put("mainPartList", list);
+        return data;
+    }
+
+    /** FailureCauseListEntity.DataEntity: the failure causes (of a secondary part when secondaryPartId is sent) */
+    private Object failureCauses(Req req) throws ApiError {
+        liftUser(req);
+        int part = req.num("secondaryPartId", 0);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : store.where("liftFailureCauses", null, null)) {
+            if (part == 0 || c.getIntValue("secondaryPartId") == part) {
+                list.add(Store.copy(c));
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("list", list);
+        return data;
+    }
+
+    /** SolutionEntity.DataEntity: the dictionary entries of diccode (73: repair solutions) */
+    private Object solutions(Req req) throws ApiError {
+        liftUser(req);
+        List<JSONObject> list = store.where("liftSolutions", "diccode", req.need("diccode"));
+        if (list.isEmpty()) {
+            throw new ApiError(ApiError.NOT_FOUND, "字典不存在");
+        }
+        JSONObject data = new JSONObject();
+        data.put("solutionVoList", list);
+        return data;
+    }
+
+    /** RegionInfoBean.DataEntity: the user's projects */
+    private Object regionTree(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        List<JSONObject> list = new ArrayList<>();
+        for (Object p : HostApi.array(user, "projects")) {
+            JSONObject r = new JSONObject();
+            r.put("id", ((JSONObject) p).getString("projectId"));
+            r.put("name", ((JSONObject) p).getString("projectName"));
+            list.add(r);
+        }
+        JSONObject data = new JSONObject();
+        data.put("totalCount", list.size());
+        data.put("regionList", list);
+        return data;
+    }
+
+    private String projectName(JSONObject user, String regionId) throws ApiError {
+        for (Object p : HostApi.array(user, "projects")) {
+            if (regionId.equals(((JSONObject) p).getString("projectId"))) {
+                return ((JSONObject) p).getString("projectName");
+            }
+        }
+        throw new ApiError(ApiError.BAD_REQUEST, "您不在该项目");
+    }
+
+    /** RegionBuildBean.DataEntity: the elevator facilities of a project with their elevators */
+    private Object facilities(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        String regionId = req.need("regionId");
+        String regionName = projectName(user, regionId);
+        Map<Integer, JSONObject> facilities = new LinkedHashMap<>();
+        for (JSONObject e : store.where("liftEquipment", "regionId", regionId)) {
+            JSONObject b = store.find("buildings", "buildingId", e.getString("buildingId"));
+            JSONObject f = facilities.get(e.getInteger("facilityId"));
+            if (f == null) {
+                f = new JSONObject();
+                f.put("facilityId", e.getIntValue("facilityId"));
+                f.put("facilityCode", e.getString("facilityCode"));
+                f.put("facilityName", e.getString("facilityName"));
+                f.put("buildingId", e.getString("buildingId"));
+                f.put("buildingName", b == null ? null : b.getString("buildingName"));
+                f.put("regionId", regionId);
+                f.put("regionName", regionName);
+                f.put("equipmentList", new JSONArray());
+                facilities.put(e.getInteger("facilityId"), f);
+            }
+            JSONObject eq = Store.copy(e);
+            eq.put("buildingName", f.getString("buildingName"));
+            eq.put("regionName", regionName);
+            JSONObject supplier = store.find("liftSuppliers", "supplierId", e.getString("maintenanceCompany"));
+            eq.put("maintenanceCompanyName", supplier == null ? null : supplier.getString("supplierName"));
+            f.getJSONArray("equipmentList").add(eq);
+        }
+        JSONObject data = new JSONObject();
+        data.put("regionId", regionId);
+        data.put("regionName", regionName);
+        data.put("updateTime", String.valueOf(System.currentTimeMillis()));
+        data.put("totalCount", facilities.size());
+        data.put("list", new ArrayList<>(facilities.values()));
+        return data;
+    }
+
+    /** MaintainOrderListEntity.DataEntity: the other orders of an elevator (equipmentId), newest first, paged */
+    private Object equipmentOrders(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        int equipment = Integer.parseInt(req.need("equipmentId"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject o : HostApi.newestFirst(store.where("liftOrders", "equipmentId", equipment))) {
+            if (projectIds(user).contains(o.getString("regionId")) && !o.getString("orderId").equals(req.str("orderId"))) {
+                JSONObject r = new JSONObject();
+                r.put("orderCode", o.getString("orderCode"));
+                r.put("createTime", o.getLongValue("createTime"));
+                r.put("orderStatus", o.getIntValue("orderStatus"));
+                JSONArray changes = HostApi.array(o, "fixChanges");
+                JSONObject change = changes.isEmpty() ? new JSONObject() : changes.getJSONObject(0);
+                r.put("secondaryPartName", change.getString("secondaryPartName"));
+                r.put("failureCauseName", change.getString("failureCauseName"));
+                rows.add(r);
+            }
+        }
+        int size = Math.max(1, req.num("pageSize", 8));
+        int from = Math.max(0, req.num("pageNum", 1) - 1) * size;
+        JSONObject data = new JSONObject();
+        data.put("totalCount", rows.size());
+        data.put("orderList", from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size)));
+        return data;
+    }
+
+    /** CreateLiftFixOrderBean: a repair order of an elevator of the user's project, to assign */
+    private Object create(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        String regionId = req.need("regionId");
+        projectName(user, regionId);
+        String content = req.need("orderContent");
+        synchronized (store) {
+            JSONObject e = null;
+            if (req.num("targetId", 0) != 0) {
+                e = store.get("liftEquipment", "equipmentId", req.num("targetId", 0), "电梯");
+                need(regionId.equals(e.getString("regionId")), "电梯不在该项目");
+            }
+            int id = 3000;
+            for (JSONObject o : store.where("liftOrders", null, null)) {
+                id = Math.max(id, o.getIntValue("orderId"));
+            }
+            JSONObject o = new JSONObject();
+            o.put("orderId", id + 1);
+            o.put("orderCode", "DT" + (id + 1));
+            o.put("orderStatus", 1);
+            o.put("orderCategory", 1);
+            o.put("orderCategoryName", "维修工单");
+            o.put("orderTypeId", 1);
+            o.put("orderTypeName", "电梯报修");
+            o.put("orderSource", req.num("orderSource", 3));
+            o.put("orderSourceName", "APP");
+            o.put("orderContent", content);
+            o.put("failureSystem", req.num("failureSystem", 0));
+            o.put("isStuck", 0);
+            if (e != null) {
+                for (String k : new String[]{"equipmentId", "equipmentCode", "equipmentName", "location", "liftType"}) {
+                    o.put(k, e.get(k));
+                }
+                o.put("supplierId", e.getString("maintenanceCompany"));
+            }
+            o.put("regionId", regionId);
+            o.put("createUserId", user.getString("id"));
+            long now = System.currentTimeMillis();
+            o.put("createTime", now);
+            o.put("planBeginTime", now);
+            o.put("planEndTime", now + 4 * 3600000L);
+            review(o, user, 1, "创建", content, req.array("attachCreateList"));
+            store.insert("liftOrders", o);
+            JSONObject data = new JSONObject();
+            data.put("orderId", o.getIntValue("orderId"));
+            data.put("orderCode", o.getString("orderCode"));
+            return data;
+        }
+    }
+
+    /** the handler of a maintenance order in hand records its inspection items (each answered) */
+    private Object inspect(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        synchronized (store) {
+            JSONObject o = mine(req, user, 3);
+            need(o.getIntValue("orderCategory") == 2, "维修工单没有巡检项");
+            JSONArray items = req.array("orderLiftInspectionItemVoList");
+            need(!items.isEmpty(), "请填写巡检项");
+            for (Object i : items) {
+                String check = ((JSONObject) i).getString("optionCheck");
+                need(check != null && !check.isEmpty(), "巡检项 " + ((JSONObject) i).getString("itemContent") + " 未填写");
+            }
+            o.put("inspectionItems", items);
+            review(o, user, 6, "巡检", "提交巡检项 " + items.size() + " 项", null);
+            return "提交成功";
+        }
+    }
+
+    /**
+     * ElevetorUpdateInfo.DataBean: per entry of list (communityid or projectid, updatatime or
+     * updatetime = epoch millis of the last sync, empty: never), in the same order, whether an
+     * elevator of that project changed since (update)
+     */
+    private Object equipmentUpdates(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : req.array("list")) {
+            JSONObject c = (JSONObject) o;
+            String regionId = c.getString("communityid") != null ? c.getString("communityid") : c.getString("projectid");
+            projectName(user, regionId == null ? "" : regionId);
+            String since = c.getString("updatatime") != null ? c.getString("updatatime") : c.getString("updatetime");
+            boolean changed = since == null || !since.matches("\\d+");
+            for (JSONObject e : store.where("liftEquipment", "regionId", regionId)) {
+                changed |= !changed && e.getLongValue("updateTime") > Long.parseLong(since);
+            }
+            JSONObject u = new JSONObject();
+            u.put("regionId", regionId);
+            u.put("update", changed);
+            u.put("updateTime", String.valueOf(System.currentTimeMillis()));
+            list.add(u);
+        }
+        JSONObject data = new JSONObject();
+        data.put("totalCount", list.size());
+        data.put("list", list);
+        return data;
+    }
+
+    /** EvSubSystemAndFailureCauseBean.DataEntity: the elevator sub-systems with their failure phenomena */
+    private Object subSystems(Req req) throws ApiError {
+        liftUser(req);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject sub : store.where("liftSubSystems", null, null)) {
+            JSONObject s = Store.copy(sub);
+            for (Object f : HostApi.array(s, "failures")) {
+                ((JSONObject) f).put("parentId", sub.getIntValue("orderTypeId"));
+                ((JSONObject) f).put("parentTypeName", sub.getString("orderTypeName"));
+            }
+            list.add(s);
+        }
+        JSONObject data = new JSONObject();
+        data.put("liftSubSystemDtoList", list);
+        return data;
     }
 }
