@@ -57,7 +57,6 @@ class CrmApi {
         s.on(U + "orderform/add", a::addOrderForm);
         s.on(U + "orderform/detail", a::orderFormDetail);
         s.on(U + "orderform/result", a::orderFormResult);
-        s.on(U + "orderform/pay", a::payOrderForm);
     }
 
     /** whether the user has the CRM service by role */
@@ -861,7 +860,8 @@ class CrmApi {
 
     /**
      * CrmJobChargeQrCodeBean.DataBean: the handler places (isEdit 1: replaces) the charge order of his
-     * order; qrcode = the address the payer opens to pay (orderform/pay), payAmount = the items' sum.
+     * order; qrcode = the order's payment reference (payment is a service that is not rebuilt: an order stays
+     * unpaid), payAmount = the items' sum.
      */
     private Object addOrderForm(Req req) throws ApiError {
         JSONObject user = crmUser(req);
@@ -890,7 +890,7 @@ class CrmApi {
             step(t, user, 0, "下收费订单 ¥" + amount, null);
             JSONObject d = new JSONObject();
             d.put("payAmount", amount);
-            d.put("qrcode", req.server.url() + U + "orderform/pay?orderNo=" + info.getString("orderNo"));
+            d.put("qrcode", info.getString("orderNo"));
             return d;
         }
     }
@@ -909,22 +909,4 @@ class CrmApi {
         return d;
     }
 
-    /** the payer's side (the address in the QR code): pays the open charge order orderNo */
-    private Object payOrderForm(Req req) throws ApiError {
-        String no = req.need("orderNo");
-        synchronized (store) {
-            for (JSONObject t : store.where("tasks", null, null)) {
-                JSONObject info = t.getJSONObject("orderFormInfo");
-                if (info != null && no.equals(info.getString("orderNo"))) {
-                    if (info.getIntValue("orderformStatus") == 2) {
-                        throw new ApiError(ApiError.BAD_REQUEST, "订单已支付");
-                    }
-                    info.put("orderformStatus", 2);
-                    t.put("orderForm", 2);
-                    return "支付成功 ¥" + info.getString("payAmount");
-                }
-            }
-        }
-        throw new ApiError(ApiError.NOT_FOUND, "订单不存在");
-    }
 }
