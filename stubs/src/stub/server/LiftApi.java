@@ -52,6 +52,8 @@ class LiftApi {
         s.on(U + "orderLift/updateLiftInspection", a::inspect);
         s.on(U + "lift/getEquipmentUpdateList", a::equipmentUpdates);
         s.on(U + "orderType/getSubSystemAndFailureCause", a::subSystems);
+        s.on(U + "dict/getNoneLiftLabelList", a::noneLiftLabels);
+        s.on(U + "orderLift/getOrderDetailList", a::details);
     }
 
     /** the signed-in user, who must have the CRM service (the elevator module is part of it) */
@@ -211,7 +213,10 @@ class LiftApi {
     /** OrderDetailsEntity.DataEntity */
     private Object detail(Req req) throws ApiError {
         JSONObject user = liftUser(req);
-        JSONObject o = order(req, user);
+        return detailOf(order(req, user), user);
+    }
+
+    private JSONObject detailOf(JSONObject o, JSONObject user) {
         JSONObject d = Store.copy(o);
         d.remove("reviews");
         d.put("createUserName", name(o.getString("createUserId")));
@@ -227,6 +232,35 @@ class LiftApi {
         data.put("orderLiftReviewVoList", reviews);
         data.put("orderLiftInspectionItemVoList", HostApi.array(o, "inspectionItems"));
         data.put("inspectionItemsIsSubmit", o.getIntValue("orderStatus") >= 6 || o.containsKey("inspectionItems"));
+        return data;
+    }
+
+    /** OrderDetailsListEntity.DataEntity: the detail of each of orderIds in the user's projects, unknown ids left out */
+    private Object details(Req req) throws ApiError {
+        JSONObject user = liftUser(req);
+        List<JSONObject> list = new ArrayList<>();
+        for (Object id : req.array("orderIds")) {
+            JSONObject o = store.find("liftOrders", "orderId", String.valueOf(id));
+            if (o != null && projectIds(user).contains(o.getString("regionId"))) {
+                list.add(detailOf(o, user));
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("orderDetailRespDataList", list);
+        return data;
+    }
+
+    /** NoneLiftLabelListEntity.DataEntity: the labels a worker gives when an order is not about an elevator */
+    private Object noneLiftLabels(Req req) throws ApiError {
+        liftUser(req);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject l : store.where("liftNoneLiftLabels", null, null)) {
+            JSONObject c = Store.copy(l);
+            c.put("isSelected", false);
+            list.add(c);
+        }
+        JSONObject data = new JSONObject();
+        data.put("list", list);
         return data;
     }
 
@@ -339,6 +373,7 @@ class LiftApi {
         synchronized (store) {
             JSONObject o = mine(req, user, 2, 3);
             if (req.num("backLabel", 0) != 0) {
+                need(store.find("liftNoneLiftLabels", "labelId", req.str("backLabel")) != null, "退回标签不存在");
                 o.put("handlerId", null);
                 o.put("orderStatus", 1);
                 review(o, user, 5, "退回", req.str("orderReviewMemo", "退回工单"), null);
