@@ -1,6 +1,5 @@
 package com.taldabex.guanjia.global.func.nfc;
 
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
@@ -8,13 +7,9 @@ import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.com.firstpm.gj.R;
 
-import com.taldabex.guanjia.framework.activity.GJBaseActivity;
 import com.taldabex.guanjia.framework.utils.ToastUtils;
 import com.taldabex.guanjia.global.func.nfc.text.NdefTextRecord;
 
@@ -22,69 +17,17 @@ import com.taldabex.guanjia.global.func.nfc.text.NdefTextRecord;
  * 插件要读 NFC 卡时打开：等卡贴近，读出卡上的文本，交给工单插件的 PageService
  * （pages_bundle：page_flag、page_data 为卡上文本、from 为插件发起读卡的页面），然后关闭。
  */
-public class GJNFCReadActivity extends GJBaseActivity implements View.OnClickListener {
+public class GJNFCReadActivity extends GJNFCBaseActivity {
 
     public static final String PLUGIN_FROM_PAGE = "plugin_from_page";
     static final String PAGE_SERVICE = "com.calsalia.property.business.service.PageService";
     static final String PAGE_FLAG_NFC_READ = "nfc_read";
 
-    private NfcAdapter nfcAdapter;
-    private PendingIntent pendingIntent;
     private String fromPage;
-    private TextView tipText;
-    private ImageView backBtn;
 
     @Override
-    protected void onQdCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.gj_activity_nfc_read);
-        nfcAdapter = NfcAdapter.getDefaultAdapter(this);
-    }
-
-    @Override
-    protected void initView() {
-        tipText = (TextView) findViewById(R.id.tv_nfc_tip);
-        backBtn = (ImageView) findViewById(R.id.iv_nfc_back);
-    }
-
-    @Override
-    protected void getData() {
-        fromPage = getIntent().getStringExtra(PLUGIN_FROM_PAGE);
-        if (nfcAdapter == null) {
-            ToastUtils.showShortToast(this, getString(R.string.sc_toast_device_not_support_nfc));
-            finish();
-            return;
-        }
-        tipText.setText(nfcAdapter.isEnabled() ? R.string.sc_tip_nfc_scan : R.string.sc_tip_nfc_closed);
-        Intent self = new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        pendingIntent = PendingIntent.getActivity(this, 0, self, PendingIntent.FLAG_MUTABLE);
-    }
-
-    @Override
-    protected void setListener() {
-        backBtn.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.iv_nfc_back) {
-            finish();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (nfcAdapter != null && pendingIntent != null) {
-            nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (nfcAdapter != null) {
-            nfcAdapter.disableForegroundDispatch(this);
-        }
+    protected void readExtras(Intent intent) {
+        fromPage = intent.getStringExtra(PLUGIN_FROM_PAGE);
     }
 
     @Override

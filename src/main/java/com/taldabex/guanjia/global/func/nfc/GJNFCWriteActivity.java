@@ -1,6 +1,5 @@
 package com.taldabex.guanjia.global.func.nfc;
 
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.nfc.FormatException;
 import android.nfc.NdefMessage;
@@ -10,14 +9,10 @@ import android.nfc.Tag;
 import android.nfc.tech.Ndef;
 import android.nfc.tech.NdefFormatable;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
-import com.taldabex.guanjia.framework.activity.GJBaseActivity;
 import com.taldabex.guanjia.framework.utils.ToastUtils;
 
 import java.io.IOException;
@@ -27,67 +22,15 @@ import java.nio.charset.Charset;
  * 插件要写 NFC 卡时打开：等卡贴近，把 TRANSFER_TEXT 作为一条 NDEF 文本记录写上去，
  * 写成后打开写卡成功页。
  */
-public class GJNFCWriteActivity extends GJBaseActivity implements View.OnClickListener {
+public class GJNFCWriteActivity extends GJNFCBaseActivity {
 
     public static final String TRANSFER_TEXT = "transfer_text";
 
-    private NfcAdapter nfcAdapter;
-    private PendingIntent pendingIntent;
     private String text;
-    private TextView tipText;
-    private ImageView backBtn;
 
     @Override
-    protected void onQdCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.gj_activity_nfc_read);
-        nfcAdapter = NfcAdapter.getDefaultAdapter(this);
-    }
-
-    @Override
-    protected void initView() {
-        tipText = (TextView) findViewById(R.id.tv_nfc_tip);
-        backBtn = (ImageView) findViewById(R.id.iv_nfc_back);
-    }
-
-    @Override
-    protected void getData() {
-        text = getIntent().getStringExtra(TRANSFER_TEXT);
-        if (nfcAdapter == null) {
-            ToastUtils.showShortToast(this, getString(R.string.sc_toast_device_not_support_nfc));
-            finish();
-            return;
-        }
-        tipText.setText(nfcAdapter.isEnabled() ? R.string.sc_tip_nfc_scan : R.string.sc_tip_nfc_closed);
-        Intent self = new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        pendingIntent = PendingIntent.getActivity(this, 0, self, PendingIntent.FLAG_MUTABLE);
-    }
-
-    @Override
-    protected void setListener() {
-        backBtn.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.iv_nfc_back) {
-            finish();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (nfcAdapter != null && pendingIntent != null) {
-            nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (nfcAdapter != null) {
-            nfcAdapter.disableForegroundDispatch(this);
-        }
+    protected void readExtras(Intent intent) {
+        text = intent.getStringExtra(TRANSFER_TEXT);
     }
 
     @Override
