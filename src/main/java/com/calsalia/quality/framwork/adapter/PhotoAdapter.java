@@ -24,8 +24,8 @@ public class PhotoAdapter extends BaseAdapter {
 
     private final Context context;
     private final LayoutInflater inflater;
-    private final List<AttachBean> attachList;
-    private final int maxCount;
+    protected final List<AttachBean> attachList;
+    protected final int maxCount;
     private boolean deleteMode;
 
     public PhotoAdapter(Context context, List<AttachBean> attachList, int maxCount) {
