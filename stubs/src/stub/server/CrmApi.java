@@ -3,6 +3,8 @@ package stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,8 +20,12 @@ import java.util.Map;
 class CrmApi {
     private static final String U = "qdp-common-app/api/json/";
     private static final int OFFICE_HEAD = 5;
+    /** wainType/getCheckUpdate: nothing new since the time asked */
+    private static final int NOT_MODIFIED = 304;
 
     private final Store store;
+    /** when the seed was loaded: the time of every row that has no updateTime of its own */
+    private final long loaded = System.currentTimeMillis();
 
     private CrmApi(Store store) {
         this.store = store;
@@ -57,6 +63,15 @@ class CrmApi {
         s.on(U + "orderform/add", a::addOrderForm);
         s.on(U + "orderform/detail", a::orderFormDetail);
         s.on(U + "orderform/result", a::orderFormResult);
+        s.on(U + "wain/evaluatejob", a::evaluationRules);
+        s.on(U + "skyline/mastermark", a::ownerMarks);
+        s.on(U + "wain/jobmasterevaluate", a::evaluateOwner);
+        s.on(U + "wain/searchMaterial", a::searchMaterial);
+        s.on(U + "wain/materialStockInfo", a::applyMaterial);
+        s.on(U + "wain/finishOrderIsForward", a::forwardCheck);
+        s.on(U + "skyline/issynca", a::communitySync);
+        s.on(U + "wainType/getCheckUpdate", a::reasonUpdate);
+        s.on(U + "wain/getRelationjoblist", a::relationJobs);
     }
 
     /** whether the user has the CRM service by role */
@@ -177,7 +192,7 @@ class CrmApi {
         d.put("jobCode", "BS" + t.getString("id").toUpperCase());
         d.put("jobState", state);
         d.put("versionNum", t.getIntValue("versionNum"));
-        d.put("reportType", "1");
+        d.put("reportType", t.getString("reportType") == null ? "1" : t.getString("reportType"));
         d.put("procMode", 1);
         d.put("reason1Id", t.getString("orderType"));
         d.put("reason1Name", t.getString("orderType"));
@@ -200,14 +215,22 @@ class CrmApi {
         d.put("toUserId", t.getString("assigneeId"));
         d.put("doRoles", String.join(",", HostApi.array(user, "roles").toJavaList(String.class)));
         d.put("customerEvaluate", t.getIntValue("evaluateLevel"));
+        // what was reported: its text (type 1), then its pictures (type 2)
         List<JSONObject> pictures = new ArrayList<>();
+        if (t.getString("taskDesc") != null) {
+            JSONObject text = new JSONObject();
+            text.put("path", t.getString("taskDesc"));
+            text.put("type", "1");
+            pictures.add(text);
+        }
         for (Object url : HostApi.array(t, "images")) {
             JSONObject p = new JSONObject();
             p.put("path", url);
-            p.put("type", "1");
+            p.put("type", "2");
             pictures.add(p);
         }
         d.put("reportDetail", pictures);
+        d.put("takingOrderId", t.getLongValue("takingOrderId"));
         d.put("btnTaking", state == 1);
         d.put("btnAssign", state == 1 && manager);
         d.put("btnExe", state == 2 && mine);
@@ -307,11 +330,20 @@ class CrmApi {
         return data;
     }
 
-    /** the handler passes his order to another CRM user (transmitPId): taken again by that one */
+    /**
+     * the handler passes his order to another CRM user (transmitPId): taken again by that one; with the
+     * return tag (dicCode -1, no receiver) it goes back to the pool
+     */
     private Object transmit(Req req) throws ApiError {
         JSONObject user = crmUser(req);
         synchronized (store) {
             JSONObject t = myOrder(req, user);
+            if ("-1".equals(req.str("dicCode"))) {
+                t.remove("assigneeId");
+                t.put("handled", false);
+                step(t, user, 1, "退单", null);
+                return "退单成功";
+            }
             JSONObject to = store.get("users", "id", req.need("transmitPId"), "接收人");
             if (!hasCrm(to)) {
                 throw new ApiError(ApiError.BAD_REQUEST, to.getString("name") + " 没有物业报事权限");
@@ -476,8 +508,19 @@ class CrmApi {
             if (level < 1 || level > 5) {
                 throw new ApiError(ApiError.BAD_REQUEST, "请选择 1 到 5 星");
             }
+            // tags from the rules (wain/evaluatejob), pictures uploaded before (evaluotherInfo paths)
+            JSONArray tags = new JSONArray();
+            for (Object id : req.array("dictIdList")) {
+                tags.add(store.get("crmEvaluateTags", "dictId", id, "评价标签").getString("name"));
+            }
+            JSONArray images = new JSONArray();
+            for (Object o : req.array("evaluotherInfo")) {
+                images.add(((JSONObject) o).getString("path"));
+            }
             t.put("evaluateLevel", level);
-            step(t, user, 5, req.str("evalueateText", "评价 " + level + " 星"), null);
+            t.put("evaluateTags", tags);
+            step(t, user, 5, req.str("evalueateText", "评价 " + req.num("evalueateFlag", level) + " 星")
+                    + (tags.isEmpty() ? "" : "：" + String.join("、", tags.toJavaList(String.class))), images);
             return "评价成功";
         }
     }
@@ -765,7 +808,10 @@ class CrmApi {
         return d;
     }
 
-    /** CheckGongquBean: the public area of the user's first project that has one (empty roomId: none) */
+    /**
+     * CheckGongquBean: the public area of the user's first project that has one (empty roomId: none); a
+     * public area hangs on its community, so its regionId and buildingId are both the community's id
+     */
     private Object publicRoom(Req req) throws ApiError {
         JSONObject user = crmUser(req);
         JSONObject d = new JSONObject();
@@ -907,6 +953,197 @@ class CrmApi {
         JSONObject d = new JSONObject();
         d.put("result", orderForm(req).getJSONObject("orderFormInfo").getIntValue("orderformStatus") == 2 ? "1" : "0");
         return d;
+    }
+
+    /** the user's company (organId may be left out) */
+    private static void myOrgan(Req req, JSONObject user) throws ApiError {
+        String organ = req.str("organId", "");
+        if (!organ.isEmpty() && !organ.equals(user.getString("tenementId"))) {
+            throw new ApiError(ApiError.BAD_REQUEST, "公司不存在");
+        }
+    }
+
+    /** CrmEvaluationRulerBean.RulerData: the levels the stars map to (numList) and the tags to pick */
+    private Object evaluationRules(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        myOrgan(req, user);
+        List<JSONObject> levels = store.where("crmEvaluateLevels", null, null);
+        JSONObject data = new JSONObject();
+        data.put("evaluateDtos", levels);
+        data.put("dictDtos", store.where("crmEvaluateTags", null, null));
+        data.put("totalCount", levels.size());
+        return data;
+    }
+
+    /** OwerTab.DataEntity: the marks staff may give the owner of an owner's report */
+    private Object ownerMarks(Req req) throws ApiError {
+        crmUser(req);
+        JSONObject data = new JSONObject();
+        data.put("list", store.where("crmOwnerMarks", null, null));
+        return data;
+    }
+
+    /** staff close an owner's report (reportType 1) waiting for evaluation by marking the owner (evaluateId "m1,m2") */
+    private Object evaluateOwner(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        synchronized (store) {
+            JSONObject t = order(req);
+            String me = user.getString("id");
+            if (t.getIntValue("jobState") != 4) {
+                throw new ApiError(ApiError.BAD_REQUEST, "工单当前不能评价");
+            }
+            if (!me.equals(t.getString("assigneeId")) && !me.equals(t.getString("creatorId"))
+                    && user.getIntValue("hkAccountTag") < OFFICE_HEAD) {
+                throw new ApiError(ApiError.BAD_REQUEST, "您不能评价该工单");
+            }
+            JSONArray marks = new JSONArray();
+            for (String id : req.need("evaluateId").split(",")) {
+                marks.add(store.get("crmOwnerMarks", "markId", id.trim(), "业主标签").getString("markName"));
+            }
+            t.put("ownerMarks", marks);
+            step(t, user, 5, "评价业主：" + String.join("、", marks.toJavaList(String.class)), null);
+            return "评价成功";
+        }
+    }
+
+    /** CrmSearchMaterialResponse.DataEntity: stock of a community's warehouses (orgId) whose name has the text */
+    private Object searchMaterial(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        String org = req.need("orgId");
+        myCommunity(user, org);
+        String name = req.need("materialName");
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject m : store.where("crmStock", "orgId", org)) {
+            if (m.getString("materialName").contains(name) && m.getIntValue("materialCurrentAmount") > 0) {
+                JSONObject e = Store.copy(m);
+                e.put("deliveryAmount", 0);
+                list.add(e);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("materialResponsesList", list);
+        return data;
+    }
+
+    /** the handler draws materials from stock for his order (deliveryAmount each): stock goes down, a bill is kept */
+    private Object applyMaterial(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        synchronized (store) {
+            JSONObject t = myOrder(req, user);
+            JSONArray items = req.array("materials");
+            if (items.isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "请选择物料");
+            }
+            List<JSONObject> stock = new ArrayList<>();
+            for (Object o : items) {
+                JSONObject item = (JSONObject) o;
+                JSONObject s = null;
+                for (JSONObject m : store.where("crmStock", "materialId", item.getString("materialId"))) {
+                    s = Store.same(m.get("wareHouseId"), item.get("wareHouseId")) && Store.same(m.get("orgId"), t.get("regionId")) ? m : s;
+                }
+                if (s == null) {
+                    throw new ApiError(ApiError.NOT_FOUND, "物料不存在");
+                }
+                int n = item.getIntValue("deliveryAmount");
+                if (n <= 0 || n > s.getIntValue("materialCurrentAmount")) {
+                    throw new ApiError(ApiError.BAD_REQUEST, s.getString("materialName") + " 库存不足");
+                }
+                stock.add(s);
+            }
+            String bill = store.newId("LL");
+            List<String> names = new ArrayList<>();
+            JSONArray drawn = t.getJSONArray("materials") == null ? new JSONArray() : t.getJSONArray("materials");
+            for (int i = 0; i < stock.size(); i++) {
+                JSONObject s = stock.get(i);
+                int n = items.getJSONObject(i).getIntValue("deliveryAmount");
+                s.put("materialCurrentAmount", s.getIntValue("materialCurrentAmount") - n);
+                JSONObject d = Store.copy(s);
+                d.put("deliveryAmount", n);
+                d.put("billNo", bill);
+                drawn.add(d);
+                names.add(s.getString("materialName") + " x" + n + s.getString("materialUnit"));
+            }
+            t.put("materials", drawn);
+            step(t, user, 0, "领料 " + bill + "：" + String.join("、", names), null);
+            JSONObject data = new JSONObject();
+            data.put("toast", "领料申请已提交");
+            data.put("billNo", bill);
+            return data;
+        }
+    }
+
+    /** OverJobTransformBean.DataEntity: whether orders of this reason go on to another system (forwardCode 7 elevators) */
+    private Object forwardCheck(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        myOrgan(req, user);
+        req.need("orderTypeId");
+        JSONObject r = store.get("crmReasons", "woTypeId", req.need("orderTypeDetailId"), "原因细类");
+        JSONObject data = new JSONObject();
+        data.put("forwardIs", String.valueOf(r.getString("forwardCode") != null));
+        data.put("forwardCode", r.getString("forwardCode"));
+        return data;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" as epoch millis; 0 for none or an unreadable time */
+    private static long time(String text) {
+        try {
+            return text == null ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** the newest updateTime of the rows (rows without one count from when the seed was loaded) */
+    private long changed(List<JSONObject> rows) {
+        long last = loaded;
+        for (JSONObject r : rows) {
+            last = Math.max(last, r.getLongValue("updateTime"));
+        }
+        return last;
+    }
+
+    /** CrmSyncaResponseBean.DataEntity: per community asked (in order), whether its buildings/rooms changed since updateTime */
+    private Object communitySync(Req req) throws ApiError {
+        JSONObject user = crmUser(req);
+        JSONArray asked = req.array("communitys");
+        if (asked.isEmpty()) {
+            throw new ApiError(ApiError.BAD_REQUEST, "缺少参数 communitys");
+        }
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : asked) {
+            String id = ((JSONObject) o).getString("communityId");
+            myCommunity(user, id == null ? "" : id);
+            List<JSONObject> rows = store.where("buildings", "projectId", id);
+            rows.addAll(store.where("rooms", "projectId", id));
+            JSONObject c = new JSONObject();
+            c.put("communityId", id);
+            c.put("isUpData", String.valueOf(time(((JSONObject) o).getString("updateTime")) < changed(rows)));
+            c.put("isVipData", "false");
+            list.add(c);
+        }
+        JSONObject data = new JSONObject();
+        data.put("qdpCode", 0);
+        data.put("communityList", list);
+        return data;
+    }
+
+    /** success only when the reasons changed after updateTime; otherwise the refusal GetAllReasonRequest takes as "no update" */
+    private Object reasonUpdate(Req req) throws ApiError {
+        crmUser(req);
+        long since = time(req.need("updateTime"));
+        if (since >= changed(store.where("crmReasons", null, null))) {
+            throw new ApiError(NOT_MODIFIED, "工单原因类型已是最新");
+        }
+        return "工单原因类型有更新";
+    }
+
+    /** JobList.DataEntity: the orders of a room (to link a new report to), searchBox, pageNo/pageSize */
+    private Object relationJobs(Req req) throws ApiError {
+        req.need("roomId");
+        req.params.put("typeIndex", 1);
+        JSONObject data = (JSONObject) jobList(req);
+        data.put("powerMsg", "");
+        return data;
     }
 
 }

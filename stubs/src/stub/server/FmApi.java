@@ -1,5 +1,6 @@
 package stub.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -64,6 +65,8 @@ class FmApi {
         s.on(U + "fmOrder/createFMEquipOrder", a::create);
         s.on(U + "fmBaseData/editFmFacility", a::editTarget);
         s.on(U + "fmBaseData/updateStatus", a::updateStatus);
+        s.on(U + "fmBaseData/queryPrecutDetailList", a::precuts);
+        s.on(U + "fmDataConfigure/queryDataConfigureList", a::dataConfigures);
         s.on(U + "standingBook/getFmMaterielPage", a::materialLedger);
         s.on(U + "standingBook/getFmFixRecordPage", a::repairLedger);
         s.on(U + "standingBook/getFmInspectionRecord", a::inspectionLedger);
@@ -785,6 +788,7 @@ class FmApi {
             throw new ApiError(ApiError.NOT_FOUND, "未找到该二维码对应的设备设施");
         }
         row.put("status", req.num("targetStatus", 0));
+        row.put(row.containsKey("equipmentId") ? "equipmentStatus" : "facilityStatus", String.valueOf(req.num("targetStatus", 0)));
         JSONObject data = new JSONObject();
         data.put("message", "状态已更新");
         return data;
@@ -1046,5 +1050,102 @@ class FmApi {
             data.put("toast", "工单 BX" + (id + 1) + " 已创建");
             return data;
         }
+    }
+
+    /**
+     * FmMasterDataQrBean (property MasterDataManager, data only): the pre-printed QR codes of a region
+     * (fmPrecuts), paged, with totalCount. A code is used (ifUse "2", targetType "2" equipment / "1" facility,
+     * its entry form filled from the row) once an equipment or facility has it as qrCodeRelation, else new ("1").
+     */
+    private Object precuts(Req req) throws ApiError {
+        String regionId = region(req, fmUser(req));
+        List<JSONObject> codes = store.where("fmPrecuts", "regionId", regionId);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject p : page(codes, req)) {
+            String code = p.getString("code");
+            JSONObject row = store.find("fmEquipment", "qrCodeRelation", code);
+            boolean equipment = row != null;
+            row = equipment ? row : store.find("fmFacilities", "qrCodeRelation", code);
+            JSONObject d = new JSONObject();
+            d.put("code", code);
+            d.put("ifUse", row == null ? "1" : "2");
+            d.put("targetType", row == null ? "" : equipment ? "2" : "1");
+            List<JSONObject> fields = new ArrayList<>();
+            if (row != null) {
+                JSONObject category = equipment ? store.find("fmEquipmentCategories", "equipmentCategoryId", row.get("equipmentCategoryId"))
+                        : store.find("fmFacilityCategories", "factilityCategoryId", row.get("facilityCategoryId"));
+                String granularity = row.getString("managementGranularity") != null ? row.getString("managementGranularity")
+                        : category != null ? category.getString("managementGranularity") : "1";
+                for (JSONObject c : form(regionId, equipment ? "2" : "1", granularity)) {
+                    String value = "managementGranularity".equals(c.getString("field")) ? granularity : row.getString(c.getString("field"));
+                    c.put("value", value);
+                    c.put("valueName", valueName(c, value, category));
+                    fields.add(c);
+                }
+                d.put("targetId", row.getString(equipment ? "equipmentId" : "facilityId"));
+                d.put("typename", equipment ? "设备" : "设施");
+                d.put("managementGranularity", granularity);
+            }
+            d.put("dataConfigureDtoList", fields);
+            list.add(d);
+        }
+        JSONObject data = new JSONObject();
+        data.put("regionId", regionId);
+        data.put("totalCount", codes.size());
+        data.put("precutDetailVoList", list);
+        return data;
+    }
+
+    /** the fields of the entry form of a type and management granularity in a region (copies) */
+    private List<JSONObject> form(String regionId, String type, String granularity) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : store.where("fmDataConfigures", "type", type)) {
+            if ((c.getString("regionId") == null || regionId.equals(c.getString("regionId")))
+                    && (granularity == null || granularity.equals(c.getString("managementGranularity")))) {
+                out.add(Store.copy(c));
+            }
+        }
+        return out;
+    }
+
+    /** the text shown for a field's value: project, group or category name, a choice's label, else the value */
+    private String valueName(JSONObject field, String value, JSONObject category) {
+        String f = field.getString("field");
+        JSONObject named = "regionId".equals(f) ? store.find("projects", "projectId", value)
+                : "groupId".equals(f) ? store.find("fmGroups", "groupId", value) : f.endsWith("CategoryId") ? category : null;
+        if (named != null) {
+            for (String n : new String[]{"projectName", "groupName", "equipmentCategoryName", "factilityCategoryName"}) {
+                if (named.getString(n) != null) {
+                    return named.getString(n);
+                }
+            }
+        }
+        String choices = field.getString("checkMap");
+        return choices != null && value != null && JSON.parseObject(choices).containsKey(value)
+                ? JSON.parseObject(choices).getString(value) : value;
+    }
+
+    /** FmBasicDataBean (whole answer): the entry forms of a region, one block per type and management granularity */
+    private Object dataConfigures(Req req) throws ApiError {
+        String regionId = region(req, fmUser(req));
+        Map<String, JSONObject> blocks = new LinkedHashMap<>();
+        for (String type : new String[]{"2", "1"}) {
+            for (JSONObject c : form(regionId, type, null)) {
+                String key = type + "/" + c.getString("managementGranularity");
+                if (!blocks.containsKey(key)) {
+                    JSONObject b = new JSONObject();
+                    b.put("type", type);
+                    b.put("typeId", type);
+                    b.put("typename", "2".equals(type) ? "设备" : "设施");
+                    b.put("managementGranularity", c.getString("managementGranularity"));
+                    b.put("dataConfigureDtoList", new JSONArray());
+                    blocks.put(key, b);
+                }
+                blocks.get(key).getJSONArray("dataConfigureDtoList").add(c);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("dataConfigureVoList", new ArrayList<>(blocks.values()));
+        return data;
     }
 }

@@ -38,6 +38,10 @@ class HouseApi {
         s.on(U + "gjHouse/getRegionList", a::regionList);
         s.on(U + "gjHouse/refreshRegionList", a::regionList);
         s.on(U + "gjHouse/getBuildingInfoList", a::buildingList);
+        s.on(U + "gjHouse/getBindBuildingInfoList", a::boundBuildings);
+        // the family portrait opens on the user's projects (FamilyPortraitProjectsResp.projectList)
+        s.on(U + "gjHouse/getFamilyPortraitProjects", a::regionList);
+        s.on(U + "gjMember/getFocusOnList", a::focusRooms);
         s.on(U + "gjHouse/getBuildingListByRegionId", a::buildingList);
         s.on(U + "gjHouse/getUnitInfoList", a::unitList);
         s.on(U + "gjHouse/getRoomInfoList", a::roomList);
@@ -330,21 +334,7 @@ class HouseApi {
             putSteward(b, r.getString("stewardId"));
             b.put("select", user.getString("id").equals(r.getString("stewardId")));
             bind.add(b);
-            List<JSONObject> members = membersOf(r.getString("roomId"));
-            boolean birthday = false;
-            for (JSONObject m : members) {
-                birthday |= birthdayToday(m);
-            }
-            JSONObject i = new JSONObject();
-            i.put("bossRoomId", r.getString("roomId"));
-            i.put("roomId", r.getString("roomId"));
-            i.put("roomSign", r.getString("roomSign"));
-            i.put("unit", r.getString("unit"));
-            i.put("roomRemark", r.getString("roomRemark"));
-            i.put("ownerCount", members.size());
-            i.put("birthdayFlag", birthday ? 1 : 0);
-            i.put("attentionFlag", HostApi.array(user, "focusRooms").contains(r.getString("roomId")) ? 1 : 0);
-            info.add(i);
+            info.add(roomItem(r, user));
         }
         JSONObject data = new JSONObject();
         data.put("roomBindInfoList", bind);
@@ -352,6 +342,81 @@ class HouseApi {
         data.put("totalCount", total);
         data.put("pageNo", pageNo);
         data.put("pageSize", pageSize);
+        return data;
+    }
+
+    /** RoomInfoBean / FocusOnProjectBean.RoomInfoListBean: owners, remark, birthday and follow flags */
+    private JSONObject roomItem(JSONObject r, JSONObject user) {
+        List<JSONObject> members = membersOf(r.getString("roomId"));
+        boolean birthday = false;
+        for (JSONObject m : members) {
+            birthday |= birthdayToday(m);
+        }
+        JSONObject i = new JSONObject();
+        i.put("bossRoomId", r.getString("roomId"));
+        i.put("roomId", r.getString("roomId"));
+        i.put("regionId", r.getString("projectId"));
+        i.put("roomSign", r.getString("roomSign"));
+        i.put("unit", r.getString("unit"));
+        i.put("roomRemark", r.getString("roomRemark"));
+        i.put("ownerCount", members.size());
+        i.put("birthdayFlag", birthday ? 1 : 0);
+        i.put("attentionFlag", HostApi.array(user, "focusRooms").contains(r.getString("roomId")) ? 1 : 0);
+        return i;
+    }
+
+    /** the buildings of all projects where the account (accountId: a user id) holds the building or a room */
+    private Object boundBuildings(Req req) throws ApiError {
+        JSONObject user = req.login();
+        String id = req.str("accountId", user.getString("id"));
+        JSONObject account = store.find("users", "id", id);
+        if (account == null) {
+            account = store.get("users", "accountId", id, "管家");
+        }
+        if (!account.getString("id").equals(user.getString("id")) && user.getIntValue("hkAccountTag") < OFFICE_HEAD) {
+            throw new ApiError(ApiError.BAD_REQUEST, "只能查看自己的楼栋");
+        }
+        List<String> ids = new ArrayList<>();
+        for (JSONObject b : myBuildings(account, null)) {
+            ids.add(b.getString("buildingId"));
+        }
+        for (JSONObject r : myRooms(account, null)) {
+            if (!ids.contains(r.getString("buildingId"))) {
+                ids.add(r.getString("buildingId"));
+            }
+        }
+        List<JSONObject> list = new ArrayList<>();
+        for (String buildingId : ids) {
+            JSONObject b = store.find("buildings", "buildingId", buildingId);
+            if (b != null) {
+                list.add(building(b, account));
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("buildingInfoList", list);
+        return data;
+    }
+
+    /** the rooms the user follows and their projects (FocusOnProjectBean) */
+    private Object focusRooms(Req req) throws ApiError {
+        JSONObject user = req.login();
+        List<JSONObject> rooms = new ArrayList<>();
+        Map<String, JSONObject> regions = new LinkedHashMap<>();
+        for (Object roomId : HostApi.array(user, "focusRooms")) {
+            JSONObject r = store.find("rooms", "roomId", roomId);
+            JSONObject p = r == null ? null : store.find("projects", "projectId", r.getString("projectId"));
+            if (p == null) {
+                continue;
+            }
+            rooms.add(roomItem(r, user));
+            JSONObject region = new JSONObject();
+            region.put("id", p.getString("projectId"));
+            region.put("name", p.getString("projectName"));
+            regions.put(p.getString("projectId"), region);
+        }
+        JSONObject data = new JSONObject();
+        data.put("roomInfoList", rooms);
+        data.put("regionInfoList", new ArrayList<>(regions.values()));
         return data;
     }
 

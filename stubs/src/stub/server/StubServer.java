@@ -77,6 +77,8 @@ public class StubServer {
         FmApi.register(this);
         LiftApi.register(this);
         QualityApi.register(this);
+        CrmReportApi.register(this);
+        DoorApi.register(this);
         http.start();
     }
 

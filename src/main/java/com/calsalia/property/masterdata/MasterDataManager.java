@@ -37,7 +37,7 @@ public class MasterDataManager extends RequestParamsBuilder {
 
         Map<String, String> bodyMap = new HashMap<>();
         // The whole request travels as one JSON string under the "body" key.
-        bodyMap.put("body", buildFmOrderUserJson(paramBean));
+        bodyMap.put("body", UserUtils.getInstance().isLoginNewFm() ? buildLoginUserJson(paramBean) : buildFmOrderUserJson(paramBean));
         // Posts to editFmEquipmentUrl. saveMasterData sends the same bean type to
         // editFmFacilityUrl instead.
         ApiClient.getInstance().requestWithUserCheck(ApiUrls.editFmEquipmentUrl, bodyMap, callBack);
@@ -101,7 +101,7 @@ public class MasterDataManager extends RequestParamsBuilder {
         Map<String, Object> paramBean = (Map<String, Object>) JSON.toJSON(fmMasterDataEntryBean);
 
         Map<String, String> bodyMap = new HashMap<>();
-        bodyMap.put("body", buildFmOrderUserJson(paramBean));
+        bodyMap.put("body", UserUtils.getInstance().isLoginNewFm() ? buildLoginUserJson(paramBean) : buildFmOrderUserJson(paramBean));
         ApiClient.getInstance().requestWithUserCheck(ApiUrls.editFmFacilityUrl, bodyMap, callBack);
     }
 }

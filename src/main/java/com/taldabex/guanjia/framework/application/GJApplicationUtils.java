@@ -350,6 +350,7 @@ public class GJApplicationUtils {
 
         //线上环境
         DeviceUtils.setFlavor("api");
+        BaseRequest.Host.API.setUrl(System.getProperty("gj.baseUrl", BaseRequest.Host.API.getUrl()));  //开门服务器（本地联调：系统属性 gj.baseUrl）
         ServiceFactory.getInstance().setSDKHostURL(BaseRequest.Host.API);               // 开门接口
         CrashReport.getInstance().setBaseUrl(true);
         UpLoadConstant.Upload.UploadURL = System.getProperty("gj.baseUrl", "https://gw.example/") + "upload-api";  //上传空间地址（本地联调：系统属性 gj.baseUrl）

@@ -1,0 +1,110 @@
+package com.calsalia.property.crm;
+
+import static com.selvevio.sdk.BackEndTestEnv.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.calsalia.property.api.url.BaseUrlConfig;
+import com.calsalia.fm.bean.ApiCustomParamBean;
+import com.calsalia.property.business.createreport.bean.CrmCreateReportParamBean;
+import com.selvevio.plugin.common.library.PluginTestEnv;
+import com.selvevio.plugin.common.library.bean.AccessBean;
+import com.selvevio.plugin.common.library.event.EventAction;
+import com.selvevio.plugin.common.library.event.EventType;
+import com.selvevio.plugin.common.library.user.CrmUserBean;
+import com.selvevio.plugin.common.library.user.SaasBean;
+import com.selvevio.plugin.common.library.user.UserBean;
+import com.selvevio.plugin.common.library.user.UserUtils;
+import com.selvevio.sdk.BackEndTestEnv;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stub.server.StubServer;
+
+/**
+ * A report sent as the report screens send it (ReportSubmitTask, offline resubmission) becomes a CRM
+ * order on the server stand-in; a room outside the user's projects gets the "not yours" code, which
+ * drops the cached report.
+ */
+@RunWith(RobolectricTestRunner.class)
+// a sandbox of its own: BaseUrlConfig prefixes the CRM paths once per process
+@Config(sdk = 35, application = Application.class, instrumentedPackages = "com.calsalia.property.crm.report")
+public class ReportSubmitTaskTest {
+    private final List<EventType> events = Collections.synchronizedList(new ArrayList<EventType>());
+
+    @Subscribe
+    public void onEvent(EventAction<?> action) {
+        events.add(action.getType());
+    }
+
+    @Test
+    public void aReportBecomesACrmOrderAndAForeignRoomIsRefused() throws Exception {
+        PluginTestEnv.init();
+        StubServer server = StubServer.start(0);
+        try {
+            BackEndTestEnv.signIn(server, "13800000003");
+            BaseUrlConfig.setBaseUrl(1, server.url());
+            // the CRM login as CrmLoginActivity keeps it: the first organ becomes the saas bean
+            CrmUserBean crm = JSON.parseObject(BackEndTestEnv.http(BaseUrlConfig.WainUrls.userLoginPath,
+                    "body=" + URLEncoder.encode("{\"userId\":\"13800000003\"}", "UTF-8"))).getObject("data", CrmUserBean.class);
+            SaasBean organ = crm.getOrganList().get(0);
+            organ.setSaasid(organ.getOrganId());
+            crm.setSaasBean(organ);
+            UserBean user = new UserBean();
+            user.setCrmUserBean(crm);
+            UserUtils.getInstance().saveUserBean(JSON.toJSONString(user));
+            EventBus.getDefault().register(this);
+
+            new ReportSubmitTask(RuntimeEnvironment.getApplication(), report("r101", "楼道积水"), true, "test").prepareAndSubmit();
+            waitFor(() -> events.contains(EventType.CRM_CREATE_REPORT_SUCCESS));
+            JSONObject order = server.store().find("tasks", "taskDesc", "楼道积水");
+            assertEquals(1, order.getIntValue("jobState"));
+            assertEquals("u1003", order.getString("creatorId"));
+            assertEquals("户内报修", order.getString("orderTypeDetail"));
+
+            new ReportSubmitTask(RuntimeEnvironment.getApplication(), report("r999", "别处的房间"), true, "test").prepareAndSubmit();
+            waitFor(() -> events.contains(EventType.OFFLINE_DELETE_DIRTY_DATA));
+            assertTrue(server.store().where("tasks", "taskDesc", "别处的房间").isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(this);
+            server.stop();
+        }
+    }
+
+    /** an own report of a room, reason 报修 / 户内报修, with the required field of the report template */
+    private static CrmCreateReportParamBean report(String roomId, String text) {
+        CrmCreateReportParamBean.ReportInfoParam info = new CrmCreateReportParamBean.ReportInfoParam();
+        info.setBeReportRoomId(roomId);
+        info.setReportRoomId(roomId);
+        info.setReason1Id("报修");
+        info.setReason2Id("户内报修");
+        info.setSourceSystem(8);
+        ApiCustomParamBean channel = new ApiCustomParamBean();
+        channel.setCustomizeId("c11");
+        channel.setCustomizeValue(Collections.singletonList("电话"));
+        AccessBean desc = new AccessBean();
+        desc.setType(1);
+        desc.setPath(text);
+        CrmCreateReportParamBean report = new CrmCreateReportParamBean();
+        report.setReportType("2");
+        report.setReportInfo(info);
+        report.setCustomize(new ArrayList<>(Collections.singletonList(channel)));
+        report.setReportDetail(new ArrayList<>(Collections.singletonList(desc)));
+        return report;
+    }
+}
