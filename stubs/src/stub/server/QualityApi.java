@@ -15,14 +15,21 @@ import java.util.TreeSet;
  * (com.calsalia.quality ApiConfig.UrlPaths and GlobleConstant.NewQuality, base path
  * /qdp-rosetta-app/api/json/). A quality task is a row of the tasks table of the service of kind
  * "quality" with its standards ("items": status 0 open, 1 done, 2 not applicable, 3 closed), each
- * with its points and the problems recorded on it. QualityTaskBean.taskStatus is computed: 1 not
- * started, 2 started, 3 overdue, 4 finished, 5 closed; finishing keeps the host's taskStatus in step.
+ * with its points, focuses and the problems recorded on them. QualityTaskBean.taskStatus is computed:
+ * 1 not started (routine and temporary tasks: open), 2 started, 3 overdue, 4 finished, 5 closed
+ * (sub-task lists: 1 open, 2 completed); finishing keeps the host's taskStatus in step.
  * Answers are the beans' "data" (the quality beans read the whole envelope).
  */
 class QualityApi {
     private static final String U = "qdp-rosetta-app/api/json/";
     /** code of a record about a task that is finished or gone: the offline upload drops it */
     private static final int DIRTY = 506;
+    /** code of a refused record: the uploads show its message (501..505) instead of keeping it offline */
+    private static final int REFUSED = 501;
+
+    /** remind types (queryLeadTypeEnum) and their minutes before the plan start; 0: none */
+    private static final String[] LEAD_NAMES = {"不提醒", "提前15分钟", "提前1小时", "提前1天"};
+    private static final int[] LEAD_MINUTES = {0, 15, 60, 1440};
 
     private final Store store;
 
@@ -54,7 +61,7 @@ class QualityApi {
         s.on(U + "point/pointQualify", a::pointQualify);
         s.on(U + "item/finishQualityItem", a::finishItem);
         s.on(U + "item/finishTaskItemOnly", a::finishItem);
-        s.on(U + "item/finishTaskItemFocus", a::problem);
+        s.on(U + "item/finishTaskItemFocus", a::focusProblem);
         s.on(U + "item/itemNotApply", a::notApply);
         s.on(U + "temporary/addTemporaryTask", a::addTask);
         s.on(U + "temporary/finishTask", a::finishTask);
@@ -97,14 +104,19 @@ class QualityApi {
         }
         JSONObject data = new JSONObject();
         data.put("userId", user.getString("id"));
-        data.put("organId", user.getString("tenementId"));
+        // the person's node in the organisation: the screens compare it with a task's exeUserId
+        // (QualityTaskListFragment "我执行的", QualityTaskRoutineDetailActivity: only the executor completes)
+        data.put("organId", user.getString("id"));
         data.put("message", "登录成功");
         return data;
     }
 
     private Object crmConfig(Req req) throws ApiError {
         JSONObject user = qmUser(req);
-        JSONObject tenement = store.get("tenements", "tenementId", req.str("organId", user.getString("tenementId")), "组织");
+        // organId: a person's node (the login's) or a company
+        String organId = req.str("organId", user.getString("id"));
+        JSONObject person = store.find("users", "id", organId);
+        JSONObject tenement = store.get("tenements", "tenementId", person != null ? person.getString("tenementId") : organId, "组织");
         JSONObject data = new JSONObject();
         data.put("flag", tenement.getBooleanValue("buyCRM"));
         return data;
@@ -133,8 +145,15 @@ class QualityApi {
         if (host == 1) {
             return 4;
         }
-        if (t.getLongValue("planEndTime") < System.currentTimeMillis()) {
+        long now = System.currentTimeMillis();
+        if (t.getLongValue("planEndTime") < now) {
             return 3;
+        }
+        // a task of standards starts with its plan (QualityTaskInspectionActivity works on 2 and 3 only);
+        // routine and temporary ones (3, 4) stay 1 while open (QualityTaskRoutineDetailActivity)
+        String code = t.getString("taskTypeCode");
+        if (!"3".equals(code) && !"4".equals(code) && t.getLongValue("planStartTime") <= now) {
+            return 2;
         }
         for (Object o : HostApi.array(t, "items")) {
             JSONObject i = (JSONObject) o;
@@ -159,6 +178,8 @@ class QualityApi {
         b.put("taskMemo", t.getString("taskMemo"));
         b.put("taskTypeCode", t.getString("taskTypeCode"));
         b.put("taskModel", t.getIntValue("taskModel"));
+        // 0: standards open QualityTaskInspectionDetailActivity, else ...DetailActivity2
+        b.put("configFlag", t.getIntValue("configFlag"));
         b.put("taskStatus", status(t));
         b.put("planStartTime", time(t.getLongValue("planStartTime")));
         b.put("planEndTime", time(t.getLongValue("planEndTime")));
@@ -232,15 +253,59 @@ class QualityApi {
                 }
             }
         }
-        b.put("problemNum", problems.size());
+        // the standard's focuses (inspection tasks, code 1) with the problems found on them
+        int problemNum = problems.size();
+        JSONArray focuses = new JSONArray();
+        JSONArray focusTexts = new JSONArray();
+        for (Object o : HostApi.array(i, "focuses")) {
+            JSONObject f = focusBean(i, (JSONObject) o);
+            problemNum += f.getIntValue("problemNum");
+            deduction += f.getDoubleValue("deductionScore");
+            focuses.add(f);
+            focusTexts.add(f.getString("focus"));
+        }
+        b.put("taskItemFocusDtoList", focuses);
+        b.put("focusList", focusTexts);
+        b.put("totalScore", i.getIntValue("itemScore"));
+        // region / public area / reason configured (0 = not): the problem screen and the standard pass
+        // (QualityTaskProblemRecordActivity, QualityTaskPointPassActivity) refuse without them
+        for (String flag : new String[]{"regionFlag", "publicFlag", "orderTypeFlag"}) {
+            b.put(flag, i.containsKey(flag) ? i.getIntValue(flag) : 1);
+        }
+        b.put("problemNum", problemNum);
         b.put("problemLabelNameList", labels);
         b.put("deductionScore", deduction);
-        b.put("actualScore", i.getIntValue("status") == 1 ? Math.max(0, i.getDoubleValue("itemScore") - deduction) : 0);
+        b.put("actualScore", i.getIntValue("status") != 1 ? 0 : i.containsKey("actualScore") ? i.getDoubleValue("actualScore")
+                : Math.max(0, i.getDoubleValue("itemScore") - deduction));
         boolean open = i.getIntValue("status") == 0 && status(t) < 4;
-        b.put("btnItem", open);
-        b.put("btnPoint", open && !points.isEmpty());
-        b.put("btnProblem", open);
+        // the screens disable a button whose flag is true
+        b.put("btnItem", !open);
+        b.put("btnPoint", !open || points.isEmpty());
+        b.put("btnProblem", !open);
         b.put("btnItemDisPlay", open ? 1 : 0);
+        return b;
+    }
+
+    /** TaskItemFocusDtoList: a focus of a standard, its problems (ProblemItemBean), remark and score */
+    private static JSONObject focusBean(JSONObject i, JSONObject f) {
+        JSONObject b = new JSONObject();
+        b.put("id", f.getString("id"));
+        b.put("focus", f.getString("focus"));
+        b.put("status", i.getIntValue("status"));
+        b.put("taskItemId", i.getString("taskItemId"));
+        b.put("qualityItemId", i.getString("qualityItemId"));
+        JSONArray problems = HostApi.array(f, "problems");
+        double deduction = 0;
+        for (Object p : problems) {
+            deduction += ((JSONObject) p).getDoubleValue("deductionScore");
+        }
+        b.put("problemNum", problems.size());
+        b.put("taskItemFocusOrderDtoList", problems);
+        b.put("deductionScore", deduction);
+        b.put("itemScore", f.getDoubleValue("itemScore"));
+        b.put("actualScore", Math.max(0, f.getDoubleValue("itemScore") - deduction));
+        b.put("remark", f.getString("remark"));
+        b.put("remarkUrlList", HostApi.array(f, "remarkUrlList"));
         return b;
     }
 
@@ -348,11 +413,10 @@ class QualityApi {
     private Object leadTypes(Req req) throws ApiError {
         qmUser(req);
         List<JSONObject> list = new ArrayList<>();
-        String[] names = {"不提醒", "提前15分钟", "提前1小时", "提前1天"};
-        for (int i = 0; i < names.length; i++) {
+        for (int i = 0; i < LEAD_NAMES.length; i++) {
             JSONObject l = new JSONObject();
             l.put("type", i);
-            l.put("name", names[i]);
+            l.put("name", LEAD_NAMES[i]);
             list.add(l);
         }
         JSONObject data = new JSONObject();
@@ -505,7 +569,7 @@ class QualityApi {
                 p.put("id", u.getString("id"));
                 p.put("loginId", u.getString("mobile"));
                 p.put("name", u.getString("name"));
-                p.put("organId", u.getString("tenementId"));
+                p.put("organId", u.getString("id"));
                 p.put("gender", u.getIntValue("gender"));
                 p.put("regionId", regionId);
                 p.put("roleNames", String.join(",", HostApi.array(u, "roles").toJavaList(String.class)));
@@ -555,21 +619,23 @@ class QualityApi {
         return ti;
     }
 
-    /** a problem found at a point of a standard (ProblemRequestBean), or a focus record */
+    /** a problem found at a point of a standard (ProblemRequestBean) */
     private Object problem(Req req) throws ApiError {
         JSONObject user = qmUser(req);
         synchronized (store) {
             JSONObject[] ti = openItem(req, user);
             String pointId = req.str("taskPointId");
             if (pointId != null && !pointIds(ti[1]).contains(pointId)) {
-                throw new ApiError(ApiError.BAD_REQUEST, "点位不存在");
+                throw new ApiError(REFUSED, "点位不存在");
             }
             JSONArray labels = req.array("problemLabelIds");
             for (Object l : labels) {
-                store.get("qmLabels", "id", l, "问题标签");
+                if (store.find("qmLabels", "id", l) == null) {
+                    throw new ApiError(REFUSED, "问题标签不存在");
+                }
             }
-            if (req.str("exeUserId") != null) {
-                store.get("users", "id", req.str("exeUserId"), "整改人");
+            if (req.str("exeUserId") != null && store.find("users", "id", req.str("exeUserId")) == null) {
+                throw new ApiError(REFUSED, "整改人不存在");
             }
             JSONObject p = new JSONObject();
             p.put("id", store.newId("qp"));
@@ -605,14 +671,91 @@ class QualityApi {
         return ids;
     }
 
-    /** ProblemResponseBean: the problems recorded on a standard (id = taskItemId) */
+    /** ProblemResponseBean: the problems recorded on a focus (id = its id; QualityTaskInspectionProblemListActivity) or a standard (id = taskItemId) */
     private Object problems(Req req) throws ApiError {
         JSONObject user = qmUser(req);
+        JSONObject[] tif = focus(user, req.need("id"));
+        JSONObject data = new JSONObject();
+        if (tif != null) {
+            data.put("taskItemFocusOrderRespDataList", HostApi.array(tif[2], "problems"));
+            return data;
+        }
         req.params.put("taskItemId", req.need("id"));
         JSONObject[] ti = item(req, user);
-        JSONObject data = new JSONObject();
         data.put("taskItemFocusOrderRespDataList", HostApi.array(ti[1], "problems"));
         return data;
+    }
+
+    /** the task, standard and focus of a focus id among the user's tasks, or null */
+    private JSONObject[] focus(JSONObject user, String focusId) {
+        for (JSONObject t : myTasks(user)) {
+            for (Object o : HostApi.array(t, "items")) {
+                for (Object f : HostApi.array((JSONObject) o, "focuses")) {
+                    if (focusId.equals(((JSONObject) f).getString("id"))) {
+                        return new JSONObject[]{t, (JSONObject) o, (JSONObject) f};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** a problem found on a focus of an open standard (FocusProblemRequestBean: id = the focus) */
+    private Object focusProblem(Req req) throws ApiError {
+        JSONObject user = qmUser(req);
+        synchronized (store) {
+            JSONObject[] tif = focus(user, req.need("id"));
+            if (tif == null || status(tif[0]) >= 4 || tif[1].getIntValue("status") != 0) {
+                throw new ApiError(DIRTY, "任务已完成或检查要点不存在");
+            }
+            JSONObject label = null;
+            if (req.str("problemLabelId") != null) {
+                label = store.find("qmLabels", "id", req.str("problemLabelId"));
+                if (label == null) {
+                    throw new ApiError(REFUSED, "问题标签不存在");
+                }
+            }
+            String exe = req.str("exeUserId");
+            if (exe != null && store.find("users", "id", exe) == null) {
+                throw new ApiError(REFUSED, "整改人不存在");
+            }
+            double score;
+            try {
+                score = Double.parseDouble(req.str("deductionScore", "0"));
+            } catch (NumberFormatException e) {
+                score = -1;
+            }
+            if (score < 0) {
+                throw new ApiError(REFUSED, "扣分有误");
+            }
+            JSONObject p = new JSONObject();
+            p.put("id", store.newId("qfp"));
+            p.put("taskItemFocusId", tif[2].getString("id"));
+            p.put("taskItemId", tif[1].getString("taskItemId"));
+            p.put("focus", tif[2].getString("focus"));
+            p.put("status", req.num("status", 2));
+            p.put("memo", req.str("memo"));
+            p.put("deductionScore", score);
+            p.put("problemLabelId", label == null ? null : label.getString("id"));
+            p.put("problemLabelName", label == null ? null : label.getString("name"));
+            p.put("exeUserId", exe);
+            p.put("refPersonOrRoleName", req.str("exeUserName", name(exe)));
+            p.put("location", req.str("location"));
+            p.put("imgList", urls(req.array("attachDtos")));
+            p.put("createUserId", user.getString("id"));
+            p.put("createTime", String.valueOf(System.currentTimeMillis()));
+            JSONArray problems = tif[2].getJSONArray("problems");
+            if (problems == null) {
+                problems = new JSONArray();
+                tif[2].put("problems", problems);
+            }
+            problems.add(p);
+            tif[0].put("started", true);
+            JSONObject data = new JSONObject();
+            data.put("id", p.getString("id"));
+            data.put("message", "提交成功");
+            return data;
+        }
     }
 
     /** a point found in order (PointQualifyRequestBean: taskPointId) */
@@ -647,17 +790,57 @@ class QualityApi {
         synchronized (store) {
             JSONObject[] ti = openItem(req, user);
             if (ti[1].getIntValue("status") != 0) {
-                throw new ApiError(ApiError.BAD_REQUEST, "该标准已完成");
+                throw new ApiError(REFUSED, "该标准已完成");
             }
-            if (ti[1].getBooleanValue("photograph") && req.array("attachDtos").isEmpty()) {
-                throw new ApiError(ApiError.BAD_REQUEST, "该标准需要拍照");
+            // the standard-pass screen (QualityTaskPointPassActivity:701) wants a photo when photograph is false;
+            // the inspection screen's completion (finishTaskItemOnly) sends only the focuses' remark photos
+            if (!ti[1].getBooleanValue("photograph") && req.path.endsWith("finishQualityItem") && req.array("attachDtos").isEmpty()) {
+                throw new ApiError(REFUSED, "该标准需要拍照");
+            }
+            if ("1".equals(ti[0].getString("taskTypeCode")) && req.path.endsWith("finishQualityItem")) {
+                // an inspection standard passed with the score the inspector gave (0..itemScore)
+                double score = -1;
+                try {
+                    score = Double.parseDouble(req.str("actualScore", "-1"));
+                } catch (NumberFormatException ignored) {
+                    // refused below
+                }
+                if (score < 0 || score > ti[1].getDoubleValue("itemScore")) {
+                    throw new ApiError(REFUSED, "得分有误");
+                }
+                ti[1].put("actualScore", score);
             }
             ti[1].put("status", 1);
             ti[1].put("resultMemo", req.str("resultMemo"));
-            ti[1].put("imgs", urls(req.array("attachDtos")));
+            // remarks of the focuses (FinishStandardRequest), their photos by referId = the focus
+            JSONArray own = new JSONArray();
+            for (Object a : req.array("attachDtos")) {
+                JSONObject f = a instanceof JSONObject ? focusOf(ti[1], ((JSONObject) a).getString("referId")) : null;
+                if (f == null) {
+                    own.add(a);
+                } else {
+                    f.put("remarkUrlList", HostApi.array(f, "remarkUrlList").fluentAdd(((JSONObject) a).getString("url")));
+                }
+            }
+            for (Object r : req.array("taskItemFocusDtoList")) {
+                JSONObject f = r instanceof JSONObject ? focusOf(ti[1], ((JSONObject) r).getString("id")) : null;
+                if (f != null) {
+                    f.put("remark", ((JSONObject) r).getString("remark"));
+                }
+            }
+            ti[1].put("imgs", urls(own));
             finishIfDone(ti[0], user, null);
             return "提交成功";
         }
+    }
+
+    private static JSONObject focusOf(JSONObject item, String id) {
+        for (Object f : HostApi.array(item, "focuses")) {
+            if (id != null && id.equals(((JSONObject) f).getString("id"))) {
+                return (JSONObject) f;
+            }
+        }
+        return null;
     }
 
     private static JSONArray urls(JSONArray attachments) {
@@ -673,7 +856,7 @@ class QualityApi {
         synchronized (store) {
             JSONObject[] ti = openItem(req, user);
             if (ti[1].getIntValue("status") != 0) {
-                throw new ApiError(ApiError.BAD_REQUEST, "该标准已完成");
+                throw new ApiError(REFUSED, "该标准已完成");
             }
             ti[1].put("status", 2);
             finishIfDone(ti[0], user, null);
@@ -724,24 +907,41 @@ class QualityApi {
         t.put("taskCode", "LS" + t.getString("id").substring(1));
         t.put("taskDesc", title);
         t.put("taskMemo", req.str("taskMemo"));
-        t.put("taskTypeCode", "2");
+        // 4: a temporary task (QualityTaskRoutineDetailActivity: delete, sub-tasks, complete)
+        t.put("taskTypeCode", "4");
         t.put("taskModel", 2);
         t.put("regionId", regionId);
         t.put("regionName", projectNameOf(regionId));
         t.put("informRoom", req.str("position"));
-        t.put("leadTime", req.str("leadTime"));
+        // the create screen sends the remind type; the task screens show leadTime as a time (epoch ms)
+        int lead = req.num("leadTime", 0);
+        if (lead < 0 || lead >= LEAD_MINUTES.length) {
+            throw new ApiError(ApiError.BAD_REQUEST, "提醒时间有误");
+        }
+        t.put("leadTime", lead == 0 ? null : String.valueOf(start - LEAD_MINUTES[lead] * 60000L));
         t.put("isUrgent", req.num("isUrgent", 0));
         t.put("creatorId", user.getString("id"));
         t.put("assigneeId", exe);
         t.put("createTime", System.currentTimeMillis());
         t.put("planStartTime", start);
         t.put("planEndTime", end);
-        t.put("attachDtos", req.array("attachDtos"));
+        t.put("attachDtos", attachments(req, 5, new JSONArray()));
         t.put("items", new JSONArray());
         store.insert("tasks", t);
         JSONObject data = new JSONObject();
         data.put("taskId", t.getString("id"));
         return data;
+    }
+
+    /** the request's photos added to a task's: referType 5 taken at creation, 6 at completion (QualityTaskRoutineDetailActivity) */
+    private static JSONArray attachments(Req req, int referType, JSONArray to) {
+        for (Object a : req.array("attachDtos")) {
+            if (a instanceof JSONObject) {
+                ((JSONObject) a).put("referType", referType);
+                to.add(a);
+            }
+        }
+        return to;
     }
 
     private String projectNameOf(String projectId) {
@@ -782,7 +982,7 @@ class QualityApi {
             }
             t.put("resultMemo", req.str("resultMemo"));
             t.put("finishPosition", req.str("finishPosition"));
-            t.put("attachDtos", req.array("attachDtos"));
+            t.put("attachDtos", attachments(req, 6, HostApi.array(t, "attachDtos")));
             t.put("taskStatus", 1);
             t.put("endTime", System.currentTimeMillis());
             return "任务已完成";
@@ -797,7 +997,9 @@ class QualityApi {
         for (JSONObject c : HostApi.newestFirst(store.where("tasks", "parentTaskId", parent.getString("id")))) {
             JSONObject row = taskBean(c, false);
             row.put("parentTaskId", parent.getString("id"));
-            row.put("organId", user.getString("tenementId"));
+            row.put("organId", user.getString("id"));
+            // the sub-task screens' own scale: 1 open, 2 completed (QualitySubTaskListAdapter)
+            row.put("taskStatus", status(c) >= 4 ? 2 : 1);
             row.put("finishPosition", c.getString("finishPosition"));
             row.put("endTime", time(c.getLongValue("endTime")));
             list.add(row);

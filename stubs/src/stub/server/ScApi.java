@@ -15,6 +15,10 @@ import java.util.List;
  */
 class ScApi {
     private static final String U = "taldabex-hk/agent/app/";
+    /** codes the offline uploads read (ScOfflineManageUpload, property OfflineSubmitService): 415 the record
+     *  is stale (task gone, finished, someone else's, point signed) and is dropped; 501 refused, kept */
+    private static final int STALE = 415;
+    private static final int REFUSED = 501;
 
     private final Store store;
 
@@ -290,12 +294,15 @@ class ScApi {
 
     /** the task and its point named by taskPointId ("taskId-pointId"), which must be the handler's */
     private JSONObject[] taskPoint(Req req, JSONObject user) throws ApiError {
-        JSONObject t = task(req.need("taskId"));
+        JSONObject t = store.find("scTasks", "taskId", req.need("taskId"));
+        if (t == null) {
+            throw new ApiError(STALE, "任务不存在");
+        }
         if (!user.getString("id").equals(t.getString("handlerUserId"))) {
-            throw new ApiError(ApiError.BAD_REQUEST, "不是您领取的任务");
+            throw new ApiError(STALE, "不是您领取的任务");
         }
         if (t.getIntValue("taskStatus") != 2 && t.getIntValue("taskStatus") != 3) {
-            throw new ApiError(ApiError.BAD_REQUEST, "任务当前状态不能打卡");
+            throw new ApiError(STALE, "任务当前状态不能打卡");
         }
         String taskPointId = req.need("taskPointId");
         for (Object pointId : HostApi.array(t, "points")) {
@@ -303,7 +310,7 @@ class ScApi {
                 return new JSONObject[]{t, pointState(t, pointId)};
             }
         }
-        throw new ApiError(ApiError.NOT_FOUND, "点位不存在");
+        throw new ApiError(STALE, "点位不存在");
     }
 
     /** a problem found at a point, with its type, labels and pictures */
@@ -311,7 +318,9 @@ class ScApi {
         JSONObject user = scUser(req);
         synchronized (store) {
             JSONObject[] tp = taskPoint(req, user);
-            store.get("problemTypes", "problemTypeId", req.need("problemTypeId"), "问题类型");
+            if (store.find("problemTypes", "problemTypeId", req.need("problemTypeId")) == null) {
+                throw new ApiError(REFUSED, "问题类型不存在");
+            }
             JSONObject problem = new JSONObject();
             problem.put("problemId", store.newId("sp"));
             problem.put("taskId", tp[0].getString("taskId"));
@@ -335,7 +344,7 @@ class ScApi {
             JSONObject[] tp = taskPoint(req, user);
             JSONObject t = tp[0];
             if (tp[1].getIntValue("pointStatus") == 1) {
-                throw new ApiError(ApiError.BAD_REQUEST, "该点位已打卡");
+                throw new ApiError(STALE, "该点位已打卡");
             }
             if (t.getIntValue("ifSequence") == 1) {
                 for (Object pointId : HostApi.array(t, "points")) {
@@ -344,14 +353,14 @@ class ScApi {
                         break;
                     }
                     if (s.getIntValue("pointStatus") != 1) {
-                        throw new ApiError(ApiError.BAD_REQUEST, "请按顺序打卡");
+                        throw new ApiError(REFUSED, "请按顺序打卡");
                     }
                 }
             }
             JSONArray images = req.array("imgList");
             JSONObject point = store.find("scPoints", "pointId", req.str("taskPointId").substring(t.getString("taskId").length() + 1));
             if (point != null && point.getIntValue("signType") == 2 && images.isEmpty()) {
-                throw new ApiError(ApiError.BAD_REQUEST, "该点位需要拍照");
+                throw new ApiError(REFUSED, "该点位需要拍照");
             }
             tp[1].put("pointStatus", 1);
             tp[1].put("imgList", images);
