@@ -1,41 +1,20 @@
 package com.calsalia.property.roomsearch;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import com.calsalia.property.R;
 import com.calsalia.property.business.selectcommunity.bean.CrmCommunityDataBean;
-import com.selvevio.sdk.framework.adapter.BaseAdapter;
+import com.calsalia.property.common.adapter.NameListAdapter;
 import java.util.List;
 
 /**
  * Rooms found by the room picker's search, by room sign.
  */
-public class RoomSearchAdapter extends BaseAdapter<CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity.RoomListEntity> {
+public class RoomSearchAdapter extends NameListAdapter<CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity.RoomListEntity> {
     public RoomSearchAdapter(Context context, List<CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity.RoomListEntity> list) {
         super(context, list);
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_community_search, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.name.setText(mList.get(position).getRoomSign());
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView name;
-
-        ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.item_community_search_textview);
-        }
+    protected String nameOf(CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity.RoomListEntity room) {
+        return room.getRoomSign();
     }
 }

@@ -3,18 +3,14 @@ package com.calsalia.property.business.jobscreen.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-import com.calsalia.property.R;
 import com.calsalia.property.business.selectcommunity.bean.CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity.RoomListEntity;
-import com.selvevio.sdk.framework.adapter.BaseAdapter;
 import java.util.List;
 
 /**
  * Rooms of the building picked in the filter. As with the reasons, a room's flag is true while it is
  * NOT chosen; a tap goes to the callback, which flips it.
  */
-public class HomeAdapter extends BaseAdapter<RoomListEntity> {
+public class HomeAdapter extends CheckListAdapter<RoomListEntity> {
     public interface RoomCallback {
         void callRoomBackPos(int position);
     }
@@ -28,18 +24,8 @@ public class HomeAdapter extends BaseAdapter<RoomListEntity> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_screen_fragment_listview, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        RoomListEntity room = mList.get(position);
-        holder.label.setText(room.getRoomSign());
-        showChecked(holder, !room.isSelscted());
-        convertView.setOnClickListener(new View.OnClickListener() {
+        View row = super.getView(position, convertView, parent);
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCallback != null) {
@@ -47,21 +33,16 @@ public class HomeAdapter extends BaseAdapter<RoomListEntity> {
                 }
             }
         });
-        return convertView;
+        return row;
     }
 
-    private static void showChecked(ViewHolder holder, boolean checked) {
-        holder.label.setSelected(checked);
-        holder.icon.setImageResource(checked ? R.drawable.icons_other_mutislec_select2x : R.drawable.icons_other_multi_select_n2x);
+    @Override
+    protected String labelOf(RoomListEntity room) {
+        return room.getRoomSign();
     }
 
-    static class ViewHolder {
-        TextView label;
-        ImageView icon;
-
-        ViewHolder(View view) {
-            label = (TextView) view.findViewById(R.id.item_screen_textView);
-            icon = (ImageView) view.findViewById(R.id.item_screen_image);
-        }
+    @Override
+    protected boolean isChecked(int position, RoomListEntity room) {
+        return !room.isSelscted();
     }
 }

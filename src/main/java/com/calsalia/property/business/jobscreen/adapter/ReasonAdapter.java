@@ -3,18 +3,14 @@ package com.calsalia.property.business.jobscreen.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-import com.calsalia.property.R;
 import com.calsalia.property.business.getreasonlist.bean.GetReasonInfo;
-import com.selvevio.sdk.framework.adapter.BaseAdapter;
 import java.util.List;
 
 /**
  * Reason types of the filter. A row's select flag is true while the reason is NOT chosen (the
  * fragment adds a reason when the flag is true and then clears it); a tap goes to the callback.
  */
-public class ReasonAdapter extends BaseAdapter<GetReasonInfo.DataEntity.ReasonListEntity> {
+public class ReasonAdapter extends CheckListAdapter<GetReasonInfo.DataEntity.ReasonListEntity> {
     public interface ItemCallBack {
         void callBackPos(int position);
     }
@@ -28,18 +24,8 @@ public class ReasonAdapter extends BaseAdapter<GetReasonInfo.DataEntity.ReasonLi
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_screen_fragment_listview, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        GetReasonInfo.DataEntity.ReasonListEntity reason = mList.get(position);
-        holder.label.setText(reason.getWoTypeName());
-        showChecked(holder, !reason.isSelect());
-        convertView.setOnClickListener(new View.OnClickListener() {
+        View row = super.getView(position, convertView, parent);
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCallBack != null) {
@@ -47,21 +33,16 @@ public class ReasonAdapter extends BaseAdapter<GetReasonInfo.DataEntity.ReasonLi
                 }
             }
         });
-        return convertView;
+        return row;
     }
 
-    private static void showChecked(ViewHolder holder, boolean checked) {
-        holder.label.setSelected(checked);
-        holder.icon.setImageResource(checked ? R.drawable.icons_other_mutislec_select2x : R.drawable.icons_other_multi_select_n2x);
+    @Override
+    protected String labelOf(GetReasonInfo.DataEntity.ReasonListEntity reason) {
+        return reason.getWoTypeName();
     }
 
-    static class ViewHolder {
-        TextView label;
-        ImageView icon;
-
-        ViewHolder(View view) {
-            label = (TextView) view.findViewById(R.id.item_screen_textView);
-            icon = (ImageView) view.findViewById(R.id.item_screen_image);
-        }
+    @Override
+    protected boolean isChecked(int position, GetReasonInfo.DataEntity.ReasonListEntity reason) {
+        return !reason.isSelect();
     }
 }

@@ -1,41 +1,20 @@
 package com.calsalia.property.business.jobscreen.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import com.calsalia.property.R;
 import com.calsalia.property.business.jobscreen.bean.ScreenParamsBean;
-import com.selvevio.sdk.framework.adapter.BaseAdapter;
+import com.calsalia.property.common.adapter.NameListAdapter;
 import java.util.List;
 
 /**
  * The saved filters, by name.
  */
-public class ScreenParamsAdapter extends BaseAdapter<ScreenParamsBean.ParamsBean> {
+public class ScreenParamsAdapter extends NameListAdapter<ScreenParamsBean.ParamsBean> {
     public ScreenParamsAdapter(Context context, List<ScreenParamsBean.ParamsBean> list) {
         super(context, list);
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_community_search, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.name.setText(mList.get(position).getName());
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView name;
-
-        ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.item_community_search_textview);
-        }
+    protected String nameOf(ScreenParamsBean.ParamsBean param) {
+        return param.getName();
     }
 }
