@@ -16,4 +16,11 @@ public class ApiError extends Exception {
         super(message);
         this.code = code;
     }
+
+    /** refuses the request (400, message) unless ok */
+    static void need(boolean ok, String message) throws ApiError {
+        if (!ok) {
+            throw new ApiError(BAD_REQUEST, message);
+        }
+    }
 }

@@ -19,7 +19,6 @@ import java.util.Map;
  */
 class CrmApi {
     private static final String U = "qdp-common-app/api/json/";
-    private static final int OFFICE_HEAD = 5;
     /** wainType/getCheckUpdate: nothing new since the time asked */
     private static final int NOT_MODIFIED = 304;
 
@@ -27,7 +26,7 @@ class CrmApi {
     /** when the seed was loaded: the time of every row that has no updateTime of its own */
     private final long loaded = System.currentTimeMillis();
 
-    private CrmApi(Store store) {
+    CrmApi(Store store) {
         this.store = store;
     }
 
@@ -75,7 +74,7 @@ class CrmApi {
     }
 
     /** whether the user has the CRM service by role */
-    private boolean hasCrm(JSONObject user) {
+    boolean hasCrm(JSONObject user) {
         JSONObject crm = store.find("services", "kind", "crm");
         boolean allowed = false;
         for (Object r : crm == null ? new JSONArray() : HostApi.array(crm, "roles")) {
@@ -85,7 +84,7 @@ class CrmApi {
     }
 
     /** the signed-in user, who must have the CRM service by role */
-    private JSONObject crmUser(Req req) throws ApiError {
+    JSONObject crmUser(Req req) throws ApiError {
         JSONObject user = req.login();
         boolean allowed = hasCrm(user);
         if (!allowed) {
@@ -185,7 +184,7 @@ class CrmApi {
         int state = t.getIntValue("jobState");
         boolean mine = me.equals(t.getString("assigneeId"));
         boolean creator = me.equals(t.getString("creatorId"));
-        boolean manager = user.getIntValue("hkAccountTag") >= OFFICE_HEAD;
+        boolean manager = HostApi.manager(user);
         JSONObject creatorUser = store.find("users", "id", t.getString("creatorId"));
         JSONObject d = new JSONObject();
         d.put("jobId", t.getString("id"));
@@ -265,7 +264,7 @@ class CrmApi {
             int state = t.getIntValue("jobState");
             boolean mine = me.equals(t.getString("assigneeId")) || me.equals(t.getString("creatorId"));
             if (t.getInteger("jobState") == null || !projects.contains(t.getString("regionId"))
-                    || !(mine || state == 1 || user.getIntValue("hkAccountTag") >= OFFICE_HEAD)) {
+                    || !(mine || state == 1 || HostApi.manager(user))) {
                 continue;
             }
             boolean overdue = state < 4 && t.getLongValue("planEndTime") < now;
@@ -385,7 +384,7 @@ class CrmApi {
     }
 
     /** records a step and moves the order on (or leaves it when state is 0) */
-    private void step(JSONObject t, JSONObject user, int state, String memo, JSONArray images) {
+    static void step(JSONObject t, JSONObject user, int state, String memo, JSONArray images) {
         JSONObject s = new JSONObject();
         s.put("doTime", System.currentTimeMillis());
         s.put("doUserId", user.getString("id"));
@@ -439,7 +438,7 @@ class CrmApi {
             if (!hasCrm(worker)) {
                 throw new ApiError(ApiError.BAD_REQUEST, worker.getString("name") + " 没有物业报事权限");
             }
-            if (!worker.getString("id").equals(user.getString("id")) && user.getIntValue("hkAccountTag") < OFFICE_HEAD) {
+            if (!worker.getString("id").equals(user.getString("id")) && !HostApi.manager(user)) {
                 throw new ApiError(ApiError.BAD_REQUEST, "只有管理处主任可以派单");
             }
             t.put("assigneeId", worker.getString("id"));
@@ -680,7 +679,7 @@ class CrmApi {
         }
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject a : HostApi.newestFirst(store.where("delayApplies", null, null))) {
-            boolean ok = audit ? user.getIntValue("hkAccountTag") >= OFFICE_HEAD && projects.contains(a.getString("regionId"))
+            boolean ok = audit ? HostApi.manager(user) && projects.contains(a.getString("regionId"))
                     && a.getIntValue("auditStatus") == 1 : user.getString("id").equals(a.getString("createUserId"));
             if (ok && (key == null || (a.getString("orderCode") + a.getString("createUserName") + a.getString("informRoomSign")).contains(key))) {
                 rows.add(a);
@@ -699,7 +698,7 @@ class CrmApi {
         JSONObject user = crmUser(req);
         synchronized (store) {
             JSONObject a = store.get("delayApplies", "applyId", req.need("applyId"), "延期申请");
-            if (user.getIntValue("hkAccountTag") < OFFICE_HEAD) {
+            if (!HostApi.manager(user)) {
                 throw new ApiError(ApiError.BAD_REQUEST, "只有管理处主任可以审批");
             }
             if (a.getIntValue("auditStatus") != 1) {
@@ -993,7 +992,7 @@ class CrmApi {
                 throw new ApiError(ApiError.BAD_REQUEST, "工单当前不能评价");
             }
             if (!me.equals(t.getString("assigneeId")) && !me.equals(t.getString("creatorId"))
-                    && user.getIntValue("hkAccountTag") < OFFICE_HEAD) {
+                    && !HostApi.manager(user)) {
                 throw new ApiError(ApiError.BAD_REQUEST, "您不能评价该工单");
             }
             JSONArray marks = new JSONArray();

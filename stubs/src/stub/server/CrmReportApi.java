@@ -27,9 +27,12 @@ class CrmReportApi {
     private static final int TO_CONFIRM = 21;
 
     private final Store store;
+    /** the CRM side's own rules: who has the CRM service, the signed-in CRM user */
+    private final CrmApi crm;
 
     private CrmReportApi(Store store) {
         this.store = store;
+        this.crm = new CrmApi(store);
     }
 
     static void register(StubServer s) {
@@ -50,25 +53,6 @@ class CrmReportApi {
 
     private JSONObject crmService() {
         return store.find("services", "kind", "crm");
-    }
-
-    private boolean hasCrm(JSONObject user) {
-        JSONObject crm = crmService();
-        for (Object r : crm == null ? new JSONArray() : HostApi.array(crm, "roles")) {
-            if (HostApi.array(user, "roles").contains(r)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** the signed-in user, who must have the CRM service by role */
-    private JSONObject crmUser(Req req) throws ApiError {
-        JSONObject user = req.login();
-        if (!hasCrm(user)) {
-            throw new ApiError(ApiError.BAD_REQUEST, "您没有物业报事权限");
-        }
-        return user;
     }
 
     /** the user's entry of a project, or null */
@@ -149,35 +133,6 @@ class CrmReportApi {
         return sent;
     }
 
-    /** records a step as CrmApi does (jobDetail of the detail) and moves the order on (state 0: stays) */
-    private static void step(JSONObject t, JSONObject user, int state, String memo, JSONArray images) {
-        JSONObject s = new JSONObject();
-        s.put("doTime", System.currentTimeMillis());
-        s.put("doUserId", user.getString("id"));
-        s.put("userName", user.getString("name"));
-        s.put("phoneNumber", user.getString("mobile"));
-        s.put("memo", memo);
-        JSONArray attachments = new JSONArray();
-        for (Object url : images) {
-            JSONObject a = new JSONObject();
-            a.put("attachUrl", url);
-            a.put("attachType", 1);
-            attachments.add(a);
-        }
-        s.put("reBackDetail", attachments);
-        if (state > 0) {
-            t.put("jobState", state);
-        }
-        s.put("jobState", String.valueOf(t.getIntValue("jobState")));
-        JSONArray steps = t.getJSONArray("steps");
-        if (steps == null) {
-            steps = new JSONArray();
-            t.put("steps", steps);
-        }
-        steps.add(s);
-        t.put("versionNum", t.getIntValue("versionNum") + 1);
-    }
-
     /** an order message to a user (the host's gjMessage order box) */
     private void notify(String userId, JSONObject t, String text) {
         JSONObject m = new JSONObject();
@@ -207,7 +162,7 @@ class CrmReportApi {
 
     /** RoleListBean.data.roleDtos: the roles in the user's company (roleId = the role's name), by nameLike */
     private Object roles(Req req) throws ApiError {
-        JSONObject user = crmUser(req);
+        JSONObject user = crm.crmUser(req);
         String key = req.str("nameLike", "");
         Set<String> names = new LinkedHashSet<>();
         for (JSONObject u : colleagues(user)) {
@@ -231,7 +186,7 @@ class CrmReportApi {
 
     /** RoleListBean.data.userResps: the people of a role (in the project regionId, if sent), by nameLike */
     private Object respondents(Req req) throws ApiError {
-        JSONObject user = crmUser(req);
+        JSONObject user = crm.crmUser(req);
         String role = req.need("roleId");
         String region = req.str("regionId");
         if (region != null && project(user, region) == null) {
@@ -264,7 +219,7 @@ class CrmReportApi {
 
     /** CrmRemindPeopleBean.data: the CRM people of a project (persons) and their roles (roles) to remind */
     private Object remindList(Req req) throws ApiError {
-        JSONObject user = crmUser(req);
+        JSONObject user = crm.crmUser(req);
         String region = req.need("regionId");
         if (project(user, region) == null) {
             throw new ApiError(ApiError.BAD_REQUEST, "您不在该小区");
@@ -272,7 +227,7 @@ class CrmReportApi {
         List<JSONObject> persons = new ArrayList<>();
         Set<String> roles = new LinkedHashSet<>();
         for (JSONObject u : colleagues(user)) {
-            if (hasCrm(u) && project(u, region) != null) {
+            if (crm.hasCrm(u) && project(u, region) != null) {
                 JSONObject p = new JSONObject();
                 p.put("id", u.getString("id"));
                 p.put("name", u.getString("name"));
@@ -301,7 +256,7 @@ class CrmReportApi {
      * in the building (buildingId) first (orderNum).
      */
     private Object reworkPersons(Req req) throws ApiError {
-        JSONObject user = crmUser(req);
+        JSONObject user = crm.crmUser(req);
         JSONObject reason = store.get("crmReasons", "woTypeId", req.need("reasonId"), "原因");
         String community = req.need("beCommunityId");
         if (project(user, community) == null) {
@@ -314,7 +269,7 @@ class CrmReportApi {
             for (Object r : HostApi.array(reason, "exeRoleIds")) {
                 executes |= HostApi.array(u, "roles").contains(r);
             }
-            if (!executes || !hasCrm(u) || project(u, community) == null) {
+            if (!executes || !crm.hasCrm(u) || project(u, community) == null) {
                 continue;
             }
             int done = 0;
@@ -344,7 +299,7 @@ class CrmReportApi {
 
     /** WorkerDetailInfo.data.workerDetail: a colleague's card and his CRM orders per project (regionsWo) */
     private Object workerDetail(Req req) throws ApiError {
-        JSONObject user = crmUser(req);
+        JSONObject user = crm.crmUser(req);
         JSONObject who = store.get("users", "id", req.need("userId"), "员工");
         if (!Store.same(who.getString("tenementId"), user.getString("tenementId"))) {
             throw new ApiError(ApiError.NOT_FOUND, "员工不存在");
@@ -403,7 +358,7 @@ class CrmReportApi {
 
     /** ApiCustomBean.data: the company's template of a form kind; none configured: no templateId (no fields shown) */
     private Object template(Req req) throws ApiError {
-        JSONObject user = crmUser(req);
+        JSONObject user = crm.crmUser(req);
         int type = req.num("templateType", 0);
         if (type <= 0) {
             throw new ApiError(ApiError.BAD_REQUEST, "缺少参数 templateType");
@@ -426,7 +381,7 @@ class CrmReportApi {
      * unknown or not in the user's projects gets 101203, which the report screens handle.
      */
     private Object commit(Req req) throws ApiError {
-        JSONObject user = crmUser(req);
+        JSONObject user = crm.crmUser(req);
         JSONObject info = req.object("reportInfo");
         if (info == null) {
             throw new ApiError(ApiError.BAD_REQUEST, "缺少参数 reportInfo");
@@ -469,7 +424,7 @@ class CrmReportApi {
             throw new ApiError(ApiError.BAD_REQUEST, "请正确填写联系方式");
         }
         JSONObject handler = text(info, "endUserId") == null ? null : store.get("users", "id", text(info, "endUserId"), "处理人");
-        if (handler != null && (!hasCrm(handler) || project(handler, community) == null)) {
+        if (handler != null && (!crm.hasCrm(handler) || project(handler, community) == null)) {
             throw new ApiError(ApiError.BAD_REQUEST, handler.getString("name") + " 不能处理该小区的工单");
         }
         if (text(info, "complaintor") != null) {
@@ -526,7 +481,7 @@ class CrmReportApi {
             t.put("customize", customize);
             t.put("isCopyOrder", req.num("isCopyOrder", 0));
             store.insert("tasks", t);
-            step(t, user, 0, "创建报事：" + desc, images);
+            CrmApi.step(t, user, 0, "创建报事：" + desc, images);
             if (handler != null && !own) {
                 notify(handler.getString("id"), t, "新的报事工单待您确认接单");
             }
@@ -549,7 +504,7 @@ class CrmReportApi {
 
     /** the handler an order was dispatched to at creation confirms it (orderId; takingOrderId if sent must match): in hand */
     private Object confirm(Req req) throws ApiError {
-        JSONObject user = crmUser(req);
+        JSONObject user = crm.crmUser(req);
         synchronized (store) {
             JSONObject t = order(req.need("orderId"));
             if (t.getIntValue("jobState") != TO_CONFIRM) {
@@ -562,7 +517,7 @@ class CrmReportApi {
             if (taking != 0 && taking != t.getLongValue("takingOrderId")) {
                 throw new ApiError(ApiError.BAD_REQUEST, "接单信息已变化，请刷新后重试");
             }
-            step(t, user, 2, "确认接单", new JSONArray());
+            CrmApi.step(t, user, 2, "确认接单", new JSONArray());
             return toast("接单成功");
         }
     }
@@ -573,7 +528,7 @@ class CrmReportApi {
      * (userIds, or roleIds: the people of those roles in the order's project) get an order message.
      */
     private Object reply(Req req) throws ApiError {
-        JSONObject user = crmUser(req);
+        JSONObject user = crm.crmUser(req);
         synchronized (store) {
             JSONObject t = order(req.need("jobId"));
             if (req.num("option", 0) != 2) {
@@ -613,7 +568,7 @@ class CrmReportApi {
                     memo.append("；").append(req.str(k));
                 }
             }
-            step(t, user, 0, memo.toString(), images);
+            CrmApi.step(t, user, 0, memo.toString(), images);
             for (String id : people) {
                 notify(id, t, user.getString("name") + " 回复了工单：" + text);
             }
@@ -626,7 +581,7 @@ class CrmReportApi {
      * isNotChoiceForComplain 1: a complaint keeps its level-one reason, 0: any reason may be chosen.
      */
     private Object transmitTags(Req req) throws ApiError {
-        JSONObject user = crmUser(req);
+        JSONObject user = crm.crmUser(req);
         JSONObject t = order(req.need("jobId"));
         int state = t.getIntValue("jobState");
         if (!user.getString("id").equals(t.getString("assigneeId")) || (state != 2 && state != 3)) {

@@ -20,7 +20,6 @@ import java.util.Map;
  */
 class FmApi {
     private static final String U = "qdp-pyramid-api/api/json/";
-    private static final int OFFICE_HEAD = 5;
     private static final String[] STATUS_NAMES = {"", "待分派", "已接单", "处理中", "已完成"};
 
     private final Store store;
@@ -92,18 +91,6 @@ class FmApi {
         return user;
     }
 
-    private static List<String> projectIds(JSONObject user) {
-        List<String> ids = new ArrayList<>();
-        for (Object p : HostApi.array(user, "projects")) {
-            ids.add(((JSONObject) p).getString("projectId"));
-        }
-        return ids;
-    }
-
-    private static boolean manager(JSONObject user) {
-        return user.getIntValue("hkAccountTag") >= OFFICE_HEAD;
-    }
-
     /** FmOrderUserBean of the host user whose mobile is userId (the request must carry that user's session) */
     private Object login(Req req) throws ApiError {
         JSONObject user = fmUser(req);
@@ -118,9 +105,9 @@ class FmApi {
         bean.put("qdUserId", user.getString("id"));
         bean.put("qdPersonId", user.getString("memberId"));
         bean.put("qdImCode", user.getString("id"));
-        bean.put("regionIdList", projectIds(user));
+        bean.put("regionIdList", HostApi.projectIds(user));
         bean.put("roleIdList", HostApi.array(user, "roles"));
-        bean.put("createFlag", manager(user) ? 1 : 0);
+        bean.put("createFlag", HostApi.manager(user) ? 1 : 0);
         bean.put("integral", 1);
         bean.put("partCause", 1);
         bean.put("ifApp", 1);
@@ -149,7 +136,7 @@ class FmApi {
     /** a region of the user's, or the refusal */
     private String region(Req req, JSONObject user) throws ApiError {
         String regionId = req.need("regionId");
-        if (!projectIds(user).contains(regionId)) {
+        if (!HostApi.projectIds(user).contains(regionId)) {
             throw new ApiError(ApiError.BAD_REQUEST, "您不在该项目");
         }
         return regionId;
@@ -225,7 +212,7 @@ class FmApi {
         String regionId = region(req, fmUser(req));
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject u : store.where("users", null, null)) {
-            if (hasFm(u) && projectIds(u).contains(regionId)) {
+            if (hasFm(u) && HostApi.projectIds(u).contains(regionId)) {
                 JSONObject row = new JSONObject();
                 row.put("userId", u.getString("id"));
                 row.put("name", u.getString("name"));
@@ -243,7 +230,7 @@ class FmApi {
     /** the fm orders the user sees: in his regions (or those asked), his own unless a manager */
     private List<JSONObject> visibleOrders(Req req, JSONObject user) {
         JSONObject fm = store.find("services", "kind", "fm");
-        List<String> regions = projectIds(user);
+        List<String> regions = HostApi.projectIds(user);
         JSONArray asked = req.array("regionIdList");
         String me = user.getString("id");
         List<JSONObject> out = new ArrayList<>();
@@ -253,7 +240,7 @@ class FmApi {
                 continue;
             }
             boolean open = t.getIntValue("orderStatus") == 1;
-            if (manager(user) || open || me.equals(t.getString("assigneeId")) || me.equals(t.getString("creatorId"))) {
+            if (HostApi.manager(user) || open || me.equals(t.getString("assigneeId")) || me.equals(t.getString("creatorId"))) {
                 out.add(t);
             }
         }
@@ -465,18 +452,18 @@ class FmApi {
         boolean mine = me.equals(t.getString("assigneeId"));
         JSONObject b = new JSONObject();
         b.put("grab", s == 1);
-        b.put("assign", s == 1 && manager(user));
+        b.put("assign", s == 1 && HostApi.manager(user));
         b.put("handle", s == 2 && mine);
         b.put("finish", (s == 2 || s == 3) && mine);
         b.put("forward", (s == 2 || s == 3) && mine);
         b.put("reply", s >= 2 && s <= 3 && (mine || me.equals(t.getString("creatorId"))));
-        b.put("evaluate", s == 4 && !t.getBooleanValue("evaluate") && (manager(user) || me.equals(t.getString("creatorId"))));
+        b.put("evaluate", s == 4 && !t.getBooleanValue("evaluate") && (HostApi.manager(user) || me.equals(t.getString("creatorId"))));
         return b;
     }
 
     private JSONObject order(Req req, JSONObject user) throws ApiError {
         JSONObject t = store.get("tasks", "orderId", req.need("orderId"), "工单");
-        if (!projectIds(user).contains(t.getString("regionId"))) {
+        if (!HostApi.projectIds(user).contains(t.getString("regionId"))) {
             throw new ApiError(ApiError.BAD_REQUEST, "您不在该工单的项目");
         }
         return t;
@@ -548,17 +535,11 @@ class FmApi {
         }
     }
 
-    private static void need(boolean ok, String message) throws ApiError {
-        if (!ok) {
-            throw new ApiError(ApiError.BAD_REQUEST, message);
-        }
-    }
-
     private Object grab(Req req) throws ApiError {
         JSONObject user = fmUser(req);
         synchronized (store) {
             JSONObject t = order(req, user);
-            need(t.getIntValue("orderStatus") == 1, "工单已被接单");
+            ApiError.need(t.getIntValue("orderStatus") == 1, "工单已被接单");
             t.put("assigneeId", user.getString("id"));
             t.put("orderStatus", 2);
             review(t, user, 1, "抢单", "抢单", null);
@@ -568,7 +549,7 @@ class FmApi {
 
     private JSONObject worker(Req req, JSONObject t) throws ApiError {
         JSONObject worker = store.get("users", "id", req.need("handlerId"), "处理人");
-        need(hasFm(worker) && projectIds(worker).contains(t.getString("regionId")), worker.getString("name") + " 不是该项目的设施设备人员");
+        ApiError.need(hasFm(worker) && HostApi.projectIds(worker).contains(t.getString("regionId")), worker.getString("name") + " 不是该项目的设施设备人员");
         return worker;
     }
 
@@ -577,8 +558,8 @@ class FmApi {
         JSONObject user = fmUser(req);
         synchronized (store) {
             JSONObject t = order(req, user);
-            need(manager(user), "只有管理处主任可以派单");
-            need(t.getIntValue("orderStatus") <= 2, "工单已在处理，不能指派");
+            ApiError.need(HostApi.manager(user), "只有管理处主任可以派单");
+            ApiError.need(t.getIntValue("orderStatus") <= 2, "工单已在处理，不能指派");
             JSONObject worker = worker(req, t);
             t.put("assigneeId", worker.getString("id"));
             t.put("orderStatus", 2);
@@ -589,13 +570,13 @@ class FmApi {
 
     private JSONObject myOrder(Req req, JSONObject user, int... states) throws ApiError {
         JSONObject t = order(req, user);
-        need(user.getString("id").equals(t.getString("assigneeId")), "不是您处理的工单");
+        ApiError.need(user.getString("id").equals(t.getString("assigneeId")), "不是您处理的工单");
         int s = t.getIntValue("orderStatus");
         boolean ok = false;
         for (int state : states) {
             ok |= s == state;
         }
-        need(ok, "工单当前状态不能进行此操作");
+        ApiError.need(ok, "工单当前状态不能进行此操作");
         return t;
     }
 
@@ -604,10 +585,10 @@ class FmApi {
         synchronized (store) {
             JSONObject t = order(req, user);
             String me = user.getString("id");
-            need(me.equals(t.getString("assigneeId")) || me.equals(t.getString("creatorId")), "不是您的工单");
-            need(t.getIntValue("orderStatus") != 4, "工单已完成");
+            ApiError.need(me.equals(t.getString("assigneeId")) || me.equals(t.getString("creatorId")), "不是您的工单");
+            ApiError.need(t.getIntValue("orderStatus") != 4, "工单已完成");
             String memo = req.str("orderReviewMemo", req.str("soundUrl") != null ? "语音回复" : null);
-            need(memo != null || !req.array("attachReplyList").isEmpty(), "请填写回复内容");
+            ApiError.need(memo != null || !req.array("attachReplyList").isEmpty(), "请填写回复内容");
             review(t, user, 3, "回复", memo, req.array("attachReplyList"));
             return "回复成功";
         }
@@ -629,7 +610,7 @@ class FmApi {
         JSONObject user = fmUser(req);
         synchronized (store) {
             JSONObject t = myOrder(req, user, 2, 3);
-            need(!t.getBooleanValue("plan"), "计划工单请逐项完成");
+            ApiError.need(!t.getBooleanValue("plan"), "计划工单请逐项完成");
             t.put("orderStatus", 4);
             t.put("workHour", req.num("workHour", 0));
             t.put("materials", req.array("fmOrderMaterielDtoList"));
@@ -654,7 +635,7 @@ class FmApi {
                 for (Object i : HostApi.array((JSONObject) o, "inspection")) {
                     JSONObject item = (JSONObject) i;
                     JSONObject result = results.get(item.getString("id"));
-                    need(result != null, "请完成检查项：" + item.getString("itemContent"));
+                    ApiError.need(result != null, "请完成检查项：" + item.getString("itemContent"));
                     item.put("itemNum", result.getDoubleValue("itemNum"));
                     item.put("optionCheck", result.getString("optionCheck"));
                     item.put("memo", result.getString("memo"));
@@ -677,7 +658,7 @@ class FmApi {
         synchronized (store) {
             JSONObject t = myOrder(req, user, 2, 3);
             JSONObject worker = worker(req, t);
-            need(!worker.getString("id").equals(user.getString("id")), "不能转给自己");
+            ApiError.need(!worker.getString("id").equals(user.getString("id")), "不能转给自己");
             t.put("assigneeId", worker.getString("id"));
             t.put("orderStatus", 2);
             review(t, user, 6, "转派", "转派给 " + worker.getString("name") + (req.str("orderReviewMemo") == null ? ""
@@ -690,9 +671,9 @@ class FmApi {
         JSONObject user = fmUser(req);
         synchronized (store) {
             JSONObject t = order(req, user);
-            need(buttons(t, user).getBooleanValue("evaluate"), "工单当前不能评价");
+            ApiError.need(buttons(t, user).getBooleanValue("evaluate"), "工单当前不能评价");
             int level = req.num("evaluate", 0);
-            need(level >= 1 && level <= 5, "请选择 1 到 5 星");
+            ApiError.need(level >= 1 && level <= 5, "请选择 1 到 5 星");
             t.put("evaluate", true);
             t.put("evaluateLevel", level);
             StringBuilder memo = new StringBuilder("评价 " + level + " 星");
@@ -749,7 +730,7 @@ class FmApi {
         boolean equipment = req.str("equipmentName") != null || req.path.endsWith("Equipment");
         String table = equipment ? "fmEquipment" : "fmFacilities";
         String regionId = req.str("regionId");
-        if (regionId == null || !projectIds(user).contains(regionId)) {
+        if (regionId == null || !HostApi.projectIds(user).contains(regionId)) {
             throw new ApiError(ApiError.BAD_REQUEST, "请选择您所在的项目");
         }
         if (req.str(equipment ? "equipmentName" : "facilityName") == null) {
@@ -784,7 +765,7 @@ class FmApi {
         String qr = req.need("qrCodeRelation");
         JSONObject row = store.find("fmEquipment", "qrCodeRelation", qr);
         row = row != null ? row : store.find("fmFacilities", "qrCodeRelation", qr);
-        if (row == null || !projectIds(user).contains(row.getString("regionId"))) {
+        if (row == null || !HostApi.projectIds(user).contains(row.getString("regionId"))) {
             throw new ApiError(ApiError.NOT_FOUND, "未找到该二维码对应的设备设施");
         }
         row.put("status", req.num("targetStatus", 0));
@@ -941,7 +922,7 @@ class FmApi {
         for (Object o : req.array("regionList")) {
             JSONObject r = (JSONObject) o;
             String regionId = r.getString("regionId");
-            if (!projectIds(user).contains(regionId)) {
+            if (!HostApi.projectIds(user).contains(regionId)) {
                 throw new ApiError(ApiError.BAD_REQUEST, "您不在该项目");
             }
             String since = r.getString("updatatime");
@@ -967,7 +948,7 @@ class FmApi {
     private Object meters(Req req) throws ApiError {
         JSONObject user = fmUser(req);
         String regionId = req.need("regionId");
-        if (!projectIds(user).contains(regionId)) {
+        if (!HostApi.projectIds(user).contains(regionId)) {
             throw new ApiError(ApiError.BAD_REQUEST, "您不在该项目");
         }
         List<JSONObject> list = store.where("fmMeters", "regionId", regionId);
@@ -986,7 +967,7 @@ class FmApi {
     private Object create(Req req) throws ApiError {
         JSONObject user = fmUser(req);
         String regionId = req.need("regionId");
-        if (!projectIds(user).contains(regionId)) {
+        if (!HostApi.projectIds(user).contains(regionId)) {
             throw new ApiError(ApiError.BAD_REQUEST, "您不在该项目");
         }
         String content = req.need("orderContent");

@@ -1216,6 +1216,22 @@ class HostApi {
         return c.getTimeInMillis();
     }
 
+    /** hkAccountTag of managers (5 office head, 7 regional manager): they may act for the others of their projects */
+    static final int OFFICE_HEAD = 5;
+
+    static boolean manager(JSONObject user) {
+        return user.getIntValue("hkAccountTag") >= OFFICE_HEAD;
+    }
+
+    /** the ids of the user's projects */
+    static List<String> projectIds(JSONObject user) {
+        List<String> ids = new ArrayList<>();
+        for (Object p : array(user, "projects")) {
+            ids.add(((JSONObject) p).getString("projectId"));
+        }
+        return ids;
+    }
+
     static JSONArray array(JSONObject row, String field) {
         JSONArray a = row.getJSONArray(field);
         return a == null ? new JSONArray() : a;

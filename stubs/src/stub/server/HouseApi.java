@@ -21,8 +21,6 @@ import java.util.UUID;
  */
 class HouseApi {
     private static final String U = "api/json/";
-    /** hkAccountTag of managers (5 office head, 7 regional manager): they may bind rooms to others */
-    private static final int OFFICE_HEAD = 5;
 
     private final HostApi host;
     private final Store store;
@@ -373,7 +371,7 @@ class HouseApi {
         if (account == null) {
             account = store.get("users", "accountId", id, "管家");
         }
-        if (!account.getString("id").equals(user.getString("id")) && user.getIntValue("hkAccountTag") < OFFICE_HEAD) {
+        if (!account.getString("id").equals(user.getString("id")) && !HostApi.manager(user)) {
             throw new ApiError(ApiError.BAD_REQUEST, "只能查看自己的楼栋");
         }
         List<String> ids = new ArrayList<>();
@@ -482,7 +480,7 @@ class HouseApi {
     /** a manager hands rooms to a steward (accountId: the steward's id) */
     private Object saveRoomsForSteward(Req req) throws ApiError {
         JSONObject user = req.login();
-        if (user.getIntValue("hkAccountTag") < OFFICE_HEAD) {
+        if (!HostApi.manager(user)) {
             throw new ApiError(ApiError.BAD_REQUEST, "只有管理处主任可以分配房间");
         }
         JSONObject steward = store.find("users", "id", req.need("accountId"));

@@ -20,7 +20,6 @@ import java.util.Map;
  */
 class LiftApi {
     private static final String U = "qdp-pyramid-api/api/json/";
-    private static final int OFFICE_HEAD = 5;
 
     private final Store store;
 
@@ -74,18 +73,6 @@ class LiftApi {
         return ok;
     }
 
-    private static List<String> projectIds(JSONObject user) {
-        List<String> ids = new ArrayList<>();
-        for (Object p : HostApi.array(user, "projects")) {
-            ids.add(((JSONObject) p).getString("projectId"));
-        }
-        return ids;
-    }
-
-    private static boolean manager(JSONObject user) {
-        return user.getIntValue("hkAccountTag") >= OFFICE_HEAD;
-    }
-
     /** UserEntity of the signed-in user (userId = his mobile): his projects, roles and the lift suppliers serving them */
     private Object login(Req req) throws ApiError {
         JSONObject user = liftUser(req);
@@ -95,7 +82,7 @@ class LiftApi {
         List<String> suppliers = new ArrayList<>();
         for (JSONObject s : store.where("liftSuppliers", null, null)) {
             for (Object p : HostApi.array(s, "projects")) {
-                if (projectIds(user).contains(p) && !suppliers.contains(s.getString("supplierId"))) {
+                if (HostApi.projectIds(user).contains(p) && !suppliers.contains(s.getString("supplierId"))) {
                     suppliers.add(s.getString("supplierId"));
                 }
             }
@@ -109,7 +96,7 @@ class LiftApi {
         u.put("qdPersonId", user.getString("memberId"));
         u.put("qdImCode", user.getString("id"));
         u.put("token", req.header("saas_sessionId_online"));
-        u.put("regionIdList", projectIds(user));
+        u.put("regionIdList", HostApi.projectIds(user));
         u.put("roleIdList", HostApi.array(user, "roles"));
         u.put("supplierIdList", suppliers);
         u.put("message", "登录成功");
@@ -120,7 +107,7 @@ class LiftApi {
         String me = user.getString("id");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : HostApi.newestFirst(store.where("liftOrders", null, null))) {
-            if (projectIds(user).contains(o.getString("regionId")) && (manager(user) || o.getIntValue("orderStatus") == 1
+            if (HostApi.projectIds(user).contains(o.getString("regionId")) && (HostApi.manager(user) || o.getIntValue("orderStatus") == 1
                     || me.equals(o.getString("handlerId")) || me.equals(o.getString("createUserId")))) {
                 out.add(o);
             }
@@ -190,7 +177,7 @@ class LiftApi {
 
     private JSONObject order(Req req, JSONObject user) throws ApiError {
         JSONObject o = store.get("liftOrders", "orderId", req.need("orderId"), "工单");
-        if (!projectIds(user).contains(o.getString("regionId"))) {
+        if (!HostApi.projectIds(user).contains(o.getString("regionId"))) {
             throw new ApiError(ApiError.BAD_REQUEST, "您不在该工单的项目");
         }
         return o;
@@ -202,11 +189,11 @@ class LiftApi {
         boolean mine = me.equals(o.getString("handlerId"));
         JSONObject b = new JSONObject();
         b.put("grab", s == 1);
-        b.put("assign", s == 1 && manager(user));
+        b.put("assign", s == 1 && HostApi.manager(user));
         b.put("handle", s == 2 && mine);
         b.put("finish", s == 3 && mine);
         b.put("forward", (s == 2 || s == 3) && mine);
-        b.put("over", s == 6 && (manager(user) || me.equals(o.getString("createUserId"))));
+        b.put("over", s == 6 && (HostApi.manager(user) || me.equals(o.getString("createUserId"))));
         return b;
     }
 
@@ -241,7 +228,7 @@ class LiftApi {
         List<JSONObject> list = new ArrayList<>();
         for (Object id : req.array("orderIds")) {
             JSONObject o = store.find("liftOrders", "orderId", String.valueOf(id));
-            if (o != null && projectIds(user).contains(o.getString("regionId"))) {
+            if (o != null && HostApi.projectIds(user).contains(o.getString("regionId"))) {
                 list.add(detailOf(o, user));
             }
         }
@@ -267,10 +254,10 @@ class LiftApi {
     /** HandlerEntity.DataEntity: the people of the order's project who may take elevator orders */
     private Object handlers(Req req) throws ApiError {
         JSONObject user = liftUser(req);
-        String regionId = req.str("regionId", projectIds(user).get(0));
+        String regionId = req.str("regionId", HostApi.projectIds(user).get(0));
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject u : store.where("users", null, null)) {
-            if (allowed(u) && projectIds(u).contains(regionId)) {
+            if (allowed(u) && HostApi.projectIds(u).contains(regionId)) {
                 JSONObject h = new JSONObject();
                 h.put("userId", u.getString("id"));
                 h.put("name", u.getString("name"));
@@ -304,15 +291,9 @@ class LiftApi {
         reviews.add(r);
     }
 
-    private static void need(boolean ok, String message) throws ApiError {
-        if (!ok) {
-            throw new ApiError(ApiError.BAD_REQUEST, message);
-        }
-    }
-
     private JSONObject worker(String id, JSONObject o) throws ApiError {
         JSONObject w = store.get("users", "id", id, "处理人");
-        need(allowed(w) && projectIds(w).contains(o.getString("regionId")), w.getString("name") + " 不能处理该项目的电梯工单");
+        ApiError.need(allowed(w) && HostApi.projectIds(w).contains(o.getString("regionId")), w.getString("name") + " 不能处理该项目的电梯工单");
         return w;
     }
 
@@ -320,7 +301,7 @@ class LiftApi {
         JSONObject user = liftUser(req);
         synchronized (store) {
             JSONObject o = order(req, user);
-            need(o.getIntValue("orderStatus") == 1, "工单已被接单");
+            ApiError.need(o.getIntValue("orderStatus") == 1, "工单已被接单");
             o.put("handlerId", user.getString("id"));
             o.put("orderStatus", 2);
             review(o, user, 1, "抢单", "抢单", null);
@@ -332,8 +313,8 @@ class LiftApi {
         JSONObject user = liftUser(req);
         synchronized (store) {
             JSONObject o = order(req, user);
-            need(manager(user), "只有管理处主任可以分派");
-            need(o.getIntValue("orderStatus") == 1, "工单已被接单");
+            ApiError.need(HostApi.manager(user), "只有管理处主任可以分派");
+            ApiError.need(o.getIntValue("orderStatus") == 1, "工单已被接单");
             JSONObject w = worker(req.need("handlerId"), o);
             o.put("handlerId", w.getString("id"));
             o.put("orderStatus", 2);
@@ -344,12 +325,12 @@ class LiftApi {
 
     private JSONObject mine(Req req, JSONObject user, int... states) throws ApiError {
         JSONObject o = order(req, user);
-        need(user.getString("id").equals(o.getString("handlerId")), "不是您处理的工单");
+        ApiError.need(user.getString("id").equals(o.getString("handlerId")), "不是您处理的工单");
         boolean ok = false;
         for (int s : states) {
             ok |= o.getIntValue("orderStatus") == s;
         }
-        need(ok, "工单当前状态不能进行此操作");
+        ApiError.need(ok, "工单当前状态不能进行此操作");
         return o;
     }
 
@@ -358,10 +339,10 @@ class LiftApi {
         synchronized (store) {
             JSONObject o = order(req, user);
             String me = user.getString("id");
-            need(me.equals(o.getString("handlerId")) || me.equals(o.getString("createUserId")) || manager(user), "不是您的工单");
-            need(o.getIntValue("orderStatus") < 7, "工单已完结");
+            ApiError.need(me.equals(o.getString("handlerId")) || me.equals(o.getString("createUserId")) || HostApi.manager(user), "不是您的工单");
+            ApiError.need(o.getIntValue("orderStatus") < 7, "工单已完结");
             String memo = req.str("orderReviewMemo", req.str("soundUrl") == null ? null : "语音回复");
-            need(memo != null || !req.array("attachReplyList").isEmpty(), "请填写回复内容");
+            ApiError.need(memo != null || !req.array("attachReplyList").isEmpty(), "请填写回复内容");
             review(o, user, 3, "回复", memo, req.array("attachReplyList"));
             return "回复成功";
         }
@@ -373,13 +354,13 @@ class LiftApi {
         synchronized (store) {
             JSONObject o = mine(req, user, 2, 3);
             if (req.num("backLabel", 0) != 0) {
-                need(store.find("liftNoneLiftLabels", "labelId", req.str("backLabel")) != null, "退回标签不存在");
+                ApiError.need(store.find("liftNoneLiftLabels", "labelId", req.str("backLabel")) != null, "退回标签不存在");
                 o.put("handlerId", null);
                 o.put("orderStatus", 1);
                 review(o, user, 5, "退回", req.str("orderReviewMemo", "退回工单"), null);
                 return "已退回";
             }
-            need(o.getIntValue("orderStatus") == 2, "工单已在处理");
+            ApiError.need(o.getIntValue("orderStatus") == 2, "工单已在处理");
             o.put("orderStatus", 3);
             o.put("handleTime", System.currentTimeMillis());
             review(o, user, 4, "处理", req.str("orderReviewMemo", "到达现场"), null);
@@ -392,7 +373,7 @@ class LiftApi {
         synchronized (store) {
             JSONObject o = mine(req, user, 2, 3);
             JSONObject w = worker(req.need("handlerId"), o);
-            need(!w.getString("id").equals(user.getString("id")), "不能转给自己");
+            ApiError.need(!w.getString("id").equals(user.getString("id")), "不能转给自己");
             o.put("handlerId", w.getString("id"));
             o.put("orderStatus", 2);
             review(o, user, 6, "转发", "转发给 " + w.getString("name") + (req.str("orderReviewMemo") == null ? ""
@@ -422,7 +403,7 @@ class LiftApi {
         JSONObject user = liftUser(req);
         synchronized (store) {
             JSONObject o = order(req, user);
-            need(buttons(o, user).getBooleanValue("over"), "工单当前不能完结");
+            ApiError.need(buttons(o, user).getBooleanValue("over"), "工单当前不能完结");
             boolean agree = req.num("ifAgree", 1) == 1;
             o.put("orderStatus", agree ? 7 : 3);
             review(o, user, 8, agree ? "完结" : "不同意完结", req.str("orderReviewMemo", agree ? "确认完结" : "请继续处理"), null);
@@ -543,7 +524,7 @@ class LiftApi {
         int equipment = Integer.parseInt(req.need("equipmentId"));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject o : HostApi.newestFirst(store.where("liftOrders", "equipmentId", equipment))) {
-            if (projectIds(user).contains(o.getString("regionId")) && !o.getString("orderId").equals(req.str("orderId"))) {
+            if (HostApi.projectIds(user).contains(o.getString("regionId")) && !o.getString("orderId").equals(req.str("orderId"))) {
                 JSONObject r = new JSONObject();
                 r.put("orderCode", o.getString("orderCode"));
                 r.put("createTime", o.getLongValue("createTime"));
@@ -573,7 +554,7 @@ class LiftApi {
             JSONObject e = null;
             if (req.num("targetId", 0) != 0) {
                 e = store.get("liftEquipment", "equipmentId", req.num("targetId", 0), "电梯");
-                need(regionId.equals(e.getString("regionId")), "电梯不在该项目");
+                ApiError.need(regionId.equals(e.getString("regionId")), "电梯不在该项目");
             }
             int id = 3000;
             for (JSONObject o : store.where("liftOrders", null, null)) {
@@ -618,12 +599,12 @@ class LiftApi {
         JSONObject user = liftUser(req);
         synchronized (store) {
             JSONObject o = mine(req, user, 3);
-            need(o.getIntValue("orderCategory") == 2, "维修工单没有巡检项");
+            ApiError.need(o.getIntValue("orderCategory") == 2, "维修工单没有巡检项");
             JSONArray items = req.array("orderLiftInspectionItemVoList");
-            need(!items.isEmpty(), "请填写巡检项");
+            ApiError.need(!items.isEmpty(), "请填写巡检项");
             for (Object i : items) {
                 String check = ((JSONObject) i).getString("optionCheck");
-                need(check != null && !check.isEmpty(), "巡检项 " + ((JSONObject) i).getString("itemContent") + " 未填写");
+                ApiError.need(check != null && !check.isEmpty(), "巡检项 " + ((JSONObject) i).getString("itemContent") + " 未填写");
             }
             o.put("inspectionItems", items);
             review(o, user, 6, "巡检", "提交巡检项 " + items.size() + " 项", null);

@@ -88,14 +88,6 @@ class QualityApi {
         return user;
     }
 
-    private static List<String> projectIds(JSONObject user) {
-        List<String> ids = new ArrayList<>();
-        for (Object p : HostApi.array(user, "projects")) {
-            ids.add(((JSONObject) p).getString("projectId"));
-        }
-        return ids;
-    }
-
     /** NewQualityUserBean.data of the signed-in user, whose mobile userPhone must be */
     private Object login(Req req) throws ApiError {
         JSONObject user = qmUser(req);
@@ -125,7 +117,7 @@ class QualityApi {
     /** the quality tasks of the user's projects that he executes or created */
     private List<JSONObject> myTasks(JSONObject user) {
         JSONObject s = service();
-        List<String> projects = projectIds(user);
+        List<String> projects = HostApi.projectIds(user);
         String me = user.getString("id");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject t : HostApi.newestFirst(store.where("tasks", "serviceId", s == null ? "" : s.getString("serviceId")))) {
@@ -564,7 +556,7 @@ class QualityApi {
     private List<JSONObject> peopleOf(String regionId) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject u : store.where("users", null, null)) {
-            if (projectIds(u).contains(regionId) && u.getString("password") != null) {
+            if (HostApi.projectIds(u).contains(regionId) && u.getString("password") != null) {
                 JSONObject p = new JSONObject();
                 p.put("id", u.getString("id"));
                 p.put("loginId", u.getString("mobile"));
@@ -584,7 +576,7 @@ class QualityApi {
     private Object people(Req req) throws ApiError {
         JSONObject user = qmUser(req);
         String regionId = req.need("regionId");
-        if (!projectIds(user).contains(regionId)) {
+        if (!HostApi.projectIds(user).contains(regionId)) {
             throw new ApiError(ApiError.BAD_REQUEST, "您不在该项目");
         }
         List<JSONObject> list = peopleOf(regionId);
@@ -598,7 +590,7 @@ class QualityApi {
     private Object allPeople(Req req) throws ApiError {
         JSONObject user = qmUser(req);
         List<JSONObject> list = new ArrayList<>();
-        for (String regionId : projectIds(user)) {
+        for (String regionId : HostApi.projectIds(user)) {
             JSONObject r = new JSONObject();
             r.put("regionId", regionId);
             r.put("reportList", peopleOf(regionId));
@@ -887,9 +879,9 @@ class QualityApi {
         String exe = req.str("exeUserId", user.getString("id"));
         JSONObject executor = store.get("users", "id", exe, "执行人");
         if (regionId == null) {
-            regionId = projectIds(user).get(0);
+            regionId = HostApi.projectIds(user).get(0);
         }
-        if (!projectIds(user).contains(regionId) || !projectIds(executor).contains(regionId)) {
+        if (!HostApi.projectIds(user).contains(regionId) || !HostApi.projectIds(executor).contains(regionId)) {
             throw new ApiError(ApiError.BAD_REQUEST, "执行人不在该项目");
         }
         long start = parseTime(req.str("planStartTime"), System.currentTimeMillis());
