@@ -112,13 +112,13 @@ public class ScEntryTest {
         BackEndTestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == 2;
+                return list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2;
             }
         });
 
         ListAdapter adapter = list.getAdapter();
         View row = null;
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
             View v = adapter.getView(i, null, list);
             if ("XJ20261201".equals(((TextView) v.findViewById(R.id.sc_item_mainlist_tv_code)).getText().toString())) {
                 row = v;

@@ -190,8 +190,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (!isRefreshing() && mode.canPullDown()) {
             currentMode = Mode.PULL_DOWN_TO_REFRESH;
             state = State.REFRESHING;
-            headerLayout.refreshing();
-            smoothScrollTo(-loadingViewSize);
+            onPullDownRefreshing();
         }
     }
 
@@ -218,6 +217,21 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             // 复位会换回“上拉加载更多”，没有更多数据时保留提示
             setNoMore(true);
         }
+        onReset();
+    }
+
+    /**
+     * 下拉刷新开始：停在刷新头露出的位置。子类可把刷新状态换到内容里的刷新头显示
+     */
+    protected void onPullDownRefreshing() {
+        headerLayout.refreshing();
+        smoothScrollTo(-loadingViewSize);
+    }
+
+    /**
+     * 刷新或加载结束：收起头 / 尾
+     */
+    protected void onReset() {
         smoothScrollTo(0);
     }
 
@@ -389,8 +403,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             footerLayout.refreshing();
             smoothScrollTo(loadingViewSize);
         } else {
-            headerLayout.refreshing();
-            smoothScrollTo(-loadingViewSize);
+            onPullDownRefreshing();
         }
         callRefreshListener();
     }

@@ -2,13 +2,22 @@ package com.taldabex.image.widget.refreshable;
 
 import android.app.Application;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.selvevio.sdk.BackEndTestEnv;
+import com.taldabex.guanjia.GJApplication;
+import com.taldabex.guanjia.contact_new.bean.ContactResponseBean;
+import com.taldabex.guanjia.homepage.fragment.MyCreatFragment;
+import com.taldabex.guanjia.message.activity.SelectProjectActivity;
 import com.taldabex.image.R;
 
 import org.junit.Before;
@@ -16,14 +25,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.server.Store;
+import stub.server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -105,5 +119,59 @@ public class RefreshableListViewTest {
         listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         drag(700, 300);
         assertTrue(calls.isEmpty());
+    }
+
+    private static Intent started() throws Exception {
+        final Intent[] next = new Intent[1];
+        BackEndTestEnv.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Callers read item position - 1: the refresh header is row 0 of both widgets' lists. */
+    @Test
+    @Config(application = GJApplication.class)
+    public void tapsOnTheFirstTwoRowsOpenThoseRowsItems() throws Exception {
+        StubServer server = BackEndTestEnv.startSignedIn("13800000001");
+        try {
+            // create a group: the director's projects (RefreshableListView)
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), SelectProjectActivity.class);
+            Activity select = Robolectric.buildActivity(SelectProjectActivity.class, open).setup().get();
+            final ListView projects = ((RefreshableListView) select.findViewById(cn.com.firstpm.gj.R.id.rlv_select_project)).getRefreshableView();
+            BackEndTestEnv.waitFor(() -> projects.getChildCount() == 3);
+            String[] names = {"翠湖花园", "云山小区"};
+            for (int row = 1; row <= 2; row++) {
+                projects.performItemClick(projects.getChildAt(row), row, row);
+                ContactResponseBean.ProjectInfo project = (ContactResponseBean.ProjectInfo) started().getExtras().get("data");
+                assertEquals(names[row - 1], project.getProjectName());
+            }
+
+            // the workbench tab of today's tasks (XRecyclerView); the stand-in's tasks carry no skip model
+            for (String id : new String[]{"older", "newer"}) {
+                JSONObject entity = new JSONObject();
+                entity.put("skno", 10000);
+                entity.put("pluginAction", "com.calsalia.property.plugin.action_longfor");
+                entity.put("pluginParam", id);
+                JSONObject skip = new JSONObject();
+                skip.put("entity", entity);
+                // a copy of the director's open task k2, made now
+                JSONObject task = Store.copy(server.store().find("tasks", "id", "k2"));
+                task.put("skipModel", skip.toJSONString());
+                task.put("id", id);
+                task.put("createTime", System.currentTimeMillis());
+                server.store().insert("tasks", task);
+                Thread.sleep(5);
+            }
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyCreatFragment()).commitNow();
+            final RecyclerView tasks = host.findViewById(cn.com.firstpm.gj.R.id.xrv_task);
+            BackEndTestEnv.waitFor(() -> tasks.getChildCount() >= 3);
+            String[] params = {"newer", "older"};
+            for (int row = 1; row <= 2; row++) {
+                tasks.getChildAt(row).performClick();
+                assertEquals(params[row - 1], started().getStringExtra("plugin_param"));
+            }
+        } finally {
+            server.stop();
+        }
     }
 }
