@@ -54,8 +54,11 @@ public class TaskCardFragmentTest {
     public void crmTenementRoutesTheSkipModelToTheCrmPlugin() {
         Intent started = tapSeeAll(true);
         assertEquals("com.calsalia.property.moudle.crm_login_activity", started.getAction());
-        assertEquals("com.taldabex.guanjia.home.activity.TodayToDoTasksActivity",
-                JSON.parseObject(started.getStringExtra("plugin_param")).getString("toaction"));
+        String toAction = JSON.parseObject(started.getStringExtra("plugin_param")).getString("toaction");
+        assertEquals("com.taldabex.guanjia.home.activity.TodayToDoTasksActivity", toAction);
+        // the plug-in starts the action (PluginIntentLauncher): the to-do list answers it
+        assertEquals(TodayToDoTasksActivity.class.getName(), RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveActivity(new Intent(toAction), 0).activityInfo.name);
     }
 
     @Test

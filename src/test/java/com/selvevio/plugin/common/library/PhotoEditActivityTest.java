@@ -2,6 +2,7 @@ package com.selvevio.plugin.common.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.selvevio.plugin.common.library.activity.PhotoEditActivity;
 import com.selvevio.plugin.common.library.utils.photoedit.GraffitiParams;
@@ -83,27 +85,37 @@ public class PhotoEditActivityTest {
         assertNotEquals(picture.getAbsolutePath(), edited.getAbsolutePath());
     }
 
+    /** Callers drop a result without data (the photo stays) and delete the photo at "position" on RESULT_CANCELED. */
     @Test
-    public void backCancelsWithPosition() {
+    public void deleteCancelsWithPositionAndBackLeavesWithoutData() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = open(caller, 0, 0).intent;
         PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        assertEquals("删除", ((TextView) editor.findViewById(R.id.graffiti_btn_back)).getText().toString());
 
         editor.findViewById(R.id.graffiti_btn_back).performClick();
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
         assertEquals("2", shadowOf(editor).getResultIntent().getStringExtra("position"));
         assertTrue(editor.isFinishing());
+
+        PhotoEditActivity left = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        left.onBackPressed();
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(left).getResultCode());
+        assertNull(shadowOf(left).getResultIntent());
+        assertTrue(left.isFinishing());
     }
 
     @Test
-    public void missingPictureCancels() {
+    public void missingPictureLeavesWithoutData() {
         picture.delete();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = open(caller, 0, 0).intent;
         PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+        assertNull(shadowOf(editor).getResultIntent());
         assertTrue(editor.isFinishing());
     }
 }

@@ -27,9 +27,11 @@ import java.io.IOException;
 
 /**
  * 图片涂鸦编辑：shows the picture of the GraffitiParams and lets the user draw on it. Finish saves
- * the drawn picture as a new JPEG and returns RESULT_OK with its path ("key_image_path"); back
- * returns RESULT_CANCELED. Both results carry "position" (the params' position) and the
- * "groupId" and "childId" the caller passed.
+ * the drawn picture as a new JPEG and returns RESULT_OK with its path ("key_image_path"); the delete
+ * button returns RESULT_CANCELED, which the callers read as deleting the photo at "position". Both
+ * carry "position" (the params' position) and the "groupId" and "childId" the caller passed.
+ * Back (and a picture that can't be shown) leaves with RESULT_CANCELED and no data: the callers
+ * ignore a result without data, so the photo stays.
  */
 public class PhotoEditActivity extends QdBaseActivity implements View.OnClickListener {
 
@@ -89,7 +91,7 @@ public class PhotoEditActivity extends QdBaseActivity implements View.OnClickLis
     @Override
     protected void getData() {
         if (mParams == null || TextUtils.isEmpty(mParams.mImagePath)) {
-            cancel();
+            leave();
             return;
         }
         mGraffitiView.setPaintSize(mParams.mPaintSize);
@@ -118,7 +120,7 @@ public class PhotoEditActivity extends QdBaseActivity implements View.OnClickLis
 
     private void loadFailed() {
         ToastUtil.show(mContext, "图片加载失败");
-        cancel();
+        leave();
     }
 
     static Bitmap decodeFile(String path) {
@@ -144,7 +146,7 @@ public class PhotoEditActivity extends QdBaseActivity implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.graffiti_btn_back) {
-            cancel();
+            delete();
         } else if (id == R.id.graffiti_btn_finish) {
             finishEdit();
         }
@@ -152,7 +154,7 @@ public class PhotoEditActivity extends QdBaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        cancel();
+        leave();
     }
 
     private void finishEdit() {
@@ -171,8 +173,13 @@ public class PhotoEditActivity extends QdBaseActivity implements View.OnClickLis
         finish();
     }
 
-    private void cancel() {
+    private void delete() {
         setResult(RESULT_CANCELED, resultIntent());
+        finish();
+    }
+
+    private void leave() {
+        setResult(RESULT_CANCELED);
         finish();
     }
 
