@@ -13,7 +13,10 @@ import java.util.Map;
  * Stand-in for the app's back end (see StubServer): the facility-management plug-in's API
  * (com.calsalia.fm ApiUrls, base path /qdp-pyramid-api/). An fm work order is a row of the tasks
  * table of the service of kind "fm" with an int orderId; orderStatus 1 to assign, 2 received,
- * 3 in hand, 4 finished (evaluate true once rated). Plan orders (plan true) carry inspection items.
+ * 3 in hand, 4 finished (evaluate true once rated). Plan orders (plan true, orderCategory 10/11/16)
+ * carry inspection items; repair orders are orderCategory 13, meter orders 14 (replace) and 15 (last
+ * reading). orderSource 1 is an order from CRM (its worker picks the device on execute).
+ * targetType 2 equipment, 1 facility, 3 meter (as the finish and handle screens read it).
  * Each action adds a review (orderReviewDtoList) and keeps the host's taskStatus in step.
  * Paths as the plug-in really sends them (FmOrderApi's method names differ from what they call).
  * Success comes with code 0, as on all of this back end (LiftApi sets it; fm's client takes 0 or 200).
@@ -107,7 +110,8 @@ class FmApi {
         bean.put("qdImCode", user.getString("id"));
         bean.put("regionIdList", HostApi.projectIds(user));
         bean.put("roleIdList", HostApi.array(user, "roles"));
-        bean.put("createFlag", HostApi.manager(user) ? 1 : 0);
+        // FmUserPrefs.isCreateFlagEnabled: 2 may create orders
+        bean.put("createFlag", HostApi.manager(user) ? 2 : 1);
         bean.put("integral", 1);
         bean.put("partCause", 1);
         bean.put("ifApp", 1);
@@ -201,7 +205,8 @@ class FmApi {
         }
         JSONObject info = new JSONObject();
         info.put("orderTypeList", types);
-        info.put("labelList", new JSONArray());
+        // the labels of the finish screen, under their detail type (superiorId)
+        info.put("labelList", store.where("fmLabels", null, null));
         JSONObject data = new JSONObject();
         data.put("orderTypeInfo", info);
         return data;
@@ -415,11 +420,13 @@ class FmApi {
         JSONObject d = new JSONObject();
         for (String f : new String[]{"orderId", "orderCode", "orderCategory", "orderStatus", "orderTypeId", "orderTypeName",
                 "orderTypeDetailId", "orderTypeDetailName", "regionId", "regionName", "targetId", "targetType", "targetName",
-                "targetCode", "qrCodeRelation", "groupId", "groupName", "createTime", "planStartTime", "planEndTime", "finishTime"}) {
+                "targetCode", "targetCategoryId", "qrCodeRelation", "groupId", "groupName", "createTime", "planStartTime", "planEndTime",
+                "finishTime", "orderSource", "meterType", "meterCode", "meterNewCode", "meterNewId", "isScan", "scheduleGroupType"}) {
             d.put(f, t.get(f));
         }
         d.put("orderStatusName", STATUS_NAMES[Math.max(0, Math.min(4, t.getIntValue("orderStatus")))]);
-        d.put("orderCategoryName", t.getBooleanValue("plan") ? "计划工单" : "报修工单");
+        int category = t.getIntValue("orderCategory");
+        d.put("orderCategoryName", t.getBooleanValue("plan") ? "计划工单" : category == 14 || category == 15 ? "计量表工单" : "报修工单");
         d.put("content", t.getString("taskDesc"));
         d.put("targetLocation", t.getString("informRoom"));
         d.put("handlerId", t.getString("assigneeId"));
@@ -427,8 +434,7 @@ class FmApi {
         d.put("createUserName", name(t.getString("creatorId")));
         JSONObject creator = store.find("users", "id", t.getString("creatorId"));
         d.put("infromPhone", creator == null ? null : creator.getString("mobile"));
-        d.put("orderSource", 1);
-        d.put("orderSourceName", "APP");
+        d.put("orderSourceName", t.getIntValue("orderSource") == 1 ? "CRM" : "APP");
         JSONArray items = new JSONArray();
         for (Object o : HostApi.array(t, "items")) {
             JSONObject item = Store.copy((JSONObject) o);
@@ -594,15 +600,53 @@ class FmApi {
         }
     }
 
-    /** the worker starts on site: received -> in hand */
+    /**
+     * the worker starts on site: received -> in hand, on the device he scanned or picked (targetType 2
+     * equipment / 1 facility, targetId); isFm 1 marks a repair that is no device's (fmLabelId, the
+     * reason of queryNotFMTypeList): the order ends there, as the detail screen then offers nothing more
+     */
     private Object handle(Req req) throws ApiError {
         JSONObject user = fmUser(req);
         synchronized (store) {
             JSONObject t = myOrder(req, user, 2);
+            if (req.num("isFm", 2) == 1) {
+                JSONObject reason = store.get("fmNotFmReasons", "fmLabelId", req.num("fmLabelId", 0), "非设备原因");
+                t.put("isFm", 1);
+                t.put("fmLabelId", reason.getIntValue("fmLabelId"));
+                t.put("orderStatus", 4);
+                review(t, user, 4, "非设备设施", reason.getString("causeTypeName") + (req.str("orderReviewMemo") == null ? ""
+                        : "：" + req.str("orderReviewMemo")), req.array("attachHandleList"));
+                return "操作成功";
+            }
+            int type = req.num("targetType", 0);
+            String targetId = req.str("targetId");
+            if (!t.getBooleanValue("plan") && (type == 1 || type == 2) && targetId != null && !targetId.isEmpty()) {
+                JSONObject target = store.get(type == 2 ? "fmEquipment" : "fmFacilities", type == 2 ? "equipmentId" : "facilityId", targetId, "设备");
+                ApiError.need(t.getString("regionId").equals(target.getString("regionId")), "设备不在该工单的项目");
+                target(t, target);
+            }
+            t.put("isFm", 2);
             t.put("orderStatus", 3);
             t.put("handleTime", System.currentTimeMillis());
             review(t, user, 4, "处理", req.str("orderReviewMemo", "开始处理"), req.array("attachHandleList"));
             return "操作成功";
+        }
+    }
+
+    /** the order is on an equipment, facility or meter row of the store */
+    private void target(JSONObject t, JSONObject target) {
+        String kind = target.containsKey("meterId") ? "meter" : target.containsKey("facilityId") ? "facility" : "equipment";
+        t.put("targetType", kind.equals("equipment") ? 2 : kind.equals("facility") ? 1 : 3);
+        t.put("targetId", target.getString(kind + "Id"));
+        t.put("targetCode", target.getString(kind + "Code"));
+        t.put("targetName", target.getString(kind + "Name"));
+        t.put("targetCategoryId", target.getString(kind.equals("meter") ? "meterType" : kind + "CategoryId"));
+        t.put("qrCodeRelation", target.getString("qrCodeRelation"));
+        t.put("informRoom", target.getString("location"));
+        if (target.getString("groupId") != null) {
+            t.put("groupId", target.getIntValue("groupId"));
+            JSONObject group = store.find("fmGroups", "groupId", target.getString("groupId"));
+            t.put("groupName", group == null ? null : group.getString("groupName"));
         }
     }
 
@@ -611,11 +655,49 @@ class FmApi {
         synchronized (store) {
             JSONObject t = myOrder(req, user, 2, 3);
             ApiError.need(!t.getBooleanValue("plan"), "计划工单请逐项完成");
+            int category = t.getIntValue("orderCategory");
+            if (category == 14 || category == 15) {
+                meterReading(req, t);
+            }
             t.put("orderStatus", 4);
             t.put("workHour", req.num("workHour", 0));
             t.put("materials", req.array("fmOrderMaterielDtoList"));
+            t.put("targets", req.array("fmOrderTargetDtoList"));
+            t.put("labels", req.array("fmOrderLabelDtoList"));
             review(t, user, 5, "完成", req.str("orderReviewMemo", "完成工单"), req.array("attachFinishList"));
             return "工单已完成";
+        }
+    }
+
+    /**
+     * the readings of a meter order (FmJobOverMeterActivity): meter type 1 the total (ordinaryNum), 2 tip, peak,
+     * flat and valley; 15 the last reading of the meter, 14 also the first of the new meter that replaces it
+     */
+    private void meterReading(Req req, JSONObject t) throws ApiError {
+        JSONObject meter = store.get("fmMeters", "meterCode", t.getString("meterCode"), "计量表");
+        String[] old = "2".equals(t.getString("meterType")) ? new String[]{"tipPeakNum", "peakNum", "flatNum", "valleyNum"} : new String[]{"ordinaryNum"};
+        JSONObject readings = new JSONObject();
+        for (String f : old) {
+            ApiError.need(req.str(f) != null && req.str(f).matches("\\d+(\\.\\d+)?"), "请输入截止读数");
+            readings.put(f, req.str(f));
+        }
+        if (t.getIntValue("orderCategory") == 14) {
+            for (String f : old) {
+                String n = "new" + Character.toUpperCase(f.charAt(0)) + f.substring(1);
+                ApiError.need(req.str(n) != null && req.str(n).matches("\\d+(\\.\\d+)?"), "请输入新表起始读数");
+                readings.put(n, req.str(n));
+            }
+        }
+        t.put("readings", readings);
+        meter.put("lastReading", readings.getString(old[0]));
+        meter.put("updateTime", System.currentTimeMillis());
+        if (t.getIntValue("orderCategory") == 14 && t.getString("meterNewCode") != null
+                && store.find("fmMeters", "meterCode", t.getString("meterNewCode")) == null) {
+            JSONObject fresh = Store.copy(meter);
+            fresh.put("meterId", t.getString("meterNewId"));
+            fresh.put("meterCode", t.getString("meterNewCode"));
+            fresh.put("lastReading", readings.getString("new" + Character.toUpperCase(old[0].charAt(0)) + old[0].substring(1)));
+            store.insert("fmMeters", fresh);
         }
     }
 
@@ -685,7 +767,10 @@ class FmApi {
                 memo.append("：").append(req.str("orderReviewMemo"));
             }
             review(t, user, 7, "评价", memo.toString(), req.array("attachEvaluateList"));
-            return "评价成功";
+            // FmEvaluationActivity.submitEvaluation reads an FmBaseBean and shows its message
+            JSONObject data = new JSONObject();
+            data.put("message", "评价成功");
+            return data;
         }
     }
 
@@ -976,8 +1061,8 @@ class FmApi {
         String meter = req.str("meterCode");
         JSONObject target = meter != null && !meter.isEmpty() ? store.get("fmMeters", "meterCode", meter, "计量表")
                 : req.str("equipmentCode") == null ? null
-                : store.get(req.num("equipmentType", 1) == 2 ? "fmFacilities" : "fmEquipment",
-                req.num("equipmentType", 1) == 2 ? "facilityCode" : "equipmentCode", req.str("equipmentCode"), "设备");
+                : store.get(req.num("equipmentType", 2) == 1 ? "fmFacilities" : "fmEquipment",
+                req.num("equipmentType", 2) == 1 ? "facilityCode" : "equipmentCode", req.str("equipmentCode"), "设备");
         if (target != null && !regionId.equals(target.getString("regionId"))) {
             throw new ApiError(ApiError.BAD_REQUEST, "设备不在该项目");
         }
@@ -1008,21 +1093,16 @@ class FmApi {
             t.put("orderId", id + 1);
             t.put("orderCode", "BX" + (id + 1));
             t.put("plan", false);
-            t.put("orderCategory", 1);
+            t.put("orderCategory", 13);
+            t.put("orderSource", 2);
             t.put("orderStatus", 1);
             t.put("orderTypeId", parent == null ? type.getIntValue("orderTypeId") : parent.getIntValue("orderTypeId"));
             t.put("orderTypeName", parent == null ? type.getString("orderTypeName") : parent.getString("orderTypeName"));
             t.put("orderTypeDetailId", type.getIntValue("orderTypeId"));
             t.put("orderTypeDetailName", type.getString("orderTypeName"));
-            t.put("groupId", req.str("groupId"));
+            t.put("groupId", req.num("groupId", 0));
             if (target != null) {
-                String kind = target.containsKey("meterId") ? "meter" : target.containsKey("facilityId") ? "facility" : "equipment";
-                t.put("targetType", kind.equals("equipment") ? 1 : kind.equals("facility") ? 2 : 3);
-                t.put("targetId", target.getString(kind + "Id"));
-                t.put("targetCode", target.getString(kind + "Code"));
-                t.put("targetName", target.getString(kind + "Name"));
-                t.put("qrCodeRelation", target.getString("qrCodeRelation"));
-                t.put("informRoom", target.getString("location"));
+                target(t, target);
             }
             review(t, user, 0, "创建", content, req.array("attachCreateList"));
             store.insert("tasks", t);
