@@ -299,6 +299,8 @@ public class FmSelectDeviceMainFragment extends QdBaseFragment implements View.O
                     @Override
                     public void onSuccessCallBack(String response) {
                         initResponse(response);
+                        // the answer comes after the adapter was set: it shows the refilled list
+                        mCategoryAdapter.notifyDataSetChanged();
                         dialogOff();
                     }
                 });

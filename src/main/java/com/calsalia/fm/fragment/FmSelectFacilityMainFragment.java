@@ -259,6 +259,8 @@ public class FmSelectFacilityMainFragment extends QdBaseFragment implements View
                     @Override
                     public void onSuccessCallBack(String arg0) {
                         initResponse(arg0);
+                        // the answer comes after the adapter was set: it shows the refilled list
+                        mCategoryAdapter.notifyDataSetChanged();
                         dialogOff();
                     }
                 });
