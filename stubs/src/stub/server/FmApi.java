@@ -754,11 +754,18 @@ class FmApi {
         synchronized (store) {
             JSONObject t = order(req, user);
             ApiError.need(buttons(t, user).getBooleanValue("evaluate"), "工单当前不能评价");
+            // evaluate is the level of the rule that the chosen stars fall in (getDictList's evaluateDtoList)
             int level = req.num("evaluate", 0);
-            ApiError.need(level >= 1 && level <= 5, "请选择 1 到 5 星");
+            JSONObject rule = store.find("fmEvaluateRules", "level", level);
+            ApiError.need(rule != null, "请选择评价等级");
             t.put("evaluate", true);
-            t.put("evaluateLevel", level);
-            StringBuilder memo = new StringBuilder("评价 " + level + " 星");
+            int stars = 0;
+            for (Object n : HostApi.array(rule, "numList")) {
+                stars = Math.max(stars, Integer.parseInt(String.valueOf(n)));
+            }
+            // the host's task lists read evaluateLevel as stars (4 and up: good reputation)
+            t.put("evaluateLevel", stars);
+            StringBuilder memo = new StringBuilder("评价：" + rule.getString("name"));
             for (Object id : req.array("dictIdList")) {
                 JSONObject dict = store.find("fmDicts", "dictId", id);
                 memo.append(dict == null ? "" : " #" + dict.getString("dictName"));
