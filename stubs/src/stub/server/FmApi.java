@@ -719,9 +719,11 @@ class FmApi {
                     JSONObject result = results.get(item.getString("id"));
                     ApiError.need(result != null, "请完成检查项：" + item.getString("itemContent"));
                     item.put("itemNum", result.getDoubleValue("itemNum"));
+                    item.put("result", result.getString("itemContent"));
                     item.put("optionCheck", result.getString("optionCheck"));
                     item.put("memo", result.getString("memo"));
-                    boolean alarm = item.getIntValue("itemType") == 2 && (result.getDoubleValue("itemNum") < item.getDoubleValue("thresholdLower")
+                    // item types as the inspection screen has them: 2 text, 3 long text, 4 number, 5 yes/no, 6 choices
+                    boolean alarm = item.getIntValue("itemType") == 4 && (result.getDoubleValue("itemNum") < item.getDoubleValue("thresholdLower")
                             || result.getDoubleValue("itemNum") > item.getDoubleValue("thresholdUpper"));
                     item.put("isRedAlert", alarm);
                     alarms += alarm ? 1 : 0;
@@ -985,8 +987,8 @@ class FmApi {
                         row.put("fmPlanOrderItemId", ((JSONObject) o).getIntValue("id"));
                         row.put("orderId", t.getString("orderId"));
                         row.put("itemCode", code);
-                        row.put("itemContent", c.getString("itemContent") + "：" + (c.getIntValue("itemType") == 2
-                                ? c.getString("itemNum") + c.getString("unitName") : c.getString("optionCheck")));
+                        row.put("itemContent", c.getString("itemContent") + "：" + (c.getIntValue("itemType") == 4
+                                ? c.getString("itemNum") + c.getString("unitName") : c.getIntValue("itemType") == 6 ? c.getString("optionCheck") : c.getString("result")));
                         row.put("itemType", c.getIntValue("itemType"));
                         row.put("handlerId", t.getString("assigneeId"));
                         row.put("handlerName", name(t.getString("assigneeId")));
