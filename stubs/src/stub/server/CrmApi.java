@@ -13,9 +13,9 @@ import java.util.Map;
 /**
  * Stand-in for the app's back end (see StubServer): the CRM plug-in's work-order API
  * (com.calsalia.property BaseUrlConfig.WainUrls: base path /qdp-common-app). A CRM work order is a
- * row of the tasks table of service kind "crm"; jobState 1 to dispatch, 2 in hand, 3 to confirm,
- * 4 to evaluate, 5 done; each action adds a step (jobDetail) and keeps the host's taskStatus in step,
- * so the host's lists show the new state. versionNum guards against acting on a stale order.
+ * row of the tasks table of service kind "crm"; jobState 1 to dispatch, 2 taken, 3 in hand (executed:
+ * to finish), 4 to evaluate, 5 done (21 dispatched at creation, to confirm); each action adds a step
+ * (jobDetail) and keeps the host's taskStatus in step, so the host's lists show the new state. versionNum guards against acting on a stale order.
  */
 class CrmApi {
     private static final String U = "qdp-common-app/api/json/";
@@ -38,7 +38,7 @@ class CrmApi {
         s.on(U + "wain/getjoblist", a::jobList);
         s.on(U + "wainUser/getworker", a::workers);
         s.on(U + "wain/transmitjob", a::transmit);
-        s.on(U + "wain/getoutbackcallstr", a::urge);
+        s.on(U + "wain/getoutbackcallstr", a::outCallPhrases);
         s.on(U + "region/selectcommunity", a::communities);
         s.on(U + "dict/getDict", a::dicts);
         s.on(U + "delayApply/addDelayApply", a::applyDelay);
@@ -136,7 +136,10 @@ class CrmApi {
                 type.put("materielList", new JSONArray());
                 types.put(m.getInteger("materielType"), type);
             }
-            type.getJSONArray("materielList").add(Store.copy(m));
+            // the material's name is its memo (the screens show and search materielMemo); the seed keeps it as specsName
+            JSONObject item = Store.copy(m);
+            item.put("materielMemo", item.remove("specsName"));
+            type.getJSONArray("materielList").add(item);
             if (!belongs.containsKey(m.getInteger("ascription"))) {
                 JSONObject b = new JSONObject();
                 b.put("ascription", m.getIntValue("ascription"));
@@ -237,6 +240,8 @@ class CrmApi {
         d.put("btnForward", (state == 2 || state == 3) && mine);
         d.put("btnReply", (state == 2 || state == 3) && (mine || creator));
         d.put("btnUrge", (state == 1 || state == 2) && creator);
+        // urged (催办): the marker of the list and the detail
+        d.put("remindFlag", t.getIntValue("isCuiBan"));
         d.put("btnAssess", state == 4 && creator);
         d.put("isNext", 0);
         d.put("orderForm", t.getIntValue("orderForm"));
@@ -283,7 +288,6 @@ class CrmApi {
                 e.put("planEndTime", String.valueOf(t.getLongValue("planEndTime")));
                 e.put("endTime", t.getLongValue("endTime") == 0 ? null : String.valueOf(t.getLongValue("endTime")));
                 e.put("informTime", t.getLongValue("createTime"));
-                e.put("remindFlag", t.getIntValue("isCuiBan"));
                 JSONObject row = new JSONObject();
                 row.put("reportDetail", e.remove("reportDetail"));
                 row.put("jobEntity", e);
@@ -360,18 +364,22 @@ class CrmApi {
         }
     }
 
-    /** the reporter urges an open order: it is flagged and a step records it */
-    private Object urge(Req req) throws ApiError {
-        JSONObject user = crmUser(req);
-        synchronized (store) {
-            JSONObject t = order(req);
-            if (!user.getString("id").equals(t.getString("creatorId")) || t.getIntValue("jobState") >= 4) {
-                throw new ApiError(ApiError.BAD_REQUEST, "工单当前不能催单");
+    /**
+     * OutCallBean.data.desGroup: the reply phrases for outside callbacks (crmOutCallPhrases) of the
+     * order's reasons, by woTypeId (OutCallbackActivity lists those of the order's first reason)
+     */
+    private Object outCallPhrases(Req req) throws ApiError {
+        crmUser(req);
+        JSONObject t = order(req);
+        List<JSONObject> groups = new ArrayList<>();
+        for (JSONObject g : store.where("crmOutCallPhrases", null, null)) {
+            if (g.getString("woTypeId").equals(t.getString("orderType")) || g.getString("woTypeId").equals(t.getString("orderTypeDetail"))) {
+                groups.add(Store.copy(g));
             }
-            t.put("isCuiBan", 1);
-            step(t, user, 0, req.str("memo", "催单"), null);
-            return "催单成功";
         }
+        JSONObject data = new JSONObject();
+        data.put("desGroup", groups);
+        return data;
     }
 
     private List<JSONObject> steps(JSONObject t) {
@@ -394,15 +402,18 @@ class CrmApi {
         List<JSONObject> attachments = new ArrayList<>();
         for (Object url : images == null ? new JSONArray() : images) {
             JSONObject a = new JSONObject();
-            a.put("attachUrl", url);
-            a.put("attachType", 1);
+            a.put("path", url);
+            a.put("type", "2");
             attachments.add(a);
         }
         s.put("reBackDetail", attachments);
         if (state > 0) {
             t.put("jobState", state);
         }
-        s.put("jobState", String.valueOf(t.getIntValue("jobState")));
+        // the follow list shows the state as text (the names of JobListAdapter's labels)
+        int now = t.getIntValue("jobState");
+        String[] names = {"", "待分派", "已接单", "处理中", "已完成", "已评价"};
+        s.put("jobState", now > 0 && now < names.length ? names[now] : now == 21 ? "待确认接收" : String.valueOf(now));
         JSONArray steps = t.getJSONArray("steps");
         if (steps == null) {
             steps = new JSONArray();
@@ -464,13 +475,13 @@ class CrmApi {
         return t;
     }
 
-    /** the handler records work done on site (with the pictures' URLs) */
+    /** the handler starts the work on site (with the pictures' URLs): in hand, to finish (state 3) */
     private Object execute(Req req) throws ApiError {
         JSONObject user = crmUser(req);
         synchronized (store) {
             JSONObject t = myOrder(req, user);
             t.put("handled", true);
-            step(t, user, 0, req.str("memo", "现场处理"), req.array("imagesAttachs"));
+            step(t, user, 3, req.str("memo", "现场处理"), req.array("imagesAttachs"));
             return "操作成功";
         }
     }
@@ -589,6 +600,19 @@ class CrmApi {
                 room.put("buildName", b.getString("buildingName"));
                 room.put("communityId", id);
                 room.put("communityName", name);
+                // the room's owners and family (SelectMasterActivity lists them)
+                List<JSONObject> masters = new ArrayList<>();
+                for (JSONObject m : store.where("members", null, null)) {
+                    if (HostApi.array(m, "rooms").contains(r.getString("roomId"))) {
+                        JSONObject master = new JSONObject();
+                        master.put("masterId", m.getString("personId"));
+                        master.put("masterName", m.getString("personName"));
+                        master.put("phone", m.getString("personMobile"));
+                        master.put("linkType", m.getIntValue("personRole"));
+                        masters.add(master);
+                    }
+                }
+                room.put("masterList", masters);
                 rooms.add(room);
             }
             build.put("roomList", rooms);
