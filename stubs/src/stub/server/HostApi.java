@@ -488,7 +488,8 @@ class HostApi {
         if (row != null) {
             data.put("moneyIcon", abs(row.getString("moneyIcon")));
             data.put("moneyImg", abs(row.getString("moneyImg")));
-            data.put("moneyUrl", abs(row.getString("moneyUrl")));
+            // the mini-program page that MakeMoneyActivity opens in WeChat
+            data.put("moneyUrl", row.getString("moneyUrl"));
         }
         return data;
     }
@@ -723,7 +724,46 @@ class HostApi {
         JSONObject assignee = store.find("users", "id", t.getString("assigneeId"));
         item.put("informUser", assignee == null ? null : assignee.getString("name"));
         item.put("optPuserId", t.getString("assigneeId"));
+        item.put("skipModel", taskSkip(t));
         return item;
+    }
+
+    /**
+     * The skip model that opens the task's order in its plug-in (skno 10000, the service's plug-in
+     * action): CRM's login reads "action" and "data" (action_jobdetail: the order's detail by its id),
+     * fm's and quality's read "action" and "woid" (fm: the order id; quality: the detail screen's
+     * action with the task id). A task of another service opens the service as its card does.
+     */
+    String taskSkip(JSONObject t) {
+        JSONObject service = store.find("services", "serviceId", t.getString("serviceId"));
+        if (service == null) {
+            return null;
+        }
+        JSONObject entity = service.getJSONObject("entity");
+        JSONObject param = JSONObject.parseObject(entity.getString("paramValue"));
+        param = param == null ? new JSONObject() : param;
+        switch (String.valueOf(service.getString("kind"))) {
+            case "crm":
+                param.put("action", "com.calsalia.property.plugin.action_jobdetail");
+                param.put("data", t.getString("id"));
+                break;
+            case "fm":
+                param.put("woid", t.getString("orderId"));
+                break;
+            case "quality":
+                param.put("action", "com.calsalia.property.plugin.action_qualitySpecialTaskDetail");
+                param.put("woid", t.getString("id"));
+                break;
+            default:
+                break;
+        }
+        JSONObject skipEntity = new JSONObject();
+        skipEntity.put("skno", 10000);
+        skipEntity.put("pluginAction", entity.getString("content"));
+        skipEntity.put("pluginParam", param.toJSONString());
+        JSONObject skip = new JSONObject();
+        skip.put("entity", skipEntity);
+        return skip.toJSONString();
     }
 
     // ---------------------------------------------------------------- account, settings, upload
