@@ -131,7 +131,17 @@ class ScApi {
             points.add(tp);
         }
         item.put("taskPointList", points);
-        item.put("taskReviewList", HostApi.array(t, "reviews"));
+        // the follow info: the task's creation, then what was done on it (grab, points)
+        JSONArray reviews = new JSONArray();
+        JSONObject created = new JSONObject();
+        created.put("taskId", t.getString("taskId"));
+        created.put("createTime", t.getLongValue("createTime"));
+        created.put("createUserId", t.getString("createUserId"));
+        created.put("createUserName", t.getString("createUserName"));
+        created.put("taskReviewContent", "创建任务 " + t.getString("taskName"));
+        reviews.add(created);
+        reviews.addAll(HostApi.array(t, "reviews"));
+        item.put("taskReviewList", reviews);
         // the co-workers of the finished points (ids) as the beans read them
         List<JSONObject> auxiliaries = new ArrayList<>();
         for (Object id : HostApi.array(t, "auxiliaries")) {
@@ -178,6 +188,23 @@ class ScApi {
         return data;
     }
 
+    /** notes what the user did on the task in its follow info */
+    private static void review(JSONObject t, JSONObject user, String content) {
+        JSONObject r = new JSONObject();
+        r.put("taskId", t.getString("taskId"));
+        r.put("createTime", System.currentTimeMillis());
+        r.put("createUserId", user.getString("id"));
+        r.put("createUserName", user.getString("name"));
+        r.put("createUserPhone", user.getString("mobile"));
+        r.put("taskReviewContent", content);
+        JSONArray reviews = t.getJSONArray("reviews");
+        if (reviews == null) {
+            reviews = new JSONArray();
+            t.put("reviews", reviews);
+        }
+        reviews.add(r);
+    }
+
     /** takes a task still to grab, inside its plan window */
     private Object grab(Req req) throws ApiError {
         JSONObject user = scUser(req);
@@ -194,6 +221,7 @@ class ScApi {
             t.put("handlerUserId", user.getString("id"));
             t.put("handlerUserName", user.getString("name"));
             t.put("handleTime", System.currentTimeMillis());
+            review(t, user, "领取任务");
             return "领取成功";
         }
     }
@@ -371,6 +399,7 @@ class ScApi {
             for (Object pointId : HostApi.array(t, "points")) {
                 all &= pointState(t, pointId).getIntValue("pointStatus") == 1;
             }
+            review(t, user, "打卡 " + (point == null ? req.str("taskPointId") : point.getString("pointName")) + (all ? "，任务完成" : ""));
             t.put("taskStatus", all ? 4 : 3);
             if (all) {
                 t.put("finishTime", System.currentTimeMillis());
