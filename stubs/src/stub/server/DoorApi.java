@@ -5,8 +5,9 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Stand-in for the app's back end (see StubServer): the door server the door SDK talks to (its host
- * follows gj.baseUrl, GJApplicationUtils.selectEnv). The app sends it one thing: the pass records a
- * lock gave the phone after an opening (OpenDoorRecordReporter -> ServiceFactory.postUserLogToServer).
+ * follows gj.baseUrl, GJApplicationUtils.selectEnv). The app sends it the pass records a
+ * lock gave the phone after an opening (OpenDoorRecordReporter -> ServiceFactory.postUserLogToServer),
+ * and the SDK's own time-cost statistics of each attempt.
  * The SDK reads its own envelope, {"a":code,"b":message,"c":{"flag":"Y"|"N","msg":..}} (GsonParser);
  * a record is kept only for a door of the store and a user's doorUserId (the ones gjDoor/getDoorLimits
  * gives out). A refused list stays "new" in the SDK's pass log and goes again with the next opening.
@@ -21,6 +22,20 @@ class DoorApi {
     static void register(StubServer s) {
         DoorApi a = new DoorApi(s.store);
         s.on("brake_api/Brake_Pass_Api/set_user_pass_list/", a::passList);
+        // the SDK's timed attempts (StatisticsManager.uploadTimeCostRecords)
+        s.on("statistics_api/Statistics_Api/set_time_cost_list/", a::timeCosts);
+    }
+
+    /** time_cost_list: JSON array of TimeCostRecord (app_user_id, mac, type, result_code, total_cost, section_cost ...), kept */
+    private Object timeCosts(Req req) {
+        JSONArray list = req.array("time_cost_list");
+        if (list.isEmpty()) {
+            return answer(ApiError.BAD_REQUEST, "缺少参数 time_cost_list");
+        }
+        for (Object o : list) {
+            store.insert("doorTimeCosts", Store.copy((JSONObject) o));
+        }
+        return answer(0, "已保存 " + list.size() + " 条耗时记录");
     }
 
     /** user_pass_list: JSON array of UserPasslog (app_user_id, mac, created_time, pass_type, pass_result_code ...) */

@@ -38,6 +38,26 @@ class StatsApi {
         s.on(U + "getPropertyManagerFees", a::buildingFees);
         s.on(U + "getUnitFees", a::unitFees);
         s.on(U + "getRoomFees", a::roomFees);
+        // the statistics SDK (com.qd.stat UploadManager): UPLOAD_URL follows gj.baseUrl (EnvConfig)
+        s.on("qdstat-api/upload", a::takeStatUpload);
+    }
+
+    /**
+     * Keeps one upload of the statistics SDK (table statUploads): its body (DataBean: baseInfo and
+     * the event, page, account, application, position and network lists) with the AK and SDKV headers.
+     */
+    private Object takeStatUpload(Req req) throws ApiError {
+        if (req.params.isEmpty()) {
+            throw new ApiError(ApiError.BAD_REQUEST, "没有统计数据");
+        }
+        JSONObject row = Store.copy(req.params);
+        row.put("AK", req.header("AK"));
+        row.put("SDKV", req.header("SDKV"));
+        row.put("receivedTime", System.currentTimeMillis());
+        store.insert("statUploads", row);
+        JSONObject data = new JSONObject();
+        data.put("toast", "已接收");
+        return data;
     }
 
     private static int type(Req req) throws ApiError {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.qd.stat.QdStatistics;
+import com.qd.stat.utils.ConstantKt;
 import com.taldabex.guanjia.framework.application.GJApplicationUtils;
 import com.taldabex.guanjia.http.interceptor.DynamicParamsInterceptor;
 import com.welvetec.opendoor.BaseRequest;
@@ -34,6 +35,8 @@ public class EnvConfig {
      */
     private String baseUrl;
     private static EnvConfig instance;
+    /** where the statistics SDK (com.qd.stat) posts its data, under gj.baseUrl */
+    private static final String STAT_UPLOAD_PATH = "qdstat-api/upload";
 
     /**
      * Takes the URL from the saved flavor only. Debug flags and the SDK host are not touched here.
@@ -132,7 +135,8 @@ public class EnvConfig {
     }
 
     /**
-     * The system property gj.baseUrl, when set, is used as it is. Otherwise an empty saved flavor
+     * The system property gj.baseUrl, when set, is used as it is (and the statistics SDK uploads
+     * under it). Otherwise an empty saved flavor
      * means api, and an unknown saved value leaves baseUrl as it was, which is null on first
      * construction.
      */
@@ -141,6 +145,8 @@ public class EnvConfig {
         String localBaseUrl = System.getProperty("gj.baseUrl");
         if (!TextUtils.isEmpty(localBaseUrl)) {
             baseUrl = localBaseUrl;
+            // 统计 SDK 的上传地址也跟着它（本地联调）
+            ConstantKt.setUPLOAD_URL(localBaseUrl + STAT_UPLOAD_PATH);
             return;
         }
         String selectEnv = DeviceUtils.getFlavor();
