@@ -64,14 +64,17 @@ class GroupApi {
         return i;
     }
 
-    /** the user's open groups, of groupType and with groupName in their name when given */
+    /** groupType that asks for all the user's groups (SelectGroupTransmitActivity) */
+    private static final String ALL_TYPES = "99";
+
+    /** the user's open groups, of groupType (99: of any type) and with groupName in their name when given */
     private Object allGroups(Req req) throws ApiError {
         JSONObject user = req.login();
         String type = req.str("groupType");
         String name = req.str("groupName");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject g : store.where("groups", "groupStatus", 1)) {
-            if (isMember(g, user.getString("id")) && (type == null || Store.same(g.get("groupType"), type))
+            if (isMember(g, user.getString("id")) && (type == null || ALL_TYPES.equals(type) || Store.same(g.get("groupType"), type))
                     && (name == null || g.getString("groupName").contains(name))) {
                 list.add(groupInfo(g));
             }
