@@ -121,16 +121,19 @@ class HouseApi {
             for (JSONObject b : myBuildings(user, id)) {
                 buildings.add(building(b, user));
             }
-            int open = 0;
-            for (JSONObject t : store.where("tasks", "regionId", id)) {
-                open += HostApi.isOpen(t) ? 1 : 0;
+            // ProjectSelectAdapter: of all the project's buildings, those given a steward (a manager's
+            // view) or the user's own (a steward's view)
+            List<JSONObject> all = store.where("buildings", "projectId", id);
+            int dispatched = 0;
+            for (JSONObject b : all) {
+                dispatched += b.getString("stewardId") != null ? 1 : 0;
             }
             JSONObject item = new JSONObject();
             item.put("projectId", id);
             item.put("projectName", p.getString("projectName"));
-            item.put("buildingCount", buildings.size());
+            item.put("buildingCount", all.size());
             item.put("count", myRooms(user, id).size());
-            item.put("dispatchCount", open);
+            item.put("dispatchCount", HostApi.manager(user) ? dispatched : buildings.size());
             item.put("buildingInfoList", buildings);
             out.add(item);
         }
@@ -170,15 +173,14 @@ class HouseApi {
         data.put("focusPersonCount", focusPersons);
         data.put("focusRoomCount", focusRooms);
         data.put("focusDesc", "关注 " + focusPersons + " 位业主，" + focusRooms + " 套房屋");
+        // the manager card: buildings of the user's projects with and without a steward
         int dispatched = 0, undispatched = 0;
         for (JSONObject p : projects) {
-            for (JSONObject t : store.where("tasks", "regionId", p.getString("projectId"))) {
-                if (HostApi.isOpen(t)) {
-                    if (t.getString("assigneeId") == null) {
-                        undispatched++;
-                    } else {
-                        dispatched++;
-                    }
+            for (JSONObject b : store.where("buildings", "projectId", p.getString("projectId"))) {
+                if (b.getString("stewardId") == null) {
+                    undispatched++;
+                } else {
+                    dispatched++;
                 }
             }
         }
@@ -267,7 +269,8 @@ class HouseApi {
         String regionId = myProject(user, req.need("regionId"));
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject b : store.where("buildings", "projectId", regionId)) {
-            if (!"1".equals(req.str("type")) || user.getString("id").equals(b.getString("stewardId"))) {
+            // type (ProjectSelectActivity): 1 a manager dispatches, 2 staff look at the project, 3 the user's own buildings
+            if (!"3".equals(req.str("type")) || user.getString("id").equals(b.getString("stewardId"))) {
                 list.add(building(b, user));
             }
         }
