@@ -186,6 +186,8 @@ class QualityApi {
         b.put("resultMemo", t.getString("resultMemo"));
         b.put("isUrgent", t.getIntValue("isUrgent"));
         b.put("attachDtos", HostApi.array(t, "attachDtos"));
+        // the task's buildings with their rooms: where a problem is reported (QualityTaskProblemRecordActivity)
+        b.put("buildings", buildings(t));
         double score = 0;
         double actual = 0;
         List<JSONObject> items = new ArrayList<>();
@@ -201,6 +203,30 @@ class QualityApi {
             b.put("qualityRespDtoList", items);
         }
         return b;
+    }
+
+    /** BuildListEntity of each building that the task names ("buildings": building ids), rooms named as the CRM names them */
+    private List<JSONObject> buildings(JSONObject t) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object id : HostApi.array(t, "buildings")) {
+            JSONObject b = store.find("buildings", "buildingId", id);
+            if (b == null) {
+                continue;
+            }
+            List<JSONObject> rooms = new ArrayList<>();
+            for (JSONObject r : store.where("rooms", "buildingId", b.getString("buildingId"))) {
+                JSONObject room = new JSONObject();
+                room.put("roomId", r.getString("roomId"));
+                room.put("roomName", b.getString("buildingName") + r.getString("unit") + r.getString("roomSign").replaceAll(".*-", ""));
+                rooms.add(room);
+            }
+            JSONObject build = new JSONObject();
+            build.put("buildingId", b.getString("buildingId"));
+            build.put("buildingName", b.getString("buildingName"));
+            build.put("rooms", rooms);
+            out.add(build);
+        }
+        return out;
     }
 
     private String name(String userId) {
@@ -634,6 +660,8 @@ class QualityApi {
             p.put("taskPointId", pointId);
             p.put("memo", req.str("memo", req.str("resultMemo")));
             p.put("positionDesc", req.str("positionDesc"));
+            p.put("buildingId", req.str("buildingId"));
+            p.put("roomId", req.str("roomId"));
             p.put("exeUserId", req.str("exeUserId"));
             p.put("exeUserName", req.str("exeUserName"));
             p.put("planEndTime", req.str("planEndTime"));
@@ -733,6 +761,8 @@ class QualityApi {
             p.put("exeUserId", exe);
             p.put("refPersonOrRoleName", req.str("exeUserName", name(exe)));
             p.put("location", req.str("location"));
+            p.put("buildingId", req.str("buildingId"));
+            p.put("roomId", req.str("roomId"));
             p.put("imgList", urls(req.array("attachDtos")));
             p.put("createUserId", user.getString("id"));
             p.put("createTime", String.valueOf(System.currentTimeMillis()));
