@@ -676,6 +676,12 @@ class QualityApi {
                 ti[1].put("problems", problems);
             }
             problems.add(p);
+            // the point now has a problem recorded (TaskPointsBean.isQualified 2; 1 passed)
+            for (Object o : HostApi.array(ti[1], "points")) {
+                if (pointId != null && pointId.equals(((JSONObject) o).getString("taskPointId"))) {
+                    ((JSONObject) o).put("isQualified", 2);
+                }
+            }
             JSONObject data = new JSONObject();
             data.put("id", p.getString("id"));
             data.put("message", "提交成功");
