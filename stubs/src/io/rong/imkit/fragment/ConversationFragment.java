@@ -68,6 +68,10 @@ public class ConversationFragment extends UriFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Context context = inflater.getContext();
         Uri uri = getUri();
+        // a fragment declared in a layout reads the rong:// URI of its activity, as the SDK does
+        if (uri == null && getActivity() != null) {
+            uri = getActivity().getIntent().getData();
+        }
         if (uri != null) {
             List<String> segments = uri.getPathSegments();
             if (!segments.isEmpty()) {
