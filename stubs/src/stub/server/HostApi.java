@@ -723,6 +723,25 @@ class HostApi {
         JSONObject assignee = store.find("users", "id", t.getString("assigneeId"));
         item.put("informUser", assignee == null ? null : assignee.getString("name"));
         item.put("optPuserId", t.getString("assigneeId"));
+        // the row opens its service's plug-in (PluginLauncher.launchBySkipModel); a CRM order opens its detail
+        JSONObject service = store.find("services", "serviceId", t.getString("serviceId"));
+        if (service != null) {
+            JSONObject entity = service.getJSONObject("entity");
+            String param = entity.getString("paramValue");
+            if ("crm".equals(service.getString("kind"))) {
+                JSONObject detail = new JSONObject();
+                detail.put("action", "com.calsalia.property.plugin.action_jobdetail");
+                detail.put("data", t.getString("id"));
+                param = detail.toJSONString();
+            }
+            JSONObject skipEntity = new JSONObject();
+            skipEntity.put("skno", 10000);
+            skipEntity.put("pluginAction", entity.getString("content"));
+            skipEntity.put("pluginParam", param);
+            JSONObject skip = new JSONObject();
+            skip.put("entity", skipEntity);
+            item.put("skipModel", skip.toJSONString());
+        }
         return item;
     }
 
