@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,9 @@ import com.taldabex.guanjia.home.activity.GjMainActivity;
 import com.taldabex.guanjia.home.activity.MutilProjStatActivity;
 import com.taldabex.guanjia.home.activity.UnitsPropertyManagerFeesListActivity;
 import com.taldabex.guanjia.home.bean.StatisticsDataRequest;
+import com.taldabex.guanjia.login.activity.LoginActivity;
+import com.taldabex.guanjia.login.activity.RoleChooseActivity;
+import com.taldabex.guanjia.login.activity.SexChooseActivity;
 import com.taldabex.guanjia.message.MessageTestEnv;
 import com.taldabex.guanjia.message.activity.ConversationGroupActivity;
 
@@ -135,5 +139,26 @@ public class HostLayoutsTest {
         final Activity stats = open(MutilProjStatActivity.class, new Intent());
         waitFor(() -> shown(stats.getWindow().getDecorView(), R.id.tv_name_mutil_proj, "翠湖花园") != null);
         assertTrue(((RecyclerView) stats.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 2);
+    }
+
+    @Test
+    public void roleStepWaitsForARoleAndSexRowTakesTheTap() throws Exception {
+        final LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.et_password)).setText("Gj123456");
+        login.findViewById(R.id.tv_login).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        RoleChooseActivity role = open(RoleChooseActivity.class, next[0]);
+        View roleNext = role.findViewById(R.id.role_tv_next);
+        assertTrue(!roleNext.isEnabled());
+        GridView roles = role.findViewById(R.id.role_recycler_view);
+        roles.performItemClick(roles.getChildAt(0), 0, 0);
+        assertTrue(roleNext.isEnabled());
+        roleNext.performClick();
+        SexChooseActivity sex = open(SexChooseActivity.class, shadowOf(role).getNextStartedActivity());
+        assertTrue(!sex.findViewById(R.id.sex_tv_next).isEnabled());
+        tap(sex, sex.findViewById(R.id.iv_man_status));
+        assertTrue(sex.findViewById(R.id.sex_tv_next).isEnabled());
     }
 }
