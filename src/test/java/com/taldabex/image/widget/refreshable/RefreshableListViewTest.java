@@ -145,17 +145,10 @@ public class RefreshableListViewTest {
                 assertEquals(names[row - 1], project.getProjectName());
             }
 
-            // the workbench tab of today's tasks (XRecyclerView); the stand-in's tasks carry no skip model
+            // the workbench tab of today's tasks (XRecyclerView): each row opens its CRM order's detail
             for (String id : new String[]{"older", "newer"}) {
-                JSONObject entity = new JSONObject();
-                entity.put("skno", 10000);
-                entity.put("pluginAction", "com.calsalia.property.plugin.action_longfor");
-                entity.put("pluginParam", id);
-                JSONObject skip = new JSONObject();
-                skip.put("entity", entity);
                 // a copy of the director's open task k2, made now
                 JSONObject task = Store.copy(server.store().find("tasks", "id", "k2"));
-                task.put("skipModel", skip.toJSONString());
                 task.put("id", id);
                 task.put("createTime", System.currentTimeMillis());
                 server.store().insert("tasks", task);
@@ -168,7 +161,7 @@ public class RefreshableListViewTest {
             String[] params = {"newer", "older"};
             for (int row = 1; row <= 2; row++) {
                 tasks.getChildAt(row).performClick();
-                assertEquals(params[row - 1], started().getStringExtra("plugin_param"));
+                assertEquals(params[row - 1], JSONObject.parseObject(started().getStringExtra("plugin_param")).getString("data"));
             }
         } finally {
             server.stop();
