@@ -2,6 +2,8 @@ package com.taldabex.guanjia.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +25,14 @@ import com.taldabex.guanjia.login.activity.RoleChooseActivity;
 import com.taldabex.guanjia.login.activity.SexChooseActivity;
 import com.taldabex.guanjia.message.MessageTestEnv;
 import com.taldabex.guanjia.message.activity.ConversationGroupActivity;
+import com.taldabex.guanjia.mine.activity.ProprietorPaymentRecordsActivity;
+import com.taldabex.guanjia.mine.fragment.ProprietorPaymentFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -160,5 +165,23 @@ public class HostLayoutsTest {
         assertTrue(!sex.findViewById(R.id.sex_tv_next).isEnabled());
         tap(sex, sex.findViewById(R.id.iv_man_status));
         assertTrue(sex.findViewById(R.id.sex_tv_next).isEnabled());
+    }
+
+    @Test
+    public void proprietorPaymentRowOpensItsRecords() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("member_mobile", "13900000101");
+        args.putString("member_id", "om1");
+        args.putString("person_id", "h1");
+        ProprietorPaymentFragment payments = new ProprietorPaymentFragment();
+        payments.setArguments(args);
+        final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, payments).commitNow();
+        payments.setUserVisibleHint(true);
+        waitFor(() -> shown(host.getWindow().getDecorView(), R.id.item_payment_house, "1-1-101") != null);
+        host.findViewById(R.id.item_payment_history).performClick();
+        final Activity records = open(ProprietorPaymentRecordsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> shown(records.getWindow().getDecorView(), R.id.tv_month, "20") != null);
     }
 }
