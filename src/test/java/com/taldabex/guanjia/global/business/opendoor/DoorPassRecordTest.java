@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.welvetec.qdaccess.QDPassRecordEntity;
 import com.welvetec.sqldatabase.DBManager;
 import com.welvetec.statistics.OpenDoorRecordReporter;
+import com.welvetec.statistics.StatisticsHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -75,6 +76,16 @@ public class DoorPassRecordTest {
         List<JSONObject> kept = server.store().where("doorPassLogs", "mac", MAC);
         assertEquals("u1001", kept.get(0).getString("userId"));
         assertEquals(113, kept.get(0).getIntValue("pass_result_code"));
+    }
+
+    @Test
+    public void timeCostsOfAnAttemptReachTheDoorServer() throws Exception {
+        // an opening timed as TimingOpenDoorCallback times it, then the cached records go up
+        StatisticsHelper.getInstance().startRecordTimeCost("30001");
+        StatisticsHelper.getInstance().recordTimeCost(StatisticsHelper.OpenDoorsection.GET_DEVICE_LIST);
+        StatisticsHelper.getInstance().commitTimeCostRecord(MAC, 100, 0, "1");
+        StatisticsHelper.getInstance().uploadCacheTimeCostRecord();
+        waitFor(() -> !server.store().where("doorTimeCosts", "mac", MAC).isEmpty());
     }
 
     private static String status() {
