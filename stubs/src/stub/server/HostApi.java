@@ -940,6 +940,8 @@ class HostApi {
         JSONObject data = new JSONObject();
         data.put("projectInfoList", items.subList(Math.min(items.size(), (pageNo - 1) * pageSize),
                 Math.min(items.size(), pageNo * pageSize)));
+        // the proprietor list's "change" (BuildingModel.reloadAll) reads the same projects as RegionListResponse
+        data.put("projectList", data.get("projectInfoList"));
         data.put("pageNo", pageNo);
         data.put("pageSize", pageSize);
         return data;
