@@ -80,7 +80,7 @@ public class HostJobsTest {
         server = BackEndTestEnv.startSignedIn("13800000002");
         Activity todo = Robolectric.buildActivity(TodayToDoTasksActivity.class).setup().get();
         RecyclerView list = todo.findViewById(R.id.recyclerView);
-        row(list, 0).performClick(); // the newest is the CRM order k1, then the fm repair BX2003
+        row(list, 0).performClick(); // the newest is the CRM order k1, then the fm meter order BX2004
         Intent crm = next();
         assertEquals("com.calsalia.property.moudle.crm_login_activity", crm.getAction());
         JSONObject param = JSON.parseObject(crm.getStringExtra("plugin_param"));
@@ -90,7 +90,7 @@ public class HostJobsTest {
         row(list, 1).performClick();
         Intent fm = next();
         assertEquals("com.calsalia.fm.moudle.fm_login_activity", fm.getAction());
-        assertEquals("2003", JSON.parseObject(fm.getStringExtra("plugin_param")).getString("woid"));
+        assertEquals("2004", JSON.parseObject(fm.getStringExtra("plugin_param")).getString("woid"));
     }
 
     @Test
@@ -132,7 +132,7 @@ public class HostJobsTest {
         Activity select = Robolectric.buildActivity(SelectGroupTransmitActivity.class,
                 new Intent().putExtra("messageTransmit", messages)).setup().get();
         ListView groups = select.findViewById(android.R.id.list);
-        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > groups.getHeaderViewsCount());
         // the list's row 0 is its refresh header: the first group is row 1
         groups.performItemClick(null, 1, 1);
         PopupWindow send = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
