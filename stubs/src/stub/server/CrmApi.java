@@ -200,6 +200,11 @@ class CrmApi {
         d.put("reason1Name", t.getString("orderType"));
         d.put("reason2Id", t.getString("orderTypeDetail"));
         d.put("reason2Name", t.getString("orderTypeDetail"));
+        // the rules of the order's reason: finish photos required, reworks
+        JSONObject reason = store.find("crmReasons", "woTypeId", t.getString("orderTypeDetail"));
+        d.put("isFinishPicture", reason == null ? 0 : reason.getIntValue("isFinishPicture"));
+        d.put("ifRework", reason == null ? "0" : reason.getString("ifRework"));
+        d.put("roomIsPublic", store.find("crmPublicRooms", "roomId", t.getString("roomId")) != null ? 1 : 0);
         d.put("reportName", name(creatorUser));
         d.put("phoneNumber", creatorUser == null ? null : creatorUser.getString("mobile"));
         d.put("beCommunityId", t.getString("regionId"));
@@ -243,7 +248,11 @@ class CrmApi {
         // urged (催办): the marker of the list and the detail
         d.put("remindFlag", t.getIntValue("isCuiBan"));
         d.put("btnAssess", state == 4 && creator);
+        // an owner's report (reportType 1) is closed by staff marking the owner (wain/jobmasterevaluate)
+        d.put("btnMaster", state == 4 && (mine || creator || manager));
         d.put("isNext", 0);
+        // finish photos: from the camera only (as the list's finishPhoto)
+        d.put("finishPhoto", "0");
         d.put("orderForm", t.getIntValue("orderForm"));
         return d;
     }
@@ -498,8 +507,29 @@ class CrmApi {
             if (req.str("reason2Id") != null) {
                 t.put("orderTypeDetail", req.str("reason2Id"));
             }
-            step(t, user, 4, req.str("jobDetail", "完成工单"), images);
-            return "工单已完成";
+            // jobDetail: the description (type 1) and the photos (type 2), AccessBean as the app sends them
+            String memo = "完成工单";
+            for (Object o : req.array("jobDetail")) {
+                JSONObject a = (JSONObject) o;
+                String path = a.getString("path");
+                if ("2".equals(a.getString("type")) && path != null) {
+                    images.add(path);
+                } else if ("1".equals(a.getString("type")) && path != null && !path.trim().isEmpty()) {
+                    memo = path.trim();
+                }
+            }
+            // the labels chosen (leaf reasons under the order's reason, "id1,id2,"), the materials used
+            JSONArray tags = new JSONArray();
+            for (String id : req.str("reasonTagId", "").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    tags.add(store.get("crmReasons", "woTypeId", id.trim(), "标签").getString("woTypeName"));
+                }
+            }
+            t.put("finishTags", tags);
+            t.put("finishMaterials", req.array("mtOrderItemAddDtoList"));
+            step(t, user, 4, memo + (tags.isEmpty() ? "" : "（" + String.join("、", tags.toJavaList(String.class)) + "）"), images);
+            // BaseResponseBean: CrmJobOverRequest shows data.toast
+            return CrmReportApi.toast("工单已完成");
         }
     }
 

@@ -151,7 +151,7 @@ class CrmReportApi {
         store.insert("messages", m);
     }
 
-    private static JSONObject toast(String text) {
+    static JSONObject toast(String text) {
         JSONObject d = new JSONObject();
         d.put("toast", text);
         d.put("message", text);
