@@ -523,7 +523,7 @@ class CrmReportApi {
     }
 
     /**
-     * CrmReplyParams (option 2): the handler or the reporter of an open order replies (backcall: text
+     * CrmReplyParams (option 2, 4 from an outside callback): the handler or the reporter of an open order replies (backcall: text
      * first, pictures; signUrl; customize of the reply template): a step; the people in procUserList
      * (userIds, or roleIds: the people of those roles in the order's project) get an order message.
      */
@@ -531,7 +531,9 @@ class CrmReportApi {
         JSONObject user = crm.crmUser(req);
         synchronized (store) {
             JSONObject t = order(req.need("jobId"));
-            if (req.num("option", 0) != 2) {
+            // option 2: a reply of the handler or reporter (CrmReplyActivity), 4: an outside callback's reply (OutCallbackActivity)
+            int option = req.num("option", 0);
+            if (option != 2 && option != 4) {
                 throw new ApiError(ApiError.BAD_REQUEST, "未知的操作 option");
             }
             int state = t.getIntValue("jobState");
@@ -562,7 +564,7 @@ class CrmReportApi {
             if (req.str("signUrl") != null) {
                 images.add(req.str("signUrl"));
             }
-            StringBuilder memo = new StringBuilder("回复：").append(text);
+            StringBuilder memo = new StringBuilder(option == 4 ? "外呼回复：" : "回复：").append(text);
             for (String k : new String[]{"complaintsFeedback", "complaintsAction"}) {
                 if (req.str(k) != null) {
                     memo.append("；").append(req.str(k));
