@@ -207,11 +207,27 @@ class LiftApi {
         JSONObject d = Store.copy(o);
         d.remove("reviews");
         d.put("createUserName", name(o.getString("createUserId")));
+        JSONObject lift = store.find("liftEquipment", "equipmentId", o.get("equipmentId"));
+        d.put("productCode", lift == null ? null : lift.getString("productCode"));
         JSONObject creator = store.find("users", "id", o.getString("createUserId"));
         d.put("phoneNumber", creator == null ? null : creator.getString("mobile"));
         List<JSONObject> reviews = new ArrayList<>();
         for (Object r : HostApi.array(o, "reviews")) {
             reviews.add(0, (JSONObject) r);
+        }
+        if (creator != null) {
+            // the report itself is the first record (EvOrderDetailActivity shows the order by its records)
+            JSONObject created = new JSONObject();
+            created.put("createTime", o.getLongValue("createTime"));
+            created.put("createUserId", creator.getString("id"));
+            created.put("createUserName", creator.getString("name"));
+            created.put("createUserPhone", creator.getString("mobile"));
+            created.put("qdImCode", creator.getString("id"));
+            created.put("orderReviewType", 0);
+            created.put("orderReviewTypeName", "创建工单");
+            created.put("orderReviewContent", o.getString("orderContent"));
+            created.put("orderLiftReviewAttachVoList", new JSONArray());
+            reviews.add(created);
         }
         JSONObject data = new JSONObject();
         data.put("orderDetail", d);
@@ -564,7 +580,7 @@ class LiftApi {
             o.put("orderId", id + 1);
             o.put("orderCode", "DT" + (id + 1));
             o.put("orderStatus", 1);
-            o.put("orderCategory", 1);
+            o.put("orderCategory", 4);
             o.put("orderCategoryName", "维修工单");
             o.put("orderTypeId", 1);
             o.put("orderTypeName", "电梯报修");
@@ -599,7 +615,7 @@ class LiftApi {
         JSONObject user = liftUser(req);
         synchronized (store) {
             JSONObject o = mine(req, user, 3);
-            ApiError.need(o.getIntValue("orderCategory") == 2, "维修工单没有巡检项");
+            ApiError.need(o.getIntValue("orderCategory") == 5, "维修工单没有巡检项");
             JSONArray items = req.array("orderLiftInspectionItemVoList");
             ApiError.need(!items.isEmpty(), "请填写巡检项");
             for (Object i : items) {
