@@ -286,10 +286,17 @@ class CrmApi {
             boolean inTab = tab == 2 ? state == 1 : tab == 3 ? overdue : tab == 4 ? state == 2 && !handled
                     : tab == 5 ? (state == 2 || state == 3) && handled : tab == 6 ? state >= 4 : tab != 7 || state == 4;
             String text = t.getString("taskDesc") + t.getString("informRoom") + t.getString("orderTypeDetail");
+            // the filter screen (ScreenRequest): comma lists ("p1,b2,") of communities, buildings, rooms and
+            // reasons, and myJobState 2 the orders I created, 3 those I handle
+            JSONObject room = store.find("rooms", "roomId", t.getString("roomId"));
+            String mode = req.str("myJobState", "");
             if (inTab && (key == null || text.contains(key))
-                    && (req.str("communityId") == null || req.str("communityId").equals(t.getString("regionId")))
-                    && (req.str("roomId") == null || req.str("roomId").equals(t.getString("roomId")))
-                    && (req.str("reason1Id") == null || req.str("reason1Id").equals(t.getString("orderType")))) {
+                    && among(req.str("communityId"), t.getString("regionId"))
+                    && among(req.str("buildId"), room == null ? null : room.getString("buildingId"))
+                    && among(req.str("roomId"), t.getString("roomId"))
+                    && among(req.str("reason1Id"), t.getString("orderType"))
+                    && (!"2".equals(mode) || me.equals(t.getString("creatorId")))
+                    && (!"3".equals(mode) || me.equals(t.getString("assigneeId")))) {
                 JSONObject e = entity(t, user);
                 e.put("roomName", t.getString("informRoom"));
                 e.put("reason1Name", t.getString("orderType"));
@@ -443,6 +450,19 @@ class CrmApi {
         if (version != null && !version.equals(t.getString("versionNum"))) {
             throw new ApiError(ApiError.BAD_REQUEST, "工单已被他人处理，请刷新后重试");
         }
+    }
+
+    /** whether value is one of a comma list (an empty list: any) */
+    private static boolean among(String list, String value) {
+        if (list == null || list.replace(",", "").trim().isEmpty()) {
+            return true;
+        }
+        for (String item : list.split(",")) {
+            if (item.trim().equals(value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** grab (assignto = oneself) or, for a manager, dispatch to another: only while to be dispatched */
