@@ -94,10 +94,11 @@ public class CrmReportManager extends RequestParamsBuilder {
     }
 
     /**
-     * Returns whether caching succeeded. ReportSubmitTask calls this after a successful submit and
-     * after an offline 101203 failure.
+     * The report leaves the offline cache; returns whether its file was removed. ReportSubmitTask
+     * calls this after a successful submit and after an offline 101203 failure (the report is done
+     * with either way, so the offline screen does not send it again).
      */
     public boolean cacheReport(CrmCreateReportParamBean reportParamBean) {
-        return new CreateReportCache().saveReport(reportParamBean);
+        return new CreateReportCache().deleteReport(reportParamBean);
     }
 }
