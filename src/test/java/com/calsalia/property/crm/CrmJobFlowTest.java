@@ -49,7 +49,7 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.flow")
 public class CrmJobFlowTest {
-    private static StubServer server;
+    static StubServer server;
     private static String baseUrl;
 
     @BeforeClass
@@ -68,23 +68,10 @@ public class CrmJobFlowTest {
 
     @Test
     public void theEngineerExecutesAndFinishesWithALabelAndAReportReasonHasASecondLevel() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(cn.com.firstpm.gj.R.id.et_phone_number)).setText("13800000002");
-        ((TextView) login.findViewById(cn.com.firstpm.gj.R.id.et_password)).setText("Gj123456");
-        login.findViewById(cn.com.firstpm.gj.R.id.tv_login).performClick();
-        waitFor(() -> next() != null);
-        // the host opens the plug-in (the CRM sign-in keeps the CRM user), as its workbench service does
-        Intent entry = new Intent("com.calsalia.property.moudle.crm_login_activity");
-        entry.putExtra("plugin_gjuser_json", JSON.toJSONString(UserInfoUtils.getInstance().getUserInfo()));
-        entry.putExtra("plugin_param", "{\"action\":\"com.calsalia.property.plugin.action_joblist\",\"data\":\"\"}");
-        entry.putExtra("is_new_host", true);
-        Robolectric.buildActivity(CrmLoginActivity.class, entry).setup();
-        waitFor(() -> next() != null);
+        signIn("13800000002");
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CrmJobDetailActivity.class);
+
         open.putExtra("orderId", "k1");
         Activity detail = Robolectric.buildActivity(CrmJobDetailActivity.class, open).setup().get();
         View second = detail.findViewById(R.id.btn_second);
@@ -118,6 +105,24 @@ public class CrmJobFlowTest {
         waitFor(() -> find(level2.getWindow().getDecorView(), "户内报修") != null);
     }
 
+    /** the host's login, then the plug-in's entry as the workbench service opens it (the CRM sign-in keeps the CRM user) */
+    static void signIn(String mobile) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(cn.com.firstpm.gj.R.id.et_phone_number)).setText(mobile);
+        ((TextView) login.findViewById(cn.com.firstpm.gj.R.id.et_password)).setText("Gj123456");
+        login.findViewById(cn.com.firstpm.gj.R.id.tv_login).performClick();
+        waitFor(() -> next() != null);
+        Intent entry = new Intent("com.calsalia.property.moudle.crm_login_activity");
+        entry.putExtra("plugin_gjuser_json", JSON.toJSONString(UserInfoUtils.getInstance().getUserInfo()));
+        entry.putExtra("plugin_param", "{\"action\":\"com.calsalia.property.plugin.action_joblist\",\"data\":\"\"}");
+        entry.putExtra("is_new_host", true);
+        Robolectric.buildActivity(CrmLoginActivity.class, entry).setup();
+        waitFor(() -> next() != null);
+    }
+
     /** the camera's photo, handed to the callback that PhotoManager keeps (GalleryManagerActivity's part) */
     private static void photo() throws Exception {
         next();
@@ -132,7 +137,7 @@ public class CrmJobFlowTest {
                 .onGalleryPhotos(Collections.singletonList(file.getAbsolutePath()), true);
     }
 
-    private static Intent next() {
+    static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -141,7 +146,7 @@ public class CrmJobFlowTest {
         return Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;
         }
@@ -155,7 +160,7 @@ public class CrmJobFlowTest {
     }
 
     /** a tap on the text: the clickable view around it, or its row of a list */
-    private static void tap(View root, String text) {
+    static void tap(View root, String text) {
         View v = find(root, text);
         while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
