@@ -360,7 +360,8 @@ class LiftApi {
             String memo = req.str("orderReviewMemo", req.str("soundUrl") == null ? null : "语音回复");
             ApiError.need(memo != null || !req.array("attachReplyList").isEmpty(), "请填写回复内容");
             review(o, user, 3, "回复", memo, req.array("attachReplyList"));
-            return "回复成功";
+            // BaseResponseBean: OfflineJobSubmitter reads data as an object with its toast
+            return CrmReportApi.toast("回复成功");
         }
     }
 
@@ -606,6 +607,7 @@ class LiftApi {
             JSONObject data = new JSONObject();
             data.put("orderId", o.getIntValue("orderId"));
             data.put("orderCode", o.getString("orderCode"));
+            data.put("toast", "报修成功");
             return data;
         }
     }
