@@ -200,6 +200,11 @@ class CrmApi {
         d.put("reason1Name", t.getString("orderType"));
         d.put("reason2Id", t.getString("orderTypeDetail"));
         d.put("reason2Name", t.getString("orderTypeDetail"));
+        // the rules of the order's reason: finish photos required, reworks
+        JSONObject reason = store.find("crmReasons", "woTypeId", t.getString("orderTypeDetail"));
+        d.put("isFinishPicture", reason == null ? 0 : reason.getIntValue("isFinishPicture"));
+        d.put("ifRework", reason == null ? "0" : reason.getString("ifRework"));
+        d.put("roomIsPublic", store.find("crmPublicRooms", "roomId", t.getString("roomId")) != null ? 1 : 0);
         d.put("reportName", name(creatorUser));
         d.put("phoneNumber", creatorUser == null ? null : creatorUser.getString("mobile"));
         d.put("beCommunityId", t.getString("regionId"));
@@ -243,7 +248,11 @@ class CrmApi {
         // urged (催办): the marker of the list and the detail
         d.put("remindFlag", t.getIntValue("isCuiBan"));
         d.put("btnAssess", state == 4 && creator);
+        // an owner's report (reportType 1) is closed by staff marking the owner (wain/jobmasterevaluate)
+        d.put("btnMaster", state == 4 && (mine || creator || manager));
         d.put("isNext", 0);
+        // finish photos: from the camera only (as the list's finishPhoto)
+        d.put("finishPhoto", "0");
         d.put("orderForm", t.getIntValue("orderForm"));
         return d;
     }
@@ -277,10 +286,17 @@ class CrmApi {
             boolean inTab = tab == 2 ? state == 1 : tab == 3 ? overdue : tab == 4 ? state == 2 && !handled
                     : tab == 5 ? (state == 2 || state == 3) && handled : tab == 6 ? state >= 4 : tab != 7 || state == 4;
             String text = t.getString("taskDesc") + t.getString("informRoom") + t.getString("orderTypeDetail");
+            // the filter screen (ScreenRequest): comma lists ("p1,b2,") of communities, buildings, rooms and
+            // reasons, and myJobState 2 the orders I created, 3 those I handle
+            JSONObject room = store.find("rooms", "roomId", t.getString("roomId"));
+            String mode = req.str("myJobState", "");
             if (inTab && (key == null || text.contains(key))
-                    && (req.str("communityId") == null || req.str("communityId").equals(t.getString("regionId")))
-                    && (req.str("roomId") == null || req.str("roomId").equals(t.getString("roomId")))
-                    && (req.str("reason1Id") == null || req.str("reason1Id").equals(t.getString("orderType")))) {
+                    && among(req.str("communityId"), t.getString("regionId"))
+                    && among(req.str("buildId"), room == null ? null : room.getString("buildingId"))
+                    && among(req.str("roomId"), t.getString("roomId"))
+                    && among(req.str("reason1Id"), t.getString("orderType"))
+                    && (!"2".equals(mode) || me.equals(t.getString("creatorId")))
+                    && (!"3".equals(mode) || me.equals(t.getString("assigneeId")))) {
                 JSONObject e = entity(t, user);
                 e.put("roomName", t.getString("informRoom"));
                 e.put("reason1Name", t.getString("orderType"));
@@ -436,6 +452,19 @@ class CrmApi {
         }
     }
 
+    /** whether value is one of a comma list (an empty list: any) */
+    private static boolean among(String list, String value) {
+        if (list == null || list.replace(",", "").trim().isEmpty()) {
+            return true;
+        }
+        for (String item : list.split(",")) {
+            if (item.trim().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** grab (assignto = oneself) or, for a manager, dispatch to another: only while to be dispatched */
     private Object take(Req req) throws ApiError {
         JSONObject user = crmUser(req);
@@ -498,8 +527,29 @@ class CrmApi {
             if (req.str("reason2Id") != null) {
                 t.put("orderTypeDetail", req.str("reason2Id"));
             }
-            step(t, user, 4, req.str("jobDetail", "完成工单"), images);
-            return "工单已完成";
+            // jobDetail: the description (type 1) and the photos (type 2), AccessBean as the app sends them
+            String memo = "完成工单";
+            for (Object o : req.array("jobDetail")) {
+                JSONObject a = (JSONObject) o;
+                String path = a.getString("path");
+                if ("2".equals(a.getString("type")) && path != null) {
+                    images.add(path);
+                } else if ("1".equals(a.getString("type")) && path != null && !path.trim().isEmpty()) {
+                    memo = path.trim();
+                }
+            }
+            // the labels chosen (leaf reasons under the order's reason, "id1,id2,"), the materials used
+            JSONArray tags = new JSONArray();
+            for (String id : req.str("reasonTagId", "").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    tags.add(store.get("crmReasons", "woTypeId", id.trim(), "标签").getString("woTypeName"));
+                }
+            }
+            t.put("finishTags", tags);
+            t.put("finishMaterials", req.array("mtOrderItemAddDtoList"));
+            step(t, user, 4, memo + (tags.isEmpty() ? "" : "（" + String.join("、", tags.toJavaList(String.class)) + "）"), images);
+            // BaseResponseBean: CrmJobOverRequest shows data.toast
+            return CrmReportApi.toast("工单已完成");
         }
     }
 
