@@ -16,7 +16,9 @@ import java.util.Locale;
  * (PunchUrlConstants, base /qdp-torpedo-app/api/json/). The company's rule (table punchRules):
  * workdays, places (latitude, longitude, range in metres) and check times (ruleTimeId, time, a window
  * from..to in which it may be punched); punches are kept in table punches. canSign 0 may punch now,
- * 1 rest day, 2 outside every window; dutyStatus 2 when all of today's times are punched.
+ * 1 rest day, 2 outside every window; dutyStatus (PunchingActivity) 0 not punched in today, 1 punched
+ * in: the next time is punched out whenever (before its time the screen asks first), 2 all of today's
+ * times punched (the last one may be updated).
  */
 class PunchApi {
     private static final String U = "qdp-torpedo-app/api/json/check/";
@@ -94,7 +96,13 @@ class PunchApi {
         boolean allDone = true;
         JSONObject last = null;
         JSONObject open = openTime(rule, today, now);
-        for (Object o : HostApi.array(rule, "times")) {
+        JSONObject next = nextTime(rule, user.getString("id"), today);
+        boolean punchedIn = punchedIn(rule, user.getString("id"), today);
+        JSONArray times = HostApi.array(rule, "times");
+        // the time that the screen punches (checkMsg[0]): the next one once punched in, the last one
+        // (its update) when all are punched, else the open one
+        JSONObject head = next == null ? times.getJSONObject(times.size() - 1) : punchedIn ? next : open;
+        for (Object o : times) {
             JSONObject t = (JSONObject) o;
             JSONObject p = punch(user.getString("id"), today, t.getString("ruleTimeId"));
             allDone &= p != null;
@@ -105,21 +113,36 @@ class PunchApi {
             m.put("ruleTimeId", t.getString("ruleTimeId"));
             m.put("targetTime", String.valueOf(at(today, t.getString("time")) / 1000));
             m.put("tip", t.getString("tip"));
-            // the open time goes first: the screen punches checkMsg[0]
-            if (t == open) {
+            if (t == head) {
                 msgs.add(0, m);
             } else {
                 msgs.add(m);
             }
         }
         data.put("checkMsg", msgs);
-        data.put("canSign", !workday(rule, now) ? 1 : open == null ? 2 : 0);
-        data.put("dutyStatus", allDone ? 2 : 0);
+        data.put("canSign", !workday(rule, now) ? 1 : open == null && !punchedIn ? 2 : 0);
+        data.put("dutyStatus", allDone ? 2 : punchedIn ? 1 : 0);
         if (last != null) {
             data.put("lastCheckTime", String.valueOf(last.getLongValue("time") / 1000));
             data.put("lastCheckLoName", last.getString("loName"));
         }
         return data;
+    }
+
+    /** today's first time not yet punched, or null when all are */
+    private JSONObject nextTime(JSONObject rule, String userId, String today) {
+        for (Object o : HostApi.array(rule, "times")) {
+            if (punch(userId, today, ((JSONObject) o).getString("ruleTimeId")) == null) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** whether the first time of today is punched */
+    private boolean punchedIn(JSONObject rule, String userId, String today) {
+        JSONArray times = HostApi.array(rule, "times");
+        return !times.isEmpty() && punch(userId, today, times.getJSONObject(0).getString("ruleTimeId")) != null;
     }
 
     /** metres between two points on the earth */
@@ -168,7 +191,12 @@ class PunchApi {
         }
         String id = req.need("ruleTimeId");
         JSONObject open = openTime(rule, today, now);
-        if (open == null || !id.equals(open.getString("ruleTimeId"))) {
+        JSONObject next = nextTime(rule, user.getString("id"), today);
+        JSONArray times = HostApi.array(rule, "times");
+        // punched in: the next time (or, all punched, the last one's update) at any hour
+        JSONObject allowed = !punchedIn(rule, user.getString("id"), today) ? open
+                : next != null ? next : times.getJSONObject(times.size() - 1);
+        if (allowed == null || !id.equals(allowed.getString("ruleTimeId"))) {
             throw new ApiError(ApiError.BAD_REQUEST, "不在打卡时间内");
         }
         JSONObject place = placeNear(rule, req);

@@ -2,6 +2,7 @@ package com.calsalia.punching;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -24,10 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +52,8 @@ public class PunchingTest {
     @Before
     public void setUp() throws Exception {
         userId = PunchTestEnv.signIn().getId();
+        // each test starts a day not yet punched (one server a run)
+        PunchTestEnv.server.store().table("punches").clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
@@ -121,6 +128,35 @@ public class PunchingTest {
         });
         assertEquals(View.GONE, activity.findViewById(com.calsalia.punching.R.id.ll_punch_complete).getVisibility());
         assertEquals(0, punches(closed));
+    }
+
+    @Test
+    public void punchedInPunchesOutAfterConfirming() throws Exception {
+        // punched in this morning
+        JSONObject in = new JSONObject();
+        in.put("userId", userId);
+        in.put("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+        in.put("ruleTimeId", "on");
+        in.put("time", System.currentTimeMillis());
+        in.put("loName", "翠湖花园服务中心");
+        PunchTestEnv.server.store().insert("punches", in);
+        CheckInfoBean.DataBean data = checkInfo();
+        assertEquals(1, data.getDutyStatus());
+        final PunchingActivity activity = open(data);
+
+        activity.findViewById(com.calsalia.punching.R.id.iv_click).performClick();
+        // before the time to leave the page asks first
+        Dialog ask = ShadowDialog.getLatestDialog();
+        if (ask != null && ask.isShowing()) {
+            ask.findViewById(com.taldabex.qddialog.R.id.btnPositive).performClick();
+        }
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(com.calsalia.punching.R.id.tv_punch_complete_refresh).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(1, punches("off"));
     }
 
     @Test
