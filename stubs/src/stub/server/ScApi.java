@@ -10,7 +10,7 @@ import java.util.List;
  * Stand-in for the app's back end (see StubServer): the sc plug-in's patrol API (com.calsalia.sc.api
  * ApiPaths, relative to the host's base URL, several with parameters in the path). A patrol task
  * (table scTasks) visits points (table scPoints): taskStatus 1 to grab, 2 taken, 3 under way,
- * 4 finished, 5 closed; each point is signed once (pointStates), in order when ifSequence is 1;
+ * 4 finished, 5 closed; each point is signed once (pointStates), in order when ifSequence is 0;
  * the last point finishes the task.
  */
 class ScApi {
@@ -346,7 +346,8 @@ class ScApi {
             if (tp[1].getIntValue("pointStatus") == 1) {
                 throw new ApiError(STALE, "该点位已打卡");
             }
-            if (t.getIntValue("ifSequence") == 1) {
+            // ifSequence 0: in order (ScSignInByQrCodeActivity POINT_SEQUENCE_YES)
+            if (t.getIntValue("ifSequence") == 0) {
                 for (Object pointId : HostApi.array(t, "points")) {
                     JSONObject s = pointState(t, pointId);
                     if (s == tp[1]) {
