@@ -442,7 +442,10 @@ class QualityApi {
         return data;
     }
 
-    /** QualitySelectStandardBean: the task's standards as a one-level tree */
+    /**
+     * QualitySelectStandardBean: the task's standards, each with its focuses as the leaves that the
+     * draft screen takes (QualityDraftInspectionActivity: focus id, parentId = qualityItemId, score)
+     */
     private Object itemTree(Req req) throws ApiError {
         JSONObject user = qmUser(req);
         JSONObject t = task(req, user, "taskId");
@@ -452,6 +455,20 @@ class QualityApi {
             s.put("id", s.getString("qualityItemId"));
             s.put("parentId", "0");
             s.put("score", s.getDoubleValue("itemScore"));
+            List<JSONObject> children = new ArrayList<>();
+            for (Object f : HostApi.array((JSONObject) o, "focuses")) {
+                JSONObject c = new JSONObject();
+                for (String field : new String[]{"taskItemId", "status", "regionId", "regionFlag", "publicFlag", "orderTypeFlag",
+                        "problemLabelId", "defaultExeUserId", "defaultExeUserName", "problemLabelNameList"}) {
+                    c.put(field, s.get(field));
+                }
+                c.put("id", ((JSONObject) f).getString("id"));
+                c.put("parentId", s.getString("qualityItemId"));
+                c.put("name", ((JSONObject) f).getString("focus"));
+                c.put("score", ((JSONObject) f).getDoubleValue("itemScore"));
+                children.add(c);
+            }
+            s.put("childList", children);
             list.add(s);
         }
         JSONObject data = new JSONObject();
