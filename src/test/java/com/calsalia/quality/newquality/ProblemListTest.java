@@ -72,7 +72,7 @@ public class ProblemListTest {
             NewQualityOfflineManageDao.saveOffline(problem("电梯厅地面有脚印"));
 
             final Activity task = Robolectric.buildActivity(QualityTaskInspectionActivity.class,
-                    new Intent().putExtra(QualityTaskInspectionActivity.INTENT_ID, "k12")).setup().get();
+                    new Intent().putExtra(QualityTaskInspectionActivity.INTENT_ID, "k14")).setup().get();
             final ListView standards = task.findViewById(R.id.listView);
             BackEndTestEnv.await(() -> standards.getAdapter() != null && standards.getAdapter().getCount() == 1);
             standards.performItemClick(null, 0, 0);
