@@ -114,7 +114,8 @@ class FmApi {
         bean.put("createFlag", HostApi.manager(user) ? 2 : 1);
         bean.put("integral", 1);
         bean.put("partCause", 1);
-        bean.put("ifApp", 1);
+        // 1 would bar master-data entry in the app (FmMasterDataActivity.logicalJump)
+        bean.put("ifApp", 2);
         bean.put("repairCanPhoto", 0);
         bean.put("message", "登录成功");
         return bean;
