@@ -919,8 +919,12 @@ class FmApi {
         JSONObject user = fmUser(req);
         List<JSONObject> rows = new ArrayList<>();
         long work = 0;
+        long fixing = 0;
+        long first = System.currentTimeMillis();
         for (JSONObject t : ordersOf(req, user, false)) {
             JSONObject row = new JSONObject();
+            fixing += t.getLongValue("finishTime") > 0 && t.getLongValue("handleTime") > 0 ? t.getLongValue("finishTime") - t.getLongValue("handleTime") : 0;
+            first = Math.min(first, t.getLongValue("createTime") > 0 ? t.getLongValue("createTime") : first);
             for (String f : new String[]{"orderId", "orderCode", "createTime", "handleTime", "finishTime"}) {
                 row.put(f, t.get(f));
             }
@@ -936,7 +940,9 @@ class FmApi {
         JSONObject record = new JSONObject();
         record.put("count", rows.size());
         record.put("workTime", work + "小时");
-        record.put("fixTime", rows.isEmpty() ? null : rows.get(0).getString("createTime"));
+        // the screen shows fixTime as the hours spent repairing, useTime as the hours in service since its first order
+        record.put("fixTime", fixing / 3600000L + "小时");
+        record.put("useTime", (System.currentTimeMillis() - first) / 3600000L + "小时");
         JSONObject data = new JSONObject();
         data.put("fixDetailDto", page(rows, req));
         data.put("fixRecordDto", record);
