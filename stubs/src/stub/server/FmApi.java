@@ -1052,11 +1052,28 @@ class FmApi {
         if (!HostApi.projectIds(user).contains(regionId)) {
             throw new ApiError(ApiError.BAD_REQUEST, "您不在该项目");
         }
-        List<JSONObject> list = store.where("fmMeters", "regionId", regionId);
+        // FmMeterEquipmentBean: the meters as meterEquipmentList rows (MeterEquipmentListBean)
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject m : store.where("fmMeters", "regionId", regionId)) {
+            JSONObject row = new JSONObject();
+            row.put("equipmentId", m.getIntValue("meterId"));
+            row.put("equipmentCode", m.getString("meterCode"));
+            row.put("equipmentName", m.getString("meterName"));
+            row.put("meterType", m.getIntValue("meterType"));
+            row.put("meterObject", m.getString("meterTypeName"));
+            row.put("location", m.getString("location"));
+            row.put("regionId", regionId);
+            row.put("regionName", projectName(regionId));
+            row.put("equipmentStatus", 1);
+            row.put("equipmentStatusName", "运行");
+            list.add(row);
+        }
         JSONObject data = new JSONObject();
         data.put("regionId", regionId);
         data.put("totalCount", list.size());
-        data.put("list", list);
+        data.put("meterEquipmentList", list);
+        data.put("facilityList", new JSONArray());
+        data.put("equipmentCategoryList", new JSONArray());
         return data;
     }
 
