@@ -1,0 +1,196 @@
+package com.calsalia.fm;
+
+import static com.selvevio.sdk.BackEndTestEnv.await;
+import static com.selvevio.sdk.BackEndTestEnv.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.calsalia.fm.activity.FmJobDetailNewActivity;
+import com.calsalia.fm.activity.FmLoginActivity;
+import com.calsalia.fm.launch.PluginLauncher;
+import com.selvevio.plugin.common.library.PluginTestEnv;
+import com.selvevio.sdk.BackEndTestEnv;
+import com.taldabex.image.widget.refreshable.RefreshableExpandableListView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stub.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The plug-in's work-order jobs on the server stand-in, each from the order's detail as the host's
+ * task tap opens it (the entry with "woid"): grab and execute on a picked device, finish with labels,
+ * evaluate, an inspection plan recorded item by item, a meter reading.
+ */
+@RunWith(RobolectricTestRunner.class)
+// a sandbox of its own: the plug-in's paths are prefixed once per process (PluginLauncher.launch)
+@Config(sdk = 35, application = Application.class, instrumentedPackages = "com.calsalia.fm.jobs")
+public class FmJobsTest {
+    private static StubServer server;
+    private static boolean launched;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** mobile signs in on the host and taps the fm order's task: the plug-in's entry opens its detail */
+    private static Activity detail(String mobile, int orderId) throws Exception {
+        PluginTestEnv.init();
+        if (!launched) {
+            PluginLauncher.launch("/fm/selectEnvService", 1, server.url());
+            launched = true;
+        }
+        Intent entry = new Intent(RuntimeEnvironment.getApplication(), FmLoginActivity.class);
+        entry.putExtra("plugin_gjuser_json", JSON.toJSONString(BackEndTestEnv.signIn(server, mobile)));
+        entry.putExtra("plugin_param", "{\"toaction\":\"com.calsalia.fm.plugin.action_fm_new\",\"woid\":\"" + orderId + "\"}");
+        Robolectric.buildActivity(FmLoginActivity.class, entry).setup();
+        Activity d = Robolectric.buildActivity(FmJobDetailNewActivity.class, next()).setup().get();
+        waitFor(() -> shows(d.getWindow().getDecorView(), String.valueOf(orderId)));
+        return d;
+    }
+
+    private static Intent next() throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static Activity open() throws Exception {
+        Intent intent = next();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        boolean found = view instanceof TextView && ((TextView) view).getText().toString().contains(text);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && !found; i++) {
+            found = shows(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    /** the app's buttons drop a second tap on them within a second (ButtonUtils) */
+    private static void later() throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    private static void right(Activity d) throws Exception {
+        later();
+        d.findViewById(R.id.tv_frag_order_info_right).performClick();
+    }
+
+    @Test
+    public void aGrabbedRepairIsExecutedOnTheDevicePickedFromItsProjectsCategories() throws Exception {
+        Activity d = detail("13800000002", 2002);
+        d.findViewById(R.id.tv_frag_order_info_left).performClick();
+        waitFor(() -> shows(d.getWindow().getDecorView(), "Order info execute"));
+        right(d);
+        // an order from CRM asks how to go on: the device is picked by project, group and category
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_select_equip).performClick();
+        Activity project = open();
+        ((ListView) project.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        Activity group = open();
+        ((ListView) group.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        Activity picker = open();
+        ListView categories = picker.findViewById(R.id.lv_category);
+        waitFor(() -> categories.getVisibility() == View.VISIBLE && categories.getAdapter().getCount() == 2);
+        categories.performItemClick(null, 1, 1);
+        categories.performItemClick(null, 0, 0);
+        ListView devices = picker.findViewById(R.id.lv_child);
+        devices.performItemClick(null, 0, 0);
+        picker.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> shows(d.getWindow().getDecorView(), "2栋低压配电柜  EQ-302"));
+        assertTrue(shows(d.getWindow().getDecorView(), "Over"));
+    }
+
+    @Test
+    public void aRepairIsFinishedOnItsFacilityWithALabelOfItsReason() throws Exception {
+        Activity d = detail("13800000002", 2003);
+        right(d);
+        Activity finish = open();
+        ((TextView) finish.findViewById(R.id.et_job_finished_describe)).setText("更换灯管三支");
+        finish.findViewById(R.id.tv_job_finished_complete).performClick();
+        assertTrue("a label must be chosen", !finish.isFinishing());
+        waitFor(() -> shows(finish.getWindow().getDecorView(), "更换灯具"));
+        ViewGroup labels = finish.findViewById(R.id.tfl_fm_finish_job_label);
+        labels.getChildAt(0).performClick();
+        later();
+        finish.findViewById(R.id.tv_job_finished_complete).performClick();
+        waitFor(() -> finish.isFinishing() && shows(d.getWindow().getDecorView(), "更换灯管三支"));
+    }
+
+    @Test
+    public void theReporterEvaluatesAFinishedRepair() throws Exception {
+        Activity d = detail("13800000001", 2000);
+        d.findViewById(R.id.tv_evaluation).performClick();
+        Activity evaluation = open();
+        View stars = evaluation.findViewById(R.id.rb_star);
+        waitFor(() -> stars.getWidth() > 0 && shows(evaluation.getWindow().getDecorView(), "响应慢"));
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 1, 0));
+        evaluation.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> evaluation.isFinishing() && shows(d.getWindow().getDecorView(), "评价：满意"));
+    }
+
+    @Test
+    public void anInspectionPlanIsRecordedItemByItemAndFinished() throws Exception {
+        Activity d = detail("13800000002", 2001);
+        right(d);
+        Activity plan = open();
+        ExpandableListView list = ((RefreshableExpandableListView) plan.findViewById(R.id.refresh_expandable_listview)).getRefreshableView();
+        ExpandableListAdapter items = list.getExpandableListAdapter();
+        waitFor(() -> items.getGroupCount() == 2);
+        // child 0 of a device is its material row; then its checks, titled by their description
+        View sound = items.getChildView(0, 1, false, null, list);
+        assertTrue(shows(sound, "I-11运行声音正常"));
+        sound.findViewById(R.id.radio_btn_inspection_yes).performClick();
+        ((TextView) items.getChildView(0, 2, true, null, list).findViewById(R.id.label_et)).setText("0.4");
+        list.performItemClick(items.getGroupView(1, false, null, list), list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
+        ((TextView) items.getChildView(1, 1, true, null, list).findViewById(R.id.label_et)).setText("35");
+        plan.findViewById(R.id.tv_list_inspection_finish).performClick();
+        waitFor(() -> plan.isFinishing() && shows(d.getWindow().getDecorView(), "巡检完成，全部正常"));
+    }
+
+    @Test
+    public void aMeterIsReadOnItsScrapOrder() throws Exception {
+        Activity d = detail("13800000002", 2004);
+        right(d);
+        waitFor(() -> shows(d.getWindow().getDecorView(), "Over"));
+        right(d);
+        Activity meter = open();
+        assertEquals(View.VISIBLE, meter.findViewById(R.id.scrapGeneral_ll).getVisibility());
+        assertEquals(View.GONE, meter.findViewById(R.id.reJFGP_ll).getVisibility());
+        ((TextView) meter.findViewById(R.id.sta_content_et)).setText("已抄表");
+        ((TextView) meter.findViewById(R.id.scrapMeterReading_et)).setText("1633.8");
+        meter.findViewById(R.id.create_fm_createJob).performClick();
+        waitFor(() -> meter.isFinishing() && shows(d.getWindow().getDecorView(), "计量表工单"));
+        assertTrue(await(() -> shows(d.getWindow().getDecorView(), "已抄表")));
+    }
+}
