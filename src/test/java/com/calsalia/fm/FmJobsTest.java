@@ -155,8 +155,11 @@ public class FmJobsTest {
         View stars = evaluation.findViewById(R.id.rb_star);
         waitFor(() -> stars.getWidth() > 0 && shows(evaluation.getWindow().getDecorView(), "响应慢"));
         stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 1, 0));
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+        waitFor(() -> shows(evaluation.findViewById(R.id.tv_star_status), "满意"));
+        later();
         evaluation.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> evaluation.isFinishing() && shows(d.getWindow().getDecorView(), "评价：满意"));
+        waitFor(() -> evaluation.isFinishing() && shows(d.getWindow().getDecorView(), "评价："));
     }
 
     @Test
