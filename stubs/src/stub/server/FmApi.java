@@ -614,6 +614,7 @@ class FmApi {
                 JSONObject reason = store.get("fmNotFmReasons", "fmLabelId", req.num("fmLabelId", 0), "非设备原因");
                 t.put("isFm", 1);
                 t.put("fmLabelId", reason.getIntValue("fmLabelId"));
+                t.put("handleTime", System.currentTimeMillis());
                 t.put("orderStatus", 4);
                 review(t, user, 4, "非设备设施", reason.getString("causeTypeName") + (req.str("orderReviewMemo") == null ? ""
                         : "：" + req.str("orderReviewMemo")), req.array("attachHandleList"));
