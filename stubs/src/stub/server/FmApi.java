@@ -114,7 +114,8 @@ class FmApi {
         bean.put("createFlag", HostApi.manager(user) ? 2 : 1);
         bean.put("integral", 1);
         bean.put("partCause", 1);
-        bean.put("ifApp", 1);
+        // 1 would bar master-data entry in the app (FmMasterDataActivity.logicalJump)
+        bean.put("ifApp", 2);
         bean.put("repairCanPhoto", 0);
         bean.put("message", "登录成功");
         return bean;
@@ -613,6 +614,7 @@ class FmApi {
                 JSONObject reason = store.get("fmNotFmReasons", "fmLabelId", req.num("fmLabelId", 0), "非设备原因");
                 t.put("isFm", 1);
                 t.put("fmLabelId", reason.getIntValue("fmLabelId"));
+                t.put("handleTime", System.currentTimeMillis());
                 t.put("orderStatus", 4);
                 review(t, user, 4, "非设备设施", reason.getString("causeTypeName") + (req.str("orderReviewMemo") == null ? ""
                         : "：" + req.str("orderReviewMemo")), req.array("attachHandleList"));
@@ -918,8 +920,12 @@ class FmApi {
         JSONObject user = fmUser(req);
         List<JSONObject> rows = new ArrayList<>();
         long work = 0;
+        long fixing = 0;
+        long first = System.currentTimeMillis();
         for (JSONObject t : ordersOf(req, user, false)) {
             JSONObject row = new JSONObject();
+            fixing += t.getLongValue("finishTime") > 0 && t.getLongValue("handleTime") > 0 ? t.getLongValue("finishTime") - t.getLongValue("handleTime") : 0;
+            first = Math.min(first, t.getLongValue("createTime") > 0 ? t.getLongValue("createTime") : first);
             for (String f : new String[]{"orderId", "orderCode", "createTime", "handleTime", "finishTime"}) {
                 row.put(f, t.get(f));
             }
@@ -935,7 +941,9 @@ class FmApi {
         JSONObject record = new JSONObject();
         record.put("count", rows.size());
         record.put("workTime", work + "小时");
-        record.put("fixTime", rows.isEmpty() ? null : rows.get(0).getString("createTime"));
+        // the screen shows fixTime as the hours spent repairing, useTime as the hours in service since its first order
+        record.put("fixTime", fixing / 3600000L + "小时");
+        record.put("useTime", (System.currentTimeMillis() - first) / 3600000L + "小时");
         JSONObject data = new JSONObject();
         data.put("fixDetailDto", page(rows, req));
         data.put("fixRecordDto", record);
@@ -1045,11 +1053,28 @@ class FmApi {
         if (!HostApi.projectIds(user).contains(regionId)) {
             throw new ApiError(ApiError.BAD_REQUEST, "您不在该项目");
         }
-        List<JSONObject> list = store.where("fmMeters", "regionId", regionId);
+        // FmMeterEquipmentBean: the meters as meterEquipmentList rows (MeterEquipmentListBean)
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject m : store.where("fmMeters", "regionId", regionId)) {
+            JSONObject row = new JSONObject();
+            row.put("equipmentId", m.getIntValue("meterId"));
+            row.put("equipmentCode", m.getString("meterCode"));
+            row.put("equipmentName", m.getString("meterName"));
+            row.put("meterType", m.getIntValue("meterType"));
+            row.put("meterObject", m.getString("meterTypeName"));
+            row.put("location", m.getString("location"));
+            row.put("regionId", regionId);
+            row.put("regionName", projectName(regionId));
+            row.put("equipmentStatus", 1);
+            row.put("equipmentStatusName", "运行");
+            list.add(row);
+        }
         JSONObject data = new JSONObject();
         data.put("regionId", regionId);
         data.put("totalCount", list.size());
-        data.put("list", list);
+        data.put("meterEquipmentList", list);
+        data.put("facilityList", new JSONArray());
+        data.put("equipmentCategoryList", new JSONArray());
         return data;
     }
 
