@@ -111,7 +111,7 @@ public class FmJobsTest {
     public void aGrabbedRepairIsExecutedOnTheDevicePickedFromItsProjectsCategories() throws Exception {
         Activity d = detail("13800000002", 2002);
         d.findViewById(R.id.tv_frag_order_info_left).performClick();
-        waitFor(() -> shows(d.getWindow().getDecorView(), "Order info execute"));
+        waitFor(() -> shows(d.getWindow().getDecorView(), d.getString(R.string.fm_order_info_excute)));
         right(d);
         // an order from CRM asks how to go on: the device is picked by project, group and category
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_select_equip).performClick();
@@ -128,7 +128,7 @@ public class FmJobsTest {
         devices.performItemClick(null, 0, 0);
         picker.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> shows(d.getWindow().getDecorView(), "2栋低压配电柜  EQ-302"));
-        assertTrue(shows(d.getWindow().getDecorView(), "Over"));
+        assertTrue(shows(d.getWindow().getDecorView(), d.getString(R.string.over)));
     }
 
     @Test
@@ -172,7 +172,7 @@ public class FmJobsTest {
         waitFor(() -> items.getGroupCount() == 2);
         // child 0 of a device is its material row; then its checks, titled by their description
         View sound = items.getChildView(0, 1, false, null, list);
-        assertTrue(shows(sound, "I-11运行声音正常"));
+        assertTrue(shows(sound, "I-11、运行声音正常"));
         sound.findViewById(R.id.radio_btn_inspection_yes).performClick();
         ((TextView) items.getChildView(0, 2, true, null, list).findViewById(R.id.label_et)).setText("0.4");
         list.performItemClick(items.getGroupView(1, false, null, list), list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
@@ -185,7 +185,7 @@ public class FmJobsTest {
     public void aMeterIsReadOnItsScrapOrder() throws Exception {
         Activity d = detail("13800000002", 2004);
         right(d);
-        waitFor(() -> shows(d.getWindow().getDecorView(), "Over"));
+        waitFor(() -> shows(d.getWindow().getDecorView(), d.getString(R.string.over)));
         right(d);
         Activity meter = open();
         assertEquals(View.VISIBLE, meter.findViewById(R.id.scrapGeneral_ll).getVisibility());

@@ -75,6 +75,7 @@ public class ProblemListTest {
                     new Intent().putExtra(QualityTaskInspectionActivity.INTENT_ID, "k14")).setup().get();
             final ListView standards = task.findViewById(R.id.listView);
             BackEndTestEnv.await(() -> standards.getAdapter() != null && standards.getAdapter().getCount() == 1);
+            System.out.println("DEBUG count " + standards.getAdapter().getCount() + " " + standards.getClass());
             standards.performItemClick(null, 0, 0);
             Intent next = shadowOf(task).getNextStartedActivity();
             assertEquals(QualityTaskInspectionDetailActivity2.class.getName(), next.getComponent().getClassName());
