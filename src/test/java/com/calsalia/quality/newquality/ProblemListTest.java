@@ -72,10 +72,9 @@ public class ProblemListTest {
             NewQualityOfflineManageDao.saveOffline(problem("电梯厅地面有脚印"));
 
             final Activity task = Robolectric.buildActivity(QualityTaskInspectionActivity.class,
-                    new Intent().putExtra(QualityTaskInspectionActivity.INTENT_ID, "k14")).setup().get();
+                    new Intent().putExtra(QualityTaskInspectionActivity.INTENT_ID, "k16")).setup().get();
             final ListView standards = task.findViewById(R.id.listView);
             BackEndTestEnv.await(() -> standards.getAdapter() != null && standards.getAdapter().getCount() == 1);
-            System.out.println("DEBUG count " + standards.getAdapter().getCount() + " " + standards.getClass());
             standards.performItemClick(null, 0, 0);
             Intent next = shadowOf(task).getNextStartedActivity();
             assertEquals(QualityTaskInspectionDetailActivity2.class.getName(), next.getComponent().getClassName());
