@@ -55,7 +55,7 @@ class HostApi {
         s.on(U + "gjHome/getRegionConfig", a::regionConfig);
         s.on(U + "gjHome/saveRestStatus", a::saveRestStatus);
         s.on(U + "gjHome/getWorkBench", a::workBench);
-        s.on(U + "gjTask/getTaskList", a::taskList);
+        s.on(U + "gjTask/getTaskList", a::workbenchTaskList);
         s.on(U + "gjTask/getTaskTypeList", a::taskList);
         s.on(U + "gjTask/getTaskListByType", a::taskListByType);
         s.on(U + "gjTask/getTaskListByOrgan", a::taskListByOrgan);
@@ -608,11 +608,28 @@ class HostApi {
      * created for 4 and 5), newest first, paged. isFlush=1 also counts the tasks new since the last list.
      */
     private Object taskList(Req req) throws ApiError {
-        JSONObject user = req.login();
         int type = req.num("taskType", 6);
         if (type < 1 || type > 7) {
             throw new ApiError(ApiError.BAD_REQUEST, "未知的任务类型 " + type);
         }
+        return taskList(req, type);
+    }
+
+    /**
+     * The workbench tabs' list (getTaskList): taskType 0 my open tasks (MyTaskFragment), 1 all my
+     * finished ones (CompletedFragment), 2 all I created (MyCreatFragment); as taskList's 6, 1 and 7, 5.
+     */
+    private Object workbenchTaskList(Req req) throws ApiError {
+        int type = req.num("taskType", 0);
+        if (type < 0 || type > 2) {
+            throw new ApiError(ApiError.BAD_REQUEST, "未知的任务类型 " + type);
+        }
+        return taskList(req, type == 0 ? 6 : type == 1 ? 0 : 5);
+    }
+
+    /** type as taskList's, or 0 for all the user's finished tasks */
+    private Object taskList(Req req, int type) throws ApiError {
+        JSONObject user = req.login();
         String me = user.getString("id");
         long dayStart = startOf(Calendar.DAY_OF_MONTH);
         List<JSONObject> hits = new ArrayList<>();
@@ -630,6 +647,7 @@ class HostApi {
                 case 4: match = created && today; break;
                 case 5: match = created; break;
                 case 6: match = mine && isOpen(t); break;
+                case 0: match = mine && done; break;
                 default: match = mine && done && !doneToday; break;
             }
             if (match) {

@@ -3,6 +3,8 @@ package com.taldabex.guanjia;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -91,6 +93,20 @@ public class HostJobsTest {
         Intent fm = next();
         assertEquals("com.calsalia.fm.moudle.fm_login_activity", fm.getAction());
         assertEquals("2004", JSON.parseObject(fm.getStringExtra("plugin_param")).getString("woid"));
+    }
+
+    @Test
+    public void theWorkbenchTabsListTheirTasks() throws Exception {
+        server = BackEndTestEnv.startSignedIn("13800000002");
+        GjMainActivity main = Robolectric.buildActivity(GjMainActivity.class,
+                new Intent().putExtra("tab", GjMainActivity.TAB_WORKBENCH)).setup().get();
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_task)).getAdapter();
+        View myTasks = tabs.getItem(1).getView();
+        row((RecyclerView) myTasks.findViewById(R.id.xrv_task), 1).performClick(); // row 0 is the refresh header
+        assertEquals("com.calsalia.property.moudle.crm_login_activity", next().getAction());
+        assertEquals(View.GONE, myTasks.findViewById(R.id.empty_view).getVisibility());
+        // the finished tab holds today's finished task and the older one
+        row((RecyclerView) tabs.getItem(2).getView().findViewById(R.id.xrv_task), 2);
     }
 
     @Test
