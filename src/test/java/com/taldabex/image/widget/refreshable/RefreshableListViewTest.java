@@ -145,10 +145,10 @@ public class RefreshableListViewTest {
                 assertEquals(names[row - 1], project.getProjectName());
             }
 
-            // the workbench tab of today's tasks (XRecyclerView): each row opens its CRM order's detail
+            // the workbench tab of the tasks I created (XRecyclerView): each row opens its CRM order's detail
             for (String id : new String[]{"older", "newer"}) {
-                // a copy of the director's open task k2, made now
-                JSONObject task = Store.copy(server.store().find("tasks", "id", "k2"));
+                // a copy of the task k1 that the director created, made now
+                JSONObject task = Store.copy(server.store().find("tasks", "id", "k1"));
                 task.put("id", id);
                 task.put("createTime", System.currentTimeMillis());
                 server.store().insert("tasks", task);
