@@ -547,7 +547,12 @@ class CrmApi {
             }
             t.put("finishTags", tags);
             t.put("finishMaterials", req.array("mtOrderItemAddDtoList"));
-            step(t, user, 4, memo + (tags.isEmpty() ? "" : "（" + String.join("、", tags.toJavaList(String.class)) + "）"), images);
+            // the charge entered on the way (JobChargeNewActivity: payList, countAll); payment is not rebuilt: it stays unpaid
+            JSONObject charge = req.object("postPayListRequest");
+            boolean charged = charge != null && !HostApi.array(charge, "payList").isEmpty();
+            t.put("finishCharge", charged ? charge : null);
+            step(t, user, 4, memo + (tags.isEmpty() ? "" : "（" + String.join("、", tags.toJavaList(String.class)) + "）")
+                    + (charged ? "，收费 ¥" + charge.getString("countAll") : ""), images);
             // BaseResponseBean: CrmJobOverRequest shows data.toast
             return CrmReportApi.toast("工单已完成");
         }
