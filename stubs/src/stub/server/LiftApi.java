@@ -380,7 +380,12 @@ class LiftApi {
             ApiError.need(o.getIntValue("orderStatus") == 2, "工单已在处理");
             o.put("orderStatus", 3);
             o.put("handleTime", System.currentTimeMillis());
-            review(o, user, 4, "处理", req.str("orderReviewMemo", "到达现场"), null);
+            // the lift picked on the spot (targetType 2: targetId) is the order's lift; the photo taken there goes with the step
+            JSONObject lift = req.num("targetType", 0) == 2 ? store.find("liftEquipment", "equipmentId", req.num("targetId", 0)) : null;
+            for (String k : lift == null ? new String[0] : new String[]{"equipmentId", "equipmentCode", "equipmentName", "location", "liftType"}) {
+                o.put(k, lift.get(k));
+            }
+            review(o, user, 4, "处理", req.str("orderReviewMemo", "到达现场"), req.array("attachHandleList"));
             return "操作成功";
         }
     }
