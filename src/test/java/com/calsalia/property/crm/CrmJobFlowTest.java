@@ -124,7 +124,7 @@ public class CrmJobFlowTest {
     }
 
     /** the camera's photo, handed to the callback that PhotoManager keeps (GalleryManagerActivity's part) */
-    private static void photo() throws Exception {
+    static void photo() throws Exception {
         next();
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cam" + System.nanoTime() + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
