@@ -107,6 +107,10 @@ public class CrmJobFlowTest {
 
     /** the host's login, then the plug-in's entry as the workbench service opens it (the CRM sign-in keeps the CRM user) */
     static void signIn(String mobile) throws Exception {
+        signIn(mobile, "com.calsalia.property.plugin.action_joblist");
+    }
+
+    static void signIn(String mobile, String action) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -117,7 +121,7 @@ public class CrmJobFlowTest {
         waitFor(() -> next() != null);
         Intent entry = new Intent("com.calsalia.property.moudle.crm_login_activity");
         entry.putExtra("plugin_gjuser_json", JSON.toJSONString(UserInfoUtils.getInstance().getUserInfo()));
-        entry.putExtra("plugin_param", "{\"action\":\"com.calsalia.property.plugin.action_joblist\",\"data\":\"\"}");
+        entry.putExtra("plugin_param", "{\"action\":\"" + action + "\",\"data\":\"\"}");
         entry.putExtra("is_new_host", true);
         Robolectric.buildActivity(CrmLoginActivity.class, entry).setup();
         waitFor(() -> next() != null);
