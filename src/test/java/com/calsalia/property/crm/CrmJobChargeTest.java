@@ -35,7 +35,7 @@ import stub.server.StubServer;
 
 /** The engineer charges an order in hand (去收费: an item of the cost list), the owner signs, the order is finished with its charge. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w400dp-h4000dp")
+@Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.charge")
 public class CrmJobChargeTest {
     static StubServer server;
     private static String baseUrl;

@@ -31,7 +31,7 @@ import stub.server.StubServer;
 
 /** An elevator repair order: the engineer grabs it, executes it with a photo and picks the lift on the spot. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w400dp-h4000dp")
+@Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.lift")
 public class EvRepairOrderTest {
     static StubServer server;
     private static String baseUrl;
