@@ -63,6 +63,7 @@ public class CrmJobChargeTest {
         TextView second = detail.findViewById(R.id.btn_second);
         waitFor(() -> detail.getString(R.string.over).equals(second.getText().toString()));
         second.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去收费") != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去收费");
         Activity charge = Robolectric.buildActivity(JobChargeNewActivity.class, next()).setup().get();
         charge.findViewById(R.id.activity_job_charge_list_one).performClick();

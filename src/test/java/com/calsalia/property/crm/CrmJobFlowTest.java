@@ -83,6 +83,8 @@ public class CrmJobFlowTest {
         waitFor(() -> detail.getString(R.string.over).equals(((TextView) second).getText().toString()));
         Thread.sleep(600); // a second tap within 500 ms is dropped as a double tap
         second.performClick();
+        // wait for the dialog of the finish choices
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完成") != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完成");
         Activity over = Robolectric.buildActivity(nextType(), next()).setup().get();
         waitFor(() -> find(over.getWindow().getDecorView(), "灯具损坏") != null);
