@@ -44,7 +44,7 @@ public class ScFollowInfoTest {
         ScTestEnv.storeScUser();
         ScMainListActivity list = Robolectric.buildActivity(ScMainListActivity.class).setup().get();
         ListView tasks = list.findViewById(android.R.id.list);
-        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() > 0);
+        waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() > tasks.getHeaderViewsCount());
         tasks.performItemClick(null, 1, 1); // row 0 is the list's refresh header
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ScDetailActivity screen = Robolectric.buildActivity(ScDetailActivity.class, detail).setup().get();
