@@ -211,6 +211,14 @@ class LiftApi {
         d.put("productCode", lift == null ? null : lift.getString("productCode"));
         JSONObject creator = store.find("users", "id", o.getString("createUserId"));
         d.put("phoneNumber", creator == null ? null : creator.getString("mobile"));
+        // the fault (故障现象): failureSystem is a sub-system of liftSubSystems, orderTypeId one of its failures
+        JSONObject sub = store.find("liftSubSystems", "orderTypeId", o.get("failureSystem"));
+        d.put("failureSystemName", sub == null ? null : sub.getString("orderTypeName"));
+        for (Object f : sub == null ? new JSONArray() : HostApi.array(sub, "failures")) {
+            if (Store.same(((JSONObject) f).get("orderTypeId"), o.get("orderTypeId"))) {
+                d.put("orderTypeName", ((JSONObject) f).getString("orderTypeName"));
+            }
+        }
         List<JSONObject> reviews = new ArrayList<>();
         for (Object r : HostApi.array(o, "reviews")) {
             reviews.add(0, (JSONObject) r);
@@ -230,6 +238,19 @@ class LiftApi {
             reviews.add(created);
         }
         JSONObject data = new JSONObject();
+        if (o.containsKey("solution")) {
+            // OrderLiftFixVoEntity: what the worker's finish recorded
+            JSONObject fix = new JSONObject();
+            JSONObject solution = null;
+            for (JSONObject s : store.where("liftSolutions", "solutionId", o.get("solution"))) {
+                solution = s;
+            }
+            fix.put("solution", o.getIntValue("solution"));
+            fix.put("solutionName", solution == null ? null : solution.getString("solutionName"));
+            fix.put("totalFee", o.getString("totalFee"));
+            fix.put("orderLiftFixChangeVoList", HostApi.array(o, "fixChanges"));
+            data.put("orderLiftFixVo", fix);
+        }
         data.put("orderDetail", d);
         data.put("buttonPowerVo", buttons(o, user));
         data.put("orderLiftReviewVoList", reviews);
@@ -288,7 +309,11 @@ class LiftApi {
         return data;
     }
 
-    private static void review(JSONObject o, JSONObject user, int type, String typeName, String memo, JSONArray attachments) {
+    /**
+     * a record of the order; the detail's adapters show by orderReviewType: 1 a reply (voice, photos), 9 the
+     * photo taken on arriving, 10 the finish (parts, solution, photos), 13 a transfer (photos)
+     */
+    private static JSONObject review(JSONObject o, JSONObject user, int type, String typeName, String memo, JSONArray attachments) {
         JSONArray reviews = o.getJSONArray("reviews");
         if (reviews == null) {
             reviews = new JSONArray();
@@ -305,6 +330,7 @@ class LiftApi {
         r.put("orderReviewContent", memo);
         r.put("orderLiftReviewAttachVoList", attachments == null ? new JSONArray() : attachments);
         reviews.add(r);
+        return r;
     }
 
     private JSONObject worker(String id, JSONObject o) throws ApiError {
@@ -359,7 +385,9 @@ class LiftApi {
             ApiError.need(o.getIntValue("orderStatus") < 7, "工单已完结");
             String memo = req.str("orderReviewMemo", req.str("soundUrl") == null ? null : "语音回复");
             ApiError.need(memo != null || !req.array("attachReplyList").isEmpty(), "请填写回复内容");
-            review(o, user, 3, "回复", memo, req.array("attachReplyList"));
+            JSONObject r = review(o, user, 1, "回复", memo, req.array("attachReplyList"));
+            r.put("soundUrl", req.str("soundUrl"));
+            r.put("soundLength", req.num("soundLength", 0));
             // BaseResponseBean: OfflineJobSubmitter reads data as an object with its toast
             return CrmReportApi.toast("回复成功");
         }
@@ -385,7 +413,7 @@ class LiftApi {
             for (String k : lift == null ? new String[0] : new String[]{"equipmentId", "equipmentCode", "equipmentName", "location", "liftType"}) {
                 o.put(k, lift.get(k));
             }
-            review(o, user, 4, "处理", req.str("orderReviewMemo", "到达现场"), req.array("attachHandleList"));
+            review(o, user, 9, "处理", req.str("orderReviewMemo", "到达现场"), req.array("attachHandleList"));
             return "操作成功";
         }
     }
@@ -398,7 +426,7 @@ class LiftApi {
             ApiError.need(!w.getString("id").equals(user.getString("id")), "不能转给自己");
             o.put("handlerId", w.getString("id"));
             o.put("orderStatus", 2);
-            review(o, user, 6, "转发", "转发给 " + w.getString("name") + (req.str("orderReviewMemo") == null ? ""
+            review(o, user, 13, "转发", "转发给 " + w.getString("name") + (req.str("orderReviewMemo") == null ? ""
                     : "：" + req.str("orderReviewMemo")), req.array("attachForwardList"));
             return "转发成功";
         }
@@ -413,9 +441,10 @@ class LiftApi {
             o.put("finishTime", System.currentTimeMillis());
             o.put("solution", req.num("solution", 0));
             o.put("needFee", req.num("needFee", 0));
+            o.put("totalFee", req.str("totalFee"));
             o.put("paymentPartDescription", req.str("partDescription"));
             o.put("fixChanges", req.array("orderLiftFixChangeVoList"));
-            review(o, user, 7, "完成", req.str("orderReviewMemo", "维修完成"), req.array("attachFinishList"));
+            review(o, user, 10, "完成", req.str("orderReviewMemo", "维修完成"), req.array("attachFinishList"));
             return "工单已完成";
         }
     }
@@ -426,7 +455,8 @@ class LiftApi {
         synchronized (store) {
             JSONObject o = order(req, user);
             ApiError.need(buttons(o, user).getBooleanValue("over"), "工单当前不能完结");
-            boolean agree = req.num("ifAgree", 1) == 1;
+            // ifAgree as ElvJobFinishDialog gives it: 1 does not agree, 2 agrees, -1 not asked (no fee to agree to)
+            boolean agree = req.num("ifAgree", 2) != 1;
             o.put("orderStatus", agree ? 7 : 3);
             review(o, user, 8, agree ? "完结" : "不同意完结", req.str("orderReviewMemo", agree ? "确认完结" : "请继续处理"), null);
             return agree ? "工单已完结" : "已退回处理人";
@@ -588,7 +618,7 @@ class LiftApi {
             o.put("orderStatus", 1);
             o.put("orderCategory", 4);
             o.put("orderCategoryName", "维修工单");
-            o.put("orderTypeId", 1);
+            o.put("orderTypeId", req.num("orderTypeId", 1));
             o.put("orderTypeName", "电梯报修");
             o.put("orderSource", req.num("orderSource", 3));
             o.put("orderSourceName", "APP");
