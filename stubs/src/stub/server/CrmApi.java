@@ -171,7 +171,16 @@ class CrmApi {
         JSONObject user = crmUser(req);
         JSONObject t = order(req);
         JSONObject delays = new JSONObject();
-        List<JSONObject> applies = store.where("delayApplies", "orderId", t.getString("id"));
+        // the applications awaiting audit (the detail shows them on a page of their own, first);
+        // btnDelayAudit 2: a manager of the order's project may pass or refuse them, 0: not
+        List<JSONObject> applies = new ArrayList<>();
+        for (JSONObject a : store.where("delayApplies", "orderId", t.getString("id"))) {
+            if (a.getIntValue("auditStatus") == 1) {
+                JSONObject row = Store.copy(a);
+                row.put("btnDelayAudit", HostApi.manager(user) ? 2 : 0);
+                applies.add(row);
+            }
+        }
         delays.put("list", applies);
         delays.put("total", applies.size());
         JSONObject data = new JSONObject();
@@ -200,10 +209,12 @@ class CrmApi {
         d.put("reason1Name", t.getString("orderType"));
         d.put("reason2Id", t.getString("orderTypeDetail"));
         d.put("reason2Name", t.getString("orderTypeDetail"));
-        // the rules of the order's reason: finish photos required, reworks
+        // the rules of the order's reason: finish photos required; a rework order is one of a rework
+        // first-level reason (a report takes ifRework from its first level; a transfer keeps to its kind)
         JSONObject reason = store.find("crmReasons", "woTypeId", t.getString("orderTypeDetail"));
+        JSONObject reason1 = store.find("crmReasons", "woTypeId", t.getString("orderType"));
         d.put("isFinishPicture", reason == null ? 0 : reason.getIntValue("isFinishPicture"));
-        d.put("ifRework", reason == null ? "0" : reason.getString("ifRework"));
+        d.put("ifRework", reason1 == null ? "0" : reason1.getString("ifRework"));
         d.put("roomIsPublic", store.find("crmPublicRooms", "roomId", t.getString("roomId")) != null ? 1 : 0);
         d.put("reportName", name(creatorUser));
         d.put("phoneNumber", creatorUser == null ? null : creatorUser.getString("mobile"));
@@ -245,6 +256,12 @@ class CrmApi {
         d.put("btnForward", (state == 2 || state == 3) && mine);
         d.put("btnReply", (state == 2 || state == 3) && (mine || creator));
         d.put("btnUrge", (state == 1 || state == 2) && creator);
+        // the delay application (延期申请) of the handler: 2 open, 1 greyed while one awaits audit, 0 none
+        boolean pending = false;
+        for (JSONObject a : store.where("delayApplies", "orderId", t.getString("id"))) {
+            pending |= a.getIntValue("auditStatus") == 1;
+        }
+        d.put("btnDelayApply", (state == 2 || state == 3) && mine ? (pending ? 1 : 2) : 0);
         // urged (催办): the marker of the list and the detail
         d.put("remindFlag", t.getIntValue("isCuiBan"));
         d.put("btnAssess", state == 4 && creator);
@@ -357,10 +374,22 @@ class CrmApi {
         JSONObject user = crmUser(req);
         synchronized (store) {
             JSONObject t = myOrder(req, user);
+            // jobDetail: the description (type 1) and the photos (type 2), AccessBean as the app sends them
+            String memo = "";
+            JSONArray images = new JSONArray();
+            for (Object o : req.array("jobDetail")) {
+                JSONObject a = (JSONObject) o;
+                if ("2".equals(a.getString("type")) && a.getString("path") != null) {
+                    images.add(a.getString("path"));
+                } else if ("1".equals(a.getString("type")) && a.getString("path") != null) {
+                    memo = "：" + a.getString("path");
+                }
+            }
+            String tag = req.str("dicName") == null ? "" : "（" + req.str("dicName") + "）";
             if ("-1".equals(req.str("dicCode"))) {
                 t.remove("assigneeId");
                 t.put("handled", false);
-                step(t, user, 1, "退单", null);
+                step(t, user, 1, "退单" + memo, images);
                 return "退单成功";
             }
             JSONObject to = store.get("users", "id", req.need("transmitPId"), "接收人");
@@ -372,10 +401,14 @@ class CrmApi {
             }
             t.put("assigneeId", to.getString("id"));
             t.put("handled", false);
-            if (req.str("reason2Id") != null) {
+            // the reason chosen on the way: a new first level (reason1Id) and its second level
+            if (req.str("reason1Id") != null && !req.str("reason1Id").isEmpty()) {
+                t.put("orderType", req.str("reason1Id"));
+            }
+            if (req.str("reason2Id") != null && !req.str("reason2Id").isEmpty()) {
                 t.put("orderTypeDetail", req.str("reason2Id"));
             }
-            step(t, user, 2, "转发给 " + to.getString("name"), null);
+            step(t, user, 2, "转发给 " + to.getString("name") + tag + memo, images);
             return "转发成功";
         }
     }
@@ -743,7 +776,8 @@ class CrmApi {
             a.put("createUserMobile", user.getString("mobile"));
             store.insert("delayApplies", a);
             step(t, user, 0, "申请延期 " + hours + " 小时：" + req.str("applyMemo", ""), null);
-            return "申请已提交";
+            // BaseBean: DelayApplyActivity shows data.toast
+            return CrmReportApi.toast("申请已提交");
         }
     }
 
@@ -800,7 +834,8 @@ class CrmApi {
             }
             step(t, user, 0, (status == 2 ? "同意延期 " + hours + " 小时" : "驳回延期申请")
                     + (req.str("auditMemo") == null ? "" : "：" + req.str("auditMemo")), null);
-            return status == 2 ? "已同意" : "已驳回";
+            // BaseBean: the audit page shows data.toast
+            return CrmReportApi.toast(status == 2 ? "已同意" : "已驳回");
         }
     }
 
