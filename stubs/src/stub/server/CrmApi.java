@@ -358,6 +358,12 @@ class CrmApi {
                 w.put("userId", u.getString("id"));
                 w.put("userName", u.getString("name"));
                 w.put("radio", u.getString("job"));
+                // the orders the person has in hand (the list shows "name （n)")
+                int inHand = 0;
+                for (JSONObject t : store.where("tasks", "assigneeId", u.getString("id"))) {
+                    inHand += t.getIntValue("jobState") == 2 || t.getIntValue("jobState") == 3 ? 1 : 0;
+                }
+                w.put("orderNum", inHand);
                 list.add(w);
             }
         }
@@ -1041,7 +1047,8 @@ class CrmApi {
             String amount = String.format("%.2f", sum);
             JSONObject info = new JSONObject();
             info.put("orderNo", store.newId("OF"));
-            info.put("orderformStatus", 1);
+            // 0: unpaid (JobChargeNewInfoActivity lets only such an order be edited or paid), 2: paid
+            info.put("orderformStatus", 0);
             info.put("payAmount", amount);
             info.put("orderItem", items);
             t.put("orderFormInfo", info);
