@@ -402,7 +402,9 @@ class CrmApi {
             if (!hasCrm(to)) {
                 throw new ApiError(ApiError.BAD_REQUEST, to.getString("name") + " 没有物业报事权限");
             }
-            if (to.getString("id").equals(user.getString("id"))) {
+            // 升级处理 (6) and 跨部门转交 (7) may keep the order with its new reason (the worker list offers 自己 for them)
+            boolean mayKeep = "6".equals(req.str("dicCode")) || "7".equals(req.str("dicCode"));
+            if (to.getString("id").equals(user.getString("id")) && !mayKeep) {
                 throw new ApiError(ApiError.BAD_REQUEST, "不能转发给自己");
             }
             t.put("assigneeId", to.getString("id"));
