@@ -1,0 +1,63 @@
+package com.calsalia.property.crm;
+
+import static com.selvevio.sdk.BackEndTestEnv.waitFor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calsalia.property.R;
+import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
+
+/** A finished elevator repair with a fee: the director agrees to the fee and closes the order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.liftclose")
+public class EvOrderCloseTest {
+    static StubServer server;
+    private static String baseUrl;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        baseUrl = System.setProperty("gj.baseUrl", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        if (baseUrl != null) {
+            System.setProperty("gj.baseUrl", baseUrl);
+        }
+    }
+
+    @Test
+    public void theDirectorAgreesToTheFeeAndClosesTheOrder() throws Exception {
+        CrmJobFlowTest.signIn("13800000001", "com.calsalia.property.plugin.action_elevetor");
+        Activity detail = Robolectric.buildActivity(EvOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EvOrderDetailActivity.class)
+                        .putExtra("orderId", 3902).putExtra("orderType", 4).putExtra("sourceSystem", 1)).setup().get();
+        TextView close = detail.findViewById(R.id.activity_job_detail_stree);
+        waitFor(() -> "完结".equals(close.getText().toString()) && close.isEnabled());
+        close.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.remark_dialog)).setText("费用已确认");
+        dialog.findViewById(R.id.agree_dialog).performClick();
+        dialog.findViewById(R.id.ok_dialog).performClick();
+        JSONObject order = server.store().find("liftOrders", "orderId", 3902);
+        waitFor(() -> order.getIntValue("orderStatus") == 7);
+    }
+}

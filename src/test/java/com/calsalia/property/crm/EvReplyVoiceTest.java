@@ -1,0 +1,93 @@
+package com.calsalia.property.crm;
+
+import static com.selvevio.sdk.BackEndTestEnv.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calsalia.property.R;
+import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import stub.server.StubServer;
+
+/** An elevator order's voice reply: the detail asks for the microphone, says so when denied, and sends the voice once allowed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.liftreply")
+public class EvReplyVoiceTest {
+    static StubServer server;
+    private static String baseUrl;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        baseUrl = System.setProperty("gj.baseUrl", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        if (baseUrl != null) {
+            System.setProperty("gj.baseUrl", baseUrl);
+        }
+    }
+
+    @Test
+    public void theReplyAsksForTheMicrophoneAndSendsTheVoice() throws Exception {
+        CrmJobFlowTest.signIn("13800000002", "com.calsalia.property.plugin.action_elevetor");
+        Activity detail = Robolectric.buildActivity(EvOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EvOrderDetailActivity.class)
+                        .putExtra("orderId", 3002).putExtra("orderType", 5).putExtra("sourceSystem", 2)).setup().get();
+        TextView reply = detail.findViewById(R.id.activity_job_detail_one);
+        waitFor(() -> "回复".equals(reply.getText().toString()));
+        reply.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View talk = dialog.findViewById(R.id.job_detail_speak_dialog_anSH);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, asked.requestedPermissions);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("未获得录音权限，请在设置中打开", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(100);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        // what the microphone recorded (Robolectric's recorder writes no file)
+        Field recorded = dialog.getClass().getDeclaredField("mp3FilePath");
+        recorded.setAccessible(true);
+        Files.write(new File((String) recorded.get(dialog)).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        dialog.findViewById(R.id.job_detail_speak_dialog_TjRecode).performClick();
+        JSONObject order = server.store().find("liftOrders", "orderId", 3002);
+        waitFor(() -> order.getJSONArray("reviews") != null);
+        JSONObject voice = order.getJSONArray("reviews").getJSONObject(0);
+        assertEquals("回复", voice.getString("orderReviewTypeName"));
+        assertTrue(voice.getString("soundUrl").endsWith(".m4a"));
+    }
+}
