@@ -442,7 +442,7 @@ class LiftApi {
             o.put("solution", req.num("solution", 0));
             o.put("needFee", req.num("needFee", 0));
             o.put("totalFee", req.str("totalFee"));
-            o.put("paymentPartDescription", req.str("partDescription"));
+            o.put("paymentPartDescription", req.str("paymentPartDescription", req.str("partDescription")));
             o.put("fixChanges", req.array("orderLiftFixChangeVoList"));
             review(o, user, 10, "完成", req.str("orderReviewMemo", "维修完成"), req.array("attachFinishList"));
             return "工单已完成";
