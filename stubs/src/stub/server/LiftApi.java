@@ -241,10 +241,7 @@ class LiftApi {
         if (o.containsKey("solution")) {
             // OrderLiftFixVoEntity: what the worker's finish recorded
             JSONObject fix = new JSONObject();
-            JSONObject solution = null;
-            for (JSONObject s : store.where("liftSolutions", "solutionId", o.get("solution"))) {
-                solution = s;
-            }
+            JSONObject solution = store.find("liftSolutions", "solutionId", o.get("solution"));
             fix.put("solution", o.getIntValue("solution"));
             fix.put("solutionName", solution == null ? null : solution.getString("solutionName"));
             fix.put("totalFee", o.getString("totalFee"));
@@ -310,8 +307,8 @@ class LiftApi {
     }
 
     /**
-     * a record of the order; the detail's adapters show by orderReviewType: 1 a reply (voice, photos), 9 the
-     * photo taken on arriving, 10 the finish (parts, solution, photos), 13 a transfer (photos)
+     * a record of the order; the detail's adapters show by orderReviewType: 1 a reply (voice, photos), 6 the
+     * report's photos, 9 the photo taken on arriving, 10 the finish (parts, solution, photos), 13 a transfer (photos)
      */
     private static JSONObject review(JSONObject o, JSONObject user, int type, String typeName, String memo, JSONArray attachments) {
         JSONArray reviews = o.getJSONArray("reviews");
@@ -637,7 +634,7 @@ class LiftApi {
             o.put("createTime", now);
             o.put("planBeginTime", now);
             o.put("planEndTime", now + 4 * 3600000L);
-            review(o, user, 1, "创建", content, req.array("attachCreateList"));
+            review(o, user, 6, "创建", content, req.array("attachCreateList"));
             store.insert("liftOrders", o);
             JSONObject data = new JSONObject();
             data.put("orderId", o.getIntValue("orderId"));
