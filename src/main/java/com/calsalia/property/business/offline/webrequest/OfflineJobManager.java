@@ -34,8 +34,12 @@ public class OfflineJobManager {
         return saveJob(job);
     }
 
+    /**
+     * Called once a job is done with (finished on the server, or dirty data): its stored copy
+     * goes, so it is neither listed nor uploaded again.
+     */
     public boolean updateOfflineJob(OfflineJobBean job) {
-        return saveJob(job);
+        return deleteJob(job);
     }
 
     public boolean deleteJob(OfflineJobBean job) {
