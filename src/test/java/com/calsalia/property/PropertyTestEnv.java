@@ -1,6 +1,8 @@
 package com.calsalia.property;
 
 import com.alibaba.fastjson.JSON;
+import com.calsalia.property.api.url.BaseUrlConfig;
+import com.selvevio.sdk.BackEndTestEnv;
 import com.selvevio.bean.guanjia.UserInfoBean;
 import com.selvevio.plugin.common.library.PluginTestEnv;
 import com.selvevio.plugin.common.library.user.CrmUserBean;
@@ -8,8 +10,11 @@ import com.selvevio.plugin.common.library.user.SaasBean;
 import com.selvevio.plugin.common.library.user.UserBean;
 import com.selvevio.plugin.common.library.user.UserUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+
+import stub.server.StubServer;
 
 /**
  * What the host and the CRM login leave behind before a CRM screen opens: the application for the
@@ -54,5 +59,22 @@ public final class PropertyTestEnv {
         UserBean userBean = new UserBean();
         userBean.setCrmUserBean(crm);
         UserUtils.getInstance().saveUserBean(JSON.toJSONString(userBean));
+    }
+
+    /**
+     * Host and CRM login against the server stand-in, the CRM user kept as CrmLoginActivity keeps it: the first organ
+     * becomes the saas bean.
+     */
+    public static void signInCrm(StubServer server, String mobile) throws Exception {
+        BackEndTestEnv.signIn(server, mobile);
+        BaseUrlConfig.setBaseUrl(1, server.url());
+        CrmUserBean crm = JSON.parseObject(BackEndTestEnv.http(BaseUrlConfig.WainUrls.userLoginPath,
+                "body=" + URLEncoder.encode("{\"userId\":\"" + mobile + "\"}", "UTF-8"))).getObject("data", CrmUserBean.class);
+        SaasBean organ = crm.getOrganList().get(0);
+        organ.setSaasid(organ.getOrganId());
+        crm.setSaasBean(organ);
+        UserBean user = new UserBean();
+        user.setCrmUserBean(crm);
+        UserUtils.getInstance().saveUserBean(JSON.toJSONString(user));
     }
 }

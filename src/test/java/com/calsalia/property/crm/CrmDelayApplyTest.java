@@ -13,8 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
 import com.calsalia.property.business.joblist.activity.DelayApplyActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,29 +21,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import stub.server.StubServer;
 
 /** The handler of an order asks for a delay (延期申请) from its detail: a reason tag and a day. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.delay")
-public class CrmDelayApplyTest {
-    static StubServer server;
-    private static String baseUrl;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        baseUrl = System.setProperty("gj.baseUrl", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        if (baseUrl != null) {
-            System.setProperty("gj.baseUrl", baseUrl);
-        }
-    }
-
+public class CrmDelayApplyTest extends CrmServerTestBase {
     @Test
     public void theHandlerAsksForADelayWithAReasonTag() throws Exception {
         CrmJobFlowTest.signIn("13800000001");

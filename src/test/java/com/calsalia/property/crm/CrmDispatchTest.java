@@ -1,4 +1,32 @@
-package com.calsalia.property.crm;import static com.calsalia.property.crm.CrmJobFlowTest.next;import static com.selvevio.sdk.BackEndTestEnv.waitFor;import static org.junit.Assert.assertEquals;import android.app.Activity;import android.content.Intent;import android.view.View;import android.widget.ListView;import com.calsalia.property.R;import com.calsalia.property.business.getworker.activity.GetWorkerActivity;import com.calsalia.property.business.getworker.bean.CrmGetWorkerBean;import com.calsalia.property.crm.activity.CrmJobDetailActivity;import org.junit.AfterClass;import org.junit.BeforeClass;import org.junit.Test;import org.junit.runner.RunWith;import org.robolectric.Robolectric;import org.robolectric.RobolectricTestRunner;import org.robolectric.RuntimeEnvironment;import org.robolectric.annotation.Config;import stub.server.StubServer;/** The director dispatches (派单) an order to be dispatched from its detail: the engineer picked from the worker list. */@RunWith(RobolectricTestRunner.class)@Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.dispatch")public class CrmDispatchTest {    static StubServer server;    private static String baseUrl;    @BeforeClass    public static void startServer() {        server = StubServer.start(0);        baseUrl = System.setProperty("gj.baseUrl", server.url());    }    @AfterClass    public static void stopServer() {        server.stop();        if (baseUrl != null) {            System.setProperty("gj.baseUrl", baseUrl);        }    }    static Activity detail(String orderId) {
+package com.calsalia.property.crm;
+
+import static com.calsalia.property.crm.CrmJobFlowTest.next;
+import static com.selvevio.sdk.BackEndTestEnv.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calsalia.property.R;
+import com.calsalia.property.business.getworker.activity.GetWorkerActivity;
+import com.calsalia.property.business.getworker.bean.CrmGetWorkerBean;
+import com.calsalia.property.crm.activity.CrmJobDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+
+/** The director dispatches (派单) an order to be dispatched from its detail: the engineer picked from the worker list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.dispatch")
+public class CrmDispatchTest extends CrmServerTestBase {
+    static Activity detail(String orderId) {
         return Robolectric.buildActivity(CrmJobDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 CrmJobDetailActivity.class).putExtra("orderId", orderId)).setup().get();
     }

@@ -21,8 +21,6 @@ import com.calsalia.property.crm.activity.CrmJobDetailActivity;
 import com.calsalia.property.crm.activity.JobChargeNewActivity;
 import com.calsalia.property.crm.activity.JobSelectChargeProjectNewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,29 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.server.StubServer;
 
 /** The engineer charges an order in hand (去收费: an item of the cost list), the owner signs, the order is finished with its charge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.charge")
-public class CrmJobChargeTest {
-    static StubServer server;
-    private static String baseUrl;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        baseUrl = System.setProperty("gj.baseUrl", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        if (baseUrl != null) {
-            System.setProperty("gj.baseUrl", baseUrl);
-        }
-    }
-
+public class CrmJobChargeTest extends CrmServerTestBase {
     @Test
     public void theEngineerChargesAnItemAndFinishesWithTheOwnersSignature() throws Exception {
         server.store().find("tasks", "id", "k1").put("jobState", 3);

@@ -23,8 +23,6 @@ import com.selvevio.plugin.common.library.manager.PhotoManager;
 import com.selvevio.sdk.utils.UserInfoUtils;
 import com.taldabex.guanjia.login.activity.LoginActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +37,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
-import stub.server.StubServer;
 
 /**
  * CRM jobs on the screens the user opens, against the server stand-in: the engineer executes an
@@ -48,24 +45,7 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.flow")
-public class CrmJobFlowTest {
-    static StubServer server;
-    private static String baseUrl;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        baseUrl = System.setProperty("gj.baseUrl", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        if (baseUrl != null) {
-            System.setProperty("gj.baseUrl", baseUrl);
-        }
-    }
-
+public class CrmJobFlowTest extends CrmServerTestBase {
     @Test
     public void theEngineerExecutesAndFinishesWithALabelAndAReportReasonHasASecondLevel() throws Exception {
         signIn("13800000002");

@@ -25,8 +25,6 @@ import com.calsalia.property.business.offline.webrequest.OfflineJobManager;
 import com.calsalia.property.business.overjob.activity.OverJobActivity;
 import com.calsalia.property.crm.activity.CrmJobDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.offlinejob")
-public class CrmOfflineJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        CrmJobFlowTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        CrmJobFlowTest.stopServer();
-    }
+public class CrmOfflineJobTest extends CrmServerTestBase {
 
     @Test
     public void anOrderFinishedWithoutNetworkIsUploadedOnceFromTheOfflineScreen() throws Exception {
@@ -89,9 +77,9 @@ public class CrmOfflineJobTest {
         waitFor(() -> find(offline.getWindow().getDecorView(), "工单号：BSK901(CRM)") != null);
         View row = (View) find(offline.getWindow().getDecorView(), "工单号：BSK901(CRM)").getParent().getParent();
         row.findViewById(R.id.btn_commit).performClick();
-        waitFor(() -> CrmJobFlowTest.server.store().find("tasks", "id", "k901").getIntValue("jobState") == 4);
+        waitFor(() -> server.store().find("tasks", "id", "k901").getIntValue("jobState") == 4);
         waitFor(() -> OfflineJobManager.getInstance().getOfflineJobs().isEmpty());
         // executed, then finished once
-        assertEquals(2, CrmJobFlowTest.server.store().find("tasks", "id", "k901").getJSONArray("steps").size());
+        assertEquals(2, server.store().find("tasks", "id", "k901").getJSONArray("steps").size());
     }
 }

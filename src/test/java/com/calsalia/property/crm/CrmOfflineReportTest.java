@@ -19,8 +19,6 @@ import com.calsalia.property.business.createreport.activity.CreateReportActivity
 import com.calsalia.property.business.getreasonlist.activity.GetReason1Activity;
 import com.calsalia.property.business.offline.activity.OffLineActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +32,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.offline")
-public class CrmOfflineReportTest {
-
-    @BeforeClass
-    public static void startServer() {
-        CrmJobFlowTest.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        CrmJobFlowTest.stopServer();
-    }
+public class CrmOfflineReportTest extends CrmServerTestBase {
 
     @Test
     public void aReportMadeWithoutNetworkIsUploadedOnceFromTheOfflineScreen() throws Exception {
@@ -72,7 +60,7 @@ public class CrmOfflineReportTest {
         Activity offline = Robolectric.buildActivity(OffLineActivity.class).setup().get();
         waitFor(() -> find(offline.getWindow().getDecorView(), "离线报事") != null || offline.findViewById(R.id.btn_commit) != null);
         offline.findViewById(R.id.btn_one_key_submit).performClick();
-        waitFor(() -> CrmJobFlowTest.server.store().where("tasks", "taskDesc", "离线报事").size() == 1);
+        waitFor(() -> server.store().where("tasks", "taskDesc", "离线报事").size() == 1);
         waitFor(() -> CrmReportManager.getInstance().getLocalReports() == null);
     }
 }

@@ -14,37 +14,17 @@ import android.widget.TextView;
 import com.calsalia.property.R;
 import com.calsalia.property.business.jobtransmit.activity.JobTranSmitActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stub.server.StubServer;
 
 /** The engineer passes his order on (转单) from its detail: a transfer tag, the receiver picked, confirmed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.transmit")
-public class CrmTransmitTest {
-    static StubServer server;
-    private static String baseUrl;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        baseUrl = System.setProperty("gj.baseUrl", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        if (baseUrl != null) {
-            System.setProperty("gj.baseUrl", baseUrl);
-        }
-    }
-
+public class CrmTransmitTest extends CrmServerTestBase {
     @Test
     public void theEngineerPassesHisOrderToTheDirector() throws Exception {
         CrmJobFlowTest.signIn("13800000002");

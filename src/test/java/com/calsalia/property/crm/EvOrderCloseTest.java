@@ -11,8 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
 import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,29 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.server.StubServer;
 
 /** A finished elevator repair with a fee: the director agrees to the fee and closes the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.liftclose")
-public class EvOrderCloseTest {
-    static StubServer server;
-    private static String baseUrl;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        baseUrl = System.setProperty("gj.baseUrl", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        if (baseUrl != null) {
-            System.setProperty("gj.baseUrl", baseUrl);
-        }
-    }
-
+public class EvOrderCloseTest extends CrmServerTestBase {
     @Test
     public void theDirectorAgreesToTheFeeAndClosesTheOrder() throws Exception {
         CrmJobFlowTest.signIn("13800000001", "com.calsalia.property.plugin.action_elevetor");

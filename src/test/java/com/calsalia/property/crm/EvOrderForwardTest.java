@@ -16,8 +16,6 @@ import com.calsalia.property.elevetor.activity.EvJobTransmitActivity;
 import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
 import com.calsalia.property.elevetor.activity.EvSelectWorkerActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,29 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stub.server.StubServer;
 
 /** The director dispatches an elevator repair order to the engineer, who forwards it (a label and a receiver) to another person. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.liftforward")
-public class EvOrderForwardTest {
-    static StubServer server;
-    private static String baseUrl;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        baseUrl = System.setProperty("gj.baseUrl", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        if (baseUrl != null) {
-            System.setProperty("gj.baseUrl", baseUrl);
-        }
-    }
-
+public class EvOrderForwardTest extends CrmServerTestBase {
     @Test
     public void theDirectorDispatchesAndTheEngineerForwards() throws Exception {
         JSONObject order = server.store().find("liftOrders", "orderId", 3901);

@@ -17,8 +17,6 @@ import com.calsalia.property.elevetor.activity.EvFromCrmSelectBuildActivity;
 import com.calsalia.property.elevetor.activity.EvFromCrmSelectElevatorActivity;
 import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,29 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.server.StubServer;
 
 /** An elevator repair order: the engineer grabs it, executes it with a photo and picks the lift on the spot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.lift")
-public class EvRepairOrderTest {
-    static StubServer server;
-    private static String baseUrl;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        baseUrl = System.setProperty("gj.baseUrl", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        if (baseUrl != null) {
-            System.setProperty("gj.baseUrl", baseUrl);
-        }
-    }
-
+public class EvRepairOrderTest extends CrmServerTestBase {
     @Test
     public void theEngineerGrabsExecutesAndPicksTheLift() throws Exception {
         CrmJobFlowTest.signIn("13800000002", "com.calsalia.property.plugin.action_elevetor");

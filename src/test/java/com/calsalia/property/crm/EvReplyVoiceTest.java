@@ -19,8 +19,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
 import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,29 +33,11 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-import stub.server.StubServer;
 
 /** An elevator order's voice reply: the detail asks for the microphone, says so when denied, and sends the voice once allowed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.liftreply")
-public class EvReplyVoiceTest {
-    static StubServer server;
-    private static String baseUrl;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        baseUrl = System.setProperty("gj.baseUrl", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        if (baseUrl != null) {
-            System.setProperty("gj.baseUrl", baseUrl);
-        }
-    }
-
+public class EvReplyVoiceTest extends CrmServerTestBase {
     @Test
     public void theReplyAsksForTheMicrophoneAndSendsTheVoice() throws Exception {
         CrmJobFlowTest.signIn("13800000002", "com.calsalia.property.plugin.action_elevetor");

@@ -10,16 +10,11 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import com.calsalia.property.PropertyTestEnv;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.crm.activity.CrmEvaluationActivity;
 import com.selvevio.plugin.common.library.PluginTestEnv;
-import com.selvevio.plugin.common.library.user.CrmUserBean;
-import com.selvevio.plugin.common.library.user.SaasBean;
-import com.selvevio.plugin.common.library.user.UserBean;
-import com.selvevio.plugin.common.library.user.UserUtils;
-import com.selvevio.sdk.BackEndTestEnv;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.URLEncoder;
 
 import stub.server.StubServer;
 
@@ -46,16 +40,7 @@ public class EvaluationTagsTest {
         PluginTestEnv.init();
         StubServer server = StubServer.start(0);
         try {
-            BackEndTestEnv.signIn(server, "13800000001");
-            BaseUrlConfig.setBaseUrl(1, server.url());
-            CrmUserBean crm = JSON.parseObject(BackEndTestEnv.http(BaseUrlConfig.WainUrls.userLoginPath,
-                    "body=" + URLEncoder.encode("{\"userId\":\"13800000001\"}", "UTF-8"))).getObject("data", CrmUserBean.class);
-            SaasBean organ = crm.getOrganList().get(0);
-            organ.setSaasid(organ.getOrganId());
-            crm.setSaasBean(organ);
-            UserBean user = new UserBean();
-            user.setCrmUserBean(crm);
-            UserUtils.getInstance().saveUserBean(JSON.toJSONString(user));
+            PropertyTestEnv.signInCrm(server, "13800000001");
 
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrmEvaluationActivity.class);
             intent.putExtra("crmOrderId", "k2");

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.calsalia.property.PropertyTestEnv;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.fm.bean.ApiCustomParamBean;
 import com.calsalia.property.business.createreport.bean.CrmCreateReportParamBean;
@@ -15,11 +15,6 @@ import com.selvevio.plugin.common.library.PluginTestEnv;
 import com.selvevio.plugin.common.library.bean.AccessBean;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
-import com.selvevio.plugin.common.library.user.CrmUserBean;
-import com.selvevio.plugin.common.library.user.SaasBean;
-import com.selvevio.plugin.common.library.user.UserBean;
-import com.selvevio.plugin.common.library.user.UserUtils;
-import com.selvevio.sdk.BackEndTestEnv;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -57,17 +51,7 @@ public class ReportSubmitTaskTest {
         PluginTestEnv.init();
         StubServer server = StubServer.start(0);
         try {
-            BackEndTestEnv.signIn(server, "13800000003");
-            BaseUrlConfig.setBaseUrl(1, server.url());
-            // the CRM login as CrmLoginActivity keeps it: the first organ becomes the saas bean
-            CrmUserBean crm = JSON.parseObject(BackEndTestEnv.http(BaseUrlConfig.WainUrls.userLoginPath,
-                    "body=" + URLEncoder.encode("{\"userId\":\"13800000003\"}", "UTF-8"))).getObject("data", CrmUserBean.class);
-            SaasBean organ = crm.getOrganList().get(0);
-            organ.setSaasid(organ.getOrganId());
-            crm.setSaasBean(organ);
-            UserBean user = new UserBean();
-            user.setCrmUserBean(crm);
-            UserUtils.getInstance().saveUserBean(JSON.toJSONString(user));
+            PropertyTestEnv.signInCrm(server, "13800000003");
             EventBus.getDefault().register(this);
 
             new ReportSubmitTask(RuntimeEnvironment.getApplication(), report("r101", "楼道积水"), true, "test").prepareAndSubmit();

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
+import com.calsalia.property.PropertyTestEnv;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.crm.bean.CrmBaseResponse;
 import com.calsalia.property.crm.bean.CrmMaterialBean;
 import com.calsalia.property.crm.bean.CrmSearchMaterialResponse;
 import com.selvevio.plugin.common.library.PluginTestEnv;
-import com.selvevio.plugin.common.library.user.CrmUserBean;
-import com.selvevio.plugin.common.library.user.SaasBean;
-import com.selvevio.plugin.common.library.user.UserBean;
-import com.selvevio.plugin.common.library.user.UserUtils;
-import com.selvevio.sdk.BackEndTestEnv;
 import com.selvevio.sdk.framework.http.callback.HttpRequestAbstractCallBack;
 import com.selvevio.sdk.framework.http.exception.HttpException;
 
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.URLEncoder;
 import java.util.Collections;
 
 import stub.server.StubServer;
@@ -45,16 +40,7 @@ public class CrmMaterialDrawTest {
         PluginTestEnv.init();
         StubServer server = StubServer.start(0);
         try {
-            BackEndTestEnv.signIn(server, "13800000002");
-            BaseUrlConfig.setBaseUrl(1, server.url());
-            CrmUserBean crm = JSON.parseObject(BackEndTestEnv.http(BaseUrlConfig.WainUrls.userLoginPath,
-                    "body=" + URLEncoder.encode("{\"userId\":\"13800000002\"}", "UTF-8"))).getObject("data", CrmUserBean.class);
-            SaasBean organ = crm.getOrganList().get(0);
-            organ.setSaasid(organ.getOrganId());
-            crm.setSaasBean(organ);
-            UserBean user = new UserBean();
-            user.setCrmUserBean(crm);
-            UserUtils.getInstance().saveUserBean(JSON.toJSONString(user));
+            PropertyTestEnv.signInCrm(server, "13800000002");
 
             CrmMaterialBean query = new CrmMaterialBean();
             query.setOrgId("p1");
