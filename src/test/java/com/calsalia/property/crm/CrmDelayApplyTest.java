@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
 import com.calsalia.property.business.joblist.activity.DelayApplyActivity;
+import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import java.util.List;
 /** The handler of an order asks for a delay (延期申请) from its detail: a reason tag and a day. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.delay")
-public class CrmDelayApplyTest extends CrmServerTestBase {
+public class CrmDelayApplyTest extends StubServerTestBase {
     @Test
     public void theHandlerAsksForADelayWithAReasonTag() throws Exception {
         CrmJobFlowTest.signIn("13800000001");

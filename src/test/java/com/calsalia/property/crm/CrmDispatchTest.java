@@ -13,6 +13,7 @@ import com.calsalia.property.R;
 import com.calsalia.property.business.getworker.activity.GetWorkerActivity;
 import com.calsalia.property.business.getworker.bean.CrmGetWorkerBean;
 import com.calsalia.property.crm.activity.CrmJobDetailActivity;
+import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
 /** The director dispatches (派单) an order to be dispatched from its detail: the engineer picked from the worker list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.dispatch")
-public class CrmDispatchTest extends CrmServerTestBase {
+public class CrmDispatchTest extends StubServerTestBase {
     static Activity detail(String orderId) {
         return Robolectric.buildActivity(CrmJobDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 CrmJobDetailActivity.class).putExtra("orderId", orderId)).setup().get();

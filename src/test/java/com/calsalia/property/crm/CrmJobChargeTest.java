@@ -20,6 +20,7 @@ import com.calsalia.property.business.sign.activity.SignActivity;
 import com.calsalia.property.crm.activity.CrmJobDetailActivity;
 import com.calsalia.property.crm.activity.JobChargeNewActivity;
 import com.calsalia.property.crm.activity.JobSelectChargeProjectNewActivity;
+import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The engineer charges an order in hand (去收费: an item of the cost list), the owner signs, the order is finished with its charge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.charge")
-public class CrmJobChargeTest extends CrmServerTestBase {
+public class CrmJobChargeTest extends StubServerTestBase {
     @Test
     public void theEngineerChargesAnItemAndFinishesWithTheOwnersSignature() throws Exception {
         server.store().find("tasks", "id", "k1").put("jobState", 3);

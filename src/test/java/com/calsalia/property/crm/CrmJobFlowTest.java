@@ -20,6 +20,7 @@ import com.calsalia.property.business.jobdetail.bean.CrmJobIntentBean;
 import com.calsalia.property.business.login.activity.CrmLoginActivity;
 import com.calsalia.property.crm.activity.CrmJobDetailActivity;
 import com.selvevio.plugin.common.library.manager.PhotoManager;
+import com.selvevio.sdk.StubServerTestBase;
 import com.selvevio.sdk.utils.UserInfoUtils;
 import com.taldabex.guanjia.login.activity.LoginActivity;
 
@@ -45,7 +46,7 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.flow")
-public class CrmJobFlowTest extends CrmServerTestBase {
+public class CrmJobFlowTest extends StubServerTestBase {
     @Test
     public void theEngineerExecutesAndFinishesWithALabelAndAReportReasonHasASecondLevel() throws Exception {
         signIn("13800000002");

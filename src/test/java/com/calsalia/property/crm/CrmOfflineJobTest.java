@@ -24,6 +24,7 @@ import com.calsalia.property.business.offline.activity.OffLineActivity;
 import com.calsalia.property.business.offline.webrequest.OfflineJobManager;
 import com.calsalia.property.business.overjob.activity.OverJobActivity;
 import com.calsalia.property.crm.activity.CrmJobDetailActivity;
+import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.offlinejob")
-public class CrmOfflineJobTest extends CrmServerTestBase {
+public class CrmOfflineJobTest extends StubServerTestBase {
 
     @Test
     public void anOrderFinishedWithoutNetworkIsUploadedOnceFromTheOfflineScreen() throws Exception {

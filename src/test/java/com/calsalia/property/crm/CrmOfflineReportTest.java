@@ -18,6 +18,7 @@ import com.calsalia.property.R;
 import com.calsalia.property.business.createreport.activity.CreateReportActivity;
 import com.calsalia.property.business.getreasonlist.activity.GetReason1Activity;
 import com.calsalia.property.business.offline.activity.OffLineActivity;
+import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.offline")
-public class CrmOfflineReportTest extends CrmServerTestBase {
+public class CrmOfflineReportTest extends StubServerTestBase {
 
     @Test
     public void aReportMadeWithoutNetworkIsUploadedOnceFromTheOfflineScreen() throws Exception {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calsalia.property.R;
 import com.calsalia.property.business.jobtransmit.activity.JobTranSmitActivity;
+import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 /** The engineer passes his order on (转单) from its detail: a transfer tag, the receiver picked, confirmed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.transmit")
-public class CrmTransmitTest extends CrmServerTestBase {
+public class CrmTransmitTest extends StubServerTestBase {
     @Test
     public void theEngineerPassesHisOrderToTheDirector() throws Exception {
         CrmJobFlowTest.signIn("13800000002");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
 import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
+import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** A finished elevator repair with a fee: the director agrees to the fee and closes the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.liftclose")
-public class EvOrderCloseTest extends CrmServerTestBase {
+public class EvOrderCloseTest extends StubServerTestBase {
     @Test
     public void theDirectorAgreesToTheFeeAndClosesTheOrder() throws Exception {
         CrmJobFlowTest.signIn("13800000001", "com.calsalia.property.plugin.action_elevetor");

@@ -15,6 +15,7 @@ import com.calsalia.property.R;
 import com.calsalia.property.elevetor.activity.EvJobTransmitActivity;
 import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
 import com.calsalia.property.elevetor.activity.EvSelectWorkerActivity;
+import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
 /** The director dispatches an elevator repair order to the engineer, who forwards it (a label and a receiver) to another person. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.liftforward")
-public class EvOrderForwardTest extends CrmServerTestBase {
+public class EvOrderForwardTest extends StubServerTestBase {
     @Test
     public void theDirectorDispatchesAndTheEngineerForwards() throws Exception {
         JSONObject order = server.store().find("liftOrders", "orderId", 3901);

@@ -16,6 +16,7 @@ import com.calsalia.property.R;
 import com.calsalia.property.elevetor.activity.EvFromCrmSelectBuildActivity;
 import com.calsalia.property.elevetor.activity.EvFromCrmSelectElevatorActivity;
 import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
+import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** An elevator repair order: the engineer grabs it, executes it with a photo and picks the lift on the spot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.lift")
-public class EvRepairOrderTest extends CrmServerTestBase {
+public class EvRepairOrderTest extends StubServerTestBase {
     @Test
     public void theEngineerGrabsExecutesAndPicksTheLift() throws Exception {
         CrmJobFlowTest.signIn("13800000002", "com.calsalia.property.plugin.action_elevetor");

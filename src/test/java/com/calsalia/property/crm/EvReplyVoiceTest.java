@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
 import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
+import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ import java.nio.file.Files;
 /** An elevator order's voice reply: the detail asks for the microphone, says so when denied, and sends the voice once allowed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.liftreply")
-public class EvReplyVoiceTest extends CrmServerTestBase {
+public class EvReplyVoiceTest extends StubServerTestBase {
     @Test
     public void theReplyAsksForTheMicrophoneAndSendsTheVoice() throws Exception {
         CrmJobFlowTest.signIn("13800000002", "com.calsalia.property.plugin.action_elevetor");

@@ -13,12 +13,11 @@ import android.widget.TextView;
 import cn.com.firstpm.gj.R;
 
 import com.selvevio.bean.guanjia.WorkBenchBean;
+import com.selvevio.sdk.StubServerTestBase;
 import com.taldabex.guanjia.home.activity.GjMainActivity;
 import com.taldabex.guanjia.login.activity.LoginActivity;
 import com.taldabex.guanjia.homepage.activity.AllServiceActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,24 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 // a sandbox of its own (the package named only sets it apart): the app starts once in it, as in one
 // process, because each plug-in's base URL is prefixed once at start (BaseUrlConfig: "call once only")
 @Config(sdk = 35, instrumentedPackages = "cn.com.firstpm.gj.jobs.process")
-public class PluginJobsTest {
-    private static StubServer server;
-    private static String baseUrl;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        baseUrl = System.setProperty("gj.baseUrl", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        if (baseUrl != null) {
-            System.setProperty("gj.baseUrl", baseUrl);
-        }
-    }
-
+public class PluginJobsTest extends StubServerTestBase {
     @Test
     public void eachPluginOpensFromTheWorkbenchWithServerData() throws Exception {
         // the user allows the location that the punch screen asks for

@@ -3,14 +3,13 @@ package com.taldabex.guanjia.global.business.opendoor;
 import android.database.Cursor;
 
 import com.alibaba.fastjson.JSONObject;
+import com.selvevio.sdk.StubServerTestBase;
 import com.welvetec.qdaccess.QDPassRecordEntity;
 import com.welvetec.sqldatabase.DBManager;
 import com.welvetec.statistics.OpenDoorRecordReporter;
 import com.welvetec.statistics.StatisticsHelper;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,27 +30,8 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class DoorPassRecordTest {
+public class DoorPassRecordTest extends StubServerTestBase {
     private static final String MAC = "D0A1B2C3D4E5";
-    private static StubServer server;
-    private static String baseUrl;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        baseUrl = System.setProperty("gj.baseUrl", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        if (baseUrl == null) {
-            System.clearProperty("gj.baseUrl");
-        } else {
-            System.setProperty("gj.baseUrl", baseUrl);
-        }
-    }
-
     /** the SDK's pass log outlives the test in its class loader: the door tests that come later count its rows */
     @After
     public void forgetPassLog() {

@@ -1,4 +1,4 @@
-package com.calsalia.property.crm;
+package com.selvevio.sdk;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -6,11 +6,11 @@ import org.junit.BeforeClass;
 import stub.server.StubServer;
 
 /**
- * The server stand-in of one CRM test class: started before its tests, the app's base URL pointed at it. Each
+ * The server stand-in of one test class: started before its tests, the app's base URL pointed at it. A CRM
  * subclass keeps a Robolectric sandbox of its own (the plug-in's URLs are set once a process).
  */
-public abstract class CrmServerTestBase {
-    static StubServer server;
+public abstract class StubServerTestBase {
+    protected static StubServer server;
     private static String baseUrl;
 
     @BeforeClass
