@@ -264,14 +264,14 @@ class HostApi {
 
     /**
      * createReportCRM: for a user allowed to report CRM orders, the skip model that opens the CRM
-     * plug-in (skno 10000, its action and param); empty otherwise.
+     * plug-in's report screen (the report service's skno 10000, action and param); empty otherwise.
      */
     private Object permission(Req req) throws ApiError {
         JSONObject user = req.login();
         JSONObject p = new JSONObject();
         p.put("createReportCRM", "");
         if (array(user, "permissions").contains("createReportCRM")) {
-            JSONObject crm = store.find("services", "kind", "crm");
+            JSONObject crm = store.find("services", "kind", "crmReport");
             if (crm != null) {
                 JSONObject entity = new JSONObject();
                 entity.put("skno", 10000);
