@@ -425,6 +425,10 @@ class FmApi {
                 "finishTime", "orderSource", "meterType", "meterCode", "meterNewCode", "meterNewId", "isScan", "scheduleGroupType"}) {
             d.put(f, t.get(f));
         }
+        // an order not yet on a device (a CRM order before it is handled) names none: empty, not absent
+        for (String f : new String[]{"targetName", "targetCode"}) {
+            d.putIfAbsent(f, "");
+        }
         d.put("orderStatusName", STATUS_NAMES[Math.max(0, Math.min(4, t.getIntValue("orderStatus")))]);
         int category = t.getIntValue("orderCategory");
         d.put("orderCategoryName", t.getBooleanValue("plan") ? "计划工单" : category == 14 || category == 15 ? "计量表工单" : "报修工单");
