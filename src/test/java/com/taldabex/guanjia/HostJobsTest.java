@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -138,6 +139,26 @@ public class HostJobsTest {
         } finally {
             System.setProperty("gj.baseUrl", before);
         }
+    }
+
+    @Test
+    public void theWorkbenchReportButtonOpensTheCrmReport() throws Exception {
+        // the app pointed at the stand-in; the login screen stores the user's report permission
+        server = BackEndTestEnv.startSignedIn("13800000001");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("Gj123456");
+        login.findViewById(R.id.tv_login).performClick();
+        GjMainActivity main = Robolectric.buildActivity(GjMainActivity.class,
+                next().putExtra("tab", GjMainActivity.TAB_WORKBENCH)).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen opened on its own
+        }
+        main.findViewById(R.id.tv_right).performClick();
+        Intent crm = next();
+        assertEquals("com.calsalia.property.moudle.crm_login_activity", crm.getAction());
+        assertEquals("com.calsalia.property.plugin.action_creatreport",
+                JSON.parseObject(crm.getStringExtra("plugin_param")).getString("action"));
     }
 
     @Test
