@@ -9,6 +9,7 @@ import com.calsalia.quality.newquality.bean.IntentDetailBean;
 import com.calsalia.quality.newquality.bean.QualityStandardBean;
 import com.selvevio.bean.guanjia.UserInfoBean;
 import com.selvevio.plugin.common.library.PluginTestEnv;
+import com.selvevio.sdk.BackEndTestEnv;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -16,6 +17,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import stub.server.StubServer;
 
 /**
  * What the host leaves behind before the quality plug-in opens: the application for the shared
@@ -77,5 +80,14 @@ public final class QualityTestEnv {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** The host user, online, signed in on a server stand-in that is started for the test (the caller stops it). */
+    public static StubServer signedIn() throws Exception {
+        hostUser();
+        online();
+        StubServer server = StubServer.start(0);
+        BackEndTestEnv.signIn(server, PHONE);
+        return server;
     }
 }

@@ -51,10 +51,7 @@ public class FocusRecordTest {
 
     @Test
     public void problemOnAFocusShowsOnItsStandard() throws Exception {
-        QualityTestEnv.hostUser();
-        QualityTestEnv.online();
-        StubServer server = StubServer.start(0);
-        BackEndTestEnv.signIn(server, QualityTestEnv.PHONE);
+        StubServer server = QualityTestEnv.signedIn();
         final String[] answers = new String[2];
         String focusUrl = GlobleConstant.NewQuality.URL_FINISH_TASK_ITEM_FOCUS;
         String itemUrl = ApiConfig.UrlPaths.taskItemUrl;

@@ -48,10 +48,7 @@ public class ProblemListTest {
 
     @Test
     public void focusProblemsOnlineAndOfflineAreListed() throws Exception {
-        QualityTestEnv.hostUser();
-        QualityTestEnv.online();
-        StubServer server = StubServer.start(0);
-        BackEndTestEnv.signIn(server, QualityTestEnv.PHONE);
+        StubServer server = QualityTestEnv.signedIn();
         String base = server.url() + ApiConfig.UrlPaths.basePath;
         String[] urls = {ApiConfig.UrlPaths.taskDetailUrl, ApiConfig.UrlPaths.itemFocusOrderListUrl,
                 GlobleConstant.NewQuality.URL_FINISH_TASK_ITEM_FOCUS, ApiConfig.UrlPaths.taskItemUrl};

@@ -58,10 +58,7 @@ public class ReportLocationTest {
 
     @Test
     public void focusProblemIsReportedAtARoomOfTheTask() throws Exception {
-        QualityTestEnv.hostUser();
-        QualityTestEnv.online();
-        StubServer server = StubServer.start(0);
-        BackEndTestEnv.signIn(server, QualityTestEnv.PHONE);
+        StubServer server = QualityTestEnv.signedIn();
         String detailUrl = ApiConfig.UrlPaths.taskDetailUrl;
         // the plug-in's base-URL setting, as the host's environment choice applies it
         ApiConfig.UrlPaths.taskDetailUrl = server.url() + ApiConfig.UrlPaths.basePath + detailUrl;

@@ -35,10 +35,7 @@ public class StandardFocusPickTest {
 
     @Test
     public void aStandardOpensItsFocuses() throws Exception {
-        QualityTestEnv.hostUser();
-        QualityTestEnv.online();
-        StubServer server = StubServer.start(0);
-        BackEndTestEnv.signIn(server, QualityTestEnv.PHONE);
+        StubServer server = QualityTestEnv.signedIn();
         String treeUrl = ApiConfig.UrlPaths.qualityItemTreeUrl;
         // the plug-in's base-URL setting, as the host's environment choice applies it
         ApiConfig.UrlPaths.qualityItemTreeUrl = server.url() + ApiConfig.UrlPaths.basePath + treeUrl;

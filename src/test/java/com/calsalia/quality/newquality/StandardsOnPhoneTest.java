@@ -32,10 +32,7 @@ public class StandardsOnPhoneTest {
 
     @Test
     public void everyStandardRowIsOnScreenAndOpens() throws Exception {
-        QualityTestEnv.hostUser();
-        QualityTestEnv.online();
-        StubServer server = StubServer.start(0);
-        BackEndTestEnv.signIn(server, QualityTestEnv.PHONE);
+        StubServer server = QualityTestEnv.signedIn();
         String detailUrl = ApiConfig.UrlPaths.taskDetailUrl;
         ApiConfig.UrlPaths.taskDetailUrl = server.url() + ApiConfig.UrlPaths.basePath + detailUrl;
         try {

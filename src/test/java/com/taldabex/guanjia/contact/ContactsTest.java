@@ -9,10 +9,9 @@ import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.contact_new.activity.MyProjectStaffActivity;
 import com.taldabex.guanjia.message.MessageTestEnv;
+import com.taldabex.guanjia.message.SignedInTestBase;
 import com.taldabex.image.widget.refreshable.RefreshableListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,26 +21,13 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertTrue;
 
 /** The staff of a project come from the back end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class ContactsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MessageTestEnv.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ContactsTest extends SignedInTestBase {
     private static List<String> names(ListView list) {
         List<String> names = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();

@@ -24,12 +24,11 @@ import com.taldabex.guanjia.login.activity.LoginActivity;
 import com.taldabex.guanjia.login.activity.RoleChooseActivity;
 import com.taldabex.guanjia.login.activity.SexChooseActivity;
 import com.taldabex.guanjia.message.MessageTestEnv;
+import com.taldabex.guanjia.message.SignedInTestBase;
 import com.taldabex.guanjia.message.activity.ConversationGroupActivity;
 import com.taldabex.guanjia.mine.activity.ProprietorPaymentRecordsActivity;
 import com.taldabex.guanjia.mine.fragment.ProprietorPaymentFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stub.server.StubServer;
 
 import static com.taldabex.guanjia.message.MessageTestEnv.open;
 import static com.taldabex.guanjia.message.MessageTestEnv.waitFor;
@@ -48,19 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Host screens as the user taps them: a tap on a row's text reaches the row's listener, pages and lists show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class HostLayoutsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MessageTestEnv.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class HostLayoutsTest extends SignedInTestBase {
     /** taps a text as a finger would: the nearest view that listens, from the text up */
     private static Intent tap(Activity activity, View text) {
         View v = text;

@@ -14,8 +14,6 @@ import com.taldabex.guanjia.message.activity.ConversationGroupActivity;
 import com.taldabex.guanjia.message.activity.SelectStaffActivity;
 import com.taldabex.image.widget.refreshable.RefreshableListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,19 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** A group chat is created from the staff of a project. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class CreateGroupTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MessageTestEnv.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class CreateGroupTest extends SignedInTestBase {
     /** the row of the staff list showing this name, or null */
     private static View row(ListView list, String name) {
         ListAdapter adapter = list.getAdapter();

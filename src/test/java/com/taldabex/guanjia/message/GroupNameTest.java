@@ -9,8 +9,6 @@ import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.message.activity.ModifyGroupNameActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,19 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** A group is renamed on the back end from the group name screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class GroupNameTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MessageTestEnv.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class GroupNameTest extends SignedInTestBase {
     private ModifyGroupNameActivity openFor(String groupId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyGroupNameActivity.class);
         intent.putExtra("groupId", groupId);

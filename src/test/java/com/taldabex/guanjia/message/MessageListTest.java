@@ -17,8 +17,6 @@ import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
 import com.taldabex.guanjia.home.activity.GjMainActivity;
 import com.taldabex.guanjia.message.activity.ConversationPrivateActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +31,6 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
-import stub.server.StubServer;
 
 import static com.taldabex.guanjia.message.MessageTestEnv.open;
 import static com.taldabex.guanjia.message.MessageTestEnv.waitFor;
@@ -44,19 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The message tab lists the conversations of the IM store; a chat sends through it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class MessageListTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MessageTestEnv.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MessageListTest extends SignedInTestBase {
     private static GjMainActivity openMessageTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GjMainActivity.class);
         intent.putExtra("tab", GjMainActivity.TAB_MESSAGE);
