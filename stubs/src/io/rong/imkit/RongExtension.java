@@ -49,7 +49,7 @@ public class RongExtension extends LinearLayout {
         Button more = new Button(context);
         more.setText("+");
         Button send = new Button(context);
-        send.setText(android.R.string.ok);
+        send.setText(R.string.rc_ext_send);
         bar.addView(more, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         bar.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         bar.addView(send, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
