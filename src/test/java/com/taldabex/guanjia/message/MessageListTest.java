@@ -144,7 +144,7 @@ public class MessageListTest extends SignedInTestBase {
         waitFor(() -> !views(content, EditText.class).isEmpty());
         views(content, EditText.class).get(0).setText("明天上午检查电梯");
         for (Button button : views(content, Button.class)) {
-            if (chat.getString(android.R.string.ok).contentEquals(button.getText())) {
+            if (chat.getString(R.string.rc_ext_send).contentEquals(button.getText())) {
                 button.performClick();
             }
         }
