@@ -49,8 +49,8 @@ public class PageService extends Service {
         // otherwise.
         if (!TextUtils.isEmpty(flagAction)) {
             Intent intent1 = new Intent();
-            // Restricts resolution to activities in the com.calsalia.property package.
-            intent1.setPackage("com.calsalia.property");
+            // Restricts resolution to activities of this app's package.
+            intent1.setPackage(getPackageName());
             // NEW_TASK is needed because this starts an activity from a Service context.
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent1.putExtra("nfcResult", nfcResult);
