@@ -8,6 +8,9 @@ import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.calsalia.fm.activity.FmPlanOrderInspectionNewActivity;
+import com.calsalia.property.business.service.PageService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A plug-in asks the host to read an NFC card (PluginReceiver "NFCReadOperation"); the text on the
- * card goes to the work-order plug-in's page service together with the page that asked.
+ * card goes to the work-order plug-in's page service together with the page that asked, which opens
+ * the fm inspection of the card's device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -47,5 +51,11 @@ public class GJNFCReadActivityTest {
         assertEquals("EQ-42", pages.getString("page_data"));
         assertEquals("nfc_new_fm_inspection", pages.getString("from"));
         assertTrue(page.get().isFinishing());
+
+        Robolectric.buildService(PageService.class, service).create().startCommand(0, 1);
+        Intent inspection = shadowOf(app).getNextStartedActivity();
+        assertEquals(FmPlanOrderInspectionNewActivity.class.getName(),
+                app.getPackageManager().resolveActivity(inspection, 0).activityInfo.name);
+        assertEquals("EQ-42", inspection.getStringExtra("nfcResult"));
     }
 }
