@@ -1,5 +1,8 @@
 package com.welvetec.lockdevice;
 
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +21,8 @@ import java.util.Set;
  *
  * Advertised name: "QD2" + the MAC (6 bytes, unpadded Base64), after an open command followed by
  * the answer: 3 bytes [result, user id low byte, user id next byte], 113 when opened.
- * Over a connection it answers the open frame [0x01][user id 4][open time 2] with [0x81][status],
+ * Over a connection (its service 0xFFE0, characteristic 0xFFE1 that the phone writes and that
+ * notifies) it answers the open frame [0x01][user id 4][open time 2] with [0x81][status],
  * one [0x82][index 2][user id 4][time s 4][method][result] per kept record, and [0x83].
  */
 public class DoorLock {
@@ -86,6 +90,22 @@ public class DoorLock {
         out.write(0x09);
         out.write(name, 0, name.length);
         return out.toByteArray();
+    }
+
+    /**
+     * The door service a connected phone discovers: the characteristic it writes its frames to and
+     * that notifies the lock's answers, with the descriptor that switches notifications on.
+     */
+    public BluetoothGattService service() {
+        BluetoothGattService service = new BluetoothGattService(java.util.UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(java.util.UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        c.addDescriptor(new BluetoothGattDescriptor(java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(c);
+        return service;
     }
 
     /**
