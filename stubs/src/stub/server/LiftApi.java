@@ -251,7 +251,8 @@ class LiftApi {
         data.put("orderDetail", d);
         data.put("buttonPowerVo", buttons(o, user));
         data.put("orderLiftReviewVoList", reviews);
-        data.put("orderLiftInspectionItemVoList", HostApi.array(o, "inspectionItems"));
+        // a maintenance order carries its check items (checkItems, unanswered) until the handler submits them (inspect)
+        data.put("orderLiftInspectionItemVoList", HostApi.array(o, o.containsKey("inspectionItems") ? "inspectionItems" : "checkItems"));
         data.put("inspectionItemsIsSubmit", o.getIntValue("orderStatus") >= 6 || o.containsKey("inspectionItems"));
         return data;
     }
@@ -644,7 +645,7 @@ class LiftApi {
         }
     }
 
-    /** the handler of a maintenance order in hand records its inspection items (each answered) */
+    /** the handler of a maintenance order in hand records its inspection items (each answered in itemContent) */
     private Object inspect(Req req) throws ApiError {
         JSONObject user = liftUser(req);
         synchronized (store) {
@@ -653,8 +654,8 @@ class LiftApi {
             JSONArray items = req.array("orderLiftInspectionItemVoList");
             ApiError.need(!items.isEmpty(), "请填写巡检项");
             for (Object i : items) {
-                String check = ((JSONObject) i).getString("optionCheck");
-                ApiError.need(check != null && !check.isEmpty(), "巡检项 " + ((JSONObject) i).getString("itemContent") + " 未填写");
+                String check = ((JSONObject) i).getString("itemContent");
+                ApiError.need(check != null && !check.isEmpty(), "巡检项 " + ((JSONObject) i).getString("itemDescription") + " 未填写");
             }
             o.put("inspectionItems", items);
             review(o, user, 6, "巡检", "提交巡检项 " + items.size() + " 项", null);
