@@ -61,6 +61,7 @@ public class EvCheckItemsTest extends StubServerTestBase {
         JSONObject order = server.store().find("liftOrders", "orderId", 3003);
         waitFor(() -> order.containsKey("inspectionItems"));
         assertEquals("清洁", order.getJSONArray("inspectionItems").getJSONObject(2).getString("itemContent"));
-        waitFor(() -> next().getComponent().getClassName().equals(EvJoboverMaintainActivity.class.getName()));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(EvJoboverMaintainActivity.class.getName(), next().getComponent().getClassName());
     }
 }
