@@ -21,6 +21,9 @@ import cn.com.firstpm.gj.R;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selvevio.sdk.StubServerTestBase;
+import com.selvevio.sdk.base.ApplicationUtil;
+import com.selvevio.sdk.database.DbManager;
+import com.selvevio.sdk.http.EasyHttp;
 import com.selvevio.sdk.utils.UserInfoUtils;
 import com.taldabex.guanjia.login.activity.LoginActivity;
 import com.welvetec.lockdevice.DoorLock;
@@ -71,11 +74,16 @@ public class DoorPassRecordTest extends StubServerTestBase {
         shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
         // the east gate of 李工's project (doorUserId 30002) lets in 王主任 (30001) only
         DoorLock lock = new DoorLock(MAC, 30001);
+        // the sdk's application, user database and http client are process-wide: point them at this test's
+        ApplicationUtil.init(app);
+        DbManager.getInstance("").clearInstance();
+        EasyHttp.getInstance().setBaseUrl(server.url());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000002");
         ((EditText) login.findViewById(R.id.et_password)).setText("Gj123456");
         login.findViewById(R.id.tv_login).performClick();
-        waitFor(() -> UserInfoUtils.getInstance().getRoomIds() != null && UserInfoUtils.getInstance().getRoomIds().contains(MAC));
+        // 李工's door limits replace what an earlier sign-in of the process left
+        waitFor(() -> UserInfoUtils.getInstance().getUserDoorId() == 30002 && UserInfoUtils.getInstance().getRoomIds().contains(MAC));
 
         NewShortcutOpenDoorActivity page = Robolectric.buildActivity(NewShortcutOpenDoorActivity.class).setup().get();
         BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
