@@ -398,6 +398,7 @@ class CrmApi {
                 step(t, user, 1, "退单" + memo, images);
                 return "退单成功";
             }
+            ApiError.need(req.str("transmitPId") != null, "请选择接收人");
             JSONObject to = store.get("users", "id", req.need("transmitPId"), "接收人");
             if (!hasCrm(to)) {
                 throw new ApiError(ApiError.BAD_REQUEST, to.getString("name") + " 没有物业报事权限");

@@ -875,12 +875,14 @@ class FmApi {
         return data;
     }
 
-    /** the orders of the user's regions on the target of a QR code */
+    /** the orders of the user's regions on the target of a QR code (of the orderCategory when one is asked: the ledger's tabs) */
     private List<JSONObject> ordersOf(Req req, JSONObject user, Boolean plan) throws ApiError {
         String qr = req.need("qrCodeRelation");
+        String category = req.str("orderCategory");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject t : visibleOrders(req, user)) {
-            if ((qr.equals(t.getString("qrCodeRelation")) || hasItemQr(t, qr)) && (plan == null || plan == t.getBooleanValue("plan"))) {
+            if ((qr.equals(t.getString("qrCodeRelation")) || hasItemQr(t, qr)) && (plan == null || plan == t.getBooleanValue("plan"))
+                    && (category == null || category.equals(t.getString("orderCategory")))) {
                 out.add(t);
             }
         }

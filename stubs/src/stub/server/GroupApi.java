@@ -121,7 +121,8 @@ class GroupApi {
         g.put("groupId", store.newId("g"));
         g.put("groupName", name);
         g.put("groupType", req.num("groupType", 3));
-        g.put("groupHeadUrl", req.str("groupImg"));
+        // the app sends groupImg "" (no avatar of its own), kept as "" as the screens parse it
+        g.put("groupHeadUrl", req.str("groupImg", ""));
         g.put("groupStatus", 1);
         g.put("creatorId", user.getString("id"));
         g.put("createTime", System.currentTimeMillis());

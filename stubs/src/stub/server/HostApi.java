@@ -340,7 +340,7 @@ class HostApi {
         List<JSONObject> regionTasks = store.where("tasks", "regionId", regionId);
         data.put("yearHomeData", report(regionTasks, regionId, Calendar.YEAR));
         data.put("monthHomeData", report(regionTasks, regionId, Calendar.MONTH));
-        data.put("qualityRate", qualityRate(regionTasks, 0));
+        data.put("qualityRate", qualityRate(qualityTasks(regionTasks), 0));
         data.put("paymentRate", paymentRate(regionId));
         data.put("serviceVoList", services(user));
         data.put("bindUnitStatus", !array(user, "boundUnits").isEmpty());
@@ -434,8 +434,8 @@ class HostApi {
         r.put("lastReportCount", lastReports);
         r.put("complaintCount", complaints);
         r.put("lastComplaintCount", lastComplaints);
-        r.put("qualityRate", qualityRate(tasks, start));
-        r.put("lastQualityRate", qualityRate(tasksBetween(tasks, lastStart, start), lastStart));
+        r.put("qualityRate", qualityRate(qualityTasks(tasks), start));
+        r.put("lastQualityRate", qualityRate(qualityTasks(tasksBetween(tasks, lastStart, start)), lastStart));
         r.put("paymentRate", paymentRate(regionId));
         return r;
     }
@@ -444,6 +444,18 @@ class HostApi {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject t : tasks) {
             if (t.getLongValue("createTime") >= from && t.getLongValue("createTime") < to) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** the tasks of the quality service (kind quality), which the quality statistics count */
+    List<JSONObject> qualityTasks(List<JSONObject> tasks) {
+        JSONObject quality = store.find("services", "kind", "quality");
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject t : tasks) {
+            if (quality != null && quality.getString("serviceId").equals(t.getString("serviceId"))) {
                 out.add(t);
             }
         }
@@ -603,7 +615,7 @@ class HostApi {
     }
 
     /**
-     * taskType (home.bean.TaskTypeEnum): 1 finished today, 2 all of today, 3 praised today, 4 created
+     * taskType (home.bean.TaskTypeEnum): 1 finished today, 2 all finished (the completed screen's second tab), 3 praised today, 4 created
      * today, 5 all I created, 6 all open, 7 finished before today; the user's own (assigned, or
      * created for 4 and 5), newest first, paged. isFlush=1 also counts the tasks new since the last list.
      */
@@ -642,7 +654,7 @@ class HostApi {
             boolean match;
             switch (type) {
                 case 1: match = mine && doneToday; break;
-                case 2: match = mine && today; break;
+                case 2: match = mine && done; break;
                 case 3: match = mine && doneToday && t.getIntValue("evaluateLevel") >= 4; break;
                 case 4: match = created && today; break;
                 case 5: match = created; break;
@@ -937,7 +949,7 @@ class HostApi {
 
     // ---------------------------------------------------------------- projects
 
-    /** the tenement's projects; status 1 for those the user follows (by default the user's own), count: open tasks */
+    /** the tenement's projects; status 1 for those the user follows (by default the user's own), count: its staff */
     private Object projectList(Req req) throws ApiError {
         JSONObject user = req.login();
         List<JSONObject> items = new ArrayList<>();
@@ -946,11 +958,7 @@ class HostApi {
             item.put("projectId", p.getString("projectId"));
             item.put("projectName", p.getString("projectName"));
             item.put("status", followed(user).contains(p.getString("projectId")) ? 1 : 0);
-            int open = 0;
-            for (JSONObject t : store.where("tasks", "regionId", p.getString("projectId"))) {
-                open += isOpen(t) ? 1 : 0;
-            }
-            item.put("count", open);
+            item.put("count", staffOf(p.getString("projectId")).size());
             items.add(item);
         }
         int pageNo = Math.max(1, req.num("pageNo", 1));
@@ -1063,17 +1071,26 @@ class HostApi {
         return rows.subList(from, Math.min(rows.size(), from + Math.max(1, pageSize)));
     }
 
+    /** the users who have the project among their projects */
+    private List<JSONObject> staffOf(String projectId) {
+        List<JSONObject> staff = new ArrayList<>();
+        for (JSONObject u : store.where("users", null, null)) {
+            for (Object o : array(u, "projects")) {
+                if (projectId.equals(((JSONObject) o).getString("projectId"))) {
+                    staff.add(u);
+                }
+            }
+        }
+        return staff;
+    }
+
     /** the staff of a project (users who have it among their projects), paged */
     private Object projectStaff(Req req) throws ApiError {
         req.login();
         JSONObject p = store.get("projects", "projectId", req.need("projectId"), "项目");
         List<JSONObject> staff = new ArrayList<>();
-        for (JSONObject u : store.where("users", null, null)) {
-            for (Object o : array(u, "projects")) {
-                if (p.getString("projectId").equals(((JSONObject) o).getString("projectId"))) {
-                    staff.add(contact(u));
-                }
-            }
+        for (JSONObject u : staffOf(p.getString("projectId"))) {
+            staff.add(contact(u));
         }
         int pageNo = req.num("pageNo", 1), pageSize = req.num("pageSize", 20);
         JSONObject data = new JSONObject();

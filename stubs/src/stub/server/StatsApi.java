@@ -76,10 +76,10 @@ class StatsApi {
         return HostApi.startOf(dim == 1 ? Calendar.MONTH : Calendar.YEAR);
     }
 
-    /** the value of a set of tasks for the statistics type */
-    private static long value(List<JSONObject> tasks, int type) {
+    /** the value of a set of tasks for the statistics type (3: of the quality service's tasks, as the home counts) */
+    private long value(List<JSONObject> tasks, int type) {
         int count = 0, done = 0, open = 0;
-        for (JSONObject t : tasks) {
+        for (JSONObject t : type == 3 ? host.qualityTasks(tasks) : tasks) {
             if (type == 2 && !"投诉".equals(t.getString("orderType"))) {
                 continue;
             }
@@ -266,13 +266,18 @@ class StatsApi {
             i.put("dataName", b.getString("buildingName"));
             i.put("dataValueName", rate(fees(rooms)));
             i.put("accountVOList", stewards(rooms));
-            List<String> units = new ArrayList<>();
+            List<String> units = new ArrayList<>(), bound = new ArrayList<>();
             for (JSONObject r : rooms) {
                 if (!units.contains(r.getString("unit"))) {
                     units.add(r.getString("unit"));
                 }
+                if (r.getString("stewardId") != null && !bound.contains(r.getString("unit"))) {
+                    bound.add(r.getString("unit"));
+                }
             }
             i.put("unitNum", units.size());
+            // PropertyManagerFeesBean.getBuildingAssignStatus: 0 no unit has a steward, 1 some units have none, 2 all have one
+            i.put("bindStatus", bound.isEmpty() ? 0 : bound.size() < units.size() ? 1 : 2);
             items.add(i);
         }
         return feesAnswer(project.getString("projectName"), store.where("rooms", "projectId", project.getString("projectId")), items);
