@@ -463,7 +463,7 @@ class HostApi {
     }
 
     /** share of the tasks since `from` (closed ones left out) that were finished, as "87.5%" */
-    private static String qualityRate(List<JSONObject> tasks, long from) {
+    static String qualityRate(List<JSONObject> tasks, long from) {
         int all = 0, done = 0;
         for (JSONObject t : tasks) {
             if (t.getLongValue("createTime") >= from && t.getIntValue("taskStatus") != 9) {

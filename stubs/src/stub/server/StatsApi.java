@@ -124,6 +124,9 @@ class StatsApi {
             i.put("valueType", type == 3 ? 2 : 1);
             i.put("dataValueName", i.getLongValue("dataValue") + (type == 3 ? "%" : ""));
             i.put("dataBaseLine", base);
+            // a ratio row (valueType 2) shows the double fields
+            i.put("dataValueDouble", (double) i.getLongValue("dataValue"));
+            i.put("dataBaseLineDouble", (double) base);
             i.put("xaxisMax", max);
             i.put("xaxisCoordinates", axis);
             i.put("xaxisCoordinatesShow", shown);
@@ -199,8 +202,8 @@ class StatsApi {
             }
         }
         JSONObject data = host.page(hits, req, "items");
-        String rate = value(hits, 3) + "%";
-        data.put("completeRate", rate);
+        // as the home's 品质标准完成率 reads it
+        data.put("completeRate", HostApi.qualityRate(hits, 0));
         data.put("title", "品质核查完成率");
         data.put("dataTitle", "核查任务");
         data.put("period", new SimpleDateFormat("yyyy年M月", Locale.CHINA).format(new Date()));
