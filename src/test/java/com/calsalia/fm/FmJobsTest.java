@@ -3,11 +3,14 @@ package com.calsalia.fm;
 import static com.selvevio.sdk.BackEndTestEnv.await;
 import static com.selvevio.sdk.BackEndTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.calsalia.fm.activity.FmJobDetailNewActivity;
 import com.calsalia.fm.activity.FmLoginActivity;
+import com.calsalia.fm.fragment.FmInspectionRecordFragment;
 import com.calsalia.fm.launch.PluginLauncher;
 import com.selvevio.plugin.common.library.PluginTestEnv;
 import com.selvevio.sdk.BackEndTestEnv;
@@ -39,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The plug-in's work-order jobs on the server stand-in, each from the order's detail as the host's
  * task tap opens it (the entry with "woid"): grab and execute on a picked device, finish with labels,
- * evaluate, an inspection plan recorded item by item, a meter reading.
+ * evaluate, an inspection plan recorded item by item, a meter reading; the ledger's record tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 // a sandbox of its own: the plug-in's paths are prefixed once per process (PluginLauncher.launch)
@@ -179,6 +183,19 @@ public class FmJobsTest {
         ((TextView) items.getChildView(1, 1, true, null, list).findViewById(R.id.label_et)).setText("35");
         plan.findViewById(R.id.tv_list_inspection_finish).performClick();
         waitFor(() -> plan.isFinishing() && shows(d.getWindow().getDecorView(), "巡检完成，全部正常"));
+    }
+
+    @Test
+    public void theLedgerListsInspectionsAndMaintenancesApart() throws Exception {
+        detail("13800000002", 2001); // signed in on the plug-in
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the ledger's tabs 巡检记录 (11) and 保养记录 (10) of the pump that XJ2001, an inspection, checks
+        Fragment maintenances = FmInspectionRecordFragment.instant("QR-EQ-301", 10);
+        Fragment inspections = FmInspectionRecordFragment.instant("QR-EQ-301", 11);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, maintenances).add(android.R.id.content, inspections).commitNow();
+        waitFor(() -> shows(inspections.getView(), "水泵房月度巡检"));
+        later();
+        assertFalse(shows(maintenances.getView(), "水泵房月度巡检"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.com.firstpm.gj.R;
 
@@ -20,13 +21,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.qd.stat.QdStatistics;
 import com.selvevio.sdk.BackEndTestEnv;
 import com.taldabex.guanjia.home.activity.BuildingsPropertyManagerFeesListActivity;
+import com.taldabex.guanjia.home.activity.CompletedTasksActivity;
 import com.taldabex.guanjia.home.activity.GjMainActivity;
+import com.taldabex.guanjia.home.activity.QualityRoleProjectStatisticsDataActivity;
 import com.taldabex.guanjia.home.activity.TodayToDoTasksActivity;
 import com.taldabex.guanjia.homepage.activity.AllServiceActivity;
+import com.taldabex.guanjia.homepage.activity.ProjectDetailActivity;
 import com.taldabex.guanjia.login.activity.LoginActivity;
 import com.taldabex.guanjia.message.MessageTestEnv;
 import com.taldabex.guanjia.message.activity.SelectGroupTransmitActivity;
 import com.taldabex.guanjia.mine.activity.FamilyPortraitProjectsActivity;
+import com.taldabex.guanjia.mine.activity.FocusOnProjectActivity;
 import com.taldabex.guanjia.mine.activity.SelectStewardActivity;
 import com.taldabex.guanjia.mine.activity.ShowBuildingActivity;
 import com.taldabex.guanjia.mine.fragment.GjMineFragment;
@@ -111,7 +116,33 @@ public class HostJobsTest {
     }
 
     @Test
-    public void familyPortraitOpensFromAllServices() throws Exception {
+    public void theAllCompletedTabListsFinishedOrdersOnly() throws Exception {
+        server = BackEndTestEnv.startSignedIn("13800000002");
+        Activity done = Robolectric.buildActivity(CompletedTasksActivity.class).setup().get();
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) done.findViewById(R.id.view_pager)).getAdapter();
+        RecyclerView all = tabs.getItem(1).getView().findViewById(R.id.recyclerView);
+        // the engineer's finished k3 (today) and k14, not his open k1 of today
+        for (int i = 1; i >= 0; i--) { // row 1 first: an empty list holds one row, its empty view
+            assertTrue(((TextView) row(all, i).findViewById(R.id.tv_time_status)).getText().toString().startsWith("完成时间"));
+        }
+    }
+
+    @Test
+    public void theHomeQualityRateReadsAsTheDetailItOpens() throws Exception {
+        server = BackEndTestEnv.startSignedIn("13800000001");
+        GjMainActivity main = Robolectric.buildActivity(GjMainActivity.class,
+                new Intent().putExtra("tab", GjMainActivity.TAB_HOME)).setup().get();
+        View rate = row((RecyclerView) main.findViewById(R.id.rv_employee), 2); // finished, praised, quality
+        String home = ((TextView) rate.findViewById(R.id.tv_current_count)).getText() + "" + ((TextView) rate.findViewById(R.id.tv_percent_symbol)).getText();
+        rate.performClick();
+        Activity detail = Robolectric.buildActivity(QualityRoleProjectStatisticsDataActivity.class, next()).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        waitFor(() -> row(list, 0).findViewById(R.id.tv_value) != null && ((TextView) row(list, 0).findViewById(R.id.tv_value)).length() > 0);
+        assertEquals(home, ((TextView) row(list, 0).findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    @Test
+    public void familyPortraitAndProjectDetailOpenFromAllServices() throws Exception {
         server = BackEndTestEnv.startSignedIn("13800000001");
         GjMainActivity main = Robolectric.buildActivity(GjMainActivity.class,
                 new Intent().putExtra("tab", GjMainActivity.TAB_WORKBENCH)).setup().get();
@@ -123,6 +154,10 @@ public class HostJobsTest {
         int portrait = grid.getAdapter().getCount() - 1;
         grid.performItemClick(null, portrait, portrait);
         assertEquals(FamilyPortraitProjectsActivity.class.getName(), next().getComponent().getClassName());
+        // the project detail's service stands before it (a tap within 500 ms counts as a double tap)
+        Thread.sleep(600);
+        grid.performItemClick(null, portrait - 1, portrait - 1);
+        assertEquals(ProjectDetailActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -184,7 +219,14 @@ public class HostJobsTest {
         GjMainActivity main = Robolectric.buildActivity(GjMainActivity.class,
                 new Intent().putExtra("tab", GjMainActivity.TAB_HOME)).setup().get();
         row((RecyclerView) main.findViewById(R.id.rv_manager_month), 2).performClick(); // reports, complaints, fees
-        assertEquals(BuildingsPropertyManagerFeesListActivity.class.getName(), next().getComponent().getClassName());
+        Intent fees = next();
+        assertEquals(BuildingsPropertyManagerFeesListActivity.class.getName(), fees.getComponent().getClassName());
+        // 1栋's 2单元 has no steward, 2栋's units all have one
+        Activity buildings = Robolectric.buildActivity(BuildingsPropertyManagerFeesListActivity.class, fees).setup().get();
+        RecyclerView list = buildings.findViewById(R.id.recycler_view);
+        waitFor(() -> row(list, 2) != null);
+        assertEquals("部分单元未分派管家", ((TextView) row(list, 1).findViewById(R.id.tv_manager_name)).getText().toString());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.tv_manager_name).getVisibility());
     }
 
     @Test
@@ -194,6 +236,11 @@ public class HostJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GjMineFragment()).commitNow();
         row((RecyclerView) host.findViewById(R.id.rv_mine_building), 0).performClick();
         assertEquals(ShowBuildingActivity.class.getName(), next().getComponent().getClassName());
+        // and the owners he follows: their room
+        host.findViewById(R.id.rl_focus_proprietor).performClick();
+        Activity focus = Robolectric.buildActivity(FocusOnProjectActivity.class, next()).setup().get();
+        waitFor(() -> row((RecyclerView) focus.findViewById(R.id.rv_show_room), 0) != null);
+        assertEquals("2单元-2-2-502", ((TextView) row((RecyclerView) focus.findViewById(R.id.rv_show_room), 0).findViewById(R.id.item_room_name)).getText().toString());
     }
 
     @Test

@@ -20,9 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 
-/** The engineer passes his order on (转单) from its detail: a transfer tag, the receiver picked, confirmed. */
+/** The engineer passes his order on (转单) from its detail: a transfer tag, the receiver picked (none: refused), confirmed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w400dp-h4000dp", instrumentedPackages = "com.calsalia.property.crm.transmit")
 public class CrmTransmitTest extends StubServerTestBase {
@@ -36,6 +37,10 @@ public class CrmTransmitTest extends StubServerTestBase {
         Activity transmit = Robolectric.buildActivity(JobTranSmitActivity.class, next()).setup().get();
         waitFor(() -> find(transmit.getWindow().getDecorView(), "派错单") != null);
         tap(transmit.getWindow().getDecorView(), "派错单");
+        // confirmed before a receiver is picked: refused in words
+        transmit.findViewById(R.id.btn_job_transmit_confirm).performClick();
+        waitFor(() -> "请选择接收人".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Thread.sleep(1100); // the button drops a second tap within a second
         transmit.findViewById(R.id.ll_receive_people_container).performClick();
         pickWorker("王主任");
         waitFor(() -> "王主任".equals(((TextView) transmit.findViewById(R.id.crmTransmitJob_receivePeple)).getText().toString()));

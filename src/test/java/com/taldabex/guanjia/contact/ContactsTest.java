@@ -1,12 +1,14 @@
 package com.taldabex.guanjia.contact;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.firstpm.gj.R;
 
+import com.taldabex.guanjia.contact_new.activity.AllProjectActivity;
 import com.taldabex.guanjia.contact_new.activity.MyProjectStaffActivity;
 import com.taldabex.guanjia.message.MessageTestEnv;
 import com.taldabex.guanjia.message.SignedInTestBase;
@@ -22,9 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The staff of a project come from the back end. */
+/** The staff of a project come from the back end; its row in 我的项目 counts them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ContactsTest extends SignedInTestBase {
@@ -41,14 +45,17 @@ public class ContactsTest extends SignedInTestBase {
     }
 
     @Test
-    public void projectStaffLoadFromTheServer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyProjectStaffActivity.class);
-        intent.putExtra("project_id", "p1");
-        intent.putExtra("project_name", "翠湖花园");
-        intent.putExtra("project_count", "4");
-        MyProjectStaffActivity activity = MessageTestEnv.open(MyProjectStaffActivity.class, intent);
+    public void aProjectRowCountsTheStaffItsListHolds() throws Exception {
+        AllProjectActivity projects = MessageTestEnv.open(AllProjectActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllProjectActivity.class));
+        final ListView rows = ((RefreshableListView) projects.findViewById(R.id.rv_contact_all_project)).getRefreshableView();
+        MessageTestEnv.waitFor(() -> rows.getCount() > rows.getHeaderViewsCount());
+        View first = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        String count = ((TextView) first.findViewById(R.id.tv_contact_all_project_item_count)).getText().toString();
+        first.findViewById(R.id.cl_contact_all_project_item).performClick();
+        MyProjectStaffActivity activity = MessageTestEnv.open(MyProjectStaffActivity.class, shadowOf(projects).getNextStartedActivity());
         final ListView list = ((RefreshableListView) activity.findViewById(R.id.rv_contact_my_project_staff)).getRefreshableView();
         MessageTestEnv.waitFor(() -> names(list).contains("李工"));
         assertTrue(names(list).contains("王主任"));
+        assertEquals(count, names(list).size() + "人");
     }
 }

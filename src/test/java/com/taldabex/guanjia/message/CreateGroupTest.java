@@ -11,6 +11,7 @@ import cn.com.firstpm.gj.R;
 import com.alibaba.fastjson.JSONObject;
 import com.taldabex.guanjia.contact_new.bean.ContactResponseBean;
 import com.taldabex.guanjia.message.activity.ConversationGroupActivity;
+import com.taldabex.guanjia.message.activity.GroupSettingActivity;
 import com.taldabex.guanjia.message.activity.SelectStaffActivity;
 import com.taldabex.image.widget.refreshable.RefreshableListView;
 
@@ -19,14 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A group chat is created from the staff of a project. */
+/** A group chat is created from the staff of a project; its settings load. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CreateGroupTest extends SignedInTestBase {
@@ -63,5 +66,9 @@ public class CreateGroupTest extends SignedInTestBase {
         String groupId = chat.getData().getQueryParameter("targetId");
         List<JSONObject> members = server.store().find("groups", "groupId", groupId).getJSONArray("members").toJavaList(JSONObject.class);
         assertEquals(3, members.size());
+        // its settings load with no error
+        final GroupSettingActivity settings = MessageTestEnv.open(GroupSettingActivity.class, new Intent().putExtra("groupId", groupId));
+        MessageTestEnv.waitFor(() -> "聊天信息(3)".equals(((TextView) settings.findViewById(R.id.tv_title)).getText().toString()));
+        assertNull(ShadowToast.getLatestToast());
     }
 }
