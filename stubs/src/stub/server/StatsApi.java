@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * Stand-in for the app's back end (see StubServer): the host's statistics (api/json/gjStatistics/...),
  * computed from the tasks and bills: statisticsType 1 reports (tasks created), 2 complaints, 3 quality
- * completion rate (finished of the not closed, in %); timeDimension 1 this month, 2 this year; fees as
- * the share of paid bills by building, unit and room.
+ * completion rate (of the quality service's tasks, finished of the not closed, in %); timeDimension 1 this
+ * month, 2 this year; fees as the share of paid bills by building, unit and room.
  */
 class StatsApi {
     private static final String U = "api/json/gjStatistics/";
