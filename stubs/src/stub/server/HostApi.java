@@ -617,7 +617,8 @@ class HostApi {
     /**
      * taskType (home.bean.TaskTypeEnum): 1 finished today, 2 all finished (CompletedTasksActivity's
      * 全部已完成工单), 3 praised today, 4 created today, 5 all I created, 6 all open, 7 finished before
-     * today; the user's own (assigned, or created for 4 and 5), newest first, paged. isFlush=1 also counts the tasks new since the last list.
+     * today; the user's own (assigned, or created for 4 and 5), newest first, paged. isFlush=1 also
+     * counts the tasks new since the last list.
      */
     private Object taskList(Req req) throws ApiError {
         int type = req.num("taskType", 6);
