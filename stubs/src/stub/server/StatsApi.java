@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * Stand-in for the app's back end (see StubServer): the host's statistics (api/json/gjStatistics/...),
  * computed from the tasks and bills: statisticsType 1 reports (tasks created), 2 complaints, 3 quality
- * completion rate (finished of the not closed, in %); timeDimension 1 this month, 2 this year; fees as
- * the share of paid bills by building, unit and room.
+ * completion rate (of the quality service's tasks, finished of the not closed, in %); timeDimension 1 this
+ * month, 2 this year; fees as the share of paid bills by building, unit and room.
  */
 class StatsApi {
     private static final String U = "api/json/gjStatistics/";
@@ -76,10 +76,10 @@ class StatsApi {
         return HostApi.startOf(dim == 1 ? Calendar.MONTH : Calendar.YEAR);
     }
 
-    /** the value of a set of tasks for the statistics type */
-    private static long value(List<JSONObject> tasks, int type) {
+    /** the value of a set of tasks for the statistics type (3: of the quality service's tasks, as the home counts) */
+    private long value(List<JSONObject> tasks, int type) {
         int count = 0, done = 0, open = 0;
-        for (JSONObject t : tasks) {
+        for (JSONObject t : type == 3 ? host.qualityTasks(tasks) : tasks) {
             if (type == 2 && !"投诉".equals(t.getString("orderType"))) {
                 continue;
             }
@@ -124,6 +124,9 @@ class StatsApi {
             i.put("valueType", type == 3 ? 2 : 1);
             i.put("dataValueName", i.getLongValue("dataValue") + (type == 3 ? "%" : ""));
             i.put("dataBaseLine", base);
+            // a ratio row (valueType 2) shows the double fields
+            i.put("dataValueDouble", (double) i.getLongValue("dataValue"));
+            i.put("dataBaseLineDouble", (double) base);
             i.put("xaxisMax", max);
             i.put("xaxisCoordinates", axis);
             i.put("xaxisCoordinatesShow", shown);
@@ -199,8 +202,8 @@ class StatsApi {
             }
         }
         JSONObject data = host.page(hits, req, "items");
-        String rate = value(hits, 3) + "%";
-        data.put("completeRate", rate);
+        // as the home's 品质标准完成率 reads it
+        data.put("completeRate", HostApi.qualityRate(hits, 0));
         data.put("title", "品质核查完成率");
         data.put("dataTitle", "核查任务");
         data.put("period", new SimpleDateFormat("yyyy年M月", Locale.CHINA).format(new Date()));
@@ -266,13 +269,18 @@ class StatsApi {
             i.put("dataName", b.getString("buildingName"));
             i.put("dataValueName", rate(fees(rooms)));
             i.put("accountVOList", stewards(rooms));
-            List<String> units = new ArrayList<>();
+            List<String> units = new ArrayList<>(), bound = new ArrayList<>();
             for (JSONObject r : rooms) {
                 if (!units.contains(r.getString("unit"))) {
                     units.add(r.getString("unit"));
                 }
+                if (r.getString("stewardId") != null && !bound.contains(r.getString("unit"))) {
+                    bound.add(r.getString("unit"));
+                }
             }
             i.put("unitNum", units.size());
+            // PropertyManagerFeesBean.getBuildingAssignStatus: 0 no unit has a steward, 1 some units have none, 2 all have one
+            i.put("bindStatus", bound.isEmpty() ? 0 : bound.size() < units.size() ? 1 : 2);
             items.add(i);
         }
         return feesAnswer(project.getString("projectName"), store.where("rooms", "projectId", project.getString("projectId")), items);
