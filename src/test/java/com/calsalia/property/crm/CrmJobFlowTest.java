@@ -19,6 +19,7 @@ import com.calsalia.property.business.getreasonlist.activity.GetReason1Activity;
 import com.calsalia.property.business.jobdetail.bean.CrmJobIntentBean;
 import com.calsalia.property.business.login.activity.CrmLoginActivity;
 import com.calsalia.property.crm.activity.CrmJobDetailActivity;
+import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
 import com.selvevio.plugin.common.library.manager.PhotoManager;
 import com.selvevio.sdk.StubServerTestBase;
 import com.selvevio.sdk.utils.UserInfoUtils;
@@ -89,6 +90,13 @@ public class CrmJobFlowTest extends StubServerTestBase {
     }
 
     /** the host's login, then the plug-in's entry as the workbench service opens it (the CRM sign-in keeps the CRM user) */
+    /** an elevator order's detail, as the elevator list opens it */
+    static Activity liftOrder(int orderId, int orderType, int sourceSystem) {
+        return Robolectric.buildActivity(EvOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EvOrderDetailActivity.class)
+                        .putExtra("orderId", orderId).putExtra("orderType", orderType).putExtra("sourceSystem", sourceSystem)).setup().get();
+    }
+
     static void signIn(String mobile) throws Exception {
         signIn(mobile, "com.calsalia.property.plugin.action_joblist");
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
 import com.calsalia.property.elevetor.activity.EvCheckItemActivity;
 import com.calsalia.property.elevetor.activity.EvJoboverMaintainActivity;
-import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
 import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
@@ -35,9 +33,7 @@ public class EvCheckItemsTest extends StubServerTestBase {
     @Test
     public void theCheckItemsAreFlaggedWhenEmptyAndSubmittedWhenFilled() throws Exception {
         CrmJobFlowTest.signIn("13800000002", "com.calsalia.property.plugin.action_elevetor");
-        Activity detail = Robolectric.buildActivity(EvOrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EvOrderDetailActivity.class)
-                        .putExtra("orderId", 3003).putExtra("orderType", 5).putExtra("sourceSystem", 2)).setup().get();
+        Activity detail = CrmJobFlowTest.liftOrder(3003, 5, 2);
         TextView execute = detail.findViewById(R.id.activity_job_detail_two);
         waitFor(() -> "执行".equals(execute.getText().toString()));
         execute.performClick();

@@ -4,19 +4,15 @@ import static com.selvevio.sdk.BackEndTestEnv.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
-import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
 import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,9 +24,7 @@ public class EvOrderCloseTest extends StubServerTestBase {
     @Test
     public void theDirectorAgreesToTheFeeAndClosesTheOrder() throws Exception {
         CrmJobFlowTest.signIn("13800000001", "com.calsalia.property.plugin.action_elevetor");
-        Activity detail = Robolectric.buildActivity(EvOrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EvOrderDetailActivity.class)
-                        .putExtra("orderId", 3902).putExtra("orderType", 4).putExtra("sourceSystem", 1)).setup().get();
+        Activity detail = CrmJobFlowTest.liftOrder(3902, 4, 1);
         TextView close = detail.findViewById(R.id.activity_job_detail_stree);
         waitFor(() -> "完结".equals(close.getText().toString()) && close.isEnabled());
         close.performClick();

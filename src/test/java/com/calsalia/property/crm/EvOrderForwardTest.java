@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
 import com.calsalia.property.elevetor.activity.EvJobTransmitActivity;
-import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
 import com.calsalia.property.elevetor.activity.EvSelectWorkerActivity;
 import com.selvevio.sdk.StubServerTestBase;
 
@@ -48,9 +47,7 @@ public class EvOrderForwardTest extends StubServerTestBase {
 
     /** DT3901's detail; taps the button once it reads text, and gives the screen it opens */
     private static Intent detail(int button, String text) throws Exception {
-        Activity detail = Robolectric.buildActivity(EvOrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EvOrderDetailActivity.class)
-                        .putExtra("orderId", 3901).putExtra("orderType", 4).putExtra("sourceSystem", 1)).setup().get();
+        Activity detail = CrmJobFlowTest.liftOrder(3901, 4, 1);
         TextView b = detail.findViewById(button);
         waitFor(() -> text.equals(b.getText().toString()) && b.isEnabled());
         b.performClick();

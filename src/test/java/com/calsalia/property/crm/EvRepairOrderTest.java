@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
 import com.calsalia.property.elevetor.activity.EvFromCrmSelectBuildActivity;
 import com.calsalia.property.elevetor.activity.EvFromCrmSelectElevatorActivity;
-import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
 import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
@@ -34,9 +32,7 @@ public class EvRepairOrderTest extends StubServerTestBase {
     @Test
     public void theEngineerGrabsExecutesAndPicksTheLift() throws Exception {
         CrmJobFlowTest.signIn("13800000002", "com.calsalia.property.plugin.action_elevetor");
-        Activity detail = Robolectric.buildActivity(EvOrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EvOrderDetailActivity.class)
-                        .putExtra("orderId", 3001).putExtra("orderType", 4).putExtra("sourceSystem", 1)).setup().get();
+        Activity detail = CrmJobFlowTest.liftOrder(3001, 4, 1);
         TextView grab = detail.findViewById(R.id.activity_job_detail_stree);
         TextView execute = detail.findViewById(R.id.activity_job_detail_two);
         waitFor(() -> "抢单".equals(grab.getText().toString()));

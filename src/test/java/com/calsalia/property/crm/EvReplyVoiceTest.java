@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
-import com.calsalia.property.elevetor.activity.EvOrderDetailActivity;
 import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
@@ -42,9 +40,7 @@ public class EvReplyVoiceTest extends StubServerTestBase {
     @Test
     public void theReplyAsksForTheMicrophoneAndSendsTheVoice() throws Exception {
         CrmJobFlowTest.signIn("13800000002", "com.calsalia.property.plugin.action_elevetor");
-        Activity detail = Robolectric.buildActivity(EvOrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EvOrderDetailActivity.class)
-                        .putExtra("orderId", 3002).putExtra("orderType", 5).putExtra("sourceSystem", 2)).setup().get();
+        Activity detail = CrmJobFlowTest.liftOrder(3002, 5, 2);
         TextView reply = detail.findViewById(R.id.activity_job_detail_one);
         waitFor(() -> "回复".equals(reply.getText().toString()));
         reply.performClick();
