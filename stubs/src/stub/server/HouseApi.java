@@ -121,12 +121,12 @@ class HouseApi {
             for (JSONObject b : myBuildings(user, id)) {
                 buildings.add(building(b, user));
             }
-            // ProjectSelectAdapter: of all the project's buildings, those given a steward (a manager's
-            // view) or the user's own (a steward's view)
+            // ProjectSelectAdapter: of all the project's buildings, those dispatched (a manager's view)
+            // or the user's own (a steward's view)
             List<JSONObject> all = store.where("buildings", "projectId", id);
             int dispatched = 0;
             for (JSONObject b : all) {
-                dispatched += b.getString("stewardId") != null ? 1 : 0;
+                dispatched += dispatched(b) ? 1 : 0;
             }
             JSONObject item = new JSONObject();
             item.put("projectId", id);
@@ -138,6 +138,21 @@ class HouseApi {
             out.add(item);
         }
         return out;
+    }
+
+    /** whether each unit of the building has a room with a steward (the fee rows' bindStatus 2) */
+    private boolean dispatched(JSONObject b) {
+        Map<String, List<JSONObject>> units = units(b.getString("buildingId"));
+        for (List<JSONObject> rooms : units.values()) {
+            boolean any = false;
+            for (JSONObject r : rooms) {
+                any |= r.getString("stewardId") != null;
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        return !units.isEmpty();
     }
 
     private Object mineData(Req req) throws ApiError {
@@ -173,11 +188,11 @@ class HouseApi {
         data.put("focusPersonCount", focusPersons);
         data.put("focusRoomCount", focusRooms);
         data.put("focusDesc", "关注 " + focusPersons + " 位业主，" + focusRooms + " 套房屋");
-        // the manager card: buildings of the user's projects with and without a steward
+        // the manager card: buildings of the user's projects dispatched and not (partly or not at all)
         int dispatched = 0, undispatched = 0;
         for (JSONObject p : projects) {
             for (JSONObject b : store.where("buildings", "projectId", p.getString("projectId"))) {
-                if (b.getString("stewardId") == null) {
+                if (!dispatched(b)) {
                     undispatched++;
                 } else {
                     dispatched++;
