@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -165,6 +166,8 @@ class StatsApi {
                 i.put("personId", u.getString("id"));
                 i.put("regionId", regionId);
                 i.put("dataName", u.getString("name"));
+                // the person's role, as the contacts show it (projectRoles)
+                i.put("dataTag", Collections.singletonList(u.getString("job")));
                 i.put("dataIcon", host.abs(u.getString("avatar")));
                 i.put("dataValue", value(tasks(regionId, since, u.getString("id")), type));
                 items.add(i);
