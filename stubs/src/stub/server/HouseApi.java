@@ -461,17 +461,32 @@ class HouseApi {
         return rooms;
     }
 
-    /** the user binds free rooms to themself */
+    /**
+     * roomIdList is the whole of the user's rooms in the unit (the building without a unit): the rooms
+     * sent are bound to the user, the user's rooms of the unit left out are let go (all of them when
+     * the list is empty); rooms of other stewards stay theirs.
+     */
     private Object saveRooms(Req req) throws ApiError {
         JSONObject user = req.login();
         String me = user.getString("id");
         if (req.str("accountId") != null && !req.str("accountId").equals(me)) {
             throw new ApiError(ApiError.BAD_REQUEST, "只能绑定到自己");
         }
-        List<JSONObject> rooms = roomsOf(req, req.str("buildingId"));
+        String buildingId = store.get("buildings", "buildingId", req.need("buildingId"), "楼栋").getString("buildingId");
+        String unit = req.str("unit");
+        List<JSONObject> rooms = req.array("roomIdList").isEmpty() ? new ArrayList<>() : roomsOf(req, buildingId);
         for (JSONObject r : rooms) {
+            if (unit != null && !unit.equals(r.getString("unit"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, r.getString("roomSign") + "不在该单元");
+            }
             if (r.getString("stewardId") != null && !me.equals(r.getString("stewardId"))) {
                 throw new ApiError(ApiError.BAD_REQUEST, r.getString("roomSign") + "已有管家");
+            }
+        }
+        for (JSONObject r : store.where("rooms", "buildingId", buildingId)) {
+            if ((unit == null || unit.equals(r.getString("unit"))) && me.equals(r.getString("stewardId"))
+                    && !rooms.contains(r)) {
+                r.remove("stewardId");
             }
         }
         for (JSONObject r : rooms) {
