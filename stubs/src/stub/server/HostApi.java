@@ -1011,20 +1011,40 @@ class HostApi {
         JSONObject p = store.get("projects", "projectId", req.need("itemId"), "项目");
         String id = p.getString("projectId");
         List<JSONObject> tasks = store.where("tasks", "regionId", id);
-        int finished = 0, openComplaints = 0, evaluated = 0, praised = 0, all = 0;
+        JSONObject crm = store.find("services", "kind", "crm");
+        int openComplaints = 0, owners = 0, online = 0, inTime = 0, evaluated = 0, praised = 0;
         for (JSONObject t : tasks) {
+            boolean done = t.getIntValue("taskStatus") == 1;
             if (t.getIntValue("taskStatus") == 9) {
                 continue;
             }
-            all++;
-            if (t.getIntValue("taskStatus") == 1) {
-                finished++;
-                if (t.getIntValue("evaluateLevel") > 0) {
-                    evaluated++;
-                    praised += t.getIntValue("evaluateLevel") >= 4 ? 1 : 0;
-                }
-            } else if ("投诉".equals(t.getString("orderType"))) {
+            if (!done && "投诉".equals(t.getString("orderType"))) {
                 openComplaints++;
+            }
+            // the owners' orders: CRM orders reported for an owner (reportType 1; none given reads as 1, as in CrmApi)
+            if (crm == null || !crm.getString("serviceId").equals(t.getString("serviceId")) || "2".equals(t.getString("reportType"))) {
+                continue;
+            }
+            owners++;
+            online += isOnline(t) ? 1 : 0;
+            // finished within the standard: by the plan's end (a granted delay moves it)
+            inTime += done && t.getLongValue("endTime") <= t.getLongValue("planEndTime") ? 1 : 0;
+            if (done && t.getIntValue("evaluateLevel") > 0) {
+                evaluated++;
+                praised += t.getIntValue("evaluateLevel") >= 4 ? 1 : 0;
+            }
+        }
+        // the quality service's tasks, closed ones left out as the home's 品质标准完成率 counts them, and their problems
+        // (findProblemRate: the share of those tasks with a problem found)
+        List<JSONObject> quality = qualityTasks(tasks);
+        int checked = 0, finished = 0, withProblems = 0, problems = 0;
+        for (JSONObject t : quality) {
+            if (t.getIntValue("taskStatus") != 9) {
+                int n = problemCount(t);
+                checked++;
+                finished += t.getIntValue("taskStatus") == 1 ? 1 : 0;
+                withProblems += n > 0 ? 1 : 0;
+                problems += n;
             }
         }
         int persons = 0;
@@ -1042,15 +1062,41 @@ class HostApi {
         v.put("personCount", persons);
         v.put("finishCount", finished);
         v.put("unfinishComplaintOrder", openComplaints);
-        v.put("findProblemCount", String.valueOf(all));
-        v.put("findProblemRate", all == 0 ? "0%" : percent(finished, all));
-        v.put("standFinishCountRate", all == 0 ? "0%" : percent(finished, all));
-        v.put("ownerStandOrderFinishRate", all == 0 ? "0%" : percent(finished, all));
-        v.put("ownerOnlineOrderRate", "0%");
+        v.put("findProblemCount", String.valueOf(problems));
+        v.put("findProblemRate", checked == 0 ? "0%" : percent(withProblems, checked));
+        v.put("standFinishCountRate", qualityRate(quality, 0));
+        v.put("ownerStandOrderFinishRate", owners == 0 ? "0%" : percent(inTime, owners));
+        v.put("ownerOnlineOrderRate", owners == 0 ? "0%" : percent(online, owners));
         v.put("ownerOrderEvaluateFavoriteRate", evaluated == 0 ? "0%" : percent(praised, evaluated));
         JSONObject data = new JSONObject();
         data.put("viewDetail", v);
         return data;
+    }
+
+    /**
+     * whether an order was reported online: its report form's 报事渠道 (a field of the company's report template,
+     * sent with its name) is neither of the offline ways 电话 and 上门; an order without one (the seeded ones) is not
+     */
+    private static boolean isOnline(JSONObject order) {
+        for (Object o : array(order, "customize")) {
+            JSONArray way = "报事渠道".equals(((JSONObject) o).getString("customizeName")) ? array((JSONObject) o, "customizeValue") : null;
+            if (way != null && !way.isEmpty() && !way.contains("电话") && !way.contains("上门")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** the problems recorded on a quality task: on its standards and on their focuses (as QualityApi counts a standard's) */
+    private static int problemCount(JSONObject task) {
+        int n = 0;
+        for (Object i : array(task, "items")) {
+            n += array((JSONObject) i, "problems").size();
+            for (Object f : array((JSONObject) i, "focuses")) {
+                n += array((JSONObject) f, "problems").size();
+            }
+        }
+        return n;
     }
 
     // ---------------------------------------------------------------- contacts, messages
