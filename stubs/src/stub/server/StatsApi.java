@@ -104,8 +104,8 @@ class StatsApi {
         return out;
     }
 
-    /** axis, base line (the average) and texts around the per-item values */
-    private JSONObject chart(List<JSONObject> items, int type, long since) {
+    /** axis, base line (the average) and texts around the per-item values; total: the whole's value, or null for their sum */
+    private JSONObject chart(List<JSONObject> items, int type, long since, Long total) {
         long max = 0, sum = 0;
         for (JSONObject i : items) {
             max = Math.max(max, i.getLongValue("dataValue"));
@@ -143,7 +143,7 @@ class StatsApi {
         data.put("baseLineDesc", "平均" + unit);
         data.put("dataDesc", unit);
         data.put("dateDesc", date);
-        data.put("description", type == 3 ? "平均" + unit + " " + base + "%" : unit + "合计 " + sum);
+        data.put("description", type == 3 ? "平均" + unit + " " + base + "%" : unit + "合计 " + (total == null ? sum : total));
         data.put("dataStatisticsDetailVoList", items);
         return data;
     }
@@ -173,7 +173,8 @@ class StatsApi {
                 items.add(i);
             }
         }
-        return chart(items, type, since);
+        // a task counts for its creator and its assignee: the total counts it once
+        return chart(items, type, since, value(tasks(regionId, since, null), type));
     }
 
     /** per project of the user */
@@ -190,7 +191,7 @@ class StatsApi {
             i.put("dataValue", value(tasks(id, since, null), type));
             items.add(i);
         }
-        return chart(items, type, since);
+        return chart(items, type, since, null);
     }
 
     /** the quality tasks (service kind quality) of a region, paged, with the completion rate */
