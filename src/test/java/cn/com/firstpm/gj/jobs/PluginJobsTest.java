@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.com.firstpm.gj.R;
 
+import com.alibaba.fastjson.JSONObject;
 import com.selvevio.bean.guanjia.WorkBenchBean;
 import com.selvevio.sdk.StubServerTestBase;
 import com.taldabex.guanjia.home.activity.GjMainActivity;
@@ -25,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import stub.server.StubServer;
 
@@ -61,17 +65,18 @@ public class PluginJobsTest extends StubServerTestBase {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the main screen opened on its own
         }
-        // each plug-in's service and a text of the server's data that its first screen shows
+        // each plug-in's service and a text of the server's data that its first screen shows (punching:
+        // the tip of the check time that the stand-in's rule has open now, read when it is opened)
         String[][] plugins = {
                 {"com.calsalia.property.plugin.action_longfor", "噪音投诉"},
                 {"com.calsalia.fm.plugin.action_longfor", "李工"},
                 {"com.calsalia.quality.plugin.action_longfor", "1栋公区环境核查"},
                 {"com.calsalia.sc.plugin.action_longfor", "XJ20261201"},
-                {"com.calsalia.punching.plugin.action_longfor", "上班(09:00)"},
+                {"com.calsalia.punching.plugin.action_longfor", null},
                 {"com.calsalia.ppc.plugin.action_longfor", "华东区/翠湖花园"}};
         List<String> failed = new ArrayList<>();
         for (String[] plugin : plugins) {
-            if (!open(home, plugin[0], plugin[1])) {
+            if (!open(home, plugin[0], plugin[1] != null ? plugin[1] : openTip())) {
                 failed.add(plugin[0]);
             }
         }
@@ -89,6 +94,9 @@ public class PluginJobsTest extends StubServerTestBase {
         }
         for (Intent intent = next(); intent != null; intent = next()) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                return false; // an intent that no activity of the app takes: not shown
+            }
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
             final Activity screen = Robolectric.buildActivity(type, intent).setup().get();
             if (await(() -> !screen.isFinishing() && shows(screen.getWindow().getDecorView(), text))) {
@@ -96,6 +104,18 @@ public class PluginJobsTest extends StubServerTestBase {
             }
         }
         return false;
+    }
+
+    /** the tip of the check time whose window (from..to, its last minute included) holds the time now */
+    private static String openTip() {
+        String now = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date());
+        for (Object o : server.store().find("punchRules", "tenementId", "t1").getJSONArray("times")) {
+            JSONObject time = (JSONObject) o;
+            if (now.compareTo(time.getString("from")) >= 0 && now.compareTo(time.getString("to")) <= 0) {
+                return time.getString("tip");
+            }
+        }
+        throw new IllegalStateException("no check time open at " + now);
     }
 
     private static int tap(GridView grid, String pluginAction) throws Exception {
