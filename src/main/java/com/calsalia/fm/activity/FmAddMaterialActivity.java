@@ -176,9 +176,10 @@ public class FmAddMaterialActivity extends QdBaseActivity implements View.OnClic
             }else if (!TextUtils.isEmpty(mEtDesc.getText().toString()) && TextUtils.isEmpty(mEtPrice.getText().toString())){//有内容没价格
                 ViewAnimUtils.showRedAndScroll(mTextAlertPrice,mLayoutAlert,mScrollView,this);
             }else{
-                // With no items the page closes without posting, so the caller gets no callback at
-                // all.
-                if (null != mMaterialList && mMaterialList.size() > 0) {
+                // With no items and none passed in, the page closes without posting, so the caller
+                // gets no callback at all.
+                if (null != mMaterialList && (mMaterialList.size() > 0
+                        || !CollectionUtils.isEmpty(getIntent().getParcelableArrayListExtra("materiallist")))) {
                     EventAction<String> action =
                             new EventAction<>(EventType.FM_ADD_MATERIAL_CALLBACK);
                     action.data1 = mCategoryId;
@@ -223,11 +224,11 @@ public class FmAddMaterialActivity extends QdBaseActivity implements View.OnClic
             material.setMaterielMemo(name);
             // The price is stored as typed, e.g. "12.50", not as the parsed double.
             material.setMaterielPrice(price);
-            // Clearing the fields runs both text watchers right away, before isShowAlert is reset
-            // below.
+            // Clearing the fields runs both text watchers right away, after isShowAlert is reset
+            // here.
+            isShowAlert = false;
             mEtPrice.setText("") ;
             mEtDesc.setText("");
-            isShowAlert = false;
             mMaterialList.add(material);
             if (mLayoutContent.getVisibility() == View.GONE){
                 mLayoutContent.setVisibility(View.VISIBLE);
