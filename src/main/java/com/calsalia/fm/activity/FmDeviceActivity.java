@@ -91,7 +91,7 @@ public class FmDeviceActivity extends QdBaseActivity implements View.OnClickList
                 EquipmentListBean bean = mSearchEquipmentList.get(i);
                 // A device stays only if its category matches and, when a group id is given, its
                 // group matches too; everything else is collected and removed below.
-                if (bean != null && !mEquipmentCategoryId.equals(bean.getEquipmentCategoryId())) {
+                if (bean == null || !mEquipmentCategoryId.equals(bean.getEquipmentCategoryId())) {
                     list.add(bean);
                 }else if(!TextUtils.isEmpty(mGroupId)&&!mGroupId.equals(bean.getGroupId())){
                     list.add(bean);
@@ -203,6 +203,9 @@ public class FmDeviceActivity extends QdBaseActivity implements View.OnClickList
      * before.
      */
     private void resetData() {
+        if (mSearchEquipmentList == null || mOriginalEquipmentList == null) {
+            return;
+        }
         mSearchEquipmentList.clear();
         mSearchEquipmentList.addAll(mOriginalEquipmentList);
         search(false, mEditSearch.getText().toString().trim());
