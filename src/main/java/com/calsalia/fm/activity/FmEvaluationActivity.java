@@ -447,6 +447,8 @@ public class FmEvaluationActivity extends QdBaseActivity {
             if (!TextUtils.isEmpty(reviewMemo)) {
                 //有值
                 requestBean.setOrderReviewMemo(reviewMemo);
+            } else {
+                requestBean.setOrderReviewMemo(null);
             }
 
             // Only tags whose isSelect flag is set are sent. With tags loaded but none selected,
@@ -468,8 +470,8 @@ public class FmEvaluationActivity extends QdBaseActivity {
             }
         }
 
-        // The loading dialog stays up through upload and submit. It is closed only by an upload
-        // failure or by a submit success or failure callback.
+        // The loading dialog stays up through upload and submit. It is closed by an upload
+        // failure, an upload success with no URLs, or a submit success or failure callback.
         dialogOn();
         if (!CollectionUtils.isEmpty(locImgList)) {
             //有图片dialog一直转圈等待上传成功
@@ -478,6 +480,7 @@ public class FmEvaluationActivity extends QdBaseActivity {
             // list; otherwise the bean is sent directly below.
             uploadImages(list);
         } else {
+            requestBean.setAttachEvaluateList(null);
             submitEvaluation(requestBean);
         }
     }
@@ -511,6 +514,8 @@ public class FmEvaluationActivity extends QdBaseActivity {
                         requestBean.setAttachEvaluateList(fmAttachVoList);
                     }
                     submitEvaluation(requestBean);
+                } else {
+                    dialogOff();
                 }
             }
 
