@@ -118,7 +118,7 @@ public class FmFacilityActivity extends QdBaseActivity implements View.OnClickLi
                 FacilityListBean bean = mSearchFacilityList.get(i);
                 // A facility is dropped when its category differs. When a group id was passed, it
                 // is also dropped when its group differs.
-                if (bean != null && !mFacilityCategoryId.equals(bean.getFacilityCategoryId())){
+                if (bean == null || !mFacilityCategoryId.equals(bean.getFacilityCategoryId())){
                     removeData.add(bean);
                 }else if (!TextUtils.isEmpty(mGroupId) && !mGroupId.equals(bean.getGroupId())){
                     removeData.add(bean);
@@ -236,6 +236,12 @@ public class FmFacilityActivity extends QdBaseActivity implements View.OnClickLi
      * search result.
      */
     private void resetData(){
+        if (mOriginalFacilityList == null) {
+            mOriginalFacilityList = new ArrayList<>();
+        }
+        if (mSearchFacilityList == null) {
+            mSearchFacilityList = new ArrayList<>();
+        }
         mSearchFacilityList.clear();
         mSearchFacilityList.addAll(mOriginalFacilityList);
         search(false,mEditSearch.getText().toString().trim());
