@@ -74,10 +74,10 @@ public class FmFixCompanyActivity extends QdBaseActivity implements View.OnClick
 
         String s = null;
         // Cached company files are named by organisation id. When there are no cached names at
-        // all, this returns before any network request.
+        // all, nothing is read here and the server is asked below.
         List<String> list = FixCompanyCache.listFixCompanyNames();
         if (CollectionUtils.isEmpty(list)) {
-            return;
+            list = new ArrayList<>();
         }
         // Only the file whose name equals the user's organ id is read. The loop stops at the first
         // non-empty content.
