@@ -297,7 +297,7 @@ public class FmInspectionInputActivity extends QdBaseActivity implements View.On
             mLlInspectionContainer.addView(llNewTablePhoto);
             if (null != inspectionItem) {
                 title.setText(String.format(Util.getString(R.string.fm_plan_order_inspection_item_step_tip), inspectionItem.getItemCode()) + inspectionItem.getItemDescription());
-                PhotoAdapterNew infoApprovePhotoAdapter = new PhotoAdapterNew(mContext, mPhotoList, 3, true);
+                PhotoAdapterNew infoApprovePhotoAdapter = new PhotoAdapterNew(mContext, inspectionItem.imageAttachList, 3, true);
                 rvPhoto.setAdapter(infoApprovePhotoAdapter);
                 rvPhoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -449,6 +449,9 @@ public class FmInspectionInputActivity extends QdBaseActivity implements View.On
     private void saveData() {
         // Serializes the whole item, including the memo, price and every inspection answer edited
         // in place, under the same path and id key that compareCacheData reads.
+        if (null == itemDtoListBean) {
+            return;
+        }
         String result = JSON.toJSONString(itemDtoListBean);
         boolean saveResult = OfflineFileHelper.writeOfflineFile("fm/offline/planorder", itemDtoListBean.getId() + "", result);
         // A failed write shows nothing.
