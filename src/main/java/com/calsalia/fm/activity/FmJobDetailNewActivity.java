@@ -520,7 +520,7 @@ public class FmJobDetailNewActivity extends QdBaseActivity implements View.OnCli
             List<FmMeterReadBean.OrderDataListBean> beanList = readBean.getOrderDataList();
             mMeterReadTotalCount = readBean.getTotal();
             mMeterReadList.addAll(beanList);
-            mList.addAll(mMeterReadList);
+            mList.addAll(beanList);
         } else {
             showToast(R.string.nomessage);
         }
