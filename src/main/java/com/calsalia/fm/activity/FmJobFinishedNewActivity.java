@@ -244,7 +244,7 @@ public class FmJobFinishedNewActivity extends QdBaseActivity implements View.OnC
                     continue;
                 }
 
-                for (FacilityListBean tempEquipmentInfo : facilityList) {
+                for (FacilityListBean tempEquipmentInfo : facilityList == null ? new ArrayList<FacilityListBean>() : facilityList) {
                     if (!TextUtils.isEmpty(tempEquipmentInfo.getQrCodeRelation())) {
                         if (mQrcode.equals(tempEquipmentInfo.getQrCodeRelation())) {
                             //判断该二维码是否已经扫描
@@ -270,7 +270,7 @@ public class FmJobFinishedNewActivity extends QdBaseActivity implements View.OnC
                     }
                 }
 
-                for (FmEquipFacilityBean.EquipmentListBean tempEquipmentInfo : equipmentList) {
+                for (FmEquipFacilityBean.EquipmentListBean tempEquipmentInfo : equipmentList == null ? new ArrayList<FmEquipFacilityBean.EquipmentListBean>() : equipmentList) {
                     if (!TextUtils.isEmpty(tempEquipmentInfo.getQrCodeRelation())) {
                         if (mQrcode.equals(tempEquipmentInfo.getQrCodeRelation())) {
                             //判断该二维码是否已经扫描
@@ -543,7 +543,7 @@ public class FmJobFinishedNewActivity extends QdBaseActivity implements View.OnC
                             material.setMaterielPrice(mtDto.getMaterielPrice());
                             material.setSpecsId(mtDto.getSpecsId());
                             material.setSpecsName(mtDto.getSpecsName());
-                            material.setSpecsPrice(mtDto.getMaterielPrice());
+                            material.setSpecsPrice(mtDto.getSpecsPrice());
                             material.setAscription(mtDto.getAscription());
                             material.setActualPrice(mtDto.getActualPrice());
                             material.setMaterielNum(mtDto.getMaterielNum());
