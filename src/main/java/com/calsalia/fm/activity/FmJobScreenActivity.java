@@ -181,7 +181,7 @@ public class FmJobScreenActivity extends QdBaseActivity implements View.OnClickL
                 Bundle bundle = new Bundle();
                 bundle.putInt(TAG, 0);
                 personFragment.setArguments(bundle);
-                transaction.add(R.id.fl_job_srceen_container, personFragment);
+                transaction.replace(R.id.fl_job_srceen_container, personFragment);
 
                 // Hard-coded indexes 0 to 2, so mlinear needs at least three children.
                 mName[0].setEnabled(false);
