@@ -107,7 +107,7 @@ public class FmJobTransActivity extends QdBaseActivity implements View.OnClickLi
             return;
         }
         String selectContent = sta_content_et.getText().toString();
-        if (TextUtils.isEmpty(selectContent)) {
+        if (TextUtils.isEmpty(selectContent.trim())) {
             ViewAnimUtils.showRedAndScroll(mTextAlertRemark, mLayoutAlert, mScrollView, this);
             return;
         } else {
@@ -137,7 +137,7 @@ public class FmJobTransActivity extends QdBaseActivity implements View.OnClickLi
             }
             fmForwardRequestBean.setAttachForwardList(attachForwardList);
             // When photos exist, forwardCommit runs only from the upload success path. An upload
-            // failure just dismisses the dialog and sends nothing.
+            // failure shows its message, dismisses the dialog and sends nothing.
             if (mPhotoList.size() > 0) {
                 uploadImage(UploadFileUtils.checkAttach(mPhotoList));
             } else {
@@ -263,6 +263,7 @@ public class FmJobTransActivity extends QdBaseActivity implements View.OnClickLi
 
             @Override
             public void onFailureCallBack(String errorMessage) {
+                showToast(errorMessage);
                 dialogOff();
             }
 
