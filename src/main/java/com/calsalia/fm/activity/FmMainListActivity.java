@@ -137,8 +137,8 @@ public class FmMainListActivity extends QdBaseActivity implements View.OnClickLi
     }
 
     /**
-     * A single instance is reused for both lookups. The setters must be called before each new
-     * Thread is started, because run reads whatever values were set last.
+     * A new instance is created for each lookup. The setters must be called before its Thread is
+     * started, because run reads whatever values were set last.
      */
     private static class OffDataTask implements Runnable {
 
@@ -848,10 +848,11 @@ public class FmMainListActivity extends QdBaseActivity implements View.OnClickLi
         // Shows progress, then reads the offline cache on a worker thread. The dialog is closed
         // from the handler callbacks.
         dialogOn();
-        mRunnable.setFetchPlan(true);
-        mRunnable.setFlag(position);
-        mRunnable.setOrderId(0L);
-        new Thread(mRunnable).start();
+        OffDataTask task = new OffDataTask(this);
+        task.setFetchPlan(true);
+        task.setFlag(position);
+        task.setOrderId(0L);
+        new Thread(task).start();
     }
 
 
@@ -915,6 +916,7 @@ public class FmMainListActivity extends QdBaseActivity implements View.OnClickLi
         List<PlanAndInstructorDto> planList = null;
         if (mPlanListBean == null || mPlanListBean.getPlanAndInstructorOfflineVoMap() == null) {
             SingleToastUtil.show("网络不好,无缓存数据,请连接网络");
+            dialogOff();
             return;
         }
         List<Fragment> fragments;
@@ -949,14 +951,16 @@ public class FmMainListActivity extends QdBaseActivity implements View.OnClickLi
                         break;
                 }
             }
-            // Tab counts are updated and the progress dialog is closed only when both the list and
-            // the fragment were found.
+            // Tab counts are updated only when both the list and the fragment were found.
             if (planList != null && fragment != null) {
                 fragment.setOfflineData(planList);
                 setTabCount(mPlanListBean.getWaitAssignCount(),
                         mPlanListBean.getReceivedCount(),
                         mPlanListBean.getProcessingCount(), mPlanListBean.getFinishedCount(),
                         mPlanListBean.getEvaluateCount(), mPlanListBean.getAllCount(), selectedTag.equals("2"));
+                dialogOff();
+            } else if (planList == null && fragment != null) {
+                fragment.showEmptyView();
                 dialogOff();
             }
         }
@@ -979,10 +983,11 @@ public class FmMainListActivity extends QdBaseActivity implements View.OnClickLi
         // Shows progress and searches the cached plan lists for orderId on a worker thread.
         // doJumpDetail closes the dialog.
         dialogOn();
-        mRunnable.setFetchPlan(false);
-        mRunnable.setFlag(0);
-        mRunnable.setOrderId(orderId);
-        new Thread(mRunnable).start();
+        OffDataTask task = new OffDataTask(this);
+        task.setFetchPlan(false);
+        task.setFlag(0);
+        task.setOrderId(orderId);
+        new Thread(task).start();
     }
 
     /**
