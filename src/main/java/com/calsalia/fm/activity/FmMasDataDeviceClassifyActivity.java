@@ -129,6 +129,8 @@ public class FmMasDataDeviceClassifyActivity extends QdBaseActivity implements V
             // 区域id
             mRegionId = intent.getStringExtra(INTENT_ID);//获取区域
 
+            mGroupId = intent.getStringExtra(INTENT_GROUPID);
+
             isSelect = intent.getBooleanExtra(INTENT_ISSELECTDEVICE, false);
 
             // The position is passed unchanged through every level and comes back as data3 of the
