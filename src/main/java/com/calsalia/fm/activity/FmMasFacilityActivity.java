@@ -86,7 +86,7 @@ public class FmMasFacilityActivity extends QdBaseActivity implements View.OnClic
             int size=mSearchFacilityList.size();
             for (int i=0;i<size;i++){
                 FacilityListBean facilityListBean=mSearchFacilityList.get(i);
-                if(facilityListBean!=null && !mFacilityCategoryId.equals(facilityListBean.getFacilityCategoryId())){
+                if(facilityListBean==null || !mFacilityCategoryId.equals(facilityListBean.getFacilityCategoryId())){
                     removeLists.add(facilityListBean);
                 } else if(!TextUtils.isEmpty(mGroupId) && !mGroupId.equals(facilityListBean.getGroupId())){
                     removeLists.add(facilityListBean);
