@@ -188,6 +188,8 @@ public class FmMeterActivity extends QdBaseActivity implements View.OnClickListe
      * 重置关键字筛选
      */
     private void resetData() {
+        if (mSearchMeterList == null || mOriginalMeterList == null)
+            return;
         //筛选之前先恢复原始数据
         mSearchMeterList.clear();
         // Restore the full set before filtering again. Otherwise searching "A" then "B" would only
