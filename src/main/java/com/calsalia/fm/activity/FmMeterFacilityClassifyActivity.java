@@ -133,9 +133,8 @@ public class FmMeterFacilityClassifyActivity extends QdBaseActivity implements V
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //获取选择之后的设施分类
                 FacilityListBean facilityListBean = mList.get(position);
-                // On the top-level screen (no superior id) taps do nothing. Navigation happens
-                // only on deeper levels.
-                if (facilityListBean != null && !TextUtils.isEmpty(mSuperiorId)) {
+                // Taps navigate on every level, including the top-level screen (no superior id).
+                if (facilityListBean != null) {
                     // A category with no children is the last level. It opens the meter list
                     // filtered to this facility id, without a keyword.
                     if (filterData(facilityListBean.getFacilityId()).isEmpty()) {
