@@ -199,6 +199,9 @@ public class FmPhotoMoreActivity extends QdBaseActivity {
                 String firPosition = data.getStringExtra("position");
                 int position = Integer.parseInt(firPosition);
                 mPhotoList.remove(position);
+                if (mPhotoList.size() < 20) {
+                    mPhotoAdapter.setShowAddButton(true);
+                }
                 mPhotoAdapter.notifyDataSetChanged();
             }
 
