@@ -467,10 +467,10 @@ public class FmPlanOrderInspectionActivity extends QdBaseActivity implements Vie
         }
         LogUtil.d("searchWOrd的值=====" + searchWord + "=====isScanCode=====" + isScanCode);
         if (isScanCode) {
+            scanItem = null;
             for (FmJobDetailBean.DetailDtoBean.ItemDtoListBean itemDtoListBean : mOriginalGroups) {
-                // Exact match, ignoring case, and the first match wins. scanItem is not cleared
-                // beforehand, so a code with no match keeps the earlier match, and that item is
-                // opened below.
+                // Exact match, ignoring case, and the first match wins. scanItem is cleared
+                // beforehand, so a code with no match opens no item below.
                 if (itemDtoListBean.getQrCodeRelation().toLowerCase().equals(searchWord.toLowerCase())) {
                     scanItem = itemDtoListBean;
                     break;
@@ -517,6 +517,8 @@ public class FmPlanOrderInspectionActivity extends QdBaseActivity implements Vie
                     public void onFailureCallBack(HttpException exception, String errorMsg) {
                         super.onFailureCallBack(exception, errorMsg);
                         dialogOff();
+                        if (mPageNumber > 1)
+                            mPageNumber--;
                         if (mListView != null)
                             mListView.onRefreshComplete();
                     }
