@@ -837,8 +837,9 @@ public class FmPlanOrderInspectionNewActivity extends QdBaseActivity implements 
 
     /**
      * Checks one group's children in list order. It flags the first child that fails, sets its red
-     * alert and returns true at once, so later children stay unchecked. A null group or a group
-     * with no children also returns true. Type 7 materiel rows and unknown types are ignored.
+     * alert and returns true at once, so later children stay unchecked. A null group also returns
+     * true, and a group with no children returns false. Type 7 materiel rows and unknown types are
+     * ignored.
      */
     public boolean setRedAlert(FmJobDetailBean.DetailDtoBean.ItemDtoListBean fatherBean) {
         if (fatherBean != null && !CollectionUtils.isEmpty(fatherBean.getInspectionItemDtoList())) {
@@ -908,7 +909,7 @@ public class FmPlanOrderInspectionNewActivity extends QdBaseActivity implements 
                 }
             }
         } else {
-            return true;
+            return fatherBean == null;
         }
         return false;
     }
@@ -947,7 +948,7 @@ public class FmPlanOrderInspectionNewActivity extends QdBaseActivity implements 
                             // Only the submit step re-runs this on every group. Here every child
                             // is checked and no red flag is touched. result starts as "materiel
                             // price is not negative" and can only fall from true to false. A group
-                            // with no children counts as finished, yet setRedAlert rejects such a
+                            // with no children counts as finished, and setRedAlert accepts such a
                             // group.
                             double itemNum = childBean.getItemNum();
                             if (itemNum > childBean.getThresholdUpper() || itemNum < childBean.getThresholdLower()) {
@@ -1193,13 +1194,16 @@ public class FmPlanOrderInspectionNewActivity extends QdBaseActivity implements 
      */
     private void requestFindForScan(String equipCode) {
         LuacUtils.ins().doBuryPointRequest(ApiUrls.findForScanUrl, "扫码获取工单信息", ReportBusinessType.NewFM.name());
-        // Requests 10 rows per page. On failure, the loaded lists are left as they are and only
-        // the refresh indicator stops.
+        // Requests 10 rows per page. On failure, the loaded lists are left as they are, the page
+        // number steps back so a retry asks for the same page, and the refresh indicator stops.
         FmOrderApi.fetchQrCodeItems(equipCode, mPageNumber, 10, new HttpRequestAbstractCallBack() {
             @Override
             public void onFailureCallBack(HttpException exception, String description) {
                 super.onFailureCallBack(exception, description);
                 dialogOff();
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
                 if (mRefreshableExpandableListView != null) {
                     mRefreshableExpandableListView.onRefreshComplete();
                 }
