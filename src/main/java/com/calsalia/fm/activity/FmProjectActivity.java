@@ -89,9 +89,10 @@ public class FmProjectActivity extends QdBaseActivity implements View.OnClickLis
                 // The lookup key is the code from the intent plus the clicked region's id.
                 String qrCode = new QrCodeCache().findQrCodeByCodeAndRegion(code, region.getRegionId());
                 if (TextUtils.isEmpty(qrCode)){
-                    // When no cached QR data exists, regionId is not set here. The handler still
+                    // When no cached QR data exists, regionId is cleared here. The handler still
                     // gets the message so it can show the confirm prompt instead of leaving the
                     // tap unanswered.
+                    regionId = null;
                     handler.sendEmptyMessage(0);
                     return;
                 }else {
