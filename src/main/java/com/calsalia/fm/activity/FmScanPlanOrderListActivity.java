@@ -69,12 +69,6 @@ public class FmScanPlanOrderListActivity extends QdBaseActivity implements View.
      */
     private final MessageHandler mHandler = new MessageHandler(this);
 
-    /**
-     * A single task instance is reused for every load; its fields are set just before each new
-     * Thread is started.
-     */
-    private final OfflineDataTask mRunnable = new OfflineDataTask(this);
-
     private static final int EMPTY_VIEW = 0x3000;
 
     private static final int SINGLE_TAB = 0x3002;
@@ -396,19 +390,21 @@ public class FmScanPlanOrderListActivity extends QdBaseActivity implements View.
     public void compareOfflineOrder(long orderId) {
         dialogOn();
         // Detail lookup mode; the flag is not read on this path.
-        mRunnable.setListMode(false);
-        mRunnable.setFlag(0);
-        mRunnable.setOrderId(orderId);
-        new Thread(mRunnable).start();
+        OfflineDataTask task = new OfflineDataTask(this);
+        task.setListMode(false);
+        task.setFlag(0);
+        task.setOrderId(orderId);
+        new Thread(task).start();
     }
 
     // 从列表到详情 无网状态 读取指定状态的数据
     public void getScanOfflineData(int flag) {
         dialogOn();
-        mRunnable.setListMode(true);
-        mRunnable.setFlag(flag);
-        mRunnable.setOrderId(0);
-        new Thread(mRunnable).start();
+        OfflineDataTask task = new OfflineDataTask(this);
+        task.setListMode(true);
+        task.setFlag(flag);
+        task.setOrderId(0);
+        new Thread(task).start();
     }
 
     // 根据tab获取数据
@@ -434,11 +430,13 @@ public class FmScanPlanOrderListActivity extends QdBaseActivity implements View.
                             return;
                         }
                     }
-                    // With a null map no message is posted at all, so the dialog opened by
-                    // getScanOfflineData stays up.
+                    // With a null map only EMPTY_VIEW is posted, which closes the dialog opened
+                    // by getScanOfflineData.
                     if (mPlanListBean != null && mPlanListBean.getPlanAndInstructorOfflineVoMap() != null) {
                         doWithList(flag);
                         sendSetTabMessage(flag);
+                    } else {
+                        sendEmptyViewMessage(flag);
                     }
                 }
                 break;
@@ -457,6 +455,8 @@ public class FmScanPlanOrderListActivity extends QdBaseActivity implements View.
                     if (mPlanListBean != null && mPlanListBean.getPlanAndInstructorOfflineVoMap() != null) {
                         doWithList(flag);
                         sendSetTabMessage(flag);
+                    } else {
+                        sendEmptyViewMessage(flag);
                     }
                 }
                 break;
@@ -475,6 +475,8 @@ public class FmScanPlanOrderListActivity extends QdBaseActivity implements View.
                     if (mPlanListBean != null && mPlanListBean.getPlanAndInstructorOfflineVoMap() != null) {
                         doWithList(flag);
                         sendSetTabMessage(flag);
+                    } else {
+                        sendEmptyViewMessage(flag);
                     }
                 }
                 break;
@@ -489,6 +491,8 @@ public class FmScanPlanOrderListActivity extends QdBaseActivity implements View.
                 if (mPlanListBean.getPlanAndInstructorOfflineVoMap() != null) {
                     doWithList(flag);
                     sendSetTabMessage(flag);
+                } else {
+                    sendEmptyViewMessage(flag);
                 }
                 break;
         }
