@@ -283,7 +283,24 @@ public class FmSelectAssistantActivity extends QdBaseActivity implements View.On
             }
         }
 
-        mAdapter.setList(mList);
+        showFilteredList();
+    }
+
+    /*按当前搜索关键字刷新列表*/
+    private void showFilteredList() {
+        String keyword = mEditSearch.getText().toString().trim().toLowerCase();
+        if (TextUtils.isEmpty(keyword)) {
+            mAdapter.setList(mList);
+            return;
+        }
+        List<FmAssignerListBean.UserListBean> searchList = new ArrayList<>();
+        for (int i = 0; i < mList.size(); i++) {
+            FmAssignerListBean.UserListBean userData = mList.get(i);
+            if (userData.getName().toLowerCase().contains(keyword)) {
+                searchList.add(userData);
+            }
+        }
+        mAdapter.setList(searchList);
     }
 
     @Override
