@@ -37,7 +37,9 @@ public class FmSelectAssistingPeopleActivity extends QdBaseActivity implements V
 
     @Override
     protected void setListener() {
-        mOnReturnBackAssistingPeopleListener.onReturnBack("", ""); //协办数据
+        if (mOnReturnBackAssistingPeopleListener != null) {
+            mOnReturnBackAssistingPeopleListener.onReturnBack("", ""); //协办数据
+        }
     }
 
     @Override
