@@ -569,14 +569,12 @@ public class FmSelectWorkerAssistingActivity extends QdBaseActivity implements V
         if (mList.get(position).isSelected()) {
             return;
         }
-        // Clears every visible row so at most one of them stays selected.
-        for (int i = 0; i < mList.size(); i++) {
-            mList.get(i).setSelected(false);
-            if (i == position) {
-                mList.get(i).setSelected(true);
-                selectedBean = mList.get(i);
-            }
+        // Clears every row, visible or filtered out, so at most one of them stays selected.
+        for (int i = 0; i < mOriginalList.size(); i++) {
+            mOriginalList.get(i).setSelected(false);
         }
+        mList.get(position).setSelected(true);
+        selectedBean = mList.get(position);
         mAdapter.notifyDataSetChanged();
     }
 
