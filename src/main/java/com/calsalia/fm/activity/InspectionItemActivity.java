@@ -150,6 +150,9 @@ public class InspectionItemActivity extends QdBaseActivity {
             public void onFailureCallBack(HttpException e, String msg) {
                 dialogOff();
                 showToast(msg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
 
                 // Failure also ends the refresh so the pull-up indicator can be used again.
                 if (refreshableListView != null) {
