@@ -190,9 +190,8 @@ public class QrCodeFirstActivity extends QdBaseActivity implements View.OnClickL
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {//点击搜索按钮
-                    // The check uses untrimmed text, so input of only spaces passes it and is sent
-                    // trimmed to an empty string.
-                    if (TextUtils.isEmpty(mEtCode.getText().toString())) {
+                    // The check uses trimmed text, so input of only spaces counts as empty.
+                    if (TextUtils.isEmpty(mEtCode.getText().toString().trim())) {
                         showToast(StringUtils.getString(R.string.fm_plan_order_search_content_empty));
                     } else {
                         //搜索内容
