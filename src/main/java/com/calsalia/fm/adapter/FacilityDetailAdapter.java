@@ -40,7 +40,7 @@ public class FacilityDetailAdapter extends BaseAdapter<FacilityListBean> {
             String location = originSearchBean.getLocation();
             // A space is added only after a non-empty location, so location "B2" with code "F01"
             // gives "B2 F01", while an empty location gives just "F01".
-            if (!TextUtils.isEmpty(location)) location += " ";
+            location = TextUtils.isEmpty(location) ? "" : location + " ";
             String code = location + mList.get(position).getFacilityCode();
             viewHolder.nameText.setText(name);
             viewHolder.codeText.setText(code);
