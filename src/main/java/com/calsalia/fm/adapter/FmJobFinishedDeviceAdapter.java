@@ -127,7 +127,7 @@ public class FmJobFinishedDeviceAdapter extends RecyclerView.Adapter<RecyclerVie
                                     notifyDataSetChanged();
                                 }
                             });
-                            return false;
+                            return true;
                         }
                     });
 
@@ -420,7 +420,7 @@ public class FmJobFinishedDeviceAdapter extends RecyclerView.Adapter<RecyclerVie
             crmMaterial.setMaterielPrice(requestMaterial.getMaterielPrice());
             crmMaterial.setSpecsId(requestMaterial.getSpecsId());
             crmMaterial.setSpecsName(requestMaterial.getSpecsName());
-            crmMaterial.setSpecsPrice(crmMaterial.getSpecsPrice());
+            crmMaterial.setSpecsPrice(requestMaterial.getSpecsPrice());
             crmMaterial.setAscription(requestMaterial.getAscription());
             crmMaterial.setActualPrice(requestMaterial.getActualPrice());
             crmMaterial.setMaterielNum(requestMaterial.getMaterielNum());
