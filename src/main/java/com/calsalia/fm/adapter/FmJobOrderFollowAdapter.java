@@ -107,14 +107,8 @@ public class FmJobOrderFollowAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Timeline connectors: the first row hides the line above it and the last row hides
             // the line below it.
-            if (position == 0) {
-                holder.topLine.setVisibility(View.GONE);
-            } else if (position == count - 1) {
-                holder.bottomLine.setVisibility(View.GONE);
-            } else {
-                holder.topLine.setVisibility(View.VISIBLE);
-                holder.bottomLine.setVisibility(View.VISIBLE);
-            }
+            holder.topLine.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+            holder.bottomLine.setVisibility(position == count - 1 ? View.GONE : View.VISIBLE);
 
             // The divider under the last row is hidden.
             if (position == count - 1) {
@@ -172,12 +166,14 @@ public class FmJobOrderFollowAdapter extends RecyclerView.Adapter<RecyclerView.V
                     String[] items = bean.getOrderReviewContent().split("/n");
                     String item1 = "", item2 = "", item3 = "";
                     item1 = items[0];
-                    item2 = items[1];
-                    item3 = items[2];
-                    // Overwrites the bean's content with the first part only. A later bind of the
-                    // same bean finds no "/n" and shows just that part.
+                    item2 = items.length > 1 ? items[1] : "";
+                    item3 = items.length > 2 ? items[2] : "";
+                    // Sets the bean's content to the first part only while building the text, then
+                    // restores it so a later bind of the same bean splits it again.
+                    String content = bean.getOrderReviewContent();
                     bean.setOrderReviewContent(item1);
                     holder.chargeNameView.setText(buildContentText(bean));
+                    bean.setOrderReviewContent(content);
                     holder.chargeNameView.setMovementMethod(LinkMovementMethod.getInstance());
                     String title1 = "评价";
                     String title2 = "备注";
@@ -368,7 +364,7 @@ public class FmJobOrderFollowAdapter extends RecyclerView.Adapter<RecyclerView.V
                 = bean.getReviewUserList();
         // Only the first reviewer's name is checked. If it is empty, the whole record falls back
         // to plain text without links.
-        if (TextUtils.isEmpty(mReviewUserList.get(0).getReviewUserName())) {
+        if (mReviewUserList.isEmpty() || TextUtils.isEmpty(mReviewUserList.get(0).getReviewUserName())) {
             return buildPlainText(bean);
         }
         int length = 0;
@@ -395,11 +391,12 @@ public class FmJobOrderFollowAdapter extends RecyclerView.Adapter<RecyclerView.V
             // `builder`, which grows as phones and placeholders are inserted.
             if (str.contains(name)) {
                 if (!TextUtils.isEmpty(phone)) {//有电话号码的情况
-                    // Puts the phone back one character past the end of the name, so the single
-                    // character after the name stays between them. The search starts at `length`,
+                    // Puts the phone back one character past the end of the name, or at the end of
+                    // the text when the name ends it, so the single character after the name stays
+                    // between them. The search starts at `length`,
                     // so a name that appears more than once is matched to its next occurrence, in
                     // list order.
-                    builder.insert(builder.indexOf(name, length) + name.length() + 1, phone);
+                    builder.insert(Math.min(builder.indexOf(name, length) + name.length() + 1, builder.length()), phone);
                     // Wraps the fm_span_img placeholder in spaces and places it just before the
                     // phone. The ImageSpan below replaces the three characters ending one before
                     // the phone, so changing the placeholder's length moves the icon.
