@@ -50,8 +50,8 @@ public class FmPhotoMoreAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // attachList is read without a null check, so a non-null list is required.
-        int size = attachList.size();
+        // A null attachList counts as zero photos.
+        int size = attachList == null ? 0 : attachList.size();
         if (showAddButton) {//是否展示图标
             // With the tile, the count is size + 1, capped at maxCount (5 photos give 6 rows).
             // Without it, the count is size, capped the same way.
