@@ -767,7 +767,7 @@ public class FmPlanOrderInspectionNewAdapter extends BaseExpandableListAdapter {
                                 // Only the last typed character is dropped. A value still above
                                 // the limit is cut again on the re-entrant call.
                                 String substring = numString.substring(0, numString.length() - 1);
-                                double num1 = Double.parseDouble(substring);
+                                double num1 = substring.isEmpty() ? 0 : Double.parseDouble(substring);
 
                                 holder.labelEdit.setText(substring);
                                 holder.labelEdit.setSelection(substring.length());
