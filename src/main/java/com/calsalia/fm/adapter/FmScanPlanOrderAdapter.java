@@ -69,6 +69,12 @@ public class FmScanPlanOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // A null entry gets its spacing but none of its text.
             if (orderDto==null){
+                viewHolder.stateText.setText("");
+                viewHolder.orderCodeText.setText("");
+                viewHolder.startTimeLayout.setVisibility(View.GONE);
+                viewHolder.finishTimeLayout.setVisibility(View.GONE);
+                viewHolder.classifyLayout.setVisibility(View.GONE);
+                viewHolder.equipFacilityLayout.setVisibility(View.GONE);
                 return;
             }
             // Status 1 and 2 hide both time rows. Status 3 shows the handle time, and status 4
