@@ -43,6 +43,8 @@ public class InspectionPicAdapter extends BaseAdapter<FmInspectionPicItemBean.Or
         }
         if (!urls.isEmpty()) {
             LFImageLayoutManager.showImages(mContext, workOrderPhoto, urls);
+        } else {
+            workOrderPhoto.setVisibility(View.GONE);
         }
 
     }
@@ -70,9 +72,11 @@ public class InspectionPicAdapter extends BaseAdapter<FmInspectionPicItemBean.Or
 
             }
             holder.topView.setVisibility(View.GONE);
-            holder.itemLayout.setBackgroundResource(R.drawable.shape_shadow_bg_left_right);
+            holder.itemLayout.setBackgroundResource(mList.size() == 1
+                    ? R.drawable.shape_bg_fff_botton_corner_4 : R.drawable.shape_shadow_bg_left_right);
 
         } else if (position == (mList.size() - 1)) {
+            holder.topView.setVisibility(View.VISIBLE);
             holder.bottomView.setVisibility(View.GONE);
             holder.itemLayout.setBackgroundResource(R.drawable.shape_bg_fff_botton_corner_4);
 
@@ -98,9 +102,11 @@ public class InspectionPicAdapter extends BaseAdapter<FmInspectionPicItemBean.Or
             holder.contentText.setVisibility(View.GONE);
             showPhotos(traceInfo, holder.photoLayout);
         } else {
+            holder.photoLayout.setVisibility(View.GONE);
             if (TextUtils.isEmpty(itemContent)) {
                 holder.contentText.setVisibility(View.GONE);
             } else {
+                holder.contentText.setVisibility(View.VISIBLE);
                 holder.contentText.setText(itemContent);
             }
         }
