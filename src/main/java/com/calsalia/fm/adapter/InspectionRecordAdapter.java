@@ -63,6 +63,7 @@ public class InspectionRecordAdapter extends BaseExpandableListAdapter {
                 childLayout.setBackgroundResource(R.drawable.shape_shadow_bg_f5f8fb_bottom_corner_4);
             } else {
                 childView.setVisibility(View.VISIBLE);
+                childLayout.setBackgroundResource(R.drawable.shape_shadow_bg_c_f5f8fb_left_right);
             }
 
         } else {
