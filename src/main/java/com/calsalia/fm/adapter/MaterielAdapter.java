@@ -46,9 +46,11 @@ public class MaterielAdapter extends BaseAdapter<FmMaterielPageBean.FixOrderMate
 
             }
             holder.topView.setVisibility(View.GONE);
+            holder.bottomLine.setVisibility(View.VISIBLE);
             holder.materialLayout.setBackgroundResource(R.drawable.shape_shadow_bg_left_right);
 
         } else if (position == (mList.size() - 1)) {
+            holder.topView.setVisibility(View.VISIBLE);
             holder.bottomView.setVisibility(View.GONE);
             holder.bottomLine.setVisibility(View.INVISIBLE);
             holder.materialLayout.setBackgroundResource(R.drawable.shape_bg_fff_botton_corner_4);
@@ -56,6 +58,7 @@ public class MaterielAdapter extends BaseAdapter<FmMaterielPageBean.FixOrderMate
         } else {
             holder.topView.setVisibility(View.VISIBLE);
             holder.bottomView.setVisibility(View.VISIBLE);
+            holder.bottomLine.setVisibility(View.VISIBLE);
             holder.materialLayout.setBackgroundResource(R.drawable.shape_shadow_bg_left_right);
 
         }
