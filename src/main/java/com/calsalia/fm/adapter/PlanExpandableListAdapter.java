@@ -325,10 +325,13 @@ public class PlanExpandableListAdapter extends BaseExpandableListAdapter {
         //设置内容
         holder.regionNameText.setText(group.getRegionName());
         //计划开始与结束时间，取子项第一个的时间
-        PlanAndInstructorDto.PlanOrderDto firstOrder = group.getFmOrderDtoList().get(0);
+        PlanAndInstructorDto.PlanOrderDto firstOrder = getChildrenCount(groupPosition) > 0 ? group.getFmOrderDtoList().get(0) : null;
         if (firstOrder != null) {
             holder.startTimeText.setText(TimeUtils.changeTampToDate("yyyy-MM-dd HH:mm:ss", firstOrder.getPlanStartTime()));
             holder.endTimeText.setText(TimeUtils.changeTampToDate("yyyy-MM-dd HH:mm:ss", firstOrder.getPlanEndTime()));
+        } else {
+            holder.startTimeText.setText("");
+            holder.endTimeText.setText("");
         }
 
         // 关联类型，1为巡检，其他为保养
