@@ -56,12 +56,14 @@ public class RepairRecordAdapter extends BaseAdapter<FmRepairRecordBean.FixDetai
                 viewHolder.bottomDivider.setVisibility(View.VISIBLE);
             }
             viewHolder.topLine.setVisibility(View.GONE);
+            viewHolder.bottomLine.setVisibility(View.VISIBLE);
 
             viewHolder.repairContainer.setBackgroundResource(R.drawable.shape_shadow_bg_left_right);
         } else if (position == mList.size() - 1) {
             //最后一项
             viewHolder.bottomDivider.setVisibility(View.GONE);
             viewHolder.bottomLine.setVisibility(View.INVISIBLE);
+            viewHolder.topLine.setVisibility(View.VISIBLE);
             viewHolder.repairContainer.setBackgroundResource(R.drawable.shape_bg_fff_botton_corner_4);
         } else {
             // Middle rows restore the lines and divider that a first or last position may have
@@ -123,6 +125,7 @@ public class RepairRecordAdapter extends BaseAdapter<FmRepairRecordBean.FixDetai
         //填充部件原因
         String partName = "";
         for (int i = 0; i < fixDetailBean.getFmOrderPartDtoList().size(); i++) {
+            partName = "";
             // The part name comes first; the big type is used only when the part name is empty.
             if (!TextUtils.isEmpty(fixDetailBean.getFmOrderPartDtoList().get(i).getPartName())) {
                 partName = fixDetailBean.getFmOrderPartDtoList().get(i).getPartName();
