@@ -74,7 +74,10 @@ public class SelectAssistingPeopleAdapter extends BaseAdapter {
 
         // On each edit a leading zero is dropped ("05" becomes "5"). An empty field stores "0" and
         // shows the minimum tip, and values above 100 are clamped to 100 with the maximum tip.
-        holder.ratioInput.addTextChangedListener(new TextWatcher() {
+        if (holder.ratioWatcher != null) {
+            holder.ratioInput.removeTextChangedListener(holder.ratioWatcher);
+        }
+        holder.ratioWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -119,7 +122,8 @@ public class SelectAssistingPeopleAdapter extends BaseAdapter {
                 // Keeps the caret at the end after any clamp has rewritten the text.
                 holder.ratioInput.setSelection(holder.ratioInput.getEditableText().toString().length());//每次都改变光标的位置，让光标一直处于最后
             }
-        });
+        };
+        holder.ratioInput.addTextChangedListener(holder.ratioWatcher);
 
         // Example: 95 becomes 100 and shows the maximum tip. The bean is updated, and the redraw
         // fills the field from it.
@@ -195,6 +199,7 @@ public class SelectAssistingPeopleAdapter extends BaseAdapter {
         TextView increaseButton;
         TextView decreaseButton;
         EditText ratioInput;
+        TextWatcher ratioWatcher;
 
         public AssistingPeopleHolder(View view) {
             nameText = (TextView) view.findViewById(R.id.assisting_people_name);
