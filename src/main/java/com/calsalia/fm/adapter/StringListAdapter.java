@@ -42,7 +42,7 @@ public class StringListAdapter extends BaseAdapter<String> {
         if (position == 0) {
             //第一个
             viewHolder.divider.setVisibility(View.GONE);
-            viewHolder.bottomSpace.setVisibility(View.GONE);
+            viewHolder.bottomSpace.setVisibility(mList.size() == 1 ? View.VISIBLE : View.GONE);
             // A single row is both first and last, so it gets the fully rounded background instead
             // of the top-only one.
             if (mList.size() == 1) {
