@@ -127,7 +127,7 @@ public class  FmEvaluationRequestBean implements Parcelable {
 
     /**
      * Order is locationTime, orderReviewMemo, userId, userName, organId, orderId, isApp,
-     * phoneNumber, evaluate.
+     * phoneNumber, evaluate, attachEvaluateList, dictIdList.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -140,6 +140,8 @@ public class  FmEvaluationRequestBean implements Parcelable {
         dest.writeInt(this.isApp);
         dest.writeString(this.phoneNumber);
         dest.writeInt(this.evaluate);
+        dest.writeList(this.attachEvaluateList);
+        dest.writeList(this.dictIdList);
     }
 
     /**
@@ -156,6 +158,8 @@ public class  FmEvaluationRequestBean implements Parcelable {
         this.isApp = in.readInt();
         this.phoneNumber = in.readString();
         this.evaluate = in.readInt();
+        this.attachEvaluateList = in.readArrayList(FmAttachVo.class.getClassLoader());
+        this.dictIdList = in.readArrayList(Long.class.getClassLoader());
     }
 
     public static final Creator<FmEvaluationRequestBean> CREATOR = new Creator<FmEvaluationRequestBean>() {
