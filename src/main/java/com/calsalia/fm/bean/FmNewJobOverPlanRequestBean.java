@@ -157,6 +157,7 @@ public class FmNewJobOverPlanRequestBean implements Parcelable {
         dest.writeString(this.woId);
         dest.writeString(this.callAjaxForm);
         dest.writeInt(this.docType);
+        dest.writeInt(this.meterType);
         dest.writeTypedList(this.piclist);
         dest.writeTypedList(this.screentimes);
     }
@@ -168,6 +169,7 @@ public class FmNewJobOverPlanRequestBean implements Parcelable {
         this.woId = in.readString();
         this.callAjaxForm = in.readString();
         this.docType = in.readInt();
+        this.meterType = in.readInt();
         this.piclist = in.createTypedArrayList(Piclist.CREATOR);
         this.screentimes = in.createTypedArrayList(FmNewJobScreenTimeBean.CREATOR);
     }
