@@ -233,6 +233,10 @@ public class DataConfigureDtoListBean implements Parcelable {
         dest.writeString(this.type);
         dest.writeString(this.value);
         dest.writeString(this.valueName);
+        dest.writeString(this.equipmentStatus);
+        dest.writeString(this.facilityStatus);
+        dest.writeString(this.groupId);
+        dest.writeString(this.regionId);
     }
 
     public DataConfigureDtoListBean() {
@@ -257,6 +261,10 @@ public class DataConfigureDtoListBean implements Parcelable {
         this.type = in.readString();
         this.value = in.readString();
         this.valueName = in.readString();
+        this.equipmentStatus = in.readString();
+        this.facilityStatus = in.readString();
+        this.groupId = in.readString();
+        this.regionId = in.readString();
     }
 
     public static final Creator<DataConfigureDtoListBean> CREATOR = new Creator<DataConfigureDtoListBean>() {
