@@ -3,6 +3,7 @@ package com.calsalia.fm.bean.fmbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -190,6 +191,7 @@ public class FmHandleRequestBean implements Parcelable {
         dest.writeString(this.userName);
         dest.writeInt(this.scheduleGroupType);
         dest.writeLong(this.fmLabelId);
+        dest.writeList(this.attachHandleList);
     }
 
     /**
@@ -218,6 +220,7 @@ public class FmHandleRequestBean implements Parcelable {
         this.userName = in.readString();
         this.scheduleGroupType = in.readInt();
         this.fmLabelId = in.readLong();
+        this.attachHandleList = in.readArrayList(AttachHandleListBean.class.getClassLoader());
     }
 
     /**
@@ -241,7 +244,7 @@ public class FmHandleRequestBean implements Parcelable {
      * One entry of attachHandleList, with the keys shown in its sample. The list itself stays null
      * until set.
      */
-    public static class AttachHandleListBean {
+    public static class AttachHandleListBean implements Serializable {
         /**
          * adjunctType : 0
          * adjunctTypeName : string
