@@ -291,21 +291,23 @@ public class FmMainPartBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Must mirror the Parcel constructor below: message first, then toast.
+        // Must mirror the Parcel constructor below: message first, then toast, then the tree.
         dest.writeString(this.message);
         dest.writeString(this.toast);
+        dest.writeTypedList(this.partTreeDtos);
     }
 
     public FmMainPartBean() {
     }
 
     /**
-     * Reads back in writeToParcel order. Both fields are strings, so swapping the two reads would
-     * silently swap message and toast with no error.
+     * Reads back in writeToParcel order. message and toast are both strings, so swapping those two
+     * reads would silently swap message and toast with no error.
      */
     protected FmMainPartBean(Parcel in) {
         this.message = in.readString();
         this.toast = in.readString();
+        this.partTreeDtos = in.createTypedArrayList(MainPartCategory.CREATOR);
     }
 
     public static final Creator<FmMainPartBean> CREATOR = new Creator<FmMainPartBean>() {
