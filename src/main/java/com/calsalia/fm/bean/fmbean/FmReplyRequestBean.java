@@ -3,6 +3,7 @@ package com.calsalia.fm.bean.fmbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -132,6 +133,19 @@ public class FmReplyRequestBean implements Parcelable{
         dest.writeString(this.soundUrl);
         dest.writeString(this.userId);
         dest.writeString(this.userName);
+        if (this.attachReplyList == null) {
+            dest.writeInt(-1);
+        } else {
+            dest.writeInt(this.attachReplyList.size());
+            for (AttachReplyListBean attach : this.attachReplyList) {
+                dest.writeInt(attach.adjunctType);
+                dest.writeString(attach.adjunctTypeName);
+                dest.writeString(attach.adjunctUrl);
+                dest.writeString(attach.location);
+                dest.writeLong(attach.locationTime);
+                dest.writeInt(attach.orderReviewId);
+            }
+        }
     }
 
     /**
@@ -149,6 +163,20 @@ public class FmReplyRequestBean implements Parcelable{
         this.soundUrl = in.readString();
         this.userId = in.readString();
         this.userName = in.readString();
+        int attachCount = in.readInt();
+        if (attachCount >= 0) {
+            this.attachReplyList = new ArrayList<>(attachCount);
+            for (int i = 0; i < attachCount; i++) {
+                AttachReplyListBean attach = new AttachReplyListBean();
+                attach.adjunctType = in.readInt();
+                attach.adjunctTypeName = in.readString();
+                attach.adjunctUrl = in.readString();
+                attach.location = in.readString();
+                attach.locationTime = in.readLong();
+                attach.orderReviewId = in.readInt();
+                this.attachReplyList.add(attach);
+            }
+        }
     }
 
     public static final Creator<FmReplyRequestBean> CREATOR = new Creator<FmReplyRequestBean>() {
