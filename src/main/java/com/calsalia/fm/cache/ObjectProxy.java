@@ -40,12 +40,13 @@ public class ObjectProxy implements InvocationHandler {
 
     public Object createProxy(Object object) {
         if (object == null) return null;
-        this.target = object;//保存被代理对象
+        ObjectProxy handler = new ObjectProxy();
+        handler.target = object;//保存被代理对象
         // Only interfaces declared directly by the object's own class are proxied; those inherited
         // from a superclass are left out.
         return Proxy.newProxyInstance(object.getClass().getClassLoader(),
                 object.getClass().getInterfaces(),
-                this);
+                handler);
     }
 
 }
