@@ -254,11 +254,14 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
         cacheData = new ArrayList<>();
         fmProjectGroupBean = new FmProjectGroupBean();
 
-        // getParcelable returns null for a missing key, which replaces the empty
-        // FmProjectGroupBean created above.
+        // getParcelable returns null for a missing key; an empty FmProjectGroupBean is then
+        // used instead.
         if (getArguments() != null) {
             isEquipment = getArguments().getBoolean(ARG_TYPE);
             fmProjectGroupBean = getArguments().getParcelable("fmProjectGroupBean");
+            if (fmProjectGroupBean == null) {
+                fmProjectGroupBean = new FmProjectGroupBean();
+            }
             code = getArguments().getString("code");
             qrCodeRegionId = getArguments().getString("regionId");
             ifUse = getArguments().getString("ifUse");
@@ -311,8 +314,8 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
             canEdit = true;
             mLlExist.setVisibility(View.GONE);
         }
-        // fmProjectGroupBean must be non-null from here on. Fragments built by instant carry none,
-        // so they rely on the early return above.
+        // fmProjectGroupBean is non-null from here on. Fragments built by instant carry none,
+        // so they use an empty one.
         if (TextUtils.isEmpty(fmProjectGroupBean.getRegionId())) {
             isFirstEntry = true;
         }
@@ -347,6 +350,7 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
     private void doData() {
         if (precutDetailVolistBean == null) return;
         dataConfigureDtoList.clear();
+        mNoListViewDataConfigureDtoList.clear();
         mText.clear();
         mTextTitle.clear();
         for (int i = 0; i < precutDetailVolistBean.getDataConfigureDtoList().size(); i++) {
@@ -522,6 +526,9 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
                 String fixCompanyId = (String) action.data2;
                 int pos = (int) action.data3;
                 String communalType = (String) action.data4;
+                if (pos >= mText.size()) {
+                    break;
+                }
                 // pos is the position the row handed to the picker, so it indexes mText only while
                 // the rows are the same as when the picker opened.
                 if (mText.get(pos) != null) {
@@ -552,6 +559,9 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
                 String brand = (String) action.data1;
                 String brandCode = (String) action.data2;
                 int brandPos = (int) action.data3;
+                if (brandPos >= mText.size()) {
+                    break;
+                }
                 if (mText.get(brandPos) != null) {
                     ((TextView) mText.get(brandPos)).setText(brand);
                 }
@@ -566,6 +576,9 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
                 String selectDevice = (String) action.data1;
                 String selectDeviceCode = (String) action.data2;
                 int selectDevicePos = (int) action.data3;
+                if (selectDevicePos >= mText.size()) {
+                    break;
+                }
                 if (mText.get(selectDevicePos) != null) {
                     ((TextView) mText.get(selectDevicePos)).setText(selectDevice);
                 }
@@ -579,6 +592,9 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
             case FM_MASTER_PARAMVALUE1: // 一级参数
                 String paramValue1 = (String) action.data1;
                 int paramValue1Pos = (int) action.data2;
+                if (paramValue1Pos >= mText.size()) {
+                    break;
+                }
                 if (mText.get(paramValue1Pos) != null) {
                     ((TextView) mText.get(paramValue1Pos)).setText(paramValue1);
                 }
@@ -594,6 +610,9 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
             case FM_MASTER_PARAMVALUE2: // 二级参数
                 String paramValue2 = (String) action.data1;
                 int paramValue2Pos = (int) action.data2;
+                if (paramValue2Pos >= mText.size()) {
+                    break;
+                }
                 if (mText.get(paramValue2Pos) != null) {
                     ((TextView) mText.get(paramValue2Pos)).setText(paramValue2);
                 }
@@ -607,6 +626,9 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
             case FM_MASTER_PARAMVALUE3: // 三级参数
                 String paramValue3 = (String) action.data1;
                 int paramValue3Pos = (int) action.data2;
+                if (paramValue3Pos >= mText.size()) {
+                    break;
+                }
                 if (mText.get(paramValue3Pos) != null) {
                     ((TextView) mText.get(paramValue3Pos)).setText(paramValue3);
                 }
@@ -620,6 +642,9 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
             case FMJOB_FACILITY_CALLBACK: //选择具体设施回调
                 FacilityListBean facilityListBean = (FacilityListBean) action.data1;
                 int position = (int) action.data2;
+                if (position >= mText.size()) {
+                    break;
+                }
                 if (mText.get(position) != null) {
                     ((TextView) mText.get(position)).setText(facilityListBean.getFacilityName());
                 }
@@ -645,6 +670,7 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
     private void displyData(int projectType) {
 
         dataConfigureDtoList.clear();
+        mNoListViewDataConfigureDtoList.clear();
         mText.clear();
         mTextTitle.clear();
 
@@ -1650,7 +1676,7 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
                         // The outer regionId is the current selection; the local one is the QR
                         // record's project. If they match, the rows and targetType are stored so
                         // doData can show the code later; otherwise only ifUse changes.
-                        if (FmMasterDataEntryFragment.this.regionId.equals(fmMasterDataQrBean.getRegionId())) {
+                        if (FmMasterDataEntryFragment.this.regionId != null && FmMasterDataEntryFragment.this.regionId.equals(fmMasterDataQrBean.getRegionId())) {
                             for (int i = 0; i < precutDetailVolist.size(); i++) {
                                 FmMasterDataQrBean.PrecutDetailVoList precutDetailListBean = precutDetailVolist.get(i);
                                 if (precutDetailListBean.code.equals(code)) {
@@ -1772,12 +1798,13 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
         // Checked only when the user typed into a key parameter box on this screen.
         if (!TextUtils.isEmpty(mParamField) && !TextUtils.isEmpty(mParamName) && !TextUtils.isEmpty(mParamValue)) {
             if (!checkParameters(mParamEtSingleDescribe, mParamField, mParamName, mParamValue)) {
+                mCommit.setEnabled(true);
                 return;
             }
         }
         if (isNoEmpty) {
             // Hidden rows are appended so addfmMasterDataInputBean sees project, group and
-            // category; each attempt appends them again.
+            // category; a failure with an exception takes them out again.
             dataConfigureDtoList.addAll(mNoListViewDataConfigureDtoList);
             addfmMasterDataInputBean();
             FmOrderApi.submitMasterData(fmMasterDataInputBean, new HttpRequestAbstractCallBack() {
@@ -1785,10 +1812,12 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
                 public void onFailureCallBack(HttpException e, String msg) {
                     dialogOff();
                     // A failure without an exception saves the entry offline under the QR code.
-                    // With an exception, the button is enabled again for a retry.
+                    // With an exception, the hidden rows are removed and the button is enabled
+                    // again for a retry.
                     if (e == null) {
                         saveData();
                     } else {
+                        dataConfigureDtoList.removeAll(mNoListViewDataConfigureDtoList);
                         mCommit.setEnabled(true);
                         ToastUtil.show(mContext, msg);
                     }
@@ -1899,6 +1928,7 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
 
         if (!TextUtils.isEmpty(mParamField) && !TextUtils.isEmpty(mParamName) && !TextUtils.isEmpty(mParamValue)) {
             if (!checkParameters(mParamEtSingleDescribe, mParamField, mParamName, mParamValue)) {
+                mCommit.setEnabled(true);
                 return;
             }
         }
@@ -1918,6 +1948,7 @@ public class FmMasterDataEntryFragment extends QdBaseFragment implements View.On
                     if (e == null) {
                         saveData();
                     } else {
+                        dataConfigureDtoList.removeAll(mNoListViewDataConfigureDtoList);
                         mCommit.setEnabled(true);
                         ToastUtil.show(mContext, msg);
                     }
