@@ -116,6 +116,9 @@ public class FmMaterielFragment extends QdBaseFragment {
 
             @Override
             public void onFailureCallBack(HttpException e, String errorMsg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 dialogOff();
                 showToast(errorMsg);
                 if (refreshableListView != null) {
