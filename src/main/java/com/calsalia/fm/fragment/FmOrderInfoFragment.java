@@ -400,7 +400,9 @@ public class FmOrderInfoFragment extends QdBaseFragment implements View.OnClickL
         this.mJobCreateType = mOrderDetail.getScheduleGroupType();
         this.orderId = orderId;
         setView();
-        setBottomView(bean.getFmButtonPowerVo());
+        if (mTextLeft != null && mTextRight != null) {
+            setBottomView(bean.getFmButtonPowerVo());
+        }
     }
 
     @Override
