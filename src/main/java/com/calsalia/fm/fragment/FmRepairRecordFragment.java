@@ -138,6 +138,9 @@ public class FmRepairRecordFragment extends QdBaseFragment {
             @Override
             public void onFailureCallBack(HttpException error, String errMsg) {
                 dialogOff();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showToast(errMsg);
                 if (refreshableListView != null) {
                     refreshableListView.onRefreshComplete();
