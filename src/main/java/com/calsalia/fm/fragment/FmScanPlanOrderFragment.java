@@ -118,6 +118,9 @@ public class FmScanPlanOrderFragment extends QdBaseFragment implements View.OnCl
                 @Override
                 public void onFailureCallBack(HttpException error, String errMsg) {
                     super.onFailureCallBack(error, errMsg);
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                     dialogOff();
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         SingleToastUtil.show(errMsg);
@@ -179,7 +182,7 @@ public class FmScanPlanOrderFragment extends QdBaseFragment implements View.OnCl
         }
 
         //更新各标签页的数量
-        if(flag==0){
+        if(flag==0 || getActivity() == null){
             return ;
         }
         ((FmScanPlanOrderListActivity) getActivity()).setTabCount(bean.getWaitAssignCount(), bean.getReceivedCount(), bean.getProcessingCount(), bean.getAllCount(),flag);
@@ -312,6 +315,7 @@ public class FmScanPlanOrderFragment extends QdBaseFragment implements View.OnCl
      * 刷新数据
      */
     public void doRefresh() {
+        pageNumber = 1;
         mActivity.isFirstLoaded = false;
         getData();
     }
