@@ -33,6 +33,8 @@ public class FmScreenPersonFragment extends QdBaseFragment implements AdapterVie
      */
     private String[] arrayString = {"不限","我处理的"};
     private LinearLayout mLinearSearch;
+    // Static like FmJobScreenActivity.mPersonInfo, since a tab switch builds a new fragment.
+    private static boolean mNoLimit;
 
     @Override
     protected void onQdCreated(Bundle savedInstanceState) {
@@ -70,9 +72,10 @@ public class FmScreenPersonFragment extends QdBaseFragment implements AdapterVie
             mList.add(fmScreenPerson);
         }
 
-        // The stored selection is mapped back to rows: more than one entry selects row 0, and
-        // exactly one entry is matched by name. With no entries, nothing is selected.
-        if(FmJobScreenActivity.mPersonInfo.size()>1){
+        // The stored selection is mapped back to rows: more than one entry, or a no-limit pick made
+        // here, selects row 0, and otherwise one entry is matched by name. With no entries, nothing is selected.
+        if(FmJobScreenActivity.mPersonInfo.size()>1
+                || (mNoLimit && !FmJobScreenActivity.mPersonInfo.isEmpty())){
             mList.get(0).setSelscted(true);
         }else if(FmJobScreenActivity.mPersonInfo.size()==1){
             FmScreenPerson fmScreenPerson = FmJobScreenActivity.mPersonInfo.get(0);
@@ -106,6 +109,7 @@ public class FmScreenPersonFragment extends QdBaseFragment implements AdapterVie
                     bean.setSelscted(false);
                 }
                 FmJobScreenActivity.mPersonInfo.clear();
+                mNoLimit = false;
                 personAdapter.notifyDataSetChanged();
                 break;
         }
@@ -118,6 +122,7 @@ public class FmScreenPersonFragment extends QdBaseFragment implements AdapterVie
         // picking any other row stores only that row. With the two fixed options, picking row 0
         // therefore stores just the row at index 1.
         FmJobScreenActivity.mPersonInfo.clear();
+        mNoLimit = position == 0;
         for (int i = 0; i < mList.size(); i++) {
             FmScreenPerson bean = mList.get(i);
             // Null rows are skipped, so they are neither marked nor stored.
