@@ -443,7 +443,7 @@ public class FmSelectDeviceMainFragment extends QdBaseFragment implements View.O
             com.selvevio.plugin.common.library.utils.ToastUtil.show(mContext, Util.getString(R.string.search_key_is_empty_toast));
             return;
         }
-        KeyBoardUtil.showKeyBoard(mContext, mEtSearch);
+        KeyBoardUtil.hideKeyBoard(mContext, mEtSearch);
         IntentNavigator.openDevice(mContext, mRegionId, null, mGroupId, keyWord);
     }
 }
