@@ -229,7 +229,7 @@ public class FmSelectFacilityMainFragment extends QdBaseFragment implements View
             showToast(StringUtils.getString(R.string.search_key_is_empty_toast));
             return;
         }
-        KeyBoardUtil.showKeyBoard(mContext, mEtSearch);
+        KeyBoardUtil.hideKeyBoard(mContext, mEtSearch);
         IntentNavigator.openFacility(mContext, mRegionId, null, mGroupId, key);
     }
 
