@@ -3,6 +3,7 @@ package com.calsalia.fm.offline.storage;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.calsalia.fm.bean.OfflineJobBean;
 import com.calsalia.fm.utils.FmUserPrefs;
 import com.selvevio.plugin.common.library.utils.FileUtils;
@@ -71,10 +72,15 @@ public class OfflineJobStorage {
         if (allJobJsonStrs.isEmpty()) return offlineJobBeans;
         for (int i = 0; i < allJobJsonStrs.size(); i++) {
             String eachJobJsonStr = allJobJsonStrs.get(i);
-            // Blank files and entries without a job id are skipped, so one bad file does not stop
+            // Blank or unparsable files and entries without a job id are skipped, so one bad file does not stop
             // the rest from loading.
             if (TextUtils.isEmpty(eachJobJsonStr)) continue;
-            OfflineJobBean offlineJobBean = JSON.parseObject(eachJobJsonStr, OfflineJobBean.class);
+            OfflineJobBean offlineJobBean;
+            try {
+                offlineJobBean = JSON.parseObject(eachJobJsonStr, OfflineJobBean.class);
+            } catch (JSONException e) {
+                continue;
+            }
             if (offlineJobBean == null || TextUtils.isEmpty(offlineJobBean.getJobid())) continue;
             offlineJobBeans.add(offlineJobBean);
         }
