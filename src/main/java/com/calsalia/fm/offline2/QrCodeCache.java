@@ -75,7 +75,7 @@ public class QrCodeCache extends OfflineCacheBase implements CacheApi {
                         continue;
                     }
                     FmMasterDataQrBean qrByRegionBean = JSON.parseObject(content, FmMasterDataQrBean.class);
-                    if (qrByRegionBean != null) {
+                    if (qrByRegionBean != null && qrByRegionBean.getPrecutDetailVoList() != null) {
                         List<FmMasterDataQrBean.PrecutDetailVoList> precutDetailVoLists = qrByRegionBean.getPrecutDetailVoList();
                         for (int m = 0; m < precutDetailVoLists.size(); m++) {
                             if (precutDetailVoLists.get(m).code.equals(code)) {
@@ -116,7 +116,7 @@ public class QrCodeCache extends OfflineCacheBase implements CacheApi {
                     FmMasterDataQrBean qrByRegionBean = JSON.parseObject(content, FmMasterDataQrBean.class);
                     // The region is compared against the parsed content, not against the file
                     // name.
-                    if (qrByRegionBean != null && regionId.equals(qrByRegionBean.getRegionId())) {
+                    if (qrByRegionBean != null && regionId.equals(qrByRegionBean.getRegionId()) && qrByRegionBean.getPrecutDetailVoList() != null) {
                         List<FmMasterDataQrBean.PrecutDetailVoList> precutDetailVoLists = qrByRegionBean.getPrecutDetailVoList();
                         for (int m = 0; m < precutDetailVoLists.size(); m++) {
                             if (precutDetailVoLists.get(m).code.equals(code)) {
