@@ -55,7 +55,7 @@ public class ApiUrls {
 
     public static String confirmOverUrl = "api/json/fmOrder/confirmOver";
     public static String editFacilityUrl = "api/json/fmBaseData/editFmFacility";
-    public static String editEquipmentUrl = "api/json/fmBaseData/editFmEquipment ";
+    public static String editEquipmentUrl = "api/json/fmBaseData/editFmEquipment";
     public static String updateStatusUrl = "api/json/fmBaseData/updateStatus";
     public static String fixCompanyUrl = "api/json/fmBaseData/getFixCompany";
     public static String partCauseListUrl = "api/json/fmBaseData/getPartCauseList";
