@@ -119,7 +119,9 @@ public class FmFinishSubmitTask extends QdBaseService {
         List<FmReplyRequestBean.AttachReplyListBean> localAttachs = new ArrayList<>();
         if (!CollectionUtils.isEmpty(attachs)) {
             for (FmReplyRequestBean.AttachReplyListBean attach : attachs) {
-                if (StringUtils.isPath(attach.getAdjunctUrl())) {
+                if (StringUtils.isUrl(attach.getAdjunctUrl())) {
+                    localAttachs.add(attach);
+                } else if (StringUtils.isPath(attach.getAdjunctUrl())) {
                     imagePaths.add(attach.getAdjunctUrl());
                     localAttachs.add(attach);
                 }
@@ -181,7 +183,9 @@ public class FmFinishSubmitTask extends QdBaseService {
         List<FmHandleRequestBean.AttachHandleListBean> localAttachs = new ArrayList<>();
         if (!CollectionUtils.isEmpty(attachs)) {
             for (FmHandleRequestBean.AttachHandleListBean attach : attachs) {
-                if (StringUtils.isPath(attach.getAdjunctUrl())) {
+                if (StringUtils.isUrl(attach.getAdjunctUrl())) {
+                    localAttachs.add(attach);
+                } else if (StringUtils.isPath(attach.getAdjunctUrl())) {
                     imagePaths.add(attach.getAdjunctUrl());
                     localAttachs.add(attach);
                 }
@@ -430,20 +434,26 @@ public class FmFinishSubmitTask extends QdBaseService {
         switch (step) {
             case 1:
                 List<FmReplyRequestBean.AttachReplyListBean> replyAttachs = replyRequests.get(0).getAttachReplyList();
-                if (!CollectionUtils.isEmpty(replyAttachs) && replyAttachs.size() == urls.size()) {
-                    for (int i = 0; i < urls.size(); i++) {
-                        replyAttachs.get(i).setAdjunctType(1);
-                        replyAttachs.get(i).setAdjunctUrl(urls.get(i));
+                if (!CollectionUtils.isEmpty(replyAttachs)) {
+                    int replyIndex = 0;
+                    for (FmReplyRequestBean.AttachReplyListBean attach : replyAttachs) {
+                        if (!StringUtils.isUrl(attach.getAdjunctUrl()) && StringUtils.isPath(attach.getAdjunctUrl()) && replyIndex < urls.size()) {
+                            attach.setAdjunctType(1);
+                            attach.setAdjunctUrl(urls.get(replyIndex++));
+                        }
                     }
                 }
                 submitReply();
                 break;
             case 2:
                 List<FmHandleRequestBean.AttachHandleListBean> handleAttachs = handleRequest.getAttachHandleList();
-                if (!CollectionUtils.isEmpty(handleAttachs) && handleAttachs.size() == urls.size()) {
-                    for (int i = 0; i < urls.size(); i++) {
-                        handleAttachs.get(i).setAdjunctType(1);
-                        handleAttachs.get(i).setAdjunctUrl(urls.get(i));
+                if (!CollectionUtils.isEmpty(handleAttachs)) {
+                    int handleIndex = 0;
+                    for (FmHandleRequestBean.AttachHandleListBean attach : handleAttachs) {
+                        if (!StringUtils.isUrl(attach.getAdjunctUrl()) && StringUtils.isPath(attach.getAdjunctUrl()) && handleIndex < urls.size()) {
+                            attach.setAdjunctType(1);
+                            attach.setAdjunctUrl(urls.get(handleIndex++));
+                        }
                     }
                 }
                 submitHandle();
