@@ -241,8 +241,8 @@ public class FmOfflinePlanUploadService extends QdBaseService
 
 		audio = replyRequest.getSoundUrl();
 
-		// Only attachments with a local path are kept and uploaded. Entries already holding a
-		// remote URL are left out of the rebuilt list.
+		// Attachments with a local path are kept and uploaded. Entries already holding a remote
+		// URL are kept as they are.
 		if (!CollectionUtils.isEmpty(attachReplyList))
 		{
 			for (int i = 0; i < attachReplyList.size(); i++)
@@ -250,6 +250,8 @@ public class FmOfflinePlanUploadService extends QdBaseService
 				FmReplyRequestBean.AttachReplyListBean replyInfo = attachReplyList.get(i);
 				if(StringUtils.isPath(replyInfo.getAdjunctUrl())){
 					imagePaths.add(replyInfo.getAdjunctUrl());
+					attachReplyList2.add(replyInfo);
+				} else if(StringUtils.isUrl(replyInfo.getAdjunctUrl())){
 					attachReplyList2.add(replyInfo);
 				}
 			}
@@ -456,6 +458,8 @@ public class FmOfflinePlanUploadService extends QdBaseService
 					FmHandleRequestBean.AttachHandleListBean arrivalInfo = attachHandleList.get(i);
 					if(StringUtils.isPath(arrivalInfo.getAdjunctUrl())){
 						imagePaths.add(arrivalInfo.getAdjunctUrl());
+						attachInfo2.add(arrivalInfo);
+					} else if(StringUtils.isUrl(arrivalInfo.getAdjunctUrl())){
 						attachInfo2.add(arrivalInfo);
 					}
 				}
@@ -731,13 +735,17 @@ public class FmOfflinePlanUploadService extends QdBaseService
 		}
 		switch (mediaType)
 		{
-			// Cases 1 to 3 rebuild the attachment list from the returned URLs only, each with
-			// adjunctType 1. Case 4 keeps the entries that already had a URL.
+			// Cases 1 to 3 replace the local entries with the returned URLs, each with adjunctType
+			// 1. All cases keep the entries that already had a URL.
 			case 1:
 				//网络请求、多媒体处理
 				List<FmReplyRequestBean.AttachReplyListBean> attachIds = replyRequests.get(0).getAttachReplyList();
 				if(!CollectionUtils.isEmpty(attachIds)){
-					attachIds.clear();
+					for(int i = attachIds.size() - 1; i >= 0; i--){
+						if(!StringUtils.isUrl(attachIds.get(i).getAdjunctUrl())){
+							attachIds.remove(i);
+						}
+					}
 					for(String id : urls){
 						FmReplyRequestBean.AttachReplyListBean attachInfo = new FmReplyRequestBean.AttachReplyListBean();
 						attachInfo.setAdjunctType(1);
@@ -752,7 +760,11 @@ public class FmOfflinePlanUploadService extends QdBaseService
 			case 2:
 				List<FmHandleRequestBean.AttachHandleListBean> attachExeIds = handleRequest.getAttachHandleList();
 				if(!CollectionUtils.isEmpty(attachExeIds)){
-					attachExeIds.clear();
+					for(int i = attachExeIds.size() - 1; i >= 0; i--){
+						if(!StringUtils.isUrl(attachExeIds.get(i).getAdjunctUrl())){
+							attachExeIds.remove(i);
+						}
+					}
 					for(String id : urls){
 						FmHandleRequestBean.AttachHandleListBean attachInfo = new FmHandleRequestBean.AttachHandleListBean();
 						attachInfo.setAdjunctType(1);
@@ -767,7 +779,13 @@ public class FmOfflinePlanUploadService extends QdBaseService
 			case 3:
 				List<FmFinishRequestBean.AttachFinishListBean> attachFinIds = finishRequest.getAttachFinishList();
 				if(!CollectionUtils.isEmpty(attachFinIds)){
-					attachFinIds.clear();
+					for(int i = attachFinIds.size() - 1; i >= 0; i--){
+						FmFinishRequestBean.AttachFinishListBean old = attachFinIds.get(i);
+						String oldUrl = null == old ? null : old.getAdjunctUrl();
+						if(null != old && !TextUtils.isEmpty(oldUrl) && !StringUtils.isUrl(oldUrl) && StringUtils.isPath(oldUrl)){
+							attachFinIds.remove(i);
+						}
+					}
 					//网络请求、多媒体处理
 					for(String id : urls){
 						FmFinishRequestBean.AttachFinishListBean attachInfo = new FmFinishRequestBean.AttachFinishListBean();
