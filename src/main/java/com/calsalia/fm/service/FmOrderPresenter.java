@@ -128,6 +128,7 @@ public class FmOrderPresenter extends QdBaseService {
         // Input that parses to no object ends the search with a toast.
         if (bean == null) {
             showToast("获取设施设备数据失败！");
+            dialogOff();
             return;
         }
         boolean r = false;
