@@ -39,6 +39,9 @@ public class DecimalInputFilter implements InputFilter {
             if (dstart <= preText.length()) {
                 //需要输入小数点
                 if (".".equals(source)) {
+                    if (pointIndex >= 0 && dend <= pointIndex) {
+                        return "";
+                    }
                     // Digits of the integer part that would end up after the new point. E.g.
                     // "1234" with dstart 2 gives 2, which is allowed ("12.34"). With dstart 1, 3
                     // digits would follow and the point is rejected.
@@ -63,6 +66,10 @@ public class DecimalInputFilter implements InputFilter {
                     }
                 }
             } else {
+                // The existing point is before dstart, so a second one is refused here too.
+                if (".".equals(source)) {
+                    return "";
+                }
                 //小数点后已有两位时不再输入
                 if ((!TextUtils.isEmpty(backText))
                         && dstart >= preText.length() + 1 && backText.length() >= 2) {
