@@ -34,10 +34,13 @@ public class SelectAssistingPeopleItemView extends LinearLayout implements View.
         ImageView imageView = this.findViewById(R.id.iv_right_arrow);
 
         TextView delView = this.findViewById(R.id.assisting_people_del);
+        delView.setOnClickListener(this);
 
         TextView incressBtn = this.findViewById(R.id.increase_btn);
+        incressBtn.setOnClickListener(this);
 
         TextView decreaseBtn = this.findViewById(R.id.decrease_btn);
+        decreaseBtn.setOnClickListener(this);
 
         proportionValueView = this.findViewById(R.id.proportional_value);
 
@@ -89,9 +92,10 @@ public class SelectAssistingPeopleItemView extends LinearLayout implements View.
         } else if (id == R.id.decrease_btn) {
             setProportionalValue("");
         } else if (id == R.id.assisting_people_del) {
-            // A listener must be set through setOnDelAssistingPeopleListener before the delete
-            // view can be clicked.
-            delListener.onDelete();
+            // Nothing happens until a listener is set through setOnDelAssistingPeopleListener.
+            if (delListener != null) {
+                delListener.onDelete();
+            }
         }
     }
 
