@@ -173,6 +173,7 @@ public class FmJobPlanContainerLayout extends LinearLayout {
             final PlanBean.PlanItem mItem = mData.dataList.get(i);
             if (mItem != null && mItem.type == 1 && mItem instanceof PlanBean.ChoiceItem) {
                 final PlanBean.ChoiceItem photoItem = (PlanBean.ChoiceItem) mItem;
+                final int rowIndex = i;
                 ArrayAdapter<String> spinnAdaper = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, photoItem.choiceList);
                 View rootView = View.inflate(getContext(), R.layout.layout_fm_job_plan_expand_spinner, null);
                 TextView tvTitle = rootView.findViewById(R.id.tv_fm_job_plan_spinner_title);
@@ -186,7 +187,7 @@ public class FmJobPlanContainerLayout extends LinearLayout {
                     @Override
                     public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                         //当选择项有改变
-                        ToastUtil.show(getContext(), "Item " + itemIndex + " choice " + arg0.getAdapter().getItem(arg2));
+                        ToastUtil.show(getContext(), "Item " + rowIndex + " choice " + arg0.getAdapter().getItem(arg2));
                     }
 
                     @Override
