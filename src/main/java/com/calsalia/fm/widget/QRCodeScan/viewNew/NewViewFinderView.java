@@ -110,15 +110,19 @@ public final class NewViewFinderView extends View {
 						lastPossiblePoints = currentPossible;
 						paint.setAlpha(0xFF);
 						paint.setColor(pointColor);
-						for (ResultPoint point : currentPossible) {
-							canvas.drawCircle(frame.left + point.getX(), frame.top+ point.getY(), 6.0f, paint);
+						synchronized (currentPossible) {
+							for (ResultPoint point : currentPossible) {
+								canvas.drawCircle(frame.left + point.getX(), frame.top+ point.getY(), 6.0f, paint);
+							}
 						}
 					}
 					if (currentLast != null) {
 						paint.setAlpha(0x7F);
 						paint.setColor(pointColor);
-						for (ResultPoint point : currentLast) {
-							canvas.drawCircle(frame.left + point.getX(), frame.top+ point.getY(), 3.0f, paint);
+						synchronized (currentLast) {
+							for (ResultPoint point : currentLast) {
+								canvas.drawCircle(frame.left + point.getX(), frame.top+ point.getY(), 3.0f, paint);
+							}
 						}
 					}
 					// 扫描线区域重绘
