@@ -49,6 +49,7 @@ public class NotEquipmentFmNewDialog extends BottomSlideDialog implements View.O
     @Override
     public void dismiss() {
         super.dismiss();
+        isSubmited = false;
         remarkEdit.setText("");
         reasonView.setText("");
         ViewAnimUtils.resetIfRed(reasonError,null);
