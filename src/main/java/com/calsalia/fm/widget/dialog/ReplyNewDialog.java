@@ -513,6 +513,9 @@ public class ReplyNewDialog extends Dialog implements View.OnClickListener, View
                     updateRecordUi();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture is discarded like a slide-up cancel.
+                touchState = TOUCH_STATE_CANCEL;
             case MotionEvent.ACTION_UP:
                 // Slide-up cancel: the counter goes to zero and the path stays null, so no voice
                 // reply remains. actionUp is still called to stop the recorder.
@@ -627,7 +630,9 @@ public class ReplyNewDialog extends Dialog implements View.OnClickListener, View
             dividerLine.setVisibility(View.GONE);
         }
         attachList.clear();
-        attachList.addAll(data);
+        if (data != null) {
+            attachList.addAll(data);
+        }
         photoAdapter.notifyDataSetChanged();
     }
 
@@ -677,7 +682,9 @@ public class ReplyNewDialog extends Dialog implements View.OnClickListener, View
             photoGrid.setVisibility(View.GONE);
             dividerLine.setVisibility(View.GONE);
         }
-        attachList.addAll(data);
+        if (data != null) {
+            attachList.addAll(data);
+        }
         photoAdapter.notifyDataSetChanged();
     }
 
