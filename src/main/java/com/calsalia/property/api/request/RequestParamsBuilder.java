@@ -127,7 +127,7 @@ public class RequestParamsBuilder {
         if (body_ == null) {
             body_ = new HashMap<String, Object>();
         }
-        if (body_.get("userid") == null && !TextUtils.isEmpty(UserSession.getLoginUserId())) {
+        if (body_.get("userId") == null && !TextUtils.isEmpty(UserSession.getLoginUserId())) {
             // 当前登录人userid
             body_.put("userId", UserSession.getLoginUserId());
         }
