@@ -3,6 +3,8 @@ package com.calsalia.property.base.download;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.UUID;
+
 import com.calsalia.property.network.FileDownloader;
 import com.calsalia.property.framwork.utils.DateUtils2;
 import com.calsalia.property.framwork.utils.DownLoadFileUtils;
@@ -38,9 +40,9 @@ public class AudioDownloader extends LoadingToastHelper {
         } else {
             // 无缓存，下载
             String audioBaseFilePath = FileUtils.getBaseFile().getAbsolutePath();
-            // The file name is the current time to the second plus ".mp3", whatever the url's own
-            // name or extension.
-            String audioName = DateUtils2.formatCurrentTime("yyyyMMddHHmmss") + ".mp3";
+            // The file name is the current time to the second, a unique suffix and ".mp3",
+            // whatever the url's own name or extension.
+            String audioName = DateUtils2.formatCurrentTime("yyyyMMddHHmmss") + "_" + UUID.randomUUID().toString() + ".mp3";
 
             FileDownloader.getInstance().downloadFile(url, audioBaseFilePath, audioName, new FileDownloader.DownloadCallback() {
                 @Override
