@@ -112,9 +112,10 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
         mAdapter = new UpdateCommunityAdapter(mContext, mList, new UpdateCommunityAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Single-row sync is refused during a one-click run and while a cancel is still
-                // waiting for its request to finish. Rows without an id or name are ignored.
-                if (mOnSyncing || mBtnSyncStatus == 1) {
+                // Single-row sync is refused during a one-click run, while another row is syncing
+                // and while a cancel is still waiting for its request to finish. Rows without an
+                // id or name are ignored.
+                if (mOnSyncing || mOnSyncingItem || mBtnSyncStatus == 1) {
                     ToastUtil.show(mContext, Util.getString(R.string.crm_basic_data_syncing));
                     return;
                 }
@@ -313,6 +314,12 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
         }
         // The one-click button is shown only when two or more rows need syncing. A single row is
         // synced by tapping it.
+        needSyncCount = 0;
+        for (CommunityInfo.DataBean.RegionlistBean bean : mList) {
+            if (bean.getStatus() != 4) {
+                needSyncCount++;
+            }
+        }
         if (needSyncCount >= 2) {
             mBtnSync.setVisibility(View.VISIBLE);
         } else {
@@ -391,7 +398,6 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
     private int pageSize = 500;
     private int times = 1;
     private void synFmMasterData(final CommunityInfo.DataBean.RegionlistBean communityBean) {
-        updateFmOrderRegionTime(communityBean.getCommunityid(),communityBean.getRegiontype());
         MasterDataManager.getInstance().queryMasterDataPage(communityBean.getCommunityid(), AppCachePaths.getCachePath(), 1,pageNum,pageSize, new HttpRequestAbstractCallBack() {
             @Override
             public void onFailureCallBack(HttpException e, String msg) {
@@ -458,9 +464,6 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
                 // community's QR sync must start again from page 1 with a fresh page count.
                 if (times==pageNum){
                     QrCodeCache.writeQrCodeIndexed(communityBean.getCommunityid(),pageNum,s);
-                    if (!mOnSyncing) {
-                        setBtnSyncEnable(true);
-                    }
                     pageNum=1;
                     times=1;
                     // A QR row reaches status 4 only after all pages, queryByRegion and
@@ -471,8 +474,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
                     pageNum++;
                     Log.i("pageNum", pageNum+"============");
                     // Each further page is a new call of this method from the previous page's
-                    // success callback. Every call writes the current time to the region cache
-                    // again and fetches pageNum with the same pageSize.
+                    // success callback. Every call fetches pageNum with the same pageSize.
                     synFmMasterData(communityBean);
                 }
             }
@@ -513,6 +515,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccessCallBack(String response) {
+                updateFmOrderRegionTime(communityBean.getCommunityid(),communityBean.getRegiontype());
                 notifyItem(communityBean, 4);
                 if (mOnSyncing) {
                     nextSyncItem();
@@ -565,8 +568,8 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccessCallBack(String response) {
-                // initAllCommunityData sets status 4 itself, so this callback only advances the
-                // run or re-enables the button.
+                // initAllCommunityData sets the row's status itself, so this callback only
+                // advances the run or re-enables the button.
                 super.onSuccessCallBack(response);
                 initAllCommunityData(communityBean, response);
                 if (mOnSyncing) {
@@ -579,12 +582,12 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
     }
 
     private void initAllCommunityData(final CommunityInfo.DataBean.RegionlistBean communityBean, String response) {
-        // Status 4 is set before the response is parsed. A reply without usable data still shows
-        // as synced, with a failure toast outside one-click runs.
-        notifyItem(communityBean, 4);
+        // The status is set after the response is parsed. A reply without usable data shows as
+        // failed, with a failure toast outside one-click runs.
         CrmCommunityDataBean baseData =
                 JSON.parseObject(response, CrmCommunityDataBean.class);
         if (baseData == null || baseData.getCode() != 0 || baseData.getData() == null) {
+            notifyItem(communityBean, 3);
             if (!mOnSyncing) {
                 // 同步接口没有返回 基础数据
                 showToast(communityBean.getCommunityname() + "小区数据同步失败，请重试!");
@@ -598,6 +601,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
             communityBean.setIsVipData("false");
             communityBean.setUserList(transFromUserList(baseData));
             RegionCache.getInstance().saveRegion(communityBean);
+            notifyItem(communityBean, 4);
             if (!mOnSyncing) {
                 // 不是一键同步的才提示
                 showToast(communityBean.getCommunityname() + "小区数据已更新!");
@@ -707,7 +711,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
             dialogOff();
             return;
         } else {
-            // This assigns rather than adds. The elevator and FM sources use +=.
+            // setBtnSyncVisible recounts needSyncCount from mList, whatever the order of the replies.
             needSyncCount = mCrmCommunityList.size();
         }
         mList.addAll(mCrmCommunityList);
@@ -995,9 +999,9 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
 
     private void initElevSynCommunityResponse(final CommunityInfo.DataBean.RegionlistBean communityBean,
                                               String response) {
-        notifyItem(communityBean, 4);
         RegionBuildBean baseData = JSON.parseObject(response, RegionBuildBean.class);
         if (baseData == null || baseData.data == null) {
+            notifyItem(communityBean, 3);
             if (!mOnSyncing) {
                 // 同步接口没有返回 基础数据
                 showToast(communityBean.getCommunityname() + "小区数据同步失败，请重试!");
@@ -1007,6 +1011,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
             communityBean.setUpdatatime(baseData.data.updateTime);
             communityBean.setIsupdata("false");
             RegionCache.getInstance().saveRegion(communityBean);
+            notifyItem(communityBean, 4);
             if (!mOnSyncing) {
                 // 不是一键同步的才提示
                 showToast(communityBean.getCommunityname() + "小区数据已更新!");
@@ -1025,6 +1030,12 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
             @Override
             public void onCacheCallBack(String response) {
                 initCommunityResponse(response);
+            }
+
+            @Override
+            public void onFailureCallBack(HttpException e, String msg) {
+                dialogOff();
+                showToast(msg);
             }
 
             @Override
@@ -1221,7 +1232,6 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
 
     //-------------------------新订单全量相关  start---------------------------
     private void synFmOrderFacilityData(final CommunityInfo.DataBean.RegionlistBean communityBean) {
-        updateFmOrderRegionTime(communityBean.getCommunityid(),communityBean.getRegiontype());
         updateGroupData(communityBean.getCommunityid());//校验是否需要更新组团号
 
         LuacUtils.ins().doBuryPointRequest(ApiUrls.equipFacilityUrl,"基础数据-获取设施设备分类&设施设备数据", ReportBusinessType.BASE.name());
@@ -1285,6 +1295,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccessCallBack(String response) {
+                updateFmOrderRegionTime(communityBean.getCommunityid(),communityBean.getRegiontype());
                 notifyItem(communityBean, 4);
                 if (mOnSyncing) {
                     nextSyncItem();
@@ -1317,8 +1328,8 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
 
     /**
      * This stamps the current time on the cached entry with this region id and type, then rewrites
-     * the whole file. It runs before the sync request, so the new time is stored however the
-     * request ends.
+     * the whole file. It runs only after the sync requests succeed, so a failed sync keeps the
+     * previous time.
      */
     private void updateFmOrderRegionTime(String communityId,int REGION_TYPE) {
         String json = DaoFileCache.readCacheFile(OfflinePathResolver.resolveOfflinePath("fm/offline/region")
@@ -1337,7 +1348,6 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
     }
 
     private void synFmOrderMeterData(final CommunityInfo.DataBean.RegionlistBean communityBean) {
-        updateFmOrderRegionTime(communityBean.getCommunityid(),communityBean.getRegiontype());
         updateGroupData(communityBean.getCommunityid());//校验是否需要更新组团号
 
         LuacUtils.ins().doBuryPointRequest(ApiUrls.meterEquipmentListUrl,"基础数据-获取计量表信息", ReportBusinessType.BASE.name());
@@ -1355,6 +1365,7 @@ public class BasicDataActivity extends QdBaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccessCallBack(String response) {
+                updateFmOrderRegionTime(communityBean.getCommunityid(),communityBean.getRegiontype());
                 notifyItem(communityBean, 4);
                 if (mOnSyncing) {
                     nextSyncItem();
