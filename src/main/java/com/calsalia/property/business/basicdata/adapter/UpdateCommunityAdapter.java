@@ -56,7 +56,8 @@ public class UpdateCommunityAdapter extends RecyclerView.Adapter<UpdateCommunity
         final CommunityInfo.DataBean.RegionlistBean communityBean = regionList.get(position);
         int regiontype = communityBean.getRegiontype();// 0,rba，1,crm，2,电梯，3,fm,4,地产返修，5,计量表
         // Type 6 also gets a label, and any other type shows the bare name. The VIP icon is only
-        // set for CRM rows.
+        // shown for CRM rows.
+        holder.vipIcon.setVisibility(View.GONE);
         if (regiontype == 0) {
             holder.titleText.setText(communityBean.getCommunityname() + "(RBA)");
         } else if (regiontype == 1) {
