@@ -87,6 +87,7 @@ public class AssociatedWorkOrderActivity extends QdBaseActivity {
 
             @Override
             public void onFailureCallBack(HttpException error, String msg) {
+                rollbackPage(pagenumber);
                 try {
                     // Any exception from the list call is caught so that dialogOff() below still
                     // runs.
@@ -216,15 +217,24 @@ public class AssociatedWorkOrderActivity extends QdBaseActivity {
                 } else {
                     // A non-zero code shows the failure toast, and a page-1 list that was cleared
                     // above is not refilled.
+                    rollbackPage(pagenumber);
                     showToast(R.string.http_failure);
                 }
             } catch (Exception e) {
+                rollbackPage(pagenumber);
                 showToast(R.string.http_failure);
             }
 
         } else {
             // A null reply only shows a toast. For page 1 the list has already been cleared.
+            rollbackPage(pagenumber);
             ToastUtil.show(this, "没有数据");
+        }
+    }
+
+    private void rollbackPage(int requested) {
+        if (requested > 1 && this.pagenumber == requested) {
+            this.pagenumber = requested - 1;
         }
     }
 
