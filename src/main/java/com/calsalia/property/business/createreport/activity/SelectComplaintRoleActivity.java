@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.calsalia.property.R;
@@ -51,6 +52,9 @@ public class SelectComplaintRoleActivity extends QdBaseActivity{
             @Override
             public void onFailureCallBack(HttpException e, String s) {
                 dialogOff();
+                mList.clear();
+                mAdapter.notifyDataSetChanged();
+                Toast.makeText(SelectComplaintRoleActivity.this, s, Toast.LENGTH_SHORT).show();
             }
 
             @Override
