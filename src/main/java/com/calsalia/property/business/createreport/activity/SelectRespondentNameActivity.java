@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.calsalia.property.R;
@@ -52,6 +53,11 @@ public class SelectRespondentNameActivity extends QdBaseActivity {
             @Override
             public void onFailureCallBack(HttpException e, String s) {
                 dialogOff();
+                mList.clear();
+                mAdapter.notifyDataSetChanged();
+                if (!StringUtils.isNull(s)) {
+                    Toast.makeText(SelectRespondentNameActivity.this, s, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -62,7 +68,7 @@ public class SelectRespondentNameActivity extends QdBaseActivity {
             @Override
             public void onLoadingCallBack(long count, long current, boolean isUploading) {
                 // The dialog is shown on the loading callback. Success and failure both close it,
-                // and failure shows no message.
+                // and failure clears the list and shows the error message.
                 dialogOn();
             }
 
