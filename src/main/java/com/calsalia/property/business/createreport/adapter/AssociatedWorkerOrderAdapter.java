@@ -59,11 +59,11 @@ public class AssociatedWorkerOrderAdapter extends BaseAdapter<JobList.DataEntity
     private AssociatedWorkOrderActivity activity;
 
     /**
-     * The activity is kept so a row click can close it. The adapter's context is the activity's
-     * base context.
+     * The activity is kept so a row click can close it. The adapter's context is the activity
+     * itself.
      */
     public AssociatedWorkerOrderAdapter( AssociatedWorkOrderActivity activity, List<JobList.DataEntity.JobListEntity> list) {
-        super(activity.getBaseContext(), list);
+        super(activity, list);
         this.activity = activity;
     }
 
@@ -202,7 +202,7 @@ public class AssociatedWorkerOrderAdapter extends BaseAdapter<JobList.DataEntity
                 SpannableString spinnable = new SpannableString(job.getReportName() + "   img");
                 // The VIP icon again replaces the three "img" characters, placed after the name
                 // and three spaces. For name "Li" this range is 5..8.
-                spinnable.setSpan(imgVip, job.getReportName().length() + 3, job.getReportName().length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spinnable.setSpan(imgVip, String.valueOf(job.getReportName()).length() + 3, String.valueOf(job.getReportName()).length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.phoneView.setTextColor(Util.getColor(R.color.c3));
                 holder.phoneView.setText(spinnable);
             } else {
