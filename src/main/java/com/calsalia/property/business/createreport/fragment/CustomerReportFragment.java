@@ -1210,6 +1210,9 @@ public class CustomerReportFragment extends QdBaseFragment implements View.OnCli
         // one of the reason's assignRoleIds. For example, roles "a12,b34" match an assign role
         // "34".
         List<String> list = Arrays.asList(UserUtils.getInstance().getmUserBean().getCrmUserBean().getLFUserRoles().split(","));
+        if (reasonListEntity.getAssignRoleIds() == null) {
+            return false;
+        }
         for (String role : reasonListEntity.getAssignRoleIds()) {
             for (String role2 : list) {
                 if (role2.endsWith(role)) {
@@ -1287,7 +1290,7 @@ public class CustomerReportFragment extends QdBaseFragment implements View.OnCli
         }
         // The phone must be 7 to 15 characters after trimming. For example, "1234567" passes,
         // "123456" fails, and a 16-digit number fails.
-        if (phone.trim().length() < 7 || phone.trim().length() > 15) {
+        if (phone == null || phone.trim().length() < 7 || phone.trim().length() > 15) {
             showToast("请正确填写联系方式");
             return;
         }
@@ -1342,10 +1345,9 @@ public class CustomerReportFragment extends QdBaseFragment implements View.OnCli
 
         CrmCreateReportParamBean.ReportInfoParam reportInfo = new CrmCreateReportParamBean.ReportInfoParam();
 
-        // The stored phone is the raw typed text whenever it is non-empty, even if it failed the
-        // format check that chose the validated phone above.
+        // The stored phone is the phone validated above whenever typed text is non-empty.
         if (mEditReportPPhone.getText().toString().length() > 0) {
-            reportInfo.setPhone(mEditReportPPhone.getText().toString());
+            reportInfo.setPhone(phone);
         } else {
             reportInfo.setPhone(mReportPBean.getPhone());
         }
@@ -1440,7 +1442,7 @@ public class CustomerReportFragment extends QdBaseFragment implements View.OnCli
         if (!CollectionUtils.isEmpty(reportDetail)) {
             reportDetails.addAll(reportDetail);
         }
-        MobclickAgent.onEvent(mContext, " event_crm_matter_submit_report");
+        MobclickAgent.onEvent(mContext, "event_crm_matter_submit_report");
         mReportBean.setReportDetail(reportDetails);
         // The button stays disabled until the result arrives. CRM_CREATE_REPORT_FAIL and
         // CRM_CREATE_REPORT_FAIL_GUISHU re-enable it.
