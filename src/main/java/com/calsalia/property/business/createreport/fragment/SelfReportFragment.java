@@ -188,7 +188,7 @@ public class SelfReportFragment extends QdBaseFragment implements View.OnClickLi
             // A copied report shows its own room sign. Otherwise the public-area lookup fills the
             // label when its response arrives, and it may leave the label empty.
             if (mCopyAndCreateReportBean != null && mCopyAndCreateReportBean.getBeRoomSign() != null) {
-                mTextBeReportPName.setText(mCopyAndCreateReportBean.getRoomSign());
+                mTextBeReportPName.setText(mCopyAndCreateReportBean.getBeRoomSign());
             } else {//公共空间
                 loadRoomName();
             }
@@ -724,6 +724,9 @@ public class SelfReportFragment extends QdBaseFragment implements View.OnClickLi
         String lfUserRoles = UserUtils.getInstance().getmUserBean().getCrmUserBean().getLFUserRoles();
         List<String> userRoleList = Arrays.asList(lfUserRoles.split(","));
         String[] assignRoleIds = reasonEntity.getAssignRoleIds();
+        if (assignRoleIds == null) {
+            return false;
+        }
         for (String assignRoleId : assignRoleIds) {
             for (String userRole : userRoleList) {
                 if (userRole.endsWith(assignRoleId)) {
@@ -780,18 +783,19 @@ public class SelfReportFragment extends QdBaseFragment implements View.OnClickLi
 
         CrmCreateReportParamBean.ReportInfoParam param = new CrmCreateReportParamBean.ReportInfoParam();
 
-        // Source of location and owner data, in priority order: the copied report; then the saved
+        // Source of location and owner data, in priority order: the copied report's location as
+        // held in mReportPBean (or the location picked over it); then the saved
         // preferences (same user, nothing picked this time); then the public-area lookup; then the
         // picked bean. If none of these applies, param is sent without location ids.
         if (mCopyAndCreateReportBean != null) {
 
-            param.setReportRoomId(mCopyAndCreateReportBean.getRoomId());
-            param.setBeReportRoomId(mCopyAndCreateReportBean.getRoomId());
-            param.setCommunityId(mCopyAndCreateReportBean.getBeCommunityId());
-            param.setBeCommunityId(mCopyAndCreateReportBean.getBeCommunityId());
-            param.setBuildId(mCopyAndCreateReportBean.getBuildId());
-            param.setBeBuildId(mCopyAndCreateReportBean.getBuildId());
-            param.setLinkType(mCopyAndCreateReportBean.getLinkType());
+            param.setReportRoomId(mReportPBean.getRoomid());
+            param.setBeReportRoomId(mReportPBean.getRoomid());
+            param.setCommunityId(mReportPBean.getCommunityid());
+            param.setBeCommunityId(mReportPBean.getCommunityid());
+            param.setBuildId(mReportPBean.getBuildid());
+            param.setBeBuildId(mReportPBean.getBuildid());
+            param.setLinkType(mReportPBean.getLinkType());
             param.setReportUserName(UserUtils.getInstance().getCrmUserBean().getLFUserName());
             param.setReportUserId(UserUtils.getInstance().getCrmUserBean().getLFUserId());
         } else {
@@ -905,7 +909,7 @@ public class SelfReportFragment extends QdBaseFragment implements View.OnClickLi
 
         }
 
-        MobclickAgent.onEvent(mContext, " event_crm_matter_submit_report");
+        MobclickAgent.onEvent(mContext, "event_crm_matter_submit_report");
         mReportBean.setReportDetail(accessBeans);
         // Stays disabled until CRM_CREATE_REPORT_FAIL or CRM_CREATE_REPORT_FAIL_GUISHU enables it
         // again. On success, the activity is finished.
