@@ -200,12 +200,11 @@ public class GetWorkerActivity extends QdBaseActivity implements View.OnClickLis
 
 		mListEntitys.removeAll(removeList);
 
-		mList.addAll(mListEntitys);
 		//排序
-		if (!CollectionUtils.isEmpty(mList)) {
-			// Only mList is sorted. mListEntitys keeps server order, and afterTextChanged and
-			// doCompare rebuild mList from it.
-			Collections.sort(mList, new Comparator<CrmGetWorkerBean.DataEntity.ListEntity>() {
+		if (!CollectionUtils.isEmpty(mListEntitys)) {
+			// mListEntitys is sorted in place, so afterTextChanged and doCompare rebuild mList
+			// from an already sorted list.
+			Collections.sort(mListEntitys, new Comparator<CrmGetWorkerBean.DataEntity.ListEntity>() {
 				@Override
 				public int compare(CrmGetWorkerBean.DataEntity.ListEntity lhs, CrmGetWorkerBean.DataEntity.ListEntity rhs) {
 					// An entry with no letter compares equal to every other entry.
@@ -217,6 +216,8 @@ public class GetWorkerActivity extends QdBaseActivity implements View.OnClickLis
 				}
 			});
 		}
+
+		mList.addAll(mListEntitys);
 
 		boolean isSelfEntityInLocal = false;
 		CrmGetWorkerBean offlineWorkerBean = new CrmWorkerCache().loadWorker(mCrmJobIntentBean.getType());
@@ -348,7 +349,7 @@ public class GetWorkerActivity extends QdBaseActivity implements View.OnClickLis
 			@Override
 			public void afterTextChanged(Editable s) {
 				// Clearing the search restores the recent section on top of mListEntitys. The
-				// result is in server order and is not re-sorted.
+				// result keeps the sorted order of mListEntitys.
 				if (s == null || TextUtils.isEmpty(s.toString().trim())) {
 					mList.clear();
 					mCacheList.clear();
@@ -416,12 +417,11 @@ public class GetWorkerActivity extends QdBaseActivity implements View.OnClickLis
 			return;
 		}
 
+		mWorkerPosition = position;
 		//已经选择了,则不做处理
 		if (mList.get(position).isSelect()) {
 			return;
 		}
-
-		mWorkerPosition = position;
 		//处理实体类状态,保持同一时刻只有一个状态为true
 		for (int i = 0; i < mList.size(); i++) {
 			mList.get(i).setIsSelect(false);
@@ -621,7 +621,7 @@ public class GetWorkerActivity extends QdBaseActivity implements View.OnClickLis
 	public void onResume() {
 		super.onResume();
 		StatService.onResume(this);
-		MobclickAgent.onEvent(mContext, " event_crm_matter_select_worker");
+		MobclickAgent.onEvent(mContext, "event_crm_matter_select_worker");
 		MobclickAgent.onResume(mContext);
 	}
 }
