@@ -114,12 +114,13 @@ public class CrmGetWorkerBean implements Parcelable {
         }
 
         /**
-         * Must stay in step with DataEntity(Parcel): message first, then list.
+         * Must stay in step with DataEntity(Parcel): message first, then list, then qdpCode.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.message);
             dest.writeList(this.list);
+            dest.writeInt(this.qdpCode);
         }
 
         public DataEntity() {
@@ -131,6 +132,7 @@ public class CrmGetWorkerBean implements Parcelable {
             // ListEntity elements.
             this.list = new ArrayList<ListEntity>();
             in.readList(this.list, ListEntity.class.getClassLoader());
+            this.qdpCode = in.readInt();
         }
 
         public static final Parcelable.Creator<DataEntity> CREATOR = new Parcelable.Creator<DataEntity>() {
