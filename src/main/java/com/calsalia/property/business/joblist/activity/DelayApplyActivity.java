@@ -359,6 +359,7 @@ public class DelayApplyActivity extends QdBaseActivity {
      * from mLableList.
      */
     private void setLable() {
+        selectView = null;
         if (mLableList == null || mLableList.size() == 0) {
             mLine.setVisibility(View.GONE);
             mFlowLayout.setVisibility(View.GONE);
