@@ -85,14 +85,14 @@ public class DelayApplyListActivity extends QdBaseActivity {
                 finish();
             }
         });
-        // Search runs for the unspecified or search IME action, but only when a key event comes
-        // with it. Returning false leaves the default editor handling in place.
+        // Search runs for the unspecified or search IME action, once per action: with no key
+        // event or on key down. Returning false leaves the default editor handling in place.
         mKeyWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // 点击键盘中搜索图标进行搜索
                 if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) {
-                    if (keyEvent != null) {
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         searchList();
                     }
                 }
@@ -220,7 +220,7 @@ public class DelayApplyListActivity extends QdBaseActivity {
 
     private void hideKeySoft() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(mKeyWord.getWindowToken(), 0);
     }
 
 }
