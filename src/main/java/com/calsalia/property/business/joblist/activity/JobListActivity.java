@@ -123,7 +123,7 @@ public class JobListActivity extends QdBaseActivity implements View.OnClickListe
                 break;
             case CRM_RECEIVE_SUCCESS:
                 //领取成功后刷新已领取工单fragment
-                mViewPager.setCurrentItem(2);
+                mViewPager.setCurrentItem(1);
                 ((JobListFragment) mFragments.get(1)).setNewData();
                 break;
             case CRM_RECEIVE_FAILURE:
