@@ -189,9 +189,9 @@ public class SearchJobActivity extends QdBaseActivity implements View.OnClickLis
                             //显示历史搜索记录
                             if (lstHistory != null) {
                                 lstHistory.clear();
+                                lstHistory.addAll(lstAllHistory);
+                                mAdapter.notifyDataSetChanged();
                             }
-                            lstHistory.addAll(lstAllHistory);
-                            mAdapter.notifyDataSetChanged();
                         } else {
                             //模糊搜索
                             performFiltering(et_searchEdit.getText().toString());
@@ -323,10 +323,10 @@ public class SearchJobActivity extends QdBaseActivity implements View.OnClickLis
         et_searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int which, KeyEvent event) {
-                // Acts only when a KeyEvent accompanies an unspecified or search action. A null
-                // event falls through without submitting.
+                // Acts on an unspecified or search action that has no KeyEvent or comes with a
+                // key-down event, so one key press submits once.
                 if (which == EditorInfo.IME_ACTION_UNSPECIFIED || which == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (!TextUtils.isEmpty(et_searchEdit.getText())) {
                             HistorySearchKeywordBean.KeywordBean keywordBean = new HistorySearchKeywordBean.KeywordBean();
                             keywordBean.setName(et_searchEdit.getText().toString());
