@@ -125,6 +125,8 @@ public class CrmOrderAuditAdapter extends BaseQuickAdapter<CrmJobDetailBean.Data
                 tv_not_pass.setVisibility(View.VISIBLE);
                 tv_pass.setVisibility(View.VISIBLE);
                 view_last.setVisibility(View.VISIBLE);
+                tv_not_pass.setEnabled(true);
+                tv_pass.setEnabled(true);
                 ll_delay_time.setVisibility(View.GONE);
                 cons_delay_time.setVisibility(View.VISIBLE);
             }
@@ -140,11 +142,15 @@ public class CrmOrderAuditAdapter extends BaseQuickAdapter<CrmJobDetailBean.Data
 
         final EditText day = helper.getView(R.id.et_day);
         final EditText hour = helper.getView(R.id.et_hour);
+        Object oldHourWatcher = hour.getTag(R.id.et_hour);
+        if (oldHourWatcher instanceof TextWatcher) {
+            hour.removeTextChangedListener((TextWatcher) oldHourWatcher);
+        }
         int delayHours = bean.getDelayHours();
         // The editors start from the same split, e.g. 50 hours gives day 2 and hour 2.
         day.setText(String.valueOf(delayHours / 24));
         hour.setText(String.valueOf(delayHours % 24));
-        hour.addTextChangedListener(new TextWatcher() {
+        TextWatcher hourWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,7 +171,9 @@ public class CrmOrderAuditAdapter extends BaseQuickAdapter<CrmJobDetailBean.Data
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        hour.addTextChangedListener(hourWatcher);
+        hour.setTag(R.id.et_hour, hourWatcher);
 
         List<CrmJobDetailBean.DataBean.DelayApplyDtoPageInfoBean.ListBean.AttachDtoListBean> list = bean.getAttachDtoList();
         ArrayList<String> urls = new ArrayList<String>();
@@ -176,11 +184,16 @@ public class CrmOrderAuditAdapter extends BaseQuickAdapter<CrmJobDetailBean.Data
         LFImageLayoutManager.initLlImages(mContext, photosLayout, urls);
 
         // Only the last row gets a 20dp bottom margin so it clears the end of the list.
-        if (helper.getLayoutPosition() == getData().size() - 1) {
-            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) ll_root.getLayoutParams();
-            lp.bottomMargin = Util.dip2px(20);
-            ll_root.setLayoutParams(lp);
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) ll_root.getLayoutParams();
+        if (ll_root.getTag(R.id.ll_root) == null) {
+            ll_root.setTag(R.id.ll_root, lp.bottomMargin);
         }
+        if (helper.getLayoutPosition() == getData().size() - 1) {
+            lp.bottomMargin = Util.dip2px(20);
+        } else {
+            lp.bottomMargin = (Integer) ll_root.getTag(R.id.ll_root);
+        }
+        ll_root.setLayoutParams(lp);
 
         TextView tv_applyPerson = helper.getView(R.id.tv_apply_person);
         setApplyPerson(bean, tv_applyPerson);
