@@ -60,12 +60,13 @@ public class DelayApplyAuditAdapter extends BaseQuickAdapter<DelayApplayListBean
     protected void convert(@NonNull BaseViewHolder helper, final DelayApplayListBean.DataBean.TBean bean) {
 
         // Only the first row gets an extra top margin of 40, in raw pixels rather than dp.
-        if (helper.getLayoutPosition() == 0) {
-            ConstraintLayout root = helper.getView(R.id.cons);
-            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) root.getLayoutParams();
-            lp.topMargin = 40;
-            root.setLayoutParams(lp);
+        ConstraintLayout root = helper.getView(R.id.cons);
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) root.getLayoutParams();
+        if (root.getTag(R.id.cons) == null) {
+            root.setTag(R.id.cons, lp.topMargin);
         }
+        lp.topMargin = helper.getLayoutPosition() == 0 ? 40 : (Integer) root.getTag(R.id.cons);
+        root.setLayoutParams(lp);
 
         LinearLayout llAuditContent = helper.getView(R.id.ll_audit_content);
         ConstraintLayout cons_delay_time = helper.getView(R.id.cons_delay_time);
@@ -77,12 +78,15 @@ public class DelayApplyAuditAdapter extends BaseQuickAdapter<DelayApplayListBean
         final EditText hour = helper.getView(R.id.et_hour);
 
         // Same split as the text row, e.g. 50 hours gives day 2 and hour 2.
+        if (hour.getTag(R.id.et_hour) instanceof TextWatcher) {
+            hour.removeTextChangedListener((TextWatcher) hour.getTag(R.id.et_hour));
+        }
         int delayHours = bean.getDelayHours();
         int tempDay = delayHours / 24;
         day.setText(String.valueOf(tempDay));
         int tempHour = delayHours % 24;
         hour.setText(String.valueOf(tempHour));
-        hour.addTextChangedListener(new TextWatcher() {
+        TextWatcher hourWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -103,7 +107,9 @@ public class DelayApplyAuditAdapter extends BaseQuickAdapter<DelayApplayListBean
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        hour.addTextChangedListener(hourWatcher);
+        hour.setTag(R.id.et_hour, hourWatcher);
 
 
         View line = helper.getView(R.id.view_line_three);
