@@ -444,11 +444,11 @@ public class JobListAdapter extends BaseAdapter<JobList.DataEntity.JobListEntity
                 } else {
                     ss2 = new SpannableString(jobEntity.getReportName() + "   img");
                 }
-                ss2.setSpan(vipImageSpan, jobEntity.getReportName().length() + 3,
-                        jobEntity.getReportName().length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss2.setSpan(vipImageSpan, String.valueOf(jobEntity.getReportName()).length() + 3,
+                        String.valueOf(jobEntity.getReportName()).length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (jobEntity.getIsJunLinHui() == 1) {
-                    ss2.setSpan(jlhImageSpan, jobEntity.getReportName().length() + 6,
-                            jobEntity.getReportName().length() + 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss2.setSpan(jlhImageSpan, String.valueOf(jobEntity.getReportName()).length() + 6,
+                            String.valueOf(jobEntity.getReportName()).length() + 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 holder.phoneNum.setTextColor(Util.getColor(R.color.c3));
                 holder.phoneNum.setText(ss2);
@@ -527,7 +527,7 @@ public class JobListAdapter extends BaseAdapter<JobList.DataEntity.JobListEntity
                 switch (jobState) {
                     case 1://待分派
                         // Each tap is ignored when ButtonUtils.isFastDoubleClick reports a repeat.
-                        // State 21 below has no such check.
+                        // State 21 below uses the same check.
                         if (ButtonUtils.isFastDoubleClick()) {
                             return;
                         }
@@ -645,7 +645,10 @@ public class JobListAdapter extends BaseAdapter<JobList.DataEntity.JobListEntity
                         }
                         break;
                     case 21:
-                        // Confirms receipt without the double-tap check used by the other states.
+                        // Confirms receipt with the double-tap check used by the other states.
+                        if (ButtonUtils.isFastDoubleClick()) {
+                            return;
+                        }
                         receiveOrder(jobEntity.getJobId(),jobEntity.getTakingOrderId());//确认接单
                         break;
                 }
@@ -884,8 +887,10 @@ public class JobListAdapter extends BaseAdapter<JobList.DataEntity.JobListEntity
             case 21://待确认接收
                 holder.firstButton.setVisibility(View.GONE);
                 holder.fenpaiButton.setVisibility(View.GONE);
-                // Only the text changes here; qiangdan keeps the visibility it already had.
+                // qiangdan is shown and enabled as the confirm-receipt button.
                 holder.qiangdanButton.setText(mContext.getString(R.string.crm_sure_receive));
+                holder.qiangdanButton.setEnabled(true);
+                holder.qiangdanButton.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
