@@ -45,7 +45,7 @@ public class DelayApplayListBean implements Serializable {
      * Paging wrapper around the application records. Message and toast are held as plain text
      * beside the counts.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String message;
         /**
@@ -119,7 +119,7 @@ public class DelayApplayListBean implements Serializable {
          * and roleIdList. These are separate from the paging fields on DataBean, and nothing here
          * keeps the two in step.
          */
-        public static class TBean {
+        public static class TBean implements Serializable {
 
             private int applyId;
             private String applyMemo;
@@ -429,7 +429,7 @@ public class DelayApplayListBean implements Serializable {
              * One attachment record. It repeats orderId from the application and adds informId,
              * and nothing here checks that the two orderId values match.
              */
-            public static class AttachDtoListBean {
+            public static class AttachDtoListBean implements Serializable {
 
                 /**
                  * An int, so a length above 2,147,483,647 cannot be held.
