@@ -321,6 +321,9 @@ public class JobListFragment extends QdBaseFragment {
 
             @Override
             public void onFailureCallBack(HttpException e, String message) {
+                if (page > 1 && pageNumber == page) {
+                    pageNumber--;
+                }
                 mListView.onRefreshComplete();
                 showToast(message);
                 dialogOff();
@@ -443,7 +446,9 @@ public class JobListFragment extends QdBaseFragment {
         if (pageNumber == 1) {
             mList.clear();
         }
-        mList.addAll(list);
+        if (null != list) {
+            mList.addAll(list);
+        }
         mAdapter.setList(mList);
     }
 
