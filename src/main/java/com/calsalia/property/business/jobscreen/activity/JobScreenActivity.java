@@ -139,6 +139,9 @@ public class JobScreenActivity extends QdBaseActivity implements View.OnClickLis
         // Each list is turned into a comma-terminated string, e.g. ids "a" and "b" give "a,b,".
         // Community and build ids go through a HashSet first, so duplicates are dropped and order
         // is not kept. Room and reason ids keep their order and duplicates.
+        mlistbuild.clear();
+        mlistRoom.clear();
+        mlistReason.clear();
         for (int i = 0; i < mBuildInfos.size(); i++) {
             mlistbuild.add(mBuildInfos.get(i).getBuildId());
         }
@@ -280,12 +283,12 @@ public class JobScreenActivity extends QdBaseActivity implements View.OnClickLis
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // True when the text has leading or trailing whitespace. Dropping the last
-                // character removes a just-typed trailing space, e.g. "ab " becomes "ab". setText
-                // re-enters this watcher with the shorter text.
+                // True when the text has leading or trailing whitespace. Trimming removes that
+                // whitespace, e.g. "ab " becomes "ab". setText
+                // re-enters this watcher with the trimmed text.
                 if (s.toString().trim().length() < s.toString().length()) {
                     showToast("筛选器名称不能输入空字符");
-                    et_screen_name.setText(s.toString().substring(0, s.length() - 1));
+                    et_screen_name.setText(s.toString().trim());
                     //移动光标
                     et_screen_name.setSelection(et_screen_name.getText().length());
                     return;
@@ -642,7 +645,7 @@ public class JobScreenActivity extends QdBaseActivity implements View.OnClickLis
                 Bundle b = new Bundle();
                 b.putInt("JobScreenActivity", 0);
                 personFragment.setArguments(b);
-                transaction.add(R.id.fl_job_srceen_container, personFragment);
+                transaction.replace(R.id.fl_job_srceen_container, personFragment);
 
                 // Assumes at least three tabs exist in mlinear.
                 mName[0].setEnabled(false);
