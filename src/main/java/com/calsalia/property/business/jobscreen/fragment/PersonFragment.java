@@ -113,7 +113,7 @@ public class PersonFragment extends QdBaseFragment implements AdapterView.OnItem
             }
             if (position == 0 && i != 0) {
                 JobScreenActivity.mPersonInfo.add(bean);
-            } else if (position == i) {
+            } else if (position != 0 && position == i) {
                 JobScreenActivity.mPersonInfo.add(bean);
             }
 
