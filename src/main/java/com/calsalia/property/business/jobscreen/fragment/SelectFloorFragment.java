@@ -173,7 +173,7 @@ public class SelectFloorFragment extends QdBaseFragment implements View.OnClickL
         for (int i = 0; i < mList.size(); i++) {
             mList.get(i).setCommunityName(customerBean.getCommunityname());
             mList.get(i).setCommunityId(customerBean.getCommunityid());
-            mList.get(i).setSelscted(true);
+            mList.get(i).setSelscted(false);
         }
 
         // Restores list checkmarks for buildings already held in the shared
@@ -224,7 +224,7 @@ public class SelectFloorFragment extends QdBaseFragment implements View.OnClickL
             for (int j = 0; j < JobScreenActivity.mBuildInfos.size(); j++) {
 
                 if (mList.get(i).getBuildId().equals(JobScreenActivity.mBuildInfos.get(j).getBuildId())) {
-                    mList.get(i).setSelscted(false);
+                    mList.get(i).setSelscted(true);
 
                 }
             }
@@ -412,6 +412,8 @@ public class SelectFloorFragment extends QdBaseFragment implements View.OnClickL
                     mList.get(i).setSelscted(false);
                 }
                 JobScreenActivity.mBuildInfos.clear();
+                mListView.clearChoices();
+                ll_roomlist_container.setVisibility(View.GONE);
                 checkFloorAdapter.notifyDataSetChanged();
                 for (int i = 0; i < mRoomList.size(); i++) {
                     mRoomList.get(i).setSelscted(true);
@@ -435,6 +437,7 @@ public class SelectFloorFragment extends QdBaseFragment implements View.OnClickL
             for (int j = 0; j < mRoomList.size(); j++) {
                 mRoomList.get(j).setSelscted(true);
             }
+            JobScreenActivity.mRoomInfos.removeAll(mRoomList);
             homeAdapter.notifyDataSetChanged();
         }
     }
