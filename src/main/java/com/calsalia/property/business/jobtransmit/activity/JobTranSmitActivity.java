@@ -385,7 +385,7 @@ public class JobTranSmitActivity extends QdBaseActivity implements View.OnClickL
         bean.setRecodeversion(mCrmJobIntentBean.getVersionNum());                // 版本号
         bean.setReasenid1(reason1ID);                                            // 选择原因1ID
         bean.setReasename(mReason1Name);                                         // 选择原因1名称
-        bean.setReasenid2(mCrmJobIntentBean.getReason2Id());                     // 选择原因2ID
+        bean.setReasenid2("-1".equals(mClickLable.getDicValue()) ? reason2ID : mCrmJobIntentBean.getReason2Id()); // 选择原因2ID
         // A receiver is sent only with both id and name; the "-1" branches blank them so none is
         // sent.
         if (mWorkerBean != null
@@ -396,7 +396,7 @@ public class JobTranSmitActivity extends QdBaseActivity implements View.OnClickL
             bean.setTransmitpname(mWorkerBean.getPersonName());
         }
 
-        MobclickAgent.onEvent(mContext, " event_crm_matter_forward");
+        MobclickAgent.onEvent(mContext, "event_crm_matter_forward");
         /********************************转发********************************/
         (new TransmitJobPresenter(mContext, bean)).transmit();
     }
