@@ -148,8 +148,8 @@ public class CrmLoginActivity extends Activity {
 
     /**
      * A null bundle returns without finishing. Any parse failure leaves userid empty, which
-     * finishes the activity. Action codes 0, 3, 8 and 10 are handled; any other code shows the HUD
-     * and starts nothing.
+     * finishes the activity. Action codes 0, 3, 8 and 10 are handled; any other code dismisses the
+     * HUD and finishes without starting anything.
      */
     public void initUserId(Bundle bundle) {
         mBundle = bundle;
@@ -226,6 +226,9 @@ public class CrmLoginActivity extends Activity {
                 UserReportUtils.saveBusinessType(ReportBusinessType.NEWSBBS.name());
                 loadNewsbbsWeb();
                 break;
+            default:
+                showErrorToast();
+                break;
         }
     }
 
@@ -266,12 +269,12 @@ public class CrmLoginActivity extends Activity {
                         ToastUtil.show(CrmLoginActivity.this, exception.getErrorMsg());
                         finish();
                     } else {
-                        // If neither the exception nor str has text, the activity stays open with
-                        // the HUD already dismissed.
+                        // If neither the exception nor str has text, the activity finishes
+                        // without a toast.
                         if (!TextUtils.isEmpty(str)) {
                             ToastUtil.show(CrmLoginActivity.this, str);
-                            finish();
                         }
+                        finish();
                     }
 
                 }
@@ -310,8 +313,8 @@ public class CrmLoginActivity extends Activity {
                     } else {
                         if (!TextUtils.isEmpty(str)) {
                             ToastUtil.show(CrmLoginActivity.this, str);
-                            finish();
                         }
+                        finish();
                     }
 
                 }
@@ -344,7 +347,7 @@ public class CrmLoginActivity extends Activity {
             return;
         }
         // Set before the list check. On success, enterElevator goes through intentAction, which
-        // sets it to 1.
+        // keeps it at 2.
         EnumModuleUtils.getInstance().setModuleValue(2);
         List<String> regionList = evUserBean.regionIdList;
         List<String> roleList = evUserBean.roleIdList;
@@ -414,9 +417,14 @@ public class CrmLoginActivity extends Activity {
      * afterwards still works. A null mAction starts nothing, and launch failures are only logged.
      */
     private void intentAction() {
-        EnumModuleUtils.getInstance().setModuleValue(1);
-        UserReportUtils.saveBusinessType(ReportBusinessType.CRM.name());
-        getMaterialList();
+        if (mUserType == 3) {
+            EnumModuleUtils.getInstance().setModuleValue(2);
+            UserReportUtils.saveBusinessType(ReportBusinessType.ELEV.name());
+        } else {
+            EnumModuleUtils.getInstance().setModuleValue(1);
+            UserReportUtils.saveBusinessType(ReportBusinessType.CRM.name());
+            getMaterialList();
+        }
         dialogOff();
         finish();
         if (mAction == null) {
