@@ -58,7 +58,7 @@ public class FmMasterDataQrBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order is regionId, toast, message, list. The Parcel constructor reads in this same
+        // Write order is regionId, toast, message, list, pageNum, totalCount. The Parcel constructor reads in this same
         // order, so any change here must be mirrored there, or every later field is misread.
         dest.writeString(this.regionId);
         dest.writeString(this.toast);
@@ -66,6 +66,8 @@ public class FmMasterDataQrBean implements Parcelable {
         // A null list is written as a -1 count, and createTypedArrayList turns that back into
         // null, so a null list survives the round trip as null.
         dest.writeTypedList(this.precutDetailVoList);
+        dest.writeInt(this.pageNum);
+        dest.writeInt(this.totalCount);
     }
 
     public FmMasterDataQrBean() {
@@ -140,13 +142,14 @@ public class FmMasterDataQrBean implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Order here is code, ifUse, targetId, targetType, then the nested list; the Parcel
+            // Order here is code, ifUse, targetId, targetType, the nested list, then managementGranularity; the Parcel
             // constructor below must read in exactly this order.
             dest.writeString(this.code);
             dest.writeString(this.ifUse);
             dest.writeString(this.targetId);
             dest.writeString(this.targetType);
             dest.writeTypedList(this.dataConfigureDtoList);
+            dest.writeString(this.managementGranularity);
         }
 
         public PrecutDetailVoList() {
@@ -160,6 +163,7 @@ public class FmMasterDataQrBean implements Parcelable {
             // Needs DataConfigureDtoListBean.CREATOR, so that type must stay Parcelable with its
             // own reads and writes kept in step.
             this.dataConfigureDtoList = in.createTypedArrayList(DataConfigureDtoListBean.CREATOR);
+            this.managementGranularity = in.readString();
         }
 
         public static final Creator<PrecutDetailVoList> CREATOR = new Creator<PrecutDetailVoList>() {
@@ -182,6 +186,8 @@ public class FmMasterDataQrBean implements Parcelable {
         // Reads the outer list through the nested type's CREATOR; a null list written earlier
         // comes back null here.
         this.precutDetailVoList = in.createTypedArrayList(PrecutDetailVoList.CREATOR);
+        this.pageNum = in.readInt();
+        this.totalCount = in.readInt();
     }
 
     public static final Creator<FmMasterDataQrBean> CREATOR = new Creator<FmMasterDataQrBean>() {
