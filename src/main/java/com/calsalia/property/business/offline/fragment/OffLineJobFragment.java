@@ -98,7 +98,7 @@ public class OffLineJobFragment extends QdBaseFragment implements CallbackHandle
 				//adapter里做点击判断，需要控制的处理
 				if(oneKeySubmitStatus == 0 && !CollectionUtils.isEmpty(mList) && position < mList.size()){
 					// 友盟
-					MobclickAgent.onEvent(mContext, " event_crm_matter_submit_report");
+					MobclickAgent.onEvent(mContext, "event_crm_matter_submit_report");
 					OfflineJobBean bean = mList.get(position);
 					bean.setStatus(1);
 					mAdapter.notifyItemChanged(position);
@@ -117,6 +117,10 @@ public class OffLineJobFragment extends QdBaseFragment implements CallbackHandle
 					mBtnOneKeySubmit.setText(R.string.crm_offline_one_key_submit);
 					//标记，当前item提交完，不在提交
 					oneKeySubmitStatus = 2;
+				}else if(oneKeySubmitStatus == 2){
+					//当前item还未提交完，继续本次一键提交
+					mBtnOneKeySubmit.setText(R.string.crm_offline_cancel_one_key_submit);
+					oneKeySubmitStatus = 1;
 				}else{
 					mBtnOneKeySubmit.setText(R.string.crm_offline_cancel_one_key_submit);
 					oneKeySubmitStatus = 1;
@@ -131,7 +135,7 @@ public class OffLineJobFragment extends QdBaseFragment implements CallbackHandle
 					//刷新
 					mAdapter.notifyDataSetChanged();
 					//当前开始一键提交的位置
-					iterator = mList.iterator();
+					iterator = new ArrayList<>(mList).iterator();
 					//触发第一个item
 					if(iterator.hasNext()){
 						// Only the first job is submitted here. Each result event then calls
@@ -307,7 +311,9 @@ public class OffLineJobFragment extends QdBaseFragment implements CallbackHandle
 					updateUIShow();
 					
 					//控制一键提交按钮状态
-					controlOneKeySubmitStatus();
+					if(!(event.data3 instanceof OfflineJobBean)){
+						controlOneKeySubmitStatus();
+					}
 				}catch (Exception e){
 				
 				}
@@ -585,8 +591,8 @@ public class OffLineJobFragment extends QdBaseFragment implements CallbackHandle
 					if(oneKeySubmitStatus == 0){
 						mList.remove(jobBean);
 					}else if(iterator != null){
-						//正在一键提交,使用iter移除，防止java.util.ConcurrentModificationException错误
-						iterator.remove();
+						//正在一键提交,一键提交遍历的是副本，直接从列表移除
+						mList.remove(jobBean);
 					}
 					updateUIShow();
 					controlOneKeySubmitStatus();
@@ -599,14 +605,25 @@ public class OffLineJobFragment extends QdBaseFragment implements CallbackHandle
 		}
 	}
 	
+	private OfflineJobBean nextOneKeyJob(){
+		while(iterator != null && iterator.hasNext()){
+			OfflineJobBean bean = iterator.next();
+			if(mList.contains(bean)){
+				return bean;
+			}
+		}
+		return null;
+	}
+	
 	/**
 	 * 控制一键提交的状态
 	 */
 	private void controlOneKeySubmitStatus(){
 		//正在提交中
 		if(oneKeySubmitStatus == 1){
-			if(iterator != null && iterator.hasNext()){//有下一个
-				submitJob(iterator.next());
+			OfflineJobBean next = nextOneKeyJob();
+			if(next != null){//有下一个
+				submitJob(next);
 			}else{
 				oneKeySubmitStatus = 0;
 				mBtnOneKeySubmit.setText(R.string.crm_offline_one_key_submit);
