@@ -105,7 +105,7 @@ public class OffLineMasterEntryFragment extends QdBaseFragment implements Callba
                 // pending.
                 if (oneKeySubmitStatus == 0) {//非一键提交状态
                     if (!CollectionUtils.isEmpty(mList) && position < mList.size()) {
-                        MobclickAgent.onEvent(mContext, " event_crm_matter_submit_report");//离线提交我的录入点击事件
+                        MobclickAgent.onEvent(mContext, "event_crm_matter_submit_report");//离线提交我的录入点击事件
                         FmMasterDataEntryBean bean = mList.get(position);
                         // Status 1 marks the item as submitting. controlOneKeySubmitStatus then
                         // disables the one-key button until the result arrives.
@@ -251,10 +251,14 @@ public class OffLineMasterEntryFragment extends QdBaseFragment implements Callba
         String s = JSON.toJSONString(bean);
         if (!entryList.contains(s)) return;
 
-        // The same index is used in the entry list, the value-name list and mList. All three are
+        // The same index is used in the entry list and the value-name list. Both are
         // assumed to hold the same entries in the same order.
         int index = entryList.indexOf(s);
         JSONObject object = JSON.parseObject(s);
+        key.clear();
+        value.clear();
+        keyValueName.clear();
+        valueValueName.clear();
         // key.get(k) and value.get(k) stay paired by position. addfmMasterDataInputBean reads them
         // by that shared index.
         for (Map.Entry<String, Object> entry : object.entrySet()) {
@@ -271,7 +275,9 @@ public class OffLineMasterEntryFragment extends QdBaseFragment implements Callba
         }
         // Fills dataConfigureDtoList and type, which the same-region branch below stores into the
         // QR code.
-        getBasicDataList(index);
+        dataConfigureDtoList = new ArrayList<>();
+        type = 0;
+        getBasicDataList(mList.indexOf(bean));
 
         List<String> qrCodes = QrCodeCache.readQrCodes();
 
@@ -283,23 +289,23 @@ public class OffLineMasterEntryFragment extends QdBaseFragment implements Callba
                     List<FmMasterDataQrBean.PrecutDetailVoList> precutDetailVoList = fmMasterDataQrBean.getPrecutDetailVoList();
                     // In the entry's own region, the QR code also gets the filled configuration
                     // and the target type. In other regions only the used flag is set.
-                    if (mList.get(index).getRegionId().equals(fmMasterDataQrBean.getRegionId())) {
+                    if (bean.getRegionId().equals(fmMasterDataQrBean.getRegionId())) {
                         for (int ap = 0; ap < precutDetailVoList.size(); ap++) {
                             FmMasterDataQrBean.PrecutDetailVoList code = precutDetailVoList.get(ap);
-                            if (code.code.equals(mList.get(index).getQrCodeRelation())) {
+                            if (code.code.equals(bean.getQrCodeRelation())) {
                                 code.setIfUse("2");
                                 code.setDataConfigureDtoList(dataConfigureDtoList);
                                 code.setTargetType(String.valueOf(type));
                                 // The cache key is the region id followed by the page number, e.g.
                                 // region "R1" and page 3 give "R13".
-                                QrCodeCache.writeQrCode(mList.get(index).getRegionId() + fmMasterDataQrBean.getPageNum(), JSON.toJSONString(fmMasterDataQrBean));
+                                QrCodeCache.writeQrCode(bean.getRegionId() + fmMasterDataQrBean.getPageNum(), JSON.toJSONString(fmMasterDataQrBean));
                                 break;
                             }
                         }
                     } else {
                         for (int ap = 0; ap < precutDetailVoList.size(); ap++) {
                             FmMasterDataQrBean.PrecutDetailVoList code = precutDetailVoList.get(ap);
-                            if (code.code.equals(mList.get(index).getQrCodeRelation())) {
+                            if (code.code.equals(bean.getQrCodeRelation())) {
                                 code.setIfUse("2");
                                 QrCodeCache.writeQrCode(regionId + fmMasterDataQrBean.getPageNum(), JSON.toJSONString(fmMasterDataQrBean));
                                 break;
