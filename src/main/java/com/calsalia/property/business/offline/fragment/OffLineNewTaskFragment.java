@@ -46,9 +46,8 @@ public class OffLineNewTaskFragment extends QdBaseFragment
     private Button mBtnOneKeySubmit;
     private OffLineActivity offLineActivity;
     /**
-     * While a one-key submit runs, this walks mList. Removals during that time must go through it,
-     * since mList.remove would make its next hasNext()/next() throw
-     * ConcurrentModificationException.
+     * While a one-key submit runs, this walks a copy of mList, so items can be removed from mList
+     * directly during that time.
      */
     private Iterator<QmTaskManageBean> iterator;
     /**
@@ -90,7 +89,11 @@ public class OffLineNewTaskFragment extends QdBaseFragment
                 if (iterator != null && iterator.hasNext()) {
                     QmTaskManageBean bean = iterator.next();
                     //提交任务
-                    submitTask(bean);
+                    if (mList.contains(bean)) {
+                        submitTask(bean);
+                    } else {
+                        controlOneKeySubmitStatus();
+                    }
                 } else {
                     oneKeySubmitStatus = 0;
                     //遍历完，置空
@@ -212,11 +215,8 @@ public class OffLineNewTaskFragment extends QdBaseFragment
                     if (oneKeySubmitStatus == 0) {
                         mList.remove(data);
                     } else {
-                        // iterator.remove() drops the element last returned by next(), which is
-                        // the bean now being submitted, and not necessarily data.
-                        if (iterator != null) {
-                            iterator.remove();
-                        }
+                        // The iterator walks a copy of mList, so data is removed from mList directly.
+                        mList.remove(data);
                     }
 
                     //更新ui展示
@@ -309,11 +309,9 @@ public class OffLineNewTaskFragment extends QdBaseFragment
                         if (oneKeySubmitStatus == 0) {
                             mList.remove(bean);
                         } else {
-                            // As in callBack, removal goes through the iterator during a one-key
-                            // submit, so it drops the bean last returned by next().
-                            if (iterator != null) {
-                                iterator.remove();
-                            }
+                            // As in callBack, the iterator walks a copy of mList, so the bean is
+                            // removed from mList directly.
+                            mList.remove(bean);
                         }
 
                         //更新ui展示
@@ -378,7 +376,7 @@ public class OffLineNewTaskFragment extends QdBaseFragment
 
                 //mList不为空，才是有效的item
                 if (!CollectionUtils.isEmpty(mList) && position < mList.size()) {
-                    MobclickAgent.onEvent(mContext, " event_crm_matter_submit_report");
+                    MobclickAgent.onEvent(mContext, "event_crm_matter_submit_report");
                     QmTaskManageBean bean = mList.get(position);
                     //设置item状态，进行中
                     bean.setStatus(1);
@@ -402,9 +400,13 @@ public class OffLineNewTaskFragment extends QdBaseFragment
                     // Setting 2 only requests a stop. The task in flight still completes, and
                     // controlOneKeySubmitStatus finishes the stop.
                     oneKeySubmitStatus = 2;
+                } else if (oneKeySubmitStatus == 2) {
+                    // The task in flight has not finished, so the current iteration simply continues.
+                    mBtnOneKeySubmit.setText(R.string.crm_offline_cancel_one_key_submit);
+                    oneKeySubmitStatus = 1;
                 } else {
-                    // Reached from state 0 or 2. Every item is marked 1 and a fresh iterator
-                    // starts over the full list.
+                    // Reached from state 0. Every item is marked 1 and a fresh iterator
+                    // starts over a copy of the full list.
                     mBtnOneKeySubmit.setText(R.string.crm_offline_cancel_one_key_submit);
                     oneKeySubmitStatus = 1;
 
@@ -414,7 +416,7 @@ public class OffLineNewTaskFragment extends QdBaseFragment
                         }
                     }
                     mAdapter.notifyDataSetChanged();
-                    iterator = mList.iterator();
+                    iterator = new ArrayList<>(mList).iterator();
                     // With an empty list nothing is submitted, but the status stays 1.
                     if (iterator.hasNext()) {
                         QmTaskManageBean bean = iterator.next();
