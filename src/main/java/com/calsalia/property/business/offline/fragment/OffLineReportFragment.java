@@ -98,7 +98,7 @@ public class OffLineReportFragment extends QdBaseFragment implements CallbackHan
                 // A single submit is accepted only while idle (0) and for an index still in the
                 // list.
                 if(oneKeySubmitStatus == 0 && !CollectionUtils.isEmpty(mList) && index < mList.size()) {
-                    MobclickAgent.onEvent(mContext, " event_crm_matter_submit_report");
+                    MobclickAgent.onEvent(mContext, "event_crm_matter_submit_report");
                     //赋值提交从哪里进入
                     EnumModuleUtils.getInstance().setModuleValue(1);
 
@@ -123,6 +123,10 @@ public class OffLineReportFragment extends QdBaseFragment implements CallbackHan
                 if(oneKeySubmitStatus == 1) {
                     mBtnOneKeySubmit.setText(R.string.crm_offline_one_key_submit);
                     oneKeySubmitStatus = 2;
+                }else if(oneKeySubmitStatus == 2) {
+                    // The item in flight has not returned yet, so the current run simply goes on.
+                    mBtnOneKeySubmit.setText(R.string.crm_offline_cancel_one_key_submit);
+                    oneKeySubmitStatus = 1;
                 }else {
                     mBtnOneKeySubmit.setText(R.string.crm_offline_cancel_one_key_submit);
                     oneKeySubmitStatus = 1;
