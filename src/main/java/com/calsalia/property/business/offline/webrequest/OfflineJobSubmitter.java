@@ -142,9 +142,9 @@ public class OfflineJobSubmitter extends LoadingToastHelper {
     }
 
     /**
-     * Keeps only entries that are not http URLs and whose local file exists, then rewrites
-     * attachCreateList in place to exactly those entries. That way upload result i belongs to
-     * entry i. A null list is replaced by an empty one stored on the bean.
+     * Keeps entries that already hold an http URL and entries whose local file exists, then
+     * rewrites attachCreateList in place to exactly those entries; only the local files are
+     * uploaded. A null list is replaced by an empty one stored on the bean.
      */
     private void uploadCreateAttachments() {
         List<CreateLiftFixOrderBean.AttachListEntity> attachList = createFixOrder.attachCreateList;
@@ -162,6 +162,8 @@ public class OfflineJobSubmitter extends LoadingToastHelper {
                     imageUrls.add(entity.adjunctUrl);
                     remainingAttachments.add(entity);
                 }
+            } else {
+                remainingAttachments.add(entity);
             }
         }
         // Clearing and refilling keeps the same list object the bean holds. An empty list has
@@ -238,8 +240,9 @@ public class OfflineJobSubmitter extends LoadingToastHelper {
     }
 
     /**
-     * Drops handle attachments whose file is gone. A null list becomes an empty one on the
-     * request, so the later size check has a list to compare.
+     * Drops handle attachments whose file is gone; entries already holding an http URL are kept
+     * and not uploaded again. A null list becomes an empty one on the request, so the later size
+     * check has a list to compare.
      */
     private void uploadHandleAttachments() {
         List<AttachEntity> attachments = handleRequest.attachHandleList;
@@ -252,7 +255,9 @@ public class OfflineJobSubmitter extends LoadingToastHelper {
 
         for (int i = 0; i < attachments.size(); i++) {
             AttachEntity entity = attachments.get(i);
-            if (PathUtils.fileExists(entity.adjunctUrl)) {
+            if (PathUtils.isHttpUrl(entity.adjunctUrl)) {
+                remainingAttachments.add(entity);
+            } else if (PathUtils.fileExists(entity.adjunctUrl)) {
                 imagePaths.add(entity.adjunctUrl);
                 remainingAttachments.add(entity);
             }
@@ -348,7 +353,7 @@ public class OfflineJobSubmitter extends LoadingToastHelper {
         List<String> imagePaths = new ArrayList<>();
 
         if (!CollectionUtils.isEmpty(attachments)) {
-            for (int i = attachments.size() - 1; i > -1; i--) {
+            for (int i = 0; i < attachments.size(); i++) {
                 AttachEntity entity = attachments.get(i);
                 if (PathUtils.fileExists(entity.adjunctUrl)) {
                     imagePaths.add(entity.adjunctUrl);
@@ -572,14 +577,26 @@ public class OfflineJobSubmitter extends LoadingToastHelper {
         }
         int i, size;
         if (type == UploadType.handleType) {
-            // URLs are copied only when the counts agree. Otherwise the entries keep their local
-            // paths and the stage is submitted anyway.
+            // URLs are copied into the entries that do not hold one yet, only when the counts agree.
+            // Otherwise the entries keep their local paths and the stage is submitted anyway.
+            int localCount = 0;
+            if (handleRequest.attachHandleList != null) {
+                for (AttachEntity attach : handleRequest.attachHandleList) {
+                    if (!PathUtils.isHttpUrl(attach.adjunctUrl)) {
+                        localCount++;
+                    }
+                }
+            }
             if (!CollectionUtils.isEmpty(handleRequest.attachHandleList)
-                    && handleRequest.attachHandleList.size() == urls.size()) {
+                    && localCount == urls.size()) {
+                int next = 0;
                 for (i = 0, size = handleRequest.attachHandleList.size(); i < size; i++) {
                     AttachEntity attach = handleRequest.attachHandleList.get(i);
+                    if (PathUtils.isHttpUrl(attach.adjunctUrl)) {
+                        continue;
+                    }
                     attach.adjunctType = mapUploadTypeToAdjunct(type);
-                    attach.adjunctUrl = urls.get(i);
+                    attach.adjunctUrl = urls.get(next++);
                 }
             }
             submitHandle();
@@ -657,11 +674,22 @@ public class OfflineJobSubmitter extends LoadingToastHelper {
             }
             submitReply();
         } else if (type == UploadType.createType) {
+            int localCount = 0;
+            if (createFixOrder.attachCreateList != null) {
+                for (CreateLiftFixOrderBean.AttachListEntity attach : createFixOrder.attachCreateList) {
+                    if (!PathUtils.isHttpUrl(attach.adjunctUrl)) {
+                        localCount++;
+                    }
+                }
+            }
             if (!CollectionUtils.isEmpty(createFixOrder.attachCreateList)
-                    && createFixOrder.attachCreateList.size() == urls.size()) {
+                    && localCount == urls.size()) {
+                int next = 0;
                 for (i = 0, size = createFixOrder.attachCreateList.size(); i < size; i++) {
                     CreateLiftFixOrderBean.AttachListEntity attach = createFixOrder.attachCreateList.get(i);
-                    attach.adjunctUrl = urls.get(i);
+                    if (!PathUtils.isHttpUrl(attach.adjunctUrl)) {
+                        attach.adjunctUrl = urls.get(next++);
+                    }
                 }
             }
             submitCreateOrder();
@@ -743,10 +771,11 @@ public class OfflineJobSubmitter extends LoadingToastHelper {
 
     /**
      * Merges the three picture lists into attachFinishList in the order new, old, equipment, then
-     * sets them to null, so the request carries only the merged list. A later run of
-     * uploadOldPartPics or uploadNewPartPics starts from fresh empty lists.
+     * sets them to null, so the request carries only the merged list. When all three are empty, as
+     * after an earlier attempt nulled them, the previous merged list is sent again.
      */
     private void submitRepairOrder() {
+        List<AttachEntity> previousFinishList = repairRequest.attachFinishList;
         repairRequest.attachFinishList = new ArrayList<>();
         List<AttachEntity> tempNewList = repairRequest.newPartPicList;
         List<AttachEntity> tempOldList = repairRequest.oldPartPicList;
@@ -759,6 +788,10 @@ public class OfflineJobSubmitter extends LoadingToastHelper {
         }
         if (tempEquipList != null) {
             repairRequest.attachFinishList.addAll(tempEquipList);
+        }
+        if (CollectionUtils.isEmpty(tempNewList) && CollectionUtils.isEmpty(tempOldList)
+                && CollectionUtils.isEmpty(tempEquipList) && previousFinishList != null) {
+            repairRequest.attachFinishList.addAll(previousFinishList);
         }
         repairRequest.oldPartPicList = null;
         repairRequest.newPartPicList = null;
@@ -859,11 +892,13 @@ public class OfflineJobSubmitter extends LoadingToastHelper {
     }
 
     /**
-     * Called after each reply succeeds. Any handle, maintain or repair request still pending sends
+     * Called after each reply succeeds. Any handle, maintain or repair request or inspection item
+     * still pending sends
      * control back into uploadReplies, whose empty-list branch moves on to the next stage.
      */
     private void checkReplyCompletion() {
-        if (replyList.isEmpty() && handleRequest == null && maintainRequest == null && repairRequest == null) {
+        if (replyList.isEmpty() && handleRequest == null && maintainRequest == null && repairRequest == null
+                && (checkItemRequest == null || CollectionUtils.isEmpty(checkItemRequest.liftInspectionItemVoList))) {
             dismissLoading();
             removeOfflineJobFromCache();
             EventAction event = new EventAction<>(EventType.JOB_REPLY_CALLBACK);
@@ -1089,8 +1124,8 @@ public class OfflineJobSubmitter extends LoadingToastHelper {
 
 
     /**
-     * Sends only the head reply. A response that is not OK leaves the reply in place and starts no
-     * further step.
+     * Sends only the head reply. A response that is not OK leaves the reply in place and is
+     * handled as a failed request.
      */
     private void submitReply() {
         if (isOfflineMode) {
@@ -1116,6 +1151,8 @@ public class OfflineJobSubmitter extends LoadingToastHelper {
                     // Removing index 0 makes the next reply the head for uploadReplies.
                     replyList.remove(0);
                     checkReplyCompletion();
+                } else {
+                    onRequestFailed(null, "");
                 }
             }
         });
