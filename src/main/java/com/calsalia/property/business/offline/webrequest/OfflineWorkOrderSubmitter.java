@@ -146,9 +146,11 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
                 break;
             }
             CreateLiftFixOrderBean.AttachListEntity entity = createOrderBean.attachCreateList.get(i);
-            // Keeps only local files that still exist. Entries already holding an http URL are
-            // dropped from the list, along with missing files.
-            if (!PathUtils.isHttpUrl(entity.adjunctUrl) && PathUtils.fileExists(entity.adjunctUrl)) {
+            // Keeps local files that still exist and entries already holding an http URL; only the
+            // local files are uploaded. Missing files are dropped from the list.
+            if (PathUtils.isHttpUrl(entity.adjunctUrl)) {
+                keepEntities.add(entity);
+            } else if (PathUtils.fileExists(entity.adjunctUrl)) {
                 urls.add(entity.adjunctUrl);
                 keepEntities.add(entity);
             }
@@ -226,7 +228,9 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
         List<AttachEntity> keepEntities = new ArrayList<>();
         for (int i = 0; i < attachHandleList.size(); i++) {
             AttachEntity entity = attachHandleList.get(i);
-            if (PathUtils.fileExists(entity.adjunctUrl)) {
+            if (PathUtils.isHttpUrl(entity.adjunctUrl)) {
+                keepEntities.add(entity);
+            } else if (PathUtils.fileExists(entity.adjunctUrl)) {
                 urls.add(entity.adjunctUrl);
                 keepEntities.add(entity);
             }
@@ -315,10 +319,10 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
         List<AttachEntity> attachFinishList = maintainBean.attachFinishList;
         List<String> keepPaths = new ArrayList<>();
         if (!CollectionUtils.isEmpty(attachFinishList)) {
-            // Only paths are collected here, in reverse order; attachFinishList itself is not
+            // Only paths are collected here, in list order; attachFinishList itself is not
             // filtered. assignAdjunctUrls writes the returned URLs only when the list size equals
             // the URL count.
-            for (int i = attachFinishList.size() - 1; i > -1; i--) {
+            for (int i = 0; i < attachFinishList.size(); i++) {
                 AttachEntity entity = attachFinishList.get(i);
                 if (PathUtils.fileExists(entity.adjunctUrl)) {
                     keepPaths.add(entity.adjunctUrl);
@@ -390,8 +394,8 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
     }
 
     /**
-     * Only the first equipment picture is uploaded. An empty path or a missing file clears the
-     * whole list before the repair order is sent.
+     * Every equipment picture whose file exists is uploaded. An empty path or a missing file in
+     * the first entry clears the whole list before the repair order is sent.
      */
     private void uploadEquipPics() {
         List<AttachEntity> equipPicList = repairBean.equipPicList;
@@ -408,7 +412,15 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
             submitRepairOrder();
         } else {
             List<String> keepPaths = new ArrayList<>();
-            keepPaths.add(path);
+            List<AttachEntity> keepEntities = new ArrayList<>();
+            for (AttachEntity entity : equipPicList) {
+                if (PathUtils.fileExists(entity.adjunctUrl)) {
+                    keepPaths.add(entity.adjunctUrl);
+                    keepEntities.add(entity);
+                }
+            }
+            equipPicList.clear();
+            equipPicList.addAll(keepEntities);
             uploadImages(keepPaths, UploadType.equipPicType);
         }
     }
@@ -445,8 +457,9 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
 
     /**
      * Maps the returned URLs back onto the stored entities by position, so each list must hold the
-     * kept entities in the same order as the paths that were sent. When a list is empty or its
-     * size differs from the number of returned URLs, the entities keep their local paths and the
+     * kept entities in the same order as the paths that were sent. Handle and create entries that
+     * already hold an http URL are skipped. When a list is empty or the number of entries to fill
+     * differs from the number of returned URLs, the entities keep their local paths and the
      * next step still runs. An empty or null result only hides the loading view and stops the run;
      * the job is not saved and no event is posted.
      */
@@ -457,14 +470,28 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
         }
         int index, size;
         if (uploadType == UploadType.handleAttachType) { // 处理图片
-            if (CollectionUtils.isEmpty(handleOrder.attachHandleList) || handleOrder.attachHandleList.size() != urls.size()) {
+            int localCount = 0;
+            for (AttachEntity attach : handleOrder.attachHandleList) {
+                if (!PathUtils.isHttpUrl(attach.adjunctUrl)) {
+                    localCount++;
+                }
+            }
+            if (CollectionUtils.isEmpty(handleOrder.attachHandleList) || localCount != urls.size()) {
             } else {
+                int next = 0;
                 for (index = 0, size = handleOrder.attachHandleList.size(); index < size; index++) {
                     AttachEntity entity = handleOrder.attachHandleList.get(index);
+                    if (PathUtils.isHttpUrl(entity.adjunctUrl)) {
+                        continue;
+                    }
                     entity.adjunctType = toAdjunctType(uploadType);
-                    entity.adjunctTypeName = adjunctTypeName;
-                    entity.adjunctUrl = urls.get(index);
-                    entity.orderReviewId = orderReviewId;
+                    if (adjunctTypeName != null) {
+                        entity.adjunctTypeName = adjunctTypeName;
+                    }
+                    entity.adjunctUrl = urls.get(next++);
+                    if (orderReviewId != 0) {
+                        entity.orderReviewId = orderReviewId;
+                    }
                 }
             }
             submitHandleOrder();
@@ -475,9 +502,13 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
                 for (index = 0, size = repairBean.oldPartPicList.size(); index < size; index++) {
                     AttachEntity entity01 = repairBean.oldPartPicList.get(index);
                     entity01.adjunctType = toAdjunctType(uploadType);
-                    entity01.adjunctTypeName = adjunctTypeName;
+                    if (adjunctTypeName != null) {
+                        entity01.adjunctTypeName = adjunctTypeName;
+                    }
                     entity01.adjunctUrl = urls.get(index);
-                    entity01.orderReviewId = orderReviewId;
+                    if (orderReviewId != 0) {
+                        entity01.orderReviewId = orderReviewId;
+                    }
                 }
             }
             uploadNewPartPics();
@@ -488,9 +519,13 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
                 for (index = 0, size = repairBean.newPartPicList.size(); index < size; index++) {
                     AttachEntity entity02 = repairBean.newPartPicList.get(index);
                     entity02.adjunctType = toAdjunctType(uploadType);
-                    entity02.adjunctTypeName = adjunctTypeName;
+                    if (adjunctTypeName != null) {
+                        entity02.adjunctTypeName = adjunctTypeName;
+                    }
                     entity02.adjunctUrl = urls.get(index);
-                    entity02.orderReviewId = orderReviewId;
+                    if (orderReviewId != 0) {
+                        entity02.orderReviewId = orderReviewId;
+                    }
                 }
             }
             uploadEquipPics();
@@ -501,9 +536,13 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
                 for (index = 0, size = repairBean.equipPicList.size(); index < size; index++) {
                     AttachEntity entity03 = repairBean.equipPicList.get(index);
                     entity03.adjunctType = toAdjunctType(uploadType);
-                    entity03.adjunctTypeName = adjunctTypeName;
+                    if (adjunctTypeName != null) {
+                        entity03.adjunctTypeName = adjunctTypeName;
+                    }
                     entity03.adjunctUrl = urls.get(index);
-                    entity03.orderReviewId = orderReviewId;
+                    if (orderReviewId != 0) {
+                        entity03.orderReviewId = orderReviewId;
+                    }
                 }
             }
             submitRepairOrder();
@@ -546,19 +585,32 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
                 for (index = 0, size = attachEntities.size(); index < size; index++) {
                     AttachEntity entity = attachEntities.get(index);
                     entity.adjunctType = toAdjunctType(uploadType);
-                    entity.adjunctTypeName = adjunctTypeName;
+                    if (adjunctTypeName != null) {
+                        entity.adjunctTypeName = adjunctTypeName;
+                    }
                     entity.adjunctUrl = urls.get(index);
-                    entity.orderReviewId = orderReviewId;
+                    if (orderReviewId != 0) {
+                        entity.orderReviewId = orderReviewId;
+                    }
                 }
             }
             submitReply();
         } else if (uploadType == UploadType.createAttachType) {// 创建工单图片
-            if (CollectionUtils.isEmpty(createOrderBean.attachCreateList) || createOrderBean.attachCreateList.size() != urls.size()) {
+            int localCount = 0;
+            for (CreateLiftFixOrderBean.AttachListEntity attach : createOrderBean.attachCreateList) {
+                if (!PathUtils.isHttpUrl(attach.adjunctUrl)) {
+                    localCount++;
+                }
+            }
+            if (CollectionUtils.isEmpty(createOrderBean.attachCreateList) || localCount != urls.size()) {
 
             } else {
+                int next = 0;
                 for (index = 0, size = createOrderBean.attachCreateList.size(); index < size; index++) {
                     CreateLiftFixOrderBean.AttachListEntity entity5 = createOrderBean.attachCreateList.get(index);
-                    entity5.adjunctUrl = urls.get(index);
+                    if (!PathUtils.isHttpUrl(entity5.adjunctUrl)) {
+                        entity5.adjunctUrl = urls.get(next++);
+                    }
                 }
             }
             submitCreateOrder();
@@ -686,11 +738,13 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
 
     /**
      * Rebuilds attachFinishList from the new-part, old-part and equipment lists, in that order,
-     * and replaces any previous contents. It then nulls the three source lists, so only the merged
+     * and replaces any previous contents; when all three are empty, as after an earlier attempt
+     * nulled them, the previous merged list is sent again. It then nulls the three source lists, so only the merged
      * list is sent. For example, two new-part, one old-part and one equipment picture give four
      * entries, with the new parts first.
      */
     private void submitRepairOrder() {
+        List<AttachEntity> previousFinishList = repairBean.attachFinishList;
         repairBean.attachFinishList = new ArrayList<>();
         EvJobOverRepairRequestBean requestBean = repairBean;
         List<AttachEntity> attachEntities = requestBean.newPartPicList;
@@ -704,6 +758,10 @@ public class OfflineWorkOrderSubmitter extends LoadingToastHelper {
         }
         if (attachEntities3 != null) {
             repairBean.attachFinishList.addAll(attachEntities3);
+        }
+        if (CollectionUtils.isEmpty(attachEntities) && CollectionUtils.isEmpty(attachEntities2)
+                && CollectionUtils.isEmpty(attachEntities3) && previousFinishList != null) {
+            repairBean.attachFinishList.addAll(previousFinishList);
         }
         requestBean.newPartPicList = null;
         requestBean.oldPartPicList = null;
