@@ -188,8 +188,8 @@ public class CrmJobOverRequest extends LoadingToastHelper {
                 it.remove();
             }
         }
-        // If the counts differ, the local entries are not re-added, so the submitted detail list
-        // holds only the URL entries.
+        // If the counts differ, the local entries are put back and the job is handled as a failed
+        // upload instead of being submitted.
         if (localJobDetailList.size() == list.size()) {
             for (int i = 0; i < localJobDetailList.size(); i++) {
                 AccessBean bean = localJobDetailList.get(i);
@@ -198,6 +198,10 @@ public class CrmJobOverRequest extends LoadingToastHelper {
                 }
             }
             jobDetailList.addAll(localJobDetailList);
+        } else {
+            jobDetailList.addAll(localJobDetailList);
+            handleOverJobFailure(null, "图片上传失败");
+            return;
         }
         // submitOverJob reads the detail list from crmBean, so it must be written back before the
         // request.
