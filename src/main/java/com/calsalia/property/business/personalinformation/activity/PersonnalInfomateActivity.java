@@ -242,9 +242,9 @@ public class PersonnalInfomateActivity extends QdBaseActivity implements OnClick
 	private void initViewPager(){
 		initLine();
 		initTabs();
-		// The fragments and adapter are created only once. Calling this again only resizes the
-		// indicator and resets the tabs.
-		if(mFragments.isEmpty()){
+		// The fragments and adapter are created only once, after the worker detail has loaded.
+		// Any other call only resizes the indicator and resets the tabs.
+		if(mFragments.isEmpty() && mWorkerDetailInfo != null){
 			mFragments.clear();
 			
 			Fragment frag1=new SkillValueFragment();
@@ -344,6 +344,7 @@ public class PersonnalInfomateActivity extends QdBaseActivity implements OnClick
 		mCommunityInfos.clear();
 		mCommunityInfos.addAll(mWorkerDetailInfo.getData().getWorkerDetail().getRegionsWo());
 		initRegionView(null);
+		initViewPager();
 	}
 
 	/**
