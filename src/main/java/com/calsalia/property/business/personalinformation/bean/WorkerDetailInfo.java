@@ -46,7 +46,7 @@ public class WorkerDetailInfo implements Parcelable {
     }
 
     /**
-     * Holds the payload of the response. Its parcel form is message and then workerDetail, and the
+     * Holds the payload of the response. Its parcel form is message, qdpCode and then workerDetail, and the
      * reading constructor below must take them back in that same sequence.
      */
     public static class DataEntity implements Parcelable {
@@ -92,6 +92,7 @@ public class WorkerDetailInfo implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.message);
+            dest.writeInt(this.qdpCode);
             // writeParcelable records the class name before the fields and accepts null, so a
             // missing workerDetail comes back as null rather than failing.
             dest.writeParcelable(this.workerDetail, flags);
@@ -102,6 +103,7 @@ public class WorkerDetailInfo implements Parcelable {
 
         protected DataEntity(Parcel in) {
             this.message = in.readString();
+            this.qdpCode = in.readInt();
             // Passing the nested class's own loader lets the class name written by writeParcelable
             // be resolved to this app class on read.
             this.workerDetail = in.readParcelable(WorkerDetailEntity.class.getClassLoader());
