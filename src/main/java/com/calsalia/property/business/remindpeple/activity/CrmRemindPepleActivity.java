@@ -190,7 +190,7 @@ public class CrmRemindPepleActivity extends QdBaseActivity {
         super.onResume();
         // These analytics calls are paired with the matching calls in onPause.
         StatService.onResume(this);
-        MobclickAgent.onEvent(mContext, " event_crm_matter_get_remind_person_list");
+        MobclickAgent.onEvent(mContext, "event_crm_matter_get_remind_person_list");
         MobclickAgent.onResume(mContext);
     }
 
