@@ -191,11 +191,13 @@ public class CrmRemindPeopleFragment extends QdBaseFragment implements View.OnCl
     private void submit() {
         List<CrmRemindPeopleBean.DataEntity.PersonsEntity> mSelectList = new ArrayList<>();
 
-        // Only entries in the current filtered list are collected, so a selected entry hidden by
-        // the search text is left out.
-        for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).isSelect()) {
-                mSelectList.add(mList.get(i));
+        // Every selected entry in the full list is collected, including one hidden by the search
+        // text.
+        if (mAllData != null) {
+            for (int i = 0; i < mAllData.size(); i++) {
+                if (mAllData.get(i) != null && mAllData.get(i).isSelect()) {
+                    mSelectList.add(mAllData.get(i));
+                }
             }
         }
 
