@@ -270,7 +270,7 @@ public class CrmReplyActivity extends QdBaseActivity implements View.OnClickList
             }
         }
         // 路客统计
-        MobclickAgent.onEvent(mContext, " event_crm_matter_voice_reply");
+        MobclickAgent.onEvent(mContext, "event_crm_matter_voice_reply");
 
         // This screen closes on the CRM_REPLY_SUCCESS event, not here, so a failed submit leaves
         // the form filled in.
@@ -462,6 +462,12 @@ public class CrmReplyActivity extends QdBaseActivity implements View.OnClickList
                 submit();
             }
         } else if (id == R.id.iv_speech_icon1) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) !=
+                    PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                return;
+            }
             // 补充回复 --语音转文字
             SpeechPopupwindow mSpeechPopupwindow1 = new SpeechPopupwindow(this, findViewById(R.id.ll_crmreply_parent), new SpeechPopupwindow.SpeechListener() {
                 @Override
