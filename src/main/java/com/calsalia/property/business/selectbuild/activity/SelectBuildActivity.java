@@ -73,6 +73,7 @@ public class SelectBuildActivity extends QdBaseActivity implements View.OnClickL
      */
     private void asyncSearchRoom() {
         dialogOn();
+        final ArrayList<CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity> sourceList = new ArrayList<>(mSourceList);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -80,7 +81,7 @@ public class SelectBuildActivity extends QdBaseActivity implements View.OnClickL
                 int isPublic = mBundle.getInt("isPublic");
                 mRoomList.clear();
                 mSearchResultList.clear();
-                for (CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity build : mSourceList) {
+                for (CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity build : sourceList) {
                     int buildingIsPublic = build.getBuildingIsPublic();
                     // A room is kept only if both its building and the room itself match the
                     // public flag.
@@ -101,7 +102,7 @@ public class SelectBuildActivity extends QdBaseActivity implements View.OnClickL
                 }
                 // Building names are matched only when no room matched.
                 if (mRoomList.isEmpty()){
-                    for (CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity build: mSourceList){
+                    for (CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity build: sourceList){
                         if (build.getBuildName().contains(mKeyWord)){
                             mSearchResultList.add(build);
                         }
@@ -196,6 +197,7 @@ public class SelectBuildActivity extends QdBaseActivity implements View.OnClickL
     private void initBuildData(List<CrmCommunityDataBean.DataEntity.CommunitysEntity> communitysEntities) {
         // Only the current community's buildings with the requested public flag are kept.
         mList.clear();
+        mSourceList.clear();
         String communityid = customerbean.getCommunityid();
         for (int i = 0; i < communitysEntities.size(); i++) {
             CrmCommunityDataBean.DataEntity.CommunitysEntity communitysEntity = communitysEntities.get(i);
