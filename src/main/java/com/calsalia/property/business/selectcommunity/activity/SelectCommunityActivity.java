@@ -82,7 +82,7 @@ public class SelectCommunityActivity extends QdBaseActivity implements
             protected Boolean doInBackground(String... params) {
                 // The one-element array lets the anonymous callback hand its result back to
                 // doInBackground, which returns it after the request call.
-                final boolean[] flag = new boolean[1];
+                final Boolean[] flag = {false};
                 CommunityApi.getInstance().requestCommunityRoles(params[0], 0, new HttpRequestAbstractCallBack() {
                     @Override
                     public void onStartCallBack() {
@@ -91,6 +91,7 @@ public class SelectCommunityActivity extends QdBaseActivity implements
 
                     @Override
                     public void onFailureCallBack(HttpException e, String errorMsg) {
+                        flag[0] = null;
                     }
 
                     @Override
@@ -104,6 +105,10 @@ public class SelectCommunityActivity extends QdBaseActivity implements
             @Override
             protected void onPostExecute(Boolean result) {
                 dialogOff();
+                if (result == null) {
+                    showToast(R.string.http_failure);
+                    return;
+                }
 
                 // A true result means rooms matched the keyword and some community names matched
                 // it too, so those communities replace the list. Any false result opens the room
