@@ -102,15 +102,18 @@ public class CrmCommunityDataBean implements Parcelable {
             // Field order here must match the Parcel constructor.
             dest.writeString(this.message);
             dest.writeString(this.updateTime);
+            dest.writeInt(this.qdpCode);
             dest.writeTypedList(communitys);
         }
 
         /**
-         * Reads message, updateTime, then communitys, the same order writeToParcel writes them.
+         * Reads message, updateTime, qdpCode, then communitys, the same order writeToParcel writes
+         * them.
          */
         protected DataEntity(Parcel in) {
             this.message = in.readString();
             this.updateTime = in.readString();
+            this.qdpCode = in.readInt();
             this.communitys = in.createTypedArrayList(CommunitysEntity.CREATOR);
         }
 
