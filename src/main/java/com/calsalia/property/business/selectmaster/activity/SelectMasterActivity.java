@@ -138,6 +138,7 @@ public class SelectMasterActivity extends QdBaseActivity implements View.OnClick
         String communityid = customerbean.getCommunityid();
         String buildid = customerbean.getBuildid();
         String roomid = customerbean.getRoomid();
+        mSourceList.clear();
 
         for (int i = 0; i < communityList.size(); i++) {
             CrmCommunityDataBean.DataEntity.CommunitysEntity communitysEntity = communityList.get(i);
@@ -233,12 +234,14 @@ public class SelectMasterActivity extends QdBaseActivity implements View.OnClick
                 for (CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity.RoomListEntity.MasterListEntity buildListEntity : mSourceList) {
                     // Case-sensitive substring match on the master name, using the keyword saved
                     // by searchRoom.
-                    if (buildListEntity.getMasterName().contains(mKeyWord)) {
+                    if (buildListEntity.getMasterName() != null && buildListEntity.getMasterName().contains(mKeyWord)) {
                         mSearchResultList.add(buildListEntity);
                     }
 
                 }
 
+                mList.clear();
+                mList.addAll(mSearchResultList);
                 mAdapter.notifyDataSetChanged();
 
                 break;
