@@ -244,6 +244,7 @@ public class SelectRoomActivity extends QdBaseActivity implements TextView.OnEdi
             } else {
                 EventBus.getDefault().post(new EventAction(EventType.SEARCH_ROOM_FULL));
             }
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -407,7 +408,7 @@ public class SelectRoomActivity extends QdBaseActivity implements TextView.OnEdi
     @Override
     protected void onQdCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_select_community);
-        // The static field always points at the most recently created instance.
+        // The static field points at the most recently created instance until it is destroyed.
         selectRoom = SelectRoomActivity.this;
     }
 
@@ -462,6 +463,14 @@ public class SelectRoomActivity extends QdBaseActivity implements TextView.OnEdi
         //软件埋点
         StatService.onPause(this);
         MobclickAgent.onPause(mContext);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (selectRoom == this) {
+            selectRoom = null;
+        }
+        super.onDestroy();
     }
 
 }
