@@ -51,6 +51,7 @@ public class LongForService extends Service {
         }
         intent.putExtras(bundle);
         intent.setAction("com.calsalia.property.moudle.crm_login_activity");
+        intent.setComponent(null);
         // setFlags replaces any flags the caller set. NEW_TASK is needed because a Service has no
         // task of its own to start an activity into.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
