@@ -61,6 +61,8 @@ public class PageService extends Service {
                 intent1.setAction("com.calsalia.property.plugin.action_new_inspection");
             } else if ("nfc_old_fm_inspection".equals(from)) {
                 intent1.setAction("com.calsalia.property.plugin.action_inspection");
+            } else {
+                return;
             }
 
             this.startActivity(intent1);
