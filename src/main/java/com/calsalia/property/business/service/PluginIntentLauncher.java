@@ -55,6 +55,7 @@ public class PluginIntentLauncher {
         } else if ("com.calsalia.property.plugin.action_customerportrait".equals(actionKey)) {
             intent.putExtra("url", "http://www.portal.example");
             intent.setAction("com.calsalia.property.plugin.action_customerportrait");
+            context.startActivity(intent);
         } else {
             if (bean != null) {
                 LogUtil.d("intent  crmParamBean:   " + JSON.toJSONString(bean));
