@@ -22,6 +22,7 @@ import com.selvevio.plugin.common.library.utils.CollectionUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,11 +146,14 @@ public class SignActivity extends QdBaseActivity implements View.OnClickListener
         try {
             Log.e(TAG, "开始保存");
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("compress failed");
+            }
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
             showToast("图片保存失败请重试");
+            return;
         } finally {
             try {
                 if (out != null) {
