@@ -234,6 +234,8 @@ public class CrmEvaluationActivity extends QdBaseActivity {
             if (!TextUtils.isEmpty(content)) {
                 requestBean.setEvalueateText(content);
 
+            } else {
+                requestBean.setEvalueateText(null);
             }
             // Only selected tags are sent. The id list is left unset when no tag rules were
             // loaded.
