@@ -193,7 +193,10 @@ public class CrmJobDetailActivity extends QdBaseActivity implements View.OnClick
         dialogOn();
         CrmJobDetailBean jobDetail = JSON.parseObject(responseString, CrmJobDetailBean.class);
         CrmJobDetailBean.DataBean jobDetailBean = jobDetail.getData();
-        if (jobDetailBean == null) return;
+        if (jobDetailBean == null) {
+            dialogOff();
+            return;
+        }
         orderInfoDetail = jobDetailBean.getReportDetail();
         List<CrmJobDetailBean.DataBean.JobDetailBean> list = jobDetailBean.getJobDetail();
 
@@ -265,7 +268,8 @@ public class CrmJobDetailActivity extends QdBaseActivity implements View.OnClick
         }
 
         // Buttons are set for the page the pager actually shows after the tab selection above.
-        initBtns(mViewPager.getCurrentItem());
+        currentPagePosition = mViewPager.getCurrentItem();
+        initBtns(currentPagePosition);
         if (1 == orderInfoDetail.getRemindFlag()) {
             mOrderReminder.setVisibility(View.VISIBLE);
         } else {
