@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.calsalia.property.R;
 import com.calsalia.property.crm.adapter.CrmSearchMaterialAdapter;
 import com.calsalia.property.crm.adapter.MaterialTagAdapter;
@@ -66,7 +67,12 @@ public class CrmSearchMaterialActivity extends QdBaseActivity implements View.On
      */
     private void dealWithResponse(String result) {
         if (!TextUtils.isEmpty(result)) {
-            CrmSearchMaterialResponse response = JSON.parseObject(result, CrmSearchMaterialResponse.class);
+            CrmSearchMaterialResponse response;
+            try {
+                response = JSON.parseObject(result, CrmSearchMaterialResponse.class);
+            } catch (JSONException e) {
+                return;
+            }
             if (response != null && response.getData() != null) {
                 List<CrmMaterialBean> materialBeans = response.getData().getMaterialResponsesList();
                 if (!CollectionUtils.isEmpty(materialBeans)) {
@@ -141,30 +147,30 @@ public class CrmSearchMaterialActivity extends QdBaseActivity implements View.On
     private void setView() {
         if (!CollectionUtils.isEmpty(historySearchData)) {
             mLlLastSearch.setVisibility(View.VISIBLE);
-            mTflLabel.setAdapter(historyTagAdapter);
-            mTflLabel.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
-                @Override
-                public boolean onTagClick(View view, int position, FlowLayout parent) {
-                    // The history list can be replaced by reloadTagHistory after the tags were
-                    // drawn, so the position is bounds checked before use.
-                    if (!CollectionUtils.isEmpty(historySearchData)
-                            && position < historySearchData.size()) {
-                        CrmMaterialTagBean tagBean = historySearchData.get(position);
-                        if (tagBean != null && !TextUtils.isEmpty(tagBean.getName())) {
-                            // Setting the text fires afterTextChanged, which shows the clear icon.
-                            // The cursor is moved to the end of the filled text.
-                            mEtSearchInput.setText(tagBean.getName());
-                            mEtSearchInput.setSelection(tagBean.getName().length());
-                            // 查询
-                            searchMaterial();
-                        }
-                    }
-                    return false;
-                }
-            });
         } else {
             mLlLastSearch.setVisibility(View.GONE);
         }
+        mTflLabel.setAdapter(historyTagAdapter);
+        mTflLabel.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+            @Override
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
+                // The history list can be replaced by reloadTagHistory after the tags were
+                // drawn, so the position is bounds checked before use.
+                if (!CollectionUtils.isEmpty(historySearchData)
+                        && position < historySearchData.size()) {
+                    CrmMaterialTagBean tagBean = historySearchData.get(position);
+                    if (tagBean != null && !TextUtils.isEmpty(tagBean.getName())) {
+                        // Setting the text fires afterTextChanged, which shows the clear icon.
+                        // The cursor is moved to the end of the filled text.
+                        mEtSearchInput.setText(tagBean.getName());
+                        mEtSearchInput.setSelection(tagBean.getName().length());
+                        // 查询
+                        searchMaterial();
+                    }
+                }
+                return false;
+            }
+        });
         // The empty view is shown whenever the result adapter has no rows.
         mRlvMaterial.setEmptyView(mLlResultEmpty);
         mRlvMaterial.setMode(PullToRefreshBase.Mode.BOTH);
