@@ -239,6 +239,8 @@ public class CrmSelectAssistingPeopleActivity extends QdBaseActivity implements 
                         data.setRadio("50");
                         alllist.add(data);
                     }
+                    adapter.setPeople(alllist);
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             // This variant keeps ratios that are already set and fills only empty ones with "50".
