@@ -54,10 +54,12 @@ import com.selvevio.sdk.utils.KeyBoardUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -233,7 +235,7 @@ public class JobChargeNewActivity extends QdBaseActivity implements View.OnClick
         insurance_num = mCrmJobIntentBean.getInsuranceNum();
         // Always two decimals and at least one integer digit, e.g. 0.5 gives "0.50". DecimalFormat
         // rounds HALF_EVEN by default.
-        df = new DecimalFormat("######0.00");
+        df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
     }
 
     /**
@@ -437,6 +439,7 @@ public class JobChargeNewActivity extends QdBaseActivity implements View.OnClick
                                 || mEtSinglePrice.isFocused()) {
                             mEtNum.clearFocus();
                             mEtSinglePrice.clearFocus();
+                            isCountFocused = false;
                             // Job_ChargeNum true means the number was typed and the amount comes
                             // from the formula; false means the price itself was typed.
                             if (Job_ChargeNum) {
@@ -626,6 +629,8 @@ public class JobChargeNewActivity extends QdBaseActivity implements View.OnClick
                 } else {
                     // Single-band mode: the first band with begin <= number < end sets the price,
                     // and the loop stops there. Bands with an empty begin or end are skipped.
+                    mIsfix = 0;
+                    mCharge = 0;
                     for (int i = 0; i < stanConditionList.size(); i++) {
                         if ("".equals(stanConditionList.get(i).stanConditionBegin) || "".equals(stanConditionList.get(i).stanConditionEnd)) {
                             continue;
@@ -642,10 +647,9 @@ public class JobChargeNewActivity extends QdBaseActivity implements View.OnClick
                     }
                     // Fixed bands give their price as the total; others multiply it by the number.
                     // Example: band [0,10) at 5, number 4 gives 5 if fixed, or 4*5 = 20 if not. If
-                    // no band matched, mCharge and mIsfix keep their values from an earlier call,
-                    // and stanConditionPrices holds the price of the last band parsed.
+                    // no band matched, the amount is 0.
                     if (mIsfix == 1) {  //判断是否固定，如果是就直接给出价格，否则就给个斜率
-                        lastAmount = stanConditionPrices;
+                        lastAmount = mCharge;
                     } else {
                         lastAmount = mChargeNum * mCharge;
                     }
@@ -983,7 +987,13 @@ public class JobChargeNewActivity extends QdBaseActivity implements View.OnClick
             if (!isDoubleOrFloat(realMoney)) {
                 realMoney = "0.00";
             }
-            if (Double.parseDouble(realMoney) <= 0) {
+            double realValue = 0;
+            try {
+                realValue = Double.parseDouble(realMoney);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            if (realValue <= 0) {
                 showToast(getString(R.string.crm_charge_real_type_again));
                 return;
             }
@@ -1070,7 +1080,7 @@ public class JobChargeNewActivity extends QdBaseActivity implements View.OnClick
             }
 
             if (isLeaseholderRongQiao == 1) {
-                moneny = String.valueOf(mPayList.get(i).getCount());
+                moneny = String.valueOf(mPayList.get(i).getRealCount());
                 if ("0".equals(moneny) || "0.0".equals(moneny)
                         || "0.00".equals(moneny)) {
                     showToast(getString(R.string.crm_charge_real_type_again));
@@ -1117,6 +1127,8 @@ public class JobChargeNewActivity extends QdBaseActivity implements View.OnClick
         mCrmJobIntentBean.setIsInsurance(isInsurance);
         if (use_insurance_num > 0) {
             mCrmJobIntentBean.setFinishInsuranceNum(use_insurance_num);
+        } else {
+            mCrmJobIntentBean.setFinishInsuranceNum(0);
         }
 
         // Online payment with charge flag 1 builds one order line per charge. An empty real count
