@@ -50,10 +50,12 @@ import com.selvevio.sdk.utils.KeyBoardUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 public class JobChargeNewActivity1 extends QdBaseActivity implements View.OnClickListener {
     public static final String TAG = "JobChargeNewActivity";
@@ -224,7 +226,7 @@ public class JobChargeNewActivity1 extends QdBaseActivity implements View.OnClic
         double count;
         try {
             count = Double.parseDouble(mEtNum.getText().toString());
-        } catch (ClassCastException e) {
+        } catch (NumberFormatException e) {
             count = 0;
             e.printStackTrace();
         }
@@ -526,9 +528,11 @@ public class JobChargeNewActivity1 extends QdBaseActivity implements View.OnClic
         mCrmJobIntentBean.setCustomize(customList);
         //是否有保险
         mCrmJobIntentBean.setIsInsurance(isInsurance);
-        // The used insurance count is only passed on when at least one use was chosen.
+        // The used insurance count is passed on when at least one use was chosen, otherwise it is reset to 0.
         if (use_insurance_num > 0) {
             mCrmJobIntentBean.setFinishInsuranceNum(use_insurance_num);
+        } else {
+            mCrmJobIntentBean.setFinishInsuranceNum(0);
         }
 
         CrmRouter.startOverJob(this, mCrmJobIntentBean);
@@ -784,7 +788,12 @@ public class JobChargeNewActivity1 extends QdBaseActivity implements View.OnClic
                 }
                 JobSelectCharge.DataEntity.PriceListEntity.CostListEntity costListEntity = mPricelistEntity.getCostList().get(childPosition);
                 //获取费用标准系列参数
-                int formula = Integer.parseInt(costListEntity.getStanFormula());// 获取计算方式
+                int formula = -1;// 获取计算方式
+                try {
+                    formula = Integer.parseInt(costListEntity.getStanFormula());
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, e.toString());
+                }
                 String costId = costListEntity.getStanID();
                 String stanAmount = costListEntity.getStanAmount();
                 // 计算方式为1、2、3时请求后台计算
@@ -846,6 +855,8 @@ public class JobChargeNewActivity1 extends QdBaseActivity implements View.OnClic
                         }
                     }
                 } else { //梯次收费，按数量所在的阶梯计算
+                    mIsfix = 0;
+                    mCharge = 0;
                     for (int t = 0; t < costStanConditionList.size(); t++) {
                         if (!"".equals(costStanConditionList.get(t).stanConditionBegin) && !"".equals(costStanConditionList.get(t).stanConditionEnd)) {
                             double min = Double.parseDouble(costStanConditionList.get(t).stanConditionBegin);
@@ -1007,7 +1018,7 @@ public class JobChargeNewActivity1 extends QdBaseActivity implements View.OnClic
         insurance_num = mCrmJobIntentBean.getInsuranceNum();
         // At least one integer digit, exactly two decimals and no grouping: 0 prints "0.00" and
         // 1234.5 prints "1234.50". parseDouble reads this format back throughout the class.
-        df = new DecimalFormat("######0.00");
+        df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
     }
 
 
