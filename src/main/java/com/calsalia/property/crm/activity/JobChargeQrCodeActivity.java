@@ -174,9 +174,12 @@ public class JobChargeQrCodeActivity extends QdBaseActivity implements View.OnCl
 				//得到一个路径，内容是sdcard的文件夹路径和名字
 				File path = new File(sdcardDir, filename);
 				FileOutputStream fos = new FileOutputStream(path);
-				cachebmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
-				fos.flush();
-				fos.close();
+				try {
+					cachebmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				   //把文件插入到系统图库
 		        MediaStore.Images.Media.insertImage(mContext.getApplicationContext().getContentResolver(),path.getAbsolutePath(), filename, null);
 		        //保存图片后发送广播通知更新数据库
@@ -305,7 +308,8 @@ public class JobChargeQrCodeActivity extends QdBaseActivity implements View.OnCl
 								}
 								// Only a result of "1" counts as paid. Any other value leaves
 								// polling running.
-								if (data.getResult().equals("1")) {
+								if (data.getResult().equals("1") && countDownTimer != null) {
+									clearCountDownTimer();
 									ToastUtil.show(mContext, "支付成功");
 									EventAction event = new EventAction(EventType.CRM_JOB_CHARGE_ORDERFORM_STATE);
 									event.data1 = mJobId;
