@@ -205,7 +205,7 @@ public class OutCallbackActivity extends QdBaseActivity implements View.OnClickL
         params.setJobId(mJobId);
         params.setOption(4);
         params.setBackcall(pathList);
-        MobclickAgent.onEvent(mContext, " event_crm_matter_voice_reply");
+        MobclickAgent.onEvent(mContext, "event_crm_matter_voice_reply");
 
         // The screen is not closed here; it closes when CRM_REPLY_SUCCESS arrives in
         // onEventBusListener.
