@@ -2,6 +2,7 @@ package com.calsalia.property.crm.adapter;
 
 import com.calsalia.property.R;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -50,6 +51,10 @@ public class CrmConfirmMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
         EditText countEdit;
         View bottomDivider;
         LinearLayout itemLayout;
+        TextWatcher countWatcher;
+        Drawable defaultAddBackground;
+        int defaultMinusVisibility;
+        int defaultEditVisibility;
 
         public MaterialViewHolder(View view) {
             numberView = view.findViewById(R.id.tv_material_number);
@@ -59,6 +64,9 @@ public class CrmConfirmMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
             countEdit = view.findViewById(R.id.et_number);
             bottomDivider = view.findViewById(R.id.view_bottom_divider);
             itemLayout = view.findViewById(R.id.ll_item);
+            defaultAddBackground = addButton.getBackground();
+            defaultMinusVisibility = minusButton.getVisibility();
+            defaultEditVisibility = countEdit.getVisibility();
         }
 
         /**
@@ -95,6 +103,10 @@ public class CrmConfirmMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
         // At zero only add is enabled. Otherwise both are enabled, and add turns off once the
         // count reaches the current amount.
         if (deliveryAmount == 0) {
+            holder.minusButton.setVisibility(holder.defaultMinusVisibility);
+            holder.countEdit.setVisibility(holder.defaultEditVisibility);
+            holder.addButton.setBackground(holder.defaultAddBackground);
+            holder.countEdit.setText("");
             holder.addButton.setEnabled(true);
             holder.minusButton.setEnabled(false);
         } else {
@@ -140,7 +152,10 @@ public class CrmConfirmMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
                 }
             }
         });
-        holder.countEdit.addTextChangedListener(new TextWatcher() {
+        if (holder.countWatcher != null) {
+            holder.countEdit.removeTextChangedListener(holder.countWatcher);
+        }
+        holder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -165,7 +180,12 @@ public class CrmConfirmMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
                 if (TextUtils.isEmpty(str)) {
                     material.setDeliveryAmount(0);
                 } else {
-                    int count = Integer.parseInt(str);
+                    int count;
+                    try {
+                        count = Integer.parseInt(str);
+                    } catch (NumberFormatException e) {
+                        count = str.startsWith("-") ? -1 : Integer.MAX_VALUE;
+                    }
                     // 0, values inside the range and exactly the current amount are stored as
                     // typed, and the buttons are updated without a full refresh.
                     if (count == 0) {
@@ -190,7 +210,8 @@ public class CrmConfirmMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
                     }
                 }
             }
-        });
+        };
+        holder.countEdit.addTextChangedListener(holder.countWatcher);
         // The last row hides its bottom divider.
         if (mList != null &&  mList.size() - 1 == position) {
             holder.bottomDivider.setVisibility(View.GONE);
