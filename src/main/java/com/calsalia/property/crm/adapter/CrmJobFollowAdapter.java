@@ -109,6 +109,7 @@ public class CrmJobFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vh.voiceContainer.setVisibility(View.GONE);
         } else {
             vh.voiceContainer.setVisibility(View.VISIBLE);
+            vh.voiceContainer.removeAllViews();
             for (int i = 0; i < voiceList.size(); i++) {
                 vh.voiceContainer.addView(createVoiceView(voiceList.get(i)));
             }
@@ -123,6 +124,9 @@ public class CrmJobFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (customContent != null && customContent.size() > 0) {
             //清空，防止多次刷新
             vh.customContainer.removeAllViews();
+            vh.customTitleView.setVisibility(View.VISIBLE);
+            vh.customTitleText.setVisibility(View.VISIBLE);
+            vh.customContainer.setVisibility(View.VISIBLE);
             //随访记录自定义字段
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Each custom field row gets an 8dp top margin.
