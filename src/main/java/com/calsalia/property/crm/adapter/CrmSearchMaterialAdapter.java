@@ -50,6 +50,9 @@ public class CrmSearchMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
         // The row position is stored on the input so the text watcher reads the current row when
         // it fires, not the row from an earlier bind of this recycled view.
         tag.numberInput.setTag(position);
+        if (tag.watcher != null) {
+            tag.numberInput.removeTextChangedListener(tag.watcher);
+        }
         final CrmMaterialBean material = getItem(position);
         if (material == null) {
             return convertView;
@@ -118,7 +121,7 @@ public class CrmSearchMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
         });
         // The watcher looks up the bean through the input's tag at change time, because the view
         // may have been recycled for another row.
-        tag.numberInput.addTextChangedListener(new TextWatcher() {
+        tag.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -141,7 +144,12 @@ public class CrmSearchMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
                 if (!TextUtils.isEmpty(content)) {
                     // Each branch compares the typed number with the stock limit read from the
                     // bean at change time.
-                    int contentInt = Integer.parseInt(content);
+                    int contentInt;
+                    try {
+                        contentInt = Integer.parseInt(content);
+                    } catch (NumberFormatException e) {
+                        contentInt = content.startsWith("-") ? -1 : Integer.MAX_VALUE;
+                    }
                     if (contentInt == 0) {//情况输入框
                         materialBean.setDeliveryAmount(contentInt);
                         notifyDataSetChanged();
@@ -166,7 +174,8 @@ public class CrmSearchMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
                 // and the current value is synced again.
                 updateDeliverySelection(materialBean);
             }
-        });
+        };
+        tag.numberInput.addTextChangedListener(tag.watcher);
         return convertView;
     }
 
@@ -231,6 +240,7 @@ public class CrmSearchMaterialAdapter extends BaseAdapter<CrmMaterialBean> {
         TextView addView;
         TextView minusView;
         EditText numberInput;
+        TextWatcher watcher;
 
         public CrmSearchMaterialViewHolder(View itemView) {
             this.divider = itemView.findViewById(R.id.view_top_divider);
