@@ -74,6 +74,9 @@ public class CrmSelectAssistingPeopleAdapter extends BaseAdapter {
         if (personBean == null) {
             return convertView;
         }
+        if (tag.proportionWatcher != null) {
+            tag.proportionInput.removeTextChangedListener(tag.proportionWatcher);
+        }
         tag.personNameView.setText(personBean.getPersonName());
         // An empty ratio is shown as 50, but it is not written back to the bean.
         if (TextUtils.isEmpty(personBean.getRadio())){
@@ -81,7 +84,7 @@ public class CrmSelectAssistingPeopleAdapter extends BaseAdapter {
         } else {
             tag.proportionInput.setText(personBean.getRadio());
         }
-        tag.proportionInput.addTextChangedListener(new TextWatcher() {
+        tag.proportionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -124,7 +127,8 @@ public class CrmSelectAssistingPeopleAdapter extends BaseAdapter {
                 // setText moves the cursor, so it is put back at the end of the text.
                 tag.proportionInput.setSelection(tag.proportionInput.getEditableText().toString().length());
             }
-        });
+        };
+        tag.proportionInput.addTextChangedListener(tag.proportionWatcher);
         tag.increaseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,6 +185,7 @@ public class CrmSelectAssistingPeopleAdapter extends BaseAdapter {
         TextView increaseView;
         TextView decreaseView;
         EditText proportionInput;
+        TextWatcher proportionWatcher;
 
         public CrmSelectAssistingPeopleViewHolder(View view) {
             this.personNameView = (TextView) view.findViewById(R.id.assisting_people_name);
