@@ -44,10 +44,11 @@ public class CrmSelectChargeSonAdapter extends RecyclerView.Adapter<RecyclerView
             SonViewHolder viewHolder = (SonViewHolder) holder;
             String s = sonItem.getStanName() + "  " + "(¥:" + sonItem.getStanAmount() + ")";
             viewHolder.nameView.setText(s);
-            // Selected entries only get the c5 color. No new click listener is set for them on
-            // this bind.
+            // Selected entries get the c5 color. Any click listener left from an earlier bind is
+            // cleared for them on this bind.
             if (sonItem.isSelected()) {//已经被选中状态,不能再次被点击
                 viewHolder.nameView.setTextColor(activity.getResources().getColor(R.color.c5));
+                viewHolder.nameView.setOnClickListener(null);
             } else {
                 viewHolder.nameView.setTextColor(activity.getResources().getColor(R.color.c4));
                 viewHolder.nameView.setOnClickListener(new View.OnClickListener() {
