@@ -25,8 +25,9 @@ public class EvaluationCheckAdapter extends BaseAdapter<CrmEvaluationRulerBean.D
         view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_evaluation_tag, viewGroup, false);
         final CheckBox checkBox = (CheckBox) view;
         checkBox.setText(dict.getName());
-        // The view is new and the listener is attached after setText, so binding does not fire it;
-        // the checked state comes from the layout, not from the dict.
+        checkBox.setChecked(dict.isSelected());
+        // The view is new and the listener is attached after setText and setChecked, so binding does not fire it;
+        // the checked state comes from the dict.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
