@@ -45,6 +45,10 @@ public class PhotoAdapterNew2 extends BaseAdapter {
         this.canAddItem = canAddItem;
     }
 
+    public void setOnDeleteListener(OnDeleteListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getCount() {
         if (!canAddItem) {
