@@ -120,6 +120,7 @@ public class CrmGetAssistantWorkerBean implements Parcelable {
             // writeList tags each element with its type. ListEntity elements are then written
             // through their own writeToParcel.
             dest.writeList(this.list);
+            dest.writeInt(this.qdpCode);
         }
 
         protected DataEntity(Parcel in) {
@@ -130,6 +131,7 @@ public class CrmGetAssistantWorkerBean implements Parcelable {
             // readList needs ListEntity's class loader to resolve each element's stored class
             // name.
             in.readList(this.list, ListEntity.class.getClassLoader());
+            this.qdpCode = in.readInt();
         }
 
         public static final Creator<DataEntity> CREATOR = new Creator<DataEntity>() {
