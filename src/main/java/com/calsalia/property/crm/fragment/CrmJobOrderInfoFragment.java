@@ -710,7 +710,6 @@ public class CrmJobOrderInfoFragment extends QdBaseFragment implements View.OnCl
                     }
                     bean.setRadioTime(reportDetail.getRadioTime());
                     bean.setType(reportDetail.getType());
-                    mlist.add(bean);
                 }
 
                 copyAndCreateReportBean.setSourceSystem(mOrderInfoData.getSourceSystem());
