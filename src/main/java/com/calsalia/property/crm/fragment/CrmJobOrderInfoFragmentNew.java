@@ -197,6 +197,7 @@ public class CrmJobOrderInfoFragmentNew extends QdBaseFragment implements View.O
                 mApplyDelay.setEnabled(false);
                 mApplyDelay.setVisibility(View.VISIBLE);
             } else {
+                mApplyDelay.setEnabled(true);
                 mApplyDelay.setVisibility(View.VISIBLE);
 
             }
@@ -786,10 +787,11 @@ public class CrmJobOrderInfoFragmentNew extends QdBaseFragment implements View.O
         int versionCode;
         try {
             packageInfo = pm.getPackageInfo(ctx.getPackageName(), 0);
-            versionCode = packageInfo.applicationInfo.labelRes;
+            versionCode = packageInfo.versionCode;
             int targetSdkVersion = packageInfo.applicationInfo.targetSdkVersion;
             return versionCode;
         } catch (Exception e) {
+            Log.e("CrmJobOrderInfoFragment", "getVersionCode failed", e);
             return 7;
         }
     }
