@@ -561,6 +561,7 @@ public class CrmRouter {
     // Selected user ids go as a string list; the worker list below must be an ArrayList for the
     // cast.
     intent.putStringArrayListExtra("userIdList", mWorksId);
+    intent.putExtra("isfromdetail", isFromDetail);
     intent.putExtra("isFromSelectAssiting", true);
     intent.putParcelableArrayListExtra("mWorkerList", (ArrayList<? extends Parcelable>) mWorkerList);
     context.startActivity(intent);
