@@ -37,6 +37,7 @@ public class CrmJobDetailRequest extends LoadingToastHelper {
      */
     private Context context2;
     private CrmEvaluateOwnerDialog evaluateOwnerDialog;
+    private String evaluateJobId;
     
     public CrmJobDetailRequest(Context context) {
         super(context);
@@ -99,11 +100,12 @@ public class CrmJobDetailRequest extends LoadingToastHelper {
                 // An empty or null label list shows a toast and no dialog, so there is nothing to
                 // submit.
                 if (label != null && !label.isEmpty()) {
+                    evaluateJobId = jobId;
                     if (evaluateOwnerDialog == null) {
                         evaluateOwnerDialog = new CrmEvaluateOwnerDialog(context2, label, new OnDialogCallbackListener() {
                             @Override
                             public void onCrmEvaluateOwnerCallback(String data) {
-                                submitEvaluation(jobId, data);
+                                submitEvaluation(evaluateJobId, data);
                             }
                         });
                     }
