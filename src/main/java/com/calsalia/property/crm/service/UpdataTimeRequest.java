@@ -193,7 +193,13 @@ public class UpdataTimeRequest {
      * stops, so a response raises at most one dialog.
      */
     private void handleSyncResponse(CrmSyncaResponseBean response) {
+        if (response == null || response.getData() == null) {
+            return;
+        }
         List<CrmSyncaResponseBean.DataEntity.CommunityListEntity> communityList = response.getData().getCommunityList();
+        if (communityList == null) {
+            return;
+        }
         for (int i = 0; i < communityList.size(); i++) {
             String isUpData = communityList.get(i).getIsUpData();
             if ("true".equals(isUpData)) {
