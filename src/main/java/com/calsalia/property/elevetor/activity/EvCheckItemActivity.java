@@ -534,15 +534,15 @@ public class EvCheckItemActivity extends QdBaseActivity implements View.OnClickL
                 // The stored list is cleared and refilled with the current items, so the job
                 // always carries the latest answers.
                 liftInspectionItemVoList.clear();
-                for (OrderLiftInspectionItemVo orderLiftInspectionItemVo : mOrderLiftInspectionItemVos) {
-                    // optionCheck is set to null on the shared items themselves, after the cache
-                    // was written. From here on the in-memory items no longer carry their
-                    // multi-choice selection.
+                List<OrderLiftInspectionItemVo> submitItems = JSON.parseArray(JSON.toJSONString(mOrderLiftInspectionItemVos), OrderLiftInspectionItemVo.class);
+                for (OrderLiftInspectionItemVo orderLiftInspectionItemVo : submitItems) {
+                    // optionCheck is set to null on copies of the items, so the in-memory items
+                    // keep their multi-choice selection.
                     if (!StringUtils.isNull(orderLiftInspectionItemVo.getOptionCheck())) {
                         orderLiftInspectionItemVo.setOptionCheck(null);
                     }
                 }
-                liftInspectionItemVoList.addAll(mOrderLiftInspectionItemVos);
+                liftInspectionItemVoList.addAll(submitItems);
                 OfflineJobSubmitter submitter = new OfflineJobSubmitter(this, offlineJobBean, false, 4);
                 submitter.startProcessing();
             }
