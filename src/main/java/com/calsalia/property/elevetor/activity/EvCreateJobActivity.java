@@ -287,10 +287,11 @@ public class EvCreateJobActivity extends QdBaseActivity implements View.OnClickL
     /**
      * Scans every region and matches any equipment whose code contains mQrCode as a substring, not
      * only an exact code. The loop never breaks, so the last match wins. The field elevator is
-     * never cleared here, so a match left from an earlier scan keeps the result true.
+     * cleared first, so a match left from an earlier scan does not carry over.
      * equipmentCode and mQrCode must be non-null for contains().
      */
     private boolean processData(List<RegionBuildBean.DataEntity.ListEntity> list) {
+        elevator = null;
         for (RegionBuildBean.DataEntity.ListEntity listEntity : list) {
             List<RegionBuildBean.DataEntity.ListEntity.EquipmentListEntity> equipmentList = listEntity.equipmentList;
             if (equipmentList != null && !equipmentList.isEmpty()) {
@@ -684,11 +685,11 @@ public class EvCreateJobActivity extends QdBaseActivity implements View.OnClickL
                 mQrCode = (String) event.data1;
                 getElevatorData();
                 break;
-            // There is no break after re-enabling the button, so execution falls through to
-            // finish(). A failed creation also closes this page.
+            // A failed creation re-enables the button and keeps this page open.
             case EV_CREATE_JOB_FAIL:
                 mTextOk.setEnabled(true);
                 mTextOk.setClickable(true);
+                break;
             case EV_CREATE_JOB:
                 finish();
                 break;
