@@ -150,6 +150,7 @@ public class EvFaultReasonActivity extends QdBaseActivity implements View.OnClic
 
         // keep only the causes that belong to the selected secondary part
         mList.clear();
+        mTextOk.setVisibility(View.GONE);
         for (FailureCauseListEntity.DataEntity.ListEntity item : entity.data.list){
             // The id is compared as a string, so a numeric secondaryPartId of 12 matches the extra
             // "12".
