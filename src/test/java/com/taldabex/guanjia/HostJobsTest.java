@@ -254,6 +254,6 @@ public class HostJobsTest {
         row((RecyclerView) select.findViewById(R.id.rv_search_results), 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         waitFor(() -> "u1001".equals(server.store().find("rooms", "roomId", "r102").getString("stewardId")));
-        assertTrue(select.isFinishing());
+        waitFor(select::isFinishing);
     }
 }
