@@ -100,7 +100,7 @@ public class FmMasDeviceActivity extends QdBaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(mEquipmentCategoryId)) {
             for (int i = 0, j = mSearchEquipmentList.size(); i < j; i++) {
                 FmEquipFacilityBean.EquipmentListBean equipmentListBean = mSearchEquipmentList.get(i);
-                if (equipmentListBean != null && !mEquipmentCategoryId.equals(equipmentListBean.getEquipmentCategoryId())) {
+                if (equipmentListBean == null || !mEquipmentCategoryId.equals(equipmentListBean.getEquipmentCategoryId())) {
                     filterData.add(equipmentListBean);
                 } else if (!TextUtils.isEmpty(mGroupId)) {
                     if (!mGroupId.equals(equipmentListBean.getGroupId())) {
