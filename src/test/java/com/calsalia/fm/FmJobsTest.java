@@ -152,6 +152,31 @@ public class FmJobsTest {
     }
 
     @Test
+    public void aMaterialDeletedFromTheFinishedFacilityIsGoneWhenItsMaterialsOpenAgain() throws Exception {
+        Activity d = detail("13800000002", 2003);
+        right(d);
+        Activity finish = open();
+        waitFor(() -> finish.findViewById(R.id.ll_item_device_info_item) != null);
+        finish.findViewById(R.id.ll_item_device_info_item).performClick();
+        Activity add = open();
+        ((TextView) add.findViewById(R.id.et_add_material_desc)).setText("LED灯管");
+        ((TextView) add.findViewById(R.id.et_add_material_price)).setText("35");
+        add.findViewById(R.id.tv_add_material_add).performClick();
+        add.findViewById(R.id.tv_add_material_confirm).performClick();
+        assertTrue(add.isFinishing());
+        finish.findViewById(R.id.ll_item_device_info_item).performClick();
+        Activity again = open();
+        waitFor(() -> shows(again.getWindow().getDecorView(), "LED灯管"));
+        again.findViewById(R.id.tv_delete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        again.findViewById(R.id.tv_add_material_confirm).performClick();
+        assertTrue(again.isFinishing());
+        finish.findViewById(R.id.ll_item_device_info_item).performClick();
+        Activity third = open();
+        assertFalse(shows(third.getWindow().getDecorView(), "LED灯管"));
+    }
+
+    @Test
     public void theReporterEvaluatesAFinishedRepair() throws Exception {
         Activity d = detail("13800000001", 2000);
         d.findViewById(R.id.tv_evaluation).performClick();
