@@ -347,15 +347,13 @@ public class FmSelectWorkerActivity extends QdBaseActivity implements View.OnCli
         if (mList.get(position).isSelected()) {
             return;
         }
-        // Single-select mode clears every flag and marks only the tapped row. selectedBean keeps
-        // its value even if a later search hides that row.
-        for (int i = 0; i < mList.size(); i++) {
-            mList.get(i).setSelected(false);
-            if (i == position) {
-                mList.get(i).setSelected(true);
-                selectedBean = mList.get(i);
-            }
+        // Single-select mode clears every flag, visible or filtered out, and marks only the
+        // tapped row. selectedBean keeps its value even if a later search hides that row.
+        for (int i = 0; i < mOriginalList.size(); i++) {
+            mOriginalList.get(i).setSelected(false);
         }
+        mList.get(position).setSelected(true);
+        selectedBean = mList.get(position);
         mAdapter.notifyDataSetChanged();
     }
 
