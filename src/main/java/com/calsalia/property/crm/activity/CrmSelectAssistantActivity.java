@@ -478,8 +478,19 @@ public class CrmSelectAssistantActivity extends QdBaseActivity implements View.O
                 worker.setIsSelect(!isSelect);
             }
         }
-        // Resetting to the full mList also drops any search filter that was showing.
-        mAdapter.setList(mList);
+        // The search word still in the box is applied again, so a filtered list stays filtered.
+        String str = mEditSearch.getText().toString().trim().toLowerCase();
+        if (TextUtils.isEmpty(str)) {
+            mAdapter.setList(mList);
+            return;
+        }
+        List<CrmGetWorkerBean.DataEntity.ListEntity> list = new ArrayList<>();
+        for (int i = 0, length = mList.size(); i < length; i++) {
+            if (mList.get(i).getPersonName().toLowerCase().contains(str)) {
+                list.add(mList.get(i));
+            }
+        }
+        mAdapter.setList(list);
     }
 
     /**
