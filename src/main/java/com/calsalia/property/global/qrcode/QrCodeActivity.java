@@ -216,9 +216,8 @@ public class QrCodeActivity extends QdBaseActivity implements View.OnClickListen
                 // Only the search action sends a code. True is returned for every action, so the
                 // editor never runs its default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // This is checked before trimming, so input of only spaces passes and is sent
-                    // as an empty string.
-                    if (TextUtils.isEmpty(mEtCode.getText().toString())) {
+                    // The check uses trimmed text, so input of only spaces counts as empty.
+                    if (TextUtils.isEmpty(mEtCode.getText().toString().trim())) {
                         showToast(StringUtils.getString(R.string.fm_plan_order_search_content_empty));
                         return true;
                     }
