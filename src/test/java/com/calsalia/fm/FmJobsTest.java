@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.calsalia.fm.activity.FmJobDetailNewActivity;
 import com.calsalia.fm.activity.FmLoginActivity;
 import com.calsalia.fm.fragment.FmInspectionRecordFragment;
@@ -206,6 +207,26 @@ public class FmJobsTest {
         ((TextView) items.getChildView(0, 2, true, null, list).findViewById(R.id.label_et)).setText("0.4");
         list.performItemClick(items.getGroupView(1, false, null, list), list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
         ((TextView) items.getChildView(1, 1, true, null, list).findViewById(R.id.label_et)).setText("35");
+        plan.findViewById(R.id.tv_list_inspection_finish).performClick();
+        waitFor(() -> plan.isFinishing() && shows(d.getWindow().getDecorView(), "巡检完成，全部正常"));
+    }
+
+    @Test
+    public void anInspectionPlanWhoseOpenDeviceHasNoChecksIsFinished() throws Exception {
+        // XJ2009: one device, the fire water tank, with nothing to check on it
+        JSONObject order = JSON.parseObject(JSON.toJSONString(server.store().find("tasks", "orderId", 2001)));
+        order.put("id", "k2009");
+        order.put("orderId", 2009);
+        order.put("orderCode", "XJ2009");
+        order.put("items", JSON.parseArray("[{\"id\": 9, \"name\": \"消防水箱\", \"code\": \"EQ-309\", \"qrCodeRelation\": \"QR-EQ-309\", "
+                + "\"equipmentId\": 309, \"orderCategory\": 2, \"inspection\": []}]"));
+        server.store().insert("tasks", order);
+        Activity d = detail("13800000002", 2009);
+        right(d);
+        Activity plan = open();
+        ExpandableListView list = ((RefreshableExpandableListView) plan.findViewById(R.id.refresh_expandable_listview)).getRefreshableView();
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1 && list.isGroupExpanded(0));
+        later();
         plan.findViewById(R.id.tv_list_inspection_finish).performClick();
         waitFor(() -> plan.isFinishing() && shows(d.getWindow().getDecorView(), "巡检完成，全部正常"));
     }
