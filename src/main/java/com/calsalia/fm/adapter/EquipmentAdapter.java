@@ -60,9 +60,7 @@ public class EquipmentAdapter extends BaseAdapter<FmEquipFacilityBean.EquipmentL
         String lacotionString = mList.get(position).getLocation();
         // A space separates location and code only when a location exists: "B1" and "EL-01" give
         // "B1 EL-01".
-        if (!TextUtils.isEmpty(lacotionString)){
-            lacotionString = lacotionString + " ";
-        }
+        lacotionString = TextUtils.isEmpty(lacotionString) ? "" : lacotionString + " ";
         lacotionString = (lacotionString + mList.get(position).getEquipmentCode());
         holder.nameView.setText(nameString);
         holder.codeView.setText(lacotionString);
