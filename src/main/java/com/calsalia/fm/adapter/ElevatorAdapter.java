@@ -59,9 +59,7 @@ public class ElevatorAdapter extends BaseAdapter<FacilityListBean> {
         // A space is added only after a non-empty location. For example, "B1" and "L-02" give "B1
         // L-02", while an empty location gives just "L-02".
         String code = mList.get(position).getLocation();
-        if (!TextUtils.isEmpty(code)) {
-            code = code + " ";
-        }
+        code = TextUtils.isEmpty(code) ? "" : code + " ";
         code = code + mList.get(position).getFacilityCode();
 
         viewHolder.nameText.setText(name);
