@@ -39,9 +39,9 @@ public class RegionAdapter extends BaseAdapter<NewFmCommunityBean.RegionlistBean
         }
         if(position == 0 ){
             holder.verticalLine.setVisibility(View.GONE);
-            holder.bottomSpace.setVisibility(View.GONE);
+            holder.bottomSpace.setVisibility(mList.size() == 1 ? View.VISIBLE : View.GONE);
             holder.topSpace.setVisibility(View.VISIBLE);
-            // A one-item list is row 0 and gets all four corners, the top space only and no line.
+            // A one-item list is row 0 and gets all four corners, both spaces and no line.
             if (mList.size() == 1)
                 holder.contentLayout.setBackgroundResource(R.drawable.shape_shadow_bg_corner4);
             else
