@@ -43,9 +43,9 @@ public class InspectionItemAdapter extends BaseAdapter<FmJobDetailBean.DetailDto
         if (position == 0) {
             //第一个
             viewHolder.topSpace.setVisibility(View.VISIBLE);
-            // A single-item list takes only this branch, so its row gets the top space but not the
-            // bottom one.
-            viewHolder.bottomSpace.setVisibility(View.GONE);
+            // A single-item list takes only this branch, so its row, also the last, gets both
+            // spaces.
+            viewHolder.bottomSpace.setVisibility(mList.size() == 1 ? View.VISIBLE : View.GONE);
         } else if (position == mList.size() - 1) {
             //最后一个
             viewHolder.topSpace.setVisibility(View.GONE);
