@@ -40,9 +40,9 @@ public class BrandAdapter extends BaseAdapter<FmEquipFacilityBean.EquipmentCateg
         }
         if(position == 0 ){
             holder.verticalLine.setVisibility(View.GONE);
-            holder.bottomSpace.setVisibility(View.GONE);
-            // A one-item list takes this branch as row 0 and gets all four corners, with no line
-            // and no bottom space.
+            holder.bottomSpace.setVisibility(mList.size() == 1 ? View.VISIBLE : View.GONE);
+            // A one-item list takes this branch as row 0 and gets all four corners and the
+            // bottom space, with no line.
             if (mList.size() == 1)
                 holder.contentLayout.setBackgroundResource(R.drawable.shape_shadow_bg_corner4);
             else
