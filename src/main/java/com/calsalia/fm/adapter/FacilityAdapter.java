@@ -40,7 +40,7 @@ public class FacilityAdapter extends BaseAdapter<FacilityListBean> {
         if (position == 0) {
 
             holder.vLine.setVisibility(View.GONE);
-            holder.bottomSpace.setVisibility(View.GONE);
+            holder.bottomSpace.setVisibility(mList.size() == 1 ? View.VISIBLE : View.GONE);
             // With one facility the first row is also the last, so it takes the fully rounded
             // card.
             if (mList.size() == 1) {
