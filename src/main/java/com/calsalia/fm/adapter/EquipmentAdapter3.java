@@ -40,7 +40,7 @@ public class EquipmentAdapter3 extends BaseAdapter<FmEquipFacilityBean.Equipment
         if (position == 0) {
 
             holder.vLine.setVisibility(View.GONE);
-            holder.bottomSpace.setVisibility(View.GONE);
+            holder.bottomSpace.setVisibility(mList.size() == 1 ? View.VISIBLE : View.GONE);
             // A single row is first and last at once, so it takes the fully rounded card.
             if (mList.size() == 1) {
                 holder.contentLayout.setBackgroundResource(R.drawable.shape_shadow_bg_corner4);
