@@ -41,7 +41,7 @@ public class FixCompanyAdapter extends BaseAdapter<FmFixCompanyBean.FmCompanyVoL
         if (position == 0) {
 
             holder.vLine.setVisibility(View.GONE);
-            holder.bottomSpace.setVisibility(View.GONE);
+            holder.bottomSpace.setVisibility(mList.size() == 1 ? View.VISIBLE : View.GONE);
             // A single row is both first and last, so it gets the fully rounded card rather than
             // only the top corners.
             if (mList.size() == 1) {
