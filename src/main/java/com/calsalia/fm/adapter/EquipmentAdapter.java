@@ -41,8 +41,8 @@ public class EquipmentAdapter extends BaseAdapter<FmEquipFacilityBean.EquipmentL
         }
         if(position == 0 ){
             holder.verticalLine.setVisibility(View.GONE);
-            holder.bottomSpace.setVisibility(View.GONE);
-            // A single-item list is row 0: all corners, no line and no bottom space.
+            holder.bottomSpace.setVisibility(mList.size() == 1 ? View.VISIBLE : View.GONE);
+            // A single-item list is row 0: all corners, no line, and the last row's bottom space.
             if (mList.size() == 1)
                 holder.contentLayout.setBackgroundResource(R.drawable.shape_shadow_bg_corner4);
             else
