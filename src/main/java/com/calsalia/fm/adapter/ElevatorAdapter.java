@@ -36,10 +36,10 @@ public class ElevatorAdapter extends BaseAdapter<FacilityListBean> {
             viewHolder = (ElevatorViewHolder) convertView.getTag();
         }
         // The first row has no divider and no bottom space. A one-row list gets all four corners
-        // rounded, and because position 0 is tested first, it also gets no bottom space.
+        // rounded and, as it is also the last row, the bottom space.
         if (position == 0) {
             viewHolder.divider.setVisibility(View.GONE);
-            viewHolder.bottomSpace.setVisibility(View.GONE);
+            viewHolder.bottomSpace.setVisibility(mList.size() == 1 ? View.VISIBLE : View.GONE);
             if (mList.size() == 1) {
                 viewHolder.contentLayout.setBackgroundResource(R.drawable.shape_shadow_bg_corner4);
             } else {
