@@ -3,13 +3,13 @@ package com.calsalia.property.newfm.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Parcelable request for handling an order. The fields travel as a flat run of ints, longs and
  * strings with no tags. writeToParcel and the Parcel constructor must therefore list them in the
- * same order and with the same types, or every later read shifts. Because attachHandleList is
- * skipped, a copy rebuilt from a parcel has that list null.
+ * same order and with the same types, or every later read shifts. attachHandleList travels last.
  */
 public class FmHandleRequestBean implements Parcelable {
 
@@ -186,6 +186,7 @@ public class FmHandleRequestBean implements Parcelable {
         // on both sides keeps the earlier reads aligned.
         dest.writeInt(this.scheduleGroupType);
         dest.writeLong(this.fmLabelId);
+        dest.writeList(this.attachHandleList);
     }
 
     public FmHandleRequestBean() {
@@ -209,6 +210,7 @@ public class FmHandleRequestBean implements Parcelable {
         this.userName = in.readString();
         this.scheduleGroupType = in.readInt();
         this.fmLabelId = in.readLong();
+        this.attachHandleList = in.readArrayList(AttachHandleListBean.class.getClassLoader());
     }
 
     /**
@@ -228,9 +230,9 @@ public class FmHandleRequestBean implements Parcelable {
     };
 
     /**
-     * A plain holder without Parcelable support. The outer class never writes it to a parcel.
+     * A plain holder, written to the outer class's parcel as a Serializable list entry.
      */
-    public static class AttachHandleListBean {
+    public static class AttachHandleListBean implements Serializable {
 
         private int adjunctType;
         private String adjunctTypeName;
