@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calsalia.fm.activity.FmJobDetailNewActivity;
 import com.calsalia.fm.activity.FmLoginActivity;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import stub.server.Store;
 import stub.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -193,6 +195,22 @@ public class FmJobsTest {
     }
 
     @Test
+    public void anAssignmentRecordWithARatingButNoRemarkIsListed() throws Exception {
+        JSONObject review = new JSONObject();
+        review.put("orderReviewId", 200501);
+        review.put("orderId", 2005);
+        review.put("orderReviewType", 2);
+        review.put("orderReviewTypeName", "指派");
+        review.put("orderReviewContent", "指派给 赵工/n评分：5");
+        review.put("createTime", System.currentTimeMillis());
+        JSONArray reviews = new JSONArray();
+        reviews.add(review);
+        server.store().find("tasks", "orderId", 2005).put("reviews", reviews);
+        Activity d = detail("13800000002", 2005);
+        waitFor(() -> shows(d.getWindow().getDecorView(), "评分："));
+    }
+
+    @Test
     public void anInspectionPlanIsRecordedItemByItemAndFinished() throws Exception {
         Activity d = detail("13800000002", 2001);
         right(d);
@@ -229,6 +247,30 @@ public class FmJobsTest {
         later();
         plan.findViewById(R.id.tv_list_inspection_finish).performClick();
         waitFor(() -> plan.isFinishing() && shows(d.getWindow().getDecorView(), "巡检完成，全部正常"));
+    }
+
+    @Test
+    public void aSingleDigitAboveTheUpperLimitIsNotKept() throws Exception {
+        // a plan like XJ2001, still open whichever test ran first
+        JSONObject order = Store.copy(server.store().find("tasks", "orderId", 2001));
+        order.put("id", "k4b");
+        order.put("orderId", 2011);
+        order.put("orderCode", "XJ2011");
+        order.put("orderStatus", 2);
+        for (Object o : order.getJSONArray("items")) {
+            ((JSONObject) o).remove("isOver");
+        }
+        server.store().insert("tasks", order);
+        Activity d = detail("13800000002", 2011);
+        right(d);
+        Activity plan = open();
+        ExpandableListView list = ((RefreshableExpandableListView) plan.findViewById(R.id.refresh_expandable_listview)).getRefreshableView();
+        ExpandableListAdapter items = list.getExpandableListAdapter();
+        waitFor(() -> items.getGroupCount() == 2);
+        // 出水压力 goes up to 1 MPa: a typed 5 is taken back, not kept
+        TextView pressure = items.getChildView(0, 2, true, null, list).findViewById(R.id.label_et);
+        pressure.setText("5");
+        assertEquals("", pressure.getText().toString());
     }
 
     @Test
