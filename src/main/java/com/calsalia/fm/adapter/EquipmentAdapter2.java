@@ -42,9 +42,7 @@ public class EquipmentAdapter2 extends BaseAdapter<FmEquipFacilityBean.Equipment
             // A space is added only after a non-empty location. For example, "B1" and "E-01" give
             // "B1 E-01", while an empty location gives just "E-01".
             String locationAndCode = bean.getLocation();
-            if (!TextUtils.isEmpty(locationAndCode)) {
-                locationAndCode = locationAndCode + " ";
-            }
+            locationAndCode = TextUtils.isEmpty(locationAndCode) ? "" : locationAndCode + " ";
             locationAndCode = locationAndCode + mList.get(position).getEquipmentCode();
 
             viewHolder.nameText.setText(equipmentName);
