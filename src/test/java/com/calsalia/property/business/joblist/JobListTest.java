@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -15,7 +16,11 @@ import com.calsalia.property.PropertyTestEnv;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.business.joblist.activity.JobListActivity;
+import com.selvevio.plugin.common.library.event.EventAction;
+import com.selvevio.plugin.common.library.event.EventType;
 import com.taldabex.image.widget.refreshable.RefreshableListView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,5 +63,65 @@ public class JobListTest {
         int rows = adapter.getCount() - list.getRefreshableView().getHeaderViewsCount()
                 - list.getRefreshableView().getFooterViewsCount();
         assertEquals(2, rows);
+    }
+
+    @Test
+    public void aVipJobWithoutReporterNameOrPhoneIsListed() throws Exception {
+        LoopbackServer.answer(BaseUrlConfig.WainUrls.getJobListPath, "{\"code\":0,\"data\":{\"totalCount\":1,\"jobList\":["
+                + "{\"jobEntity\":{\"jobId\":\"j3\",\"jobCode\":\"GD003\",\"isVip\":1,\"jobState\":1,"
+                + "\"reason1Name\":\"报修\",\"beRoomName\":\"3-303\"}}]}}");
+        JobListActivity activity = Robolectric.buildActivity(JobListActivity.class).setup().get();
+
+        RefreshableListView list = activity.findViewById(R.id.fragment_job_list_view);
+        TextView total = activity.findViewById(R.id.tv_task_total);
+        for (int i = 0; i < 100 && total.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListAdapter adapter = list.getRefreshableView().getAdapter();
+        int header = list.getRefreshableView().getHeaderViewsCount();
+        assertEquals(1, adapter.getCount() - header - list.getRefreshableView().getFooterViewsCount());
+        View row = adapter.getView(header, null, list.getRefreshableView());
+        assertTrue(row != null);
+    }
+
+    @Test
+    public void aTabWhoseReplyHasNoJobsIsShownEmpty() throws Exception {
+        LoopbackServer.answer(BaseUrlConfig.WainUrls.getJobListPath, PAGE);
+        JobListActivity activity = Robolectric.buildActivity(JobListActivity.class).setup().get();
+
+        RefreshableListView list = activity.findViewById(R.id.fragment_job_list_view);
+        TextView total = activity.findViewById(R.id.tv_task_total);
+        for (int i = 0; i < 100 && total.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(total.getText().toString().endsWith("2条"));
+
+        // the refreshed tab has no jobs left: the reply carries no job list at all
+        LoopbackServer.answer(BaseUrlConfig.WainUrls.getJobListPath, "{\"code\":0,\"data\":{\"totalCount\":0}}");
+        EventAction<Integer> refresh = new EventAction<>(EventType.CRM_REFRESH_JOB_LIST_FRAGMENT);
+        refresh.data1 = 0;
+        EventBus.getDefault().post(refresh);
+        for (int i = 0; i < 100 && total.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, total.getVisibility());
+        ListAdapter adapter = list.getRefreshableView().getAdapter();
+        assertEquals(0, adapter.getCount() - list.getRefreshableView().getHeaderViewsCount()
+                - list.getRefreshableView().getFooterViewsCount());
+    }
+
+    @Test
+    public void aClaimedJobOpensTheReceivedTab() throws Exception {
+        LoopbackServer.answer(BaseUrlConfig.WainUrls.getJobListPath, PAGE);
+        JobListActivity activity = Robolectric.buildActivity(JobListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EventBus.getDefault().post(new EventAction<>(EventType.CRM_RECEIVE_SUCCESS));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.vp_job_list);
+        assertEquals(1, pager.getCurrentItem());
     }
 }
