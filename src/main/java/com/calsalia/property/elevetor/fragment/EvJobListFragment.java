@@ -111,6 +111,9 @@ public class EvJobListFragment extends QdBaseFragment {
             @Override
             public void onFailureCallBack(HttpException exception,
                                           String strMsg) {
+                if (pagenuber > 1) {
+                    pagenuber--;
+                }
                 showToast(strMsg);
                 // A failure empties the whole list, including pages loaded earlier.
                 mList.clear();
