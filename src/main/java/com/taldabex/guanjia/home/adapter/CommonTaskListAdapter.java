@@ -648,11 +648,11 @@ public class CommonTaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Here the string is the name (m chars), three spaces, then the markers. VIP
                 // covers [m+3, m+6) and img_junlinhui covers [m+6, m+9). For a two-letter name
                 // that is [5, 8) and [8, 11).
-                nophoneSap.setSpan(vipImagespan, jobEntity.getReportName().length() + 3,
-                        jobEntity.getReportName().length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                nophoneSap.setSpan(vipImagespan, String.valueOf(jobEntity.getReportName()).length() + 3,
+                        String.valueOf(jobEntity.getReportName()).length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (jobEntity.getIsJunLinHui() == 1) {
-                    nophoneSap.setSpan(greenImageSpan, jobEntity.getReportName().length() + 6,
-                            jobEntity.getReportName().length() + 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    nophoneSap.setSpan(greenImageSpan, String.valueOf(jobEntity.getReportName()).length() + 6,
+                            String.valueOf(jobEntity.getReportName()).length() + 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 viewHolder.phoneText
                         .setTextColor(Util
