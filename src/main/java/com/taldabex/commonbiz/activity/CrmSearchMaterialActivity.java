@@ -237,9 +237,9 @@ public class CrmSearchMaterialActivity extends QdBaseActivity implements View.On
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                    // Search runs only when the action comes with a key event. Returning false
-                    // leaves default editor handling in place.
-                    if (event != null) {
+                    // Search runs once per action: with no key event or on key down. Returning
+                    // false leaves default editor handling in place.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (!TextUtils.isEmpty(et_searchEdit.getText())) {
                             searchData(et_searchEdit.getText().toString());
                         } else {
