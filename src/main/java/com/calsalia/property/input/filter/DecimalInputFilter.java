@@ -26,6 +26,10 @@ public class DecimalInputFilter implements InputFilter {
             integerStr = destStr.substring(0, index);
             decimalStr = destStr.substring(index, destStr.length() - 1);
         }
+        // A second point is refused unless the replaced text holds the existing one.
+        if (".".equals(source) && index >= 0 && (dstart > index || dend <= index)) {
+            return "";
+        }
         // 即将要输入的位置是否在整数部分
         if (dstart <= integerStr.length()) {
             // 输入小数点时，小数点后的位数不能超过两位
