@@ -11,6 +11,11 @@ public  class DecimalInputFilter  implements InputFilter {
             return "0.";
         }
         String dValue = dest.toString();
+        // A second point is refused unless the replaced text holds the existing one.
+        int point = dValue.indexOf(".");
+        if(source.equals(".") && point >= 0 && (dstart > point || dend <= point)){
+            return "";
+        }
         String[] splitArray = dValue.split("\\.");
         if(splitArray.length > 1) {
             String dotValue = splitArray[1];
