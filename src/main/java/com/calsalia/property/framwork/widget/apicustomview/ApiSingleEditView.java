@@ -166,8 +166,11 @@ public class ApiSingleEditView extends ApiBaseView {
             // A leading "." becomes "0.". Example: an empty field plus "." gives "0.".
             if (dest.length() == 0 && source.equals("."))
                 return "0.";
-            if (source.equals(".")) return ".";
             String temp = dest.toString();
+            // A second point is refused unless the replaced text holds the existing one.
+            int point = temp.indexOf(".");
+            if (source.equals(".") && point >= 0 && (dstart > point || dend <= point)) return "";
+            if (source.equals(".")) return ".";
             // The first digit after the point is always accepted.
             if (temp.endsWith(".")) return source;
             String[] split = temp.split("\\.");
