@@ -10,6 +10,7 @@ import com.calsalia.fm.api.FmOrderApi;
 import com.calsalia.fm.bean.OfflineJobBean;
 import com.calsalia.fm.bean.fmbean.FmFinishRequestBean;
 import com.calsalia.fm.bean.fmbean.FmOfflineOrderRequestBean;
+import com.calsalia.fm.bean.fmbean.FmReplyRequestBean;
 import com.calsalia.fm.offline.OfflineJobManager;
 import com.calsalia.fm.service.FmFinishSubmitTask;
 import com.selvevio.plugin.common.library.event.EventAction;
@@ -120,5 +121,52 @@ public class FmOfflineClientTest {
         assertEquals(1001, stored.getFmOfflineOrderRequestBean().getFmFinishRequestBean().getOrderId());
         assertEquals(1, events.size());
         assertEquals(EventType.JOB_OVER_OFFLINE_CALLBACK, events.get(0));
+    }
+
+    @Test
+    public void retriedReplyKeepsItsUploadedImage() {
+        OfflineJobBean job = new OfflineJobBean();
+        job.setJobid("1002");
+        job.setJobcode("FM1002");
+        job.setJobtype(OfflineJobBean.TYPE_FM_JOB_FINISH);
+        job.setTouserid("f2");
+        // the image went up on an earlier attempt, so the reply holds its address
+        FmReplyRequestBean.AttachReplyListBean image = new FmReplyRequestBean.AttachReplyListBean();
+        image.setAdjunctType(1);
+        image.setAdjunctUrl("http://127.0.0.1/upload/r1.jpg");
+        List<FmReplyRequestBean.AttachReplyListBean> images = new ArrayList<>();
+        images.add(image);
+        FmReplyRequestBean reply = new FmReplyRequestBean();
+        reply.setOrderId(1002);
+        reply.setOrderReviewMemo("已核查");
+        reply.setAttachReplyList(images);
+        List<FmReplyRequestBean> replies = new ArrayList<>();
+        replies.add(reply);
+        FmOfflineOrderRequestBean request = new FmOfflineOrderRequestBean();
+        request.setFmReplyRequestBeans(replies);
+        job.setFmOfflineOrderRequestBean(request);
+
+        new FmFinishSubmitTask(RuntimeEnvironment.getApplication(), job, false, 2).commit();
+        ShadowLooper.idleMainLooper();
+
+        OfflineJobBean stored = OfflineJobManager.getInstance().loadJob("1002", OfflineJobBean.TYPE_FM_JOB_FINISH);
+        List<FmReplyRequestBean.AttachReplyListBean> kept = stored.getFmOfflineOrderRequestBean().getFmReplyRequestBeans().get(0).getAttachReplyList();
+        assertEquals(1, kept.size());
+        assertEquals("http://127.0.0.1/upload/r1.jpg", kept.get(0).getAdjunctUrl());
+    }
+
+    @Test
+    public void aTruncatedJobFileDoesNotHideTheOtherJobs() {
+        OfflineJobBean job = new OfflineJobBean();
+        job.setJobid("1003");
+        job.setJobtype(OfflineJobBean.TYPE_FM_JOB_FINISH);
+        job.setTouserid("f2");
+        assertEquals(true, OfflineJobManager.getInstance().saveJob(job));
+        // a write cut short beside it, in the same folder (user f2, organ o1, type 7)
+        FileUtils.writeFile(new String[]{FileUtils.getOfflinePath("crmJob"), "f2", "o17"}, "1004", "{\"jobid\":\"1004\",\"jobtype\":");
+
+        List<OfflineJobBean> jobs = OfflineJobManager.getInstance().loadAllJobs();
+        assertEquals(1, jobs.size());
+        assertEquals("1003", jobs.get(0).getJobid());
     }
 }
