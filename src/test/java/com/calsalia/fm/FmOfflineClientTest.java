@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.os.Parcel;
 
 import com.calsalia.fm.api.FmOrderApi;
 import com.calsalia.fm.bean.OfflineJobBean;
@@ -153,6 +154,37 @@ public class FmOfflineClientTest {
         List<FmReplyRequestBean.AttachReplyListBean> kept = stored.getFmOfflineOrderRequestBean().getFmReplyRequestBeans().get(0).getAttachReplyList();
         assertEquals(1, kept.size());
         assertEquals("http://127.0.0.1/upload/r1.jpg", kept.get(0).getAdjunctUrl());
+    }
+
+    @Test
+    public void aReplyKeepsItsImageThroughAParcel() {
+        FmReplyRequestBean.AttachReplyListBean image = new FmReplyRequestBean.AttachReplyListBean();
+        image.setAdjunctType(1);
+        image.setAdjunctUrl("/sdcard/DCIM/r1.jpg");
+        image.setLocationTime(1700000000000L);
+        List<FmReplyRequestBean.AttachReplyListBean> images = new ArrayList<>();
+        images.add(image);
+        FmReplyRequestBean reply = new FmReplyRequestBean();
+        reply.setOrderId(1005);
+        reply.setAttachReplyList(images);
+        List<FmReplyRequestBean> replies = new ArrayList<>();
+        replies.add(reply);
+        FmOfflineOrderRequestBean request = new FmOfflineOrderRequestBean();
+        request.setFmReplyRequestBeans(replies);
+        OfflineJobBean job = new OfflineJobBean();
+        job.setJobid("1005");
+        job.setFmOfflineOrderRequestBean(request);
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(job, 0);
+        parcel.setDataPosition(0);
+        OfflineJobBean copy = parcel.readParcelable(OfflineJobBean.class.getClassLoader());
+        parcel.recycle();
+
+        List<FmReplyRequestBean.AttachReplyListBean> kept = copy.getFmOfflineOrderRequestBean().getFmReplyRequestBeans().get(0).getAttachReplyList();
+        assertEquals(1, kept.size());
+        assertEquals("/sdcard/DCIM/r1.jpg", kept.get(0).getAdjunctUrl());
+        assertEquals(1700000000000L, kept.get(0).getLocationTime());
     }
 
     @Test
