@@ -3,12 +3,13 @@ package com.calsalia.property.newfm.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Parcelable reply request, sent on its own or inside FmOfflineOrderRequestBean's reply list. Ten
- * fields travel in a fixed order with no tags. attachReplyList is not among them, so a copy
- * rebuilt from a parcel has it null.
+ * fields travel in a fixed order with no tags, followed by attachReplyList (its size, -1 for
+ * null, then each attachment's fields).
  */
 public class FmReplyRequestBean implements Parcelable {
 
@@ -23,7 +24,6 @@ public class FmReplyRequestBean implements Parcelable {
     private String userId;
     private String userName;
 
-    // Not written to the parcel
     private List<AttachReplyListBean> attachReplyList;
 
     //<editor-fold desc="Getter & Setter">
@@ -124,8 +124,9 @@ public class FmReplyRequestBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Parcel layout: int, long, int, three strings, int, three strings. The Parcel constructor
-        // must read the same types in the same order, or every later field is misread.
+        // Parcel layout: int, long, int, three strings, int, three strings, then the attachments.
+        // The Parcel constructor must read the same types in the same order, or every later field
+        // is misread.
         dest.writeInt(this.isApp);
         dest.writeLong(this.locationTime);
         dest.writeInt(this.orderId);
@@ -136,6 +137,19 @@ public class FmReplyRequestBean implements Parcelable {
         dest.writeString(this.soundUrl);
         dest.writeString(this.userId);
         dest.writeString(this.userName);
+        if (this.attachReplyList == null) {
+            dest.writeInt(-1);
+        } else {
+            dest.writeInt(this.attachReplyList.size());
+            for (AttachReplyListBean attach : this.attachReplyList) {
+                dest.writeInt(attach.adjunctType);
+                dest.writeString(attach.adjunctTypeName);
+                dest.writeString(attach.adjunctUrl);
+                dest.writeString(attach.location);
+                dest.writeLong(attach.locationTime);
+                dest.writeInt(attach.orderReviewId);
+            }
+        }
     }
 
     public FmReplyRequestBean() {
@@ -155,6 +169,20 @@ public class FmReplyRequestBean implements Parcelable {
         this.soundUrl = in.readString();
         this.userId = in.readString();
         this.userName = in.readString();
+        int attachCount = in.readInt();
+        if (attachCount >= 0) {
+            this.attachReplyList = new ArrayList<>(attachCount);
+            for (int i = 0; i < attachCount; i++) {
+                AttachReplyListBean attach = new AttachReplyListBean();
+                attach.adjunctType = in.readInt();
+                attach.adjunctTypeName = in.readString();
+                attach.adjunctUrl = in.readString();
+                attach.location = in.readString();
+                attach.locationTime = in.readLong();
+                attach.orderReviewId = in.readInt();
+                this.attachReplyList.add(attach);
+            }
+        }
     }
 
     /**
@@ -174,7 +202,7 @@ public class FmReplyRequestBean implements Parcelable {
     };
 
     /**
-     * A plain holder without Parcelable support. The outer class never writes it to a parcel.
+     * A plain holder without Parcelable support. The outer class writes its fields to the parcel.
      */
     public static class AttachReplyListBean {
 
