@@ -204,8 +204,8 @@ public class EvReplyDialog extends BaseDialog implements View.OnClickListener, V
     }
 
     /**
-     * Every touch on the talk button is consumed. Only DOWN and UP act; other actions have no
-     * effect.
+     * Every touch on the talk button is consumed. Only DOWN, UP and CANCEL act; other actions have
+     * no effect.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -226,6 +226,8 @@ public class EvReplyDialog extends BaseDialog implements View.OnClickListener, V
                     recordUtils.actionDown(activity,null);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture ends the recording like a release.
             case MotionEvent.ACTION_UP:
                 if (recordUtils != null) {
                     // The path is whatever actionUp returns; submit rejects it if empty.
