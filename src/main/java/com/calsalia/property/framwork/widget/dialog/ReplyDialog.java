@@ -210,6 +210,8 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Vie
                     recordUtils.actionDown(activity, null);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture ends the recording like a release.
             case MotionEvent.ACTION_UP:
                 if (recordUtils != null) {
                     recordPath = recordUtils.actionUp(activity);
