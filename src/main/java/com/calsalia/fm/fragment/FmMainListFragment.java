@@ -121,6 +121,9 @@ public class FmMainListFragment extends QdBaseFragment {
                 @Override
                 public void onFailureCallBack(HttpException e, String strMsg) {
                     super.onFailureCallBack(e, strMsg);
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                     dialogOff();
 
                     // The toast is skipped once the activity is gone or finishing.
@@ -181,6 +184,9 @@ public class FmMainListFragment extends QdBaseFragment {
             @Override
             public void onFailureCallBack(HttpException e, String strMsg) {
                 super.onFailureCallBack(e, strMsg);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 dialogOff();
 
                 // The toast is skipped once the activity is gone or finishing.
