@@ -173,6 +173,7 @@ public class FmMasterDataQrBean implements Parcelable {
         dest.writeString(this.toast);
         dest.writeString(this.message);
         dest.writeTypedList(this.precutDetailVoList);
+        dest.writeInt(this.pageNum);
     }
 
     public FmMasterDataQrBean() {
@@ -183,6 +184,7 @@ public class FmMasterDataQrBean implements Parcelable {
         this.toast = in.readString();
         this.message = in.readString();
         this.precutDetailVoList = in.createTypedArrayList(PrecutDetailVoList.CREATOR);
+        this.pageNum = in.readInt();
     }
 
     public static final Creator<FmMasterDataQrBean> CREATOR = new Creator<FmMasterDataQrBean>() {
