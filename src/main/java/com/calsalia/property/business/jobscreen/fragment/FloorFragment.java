@@ -165,8 +165,7 @@ public class FloorFragment extends QdBaseFragment implements View.OnClickListene
         super.onResume();
         StatService.onPageStart(mContext, FloorFragment.class.getSimpleName());
 
-        // The event id is sent exactly as written, including the leading tab and space.
-        MobclickAgent.onEvent(mContext, "\t event_crm_matter_get_select_community_list");
+        MobclickAgent.onEvent(mContext, "event_crm_matter_get_select_community_list");
         MobclickAgent.onPageStart(FloorFragment.class.getSimpleName());
     }
 
