@@ -223,23 +223,7 @@ public class FmSelectAssistantActivity extends QdBaseActivity implements View.On
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Live filter: a case-insensitive substring match on the trimmed text. Clearing
-                // the text restores the full list.
-                String keyword = mEditSearch.getText().toString().trim().toLowerCase();
-                if (TextUtils.isEmpty(keyword)) {
-                    mAdapter.setList(mList);
-                    return;
-                }
-
-                List<FmAssignerListBean.UserListBean> searchList = new ArrayList<>();
-                for (int i = 0; i < mList.size(); i++) {
-                    FmAssignerListBean.UserListBean userData = mList.get(i);
-                    if (userData.getName().toLowerCase().contains(keyword)) {
-                        searchList.add(userData);
-                    }
-                }
-
-                mAdapter.setList(searchList);
+                showFilteredList();
             }
         });
 
@@ -287,6 +271,8 @@ public class FmSelectAssistantActivity extends QdBaseActivity implements View.On
     }
 
     /*按当前搜索关键字刷新列表*/
+    // Live filter: a case-insensitive substring match on the trimmed text. An empty text shows the
+    // full list.
     private void showFilteredList() {
         String keyword = mEditSearch.getText().toString().trim().toLowerCase();
         if (TextUtils.isEmpty(keyword)) {

@@ -9,12 +9,10 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
-import com.calsalia.fm.bean.ApiCustomParamBean;
 import com.calsalia.property.R;
 import com.calsalia.property.business.createreport.bean.CrmCreateReportParamBean;
 import com.calsalia.property.business.offline.activity.OffLineActivity;
 import com.calsalia.property.offlinecache.CreateReportCache;
-import com.selvevio.plugin.common.library.bean.AccessBean;
 import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
@@ -23,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The offline screen's one-key submit, cancelled and tapped again while a report is still on its
@@ -56,23 +52,7 @@ public class CrmOfflineReportOneKeyTest extends StubServerTestBase {
 
     /** an own report of a room, reason 报修 / 户内报修, kept without network as the report screen keeps it */
     private static CrmCreateReportParamBean report(String submitTime, String text) {
-        CrmCreateReportParamBean.ReportInfoParam info = new CrmCreateReportParamBean.ReportInfoParam();
-        info.setBeReportRoomId("r101");
-        info.setReportRoomId("r101");
-        info.setReason1Id("报修");
-        info.setReason2Id("户内报修");
-        info.setSourceSystem(8);
-        ApiCustomParamBean channel = new ApiCustomParamBean();
-        channel.setCustomizeId("c11");
-        channel.setCustomizeValue(Collections.singletonList("电话"));
-        AccessBean desc = new AccessBean();
-        desc.setType(1);
-        desc.setPath(text);
-        CrmCreateReportParamBean report = new CrmCreateReportParamBean();
-        report.setReportType("2");
-        report.setReportInfo(info);
-        report.setCustomize(new ArrayList<>(Collections.singletonList(channel)));
-        report.setReportDetail(new ArrayList<>(Collections.singletonList(desc)));
+        CrmCreateReportParamBean report = ReportSubmitTaskTest.report("r101", text);
         report.setSubmitTime(submitTime);
         return report;
     }

@@ -71,7 +71,7 @@ public class ReportSubmitTaskTest {
     }
 
     /** an own report of a room, reason 报修 / 户内报修, with the required field of the report template */
-    private static CrmCreateReportParamBean report(String roomId, String text) {
+    static CrmCreateReportParamBean report(String roomId, String text) {
         CrmCreateReportParamBean.ReportInfoParam info = new CrmCreateReportParamBean.ReportInfoParam();
         info.setBeReportRoomId(roomId);
         info.setReportRoomId(roomId);

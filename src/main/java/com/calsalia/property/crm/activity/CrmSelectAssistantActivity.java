@@ -227,21 +227,7 @@ public class CrmSelectAssistantActivity extends QdBaseActivity implements View.O
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty query restores the full list. Otherwise rows are kept when the
-                // lowercased name contains the query.
-                String str = mEditSearch.getText().toString().trim().toLowerCase();
-                if (TextUtils.isEmpty(str)) {
-                    mAdapter.setList(mList);
-                    return;
-                }
-                List<CrmGetWorkerBean.DataEntity.ListEntity> list = new ArrayList<>();
-                for (int i = 0, length = mList.size(); i < length; i++) {
-                    CrmGetWorkerBean.DataEntity.ListEntity workEntitys = mList.get(i);
-                    if (workEntitys.getPersonName().toLowerCase().contains(str)) {
-                        list.add(workEntitys);
-                    }
-                }
-                mAdapter.setList(list);
+                showFilteredList();
             }
         });
         mLvAssistant.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -479,6 +465,14 @@ public class CrmSelectAssistantActivity extends QdBaseActivity implements View.O
             }
         }
         // The search word still in the box is applied again, so a filtered list stays filtered.
+        showFilteredList();
+    }
+
+    /**
+     * An empty query shows the full list. Otherwise rows are kept when the lowercased name
+     * contains the query.
+     */
+    private void showFilteredList() {
         String str = mEditSearch.getText().toString().trim().toLowerCase();
         if (TextUtils.isEmpty(str)) {
             mAdapter.setList(mList);
@@ -486,8 +480,9 @@ public class CrmSelectAssistantActivity extends QdBaseActivity implements View.O
         }
         List<CrmGetWorkerBean.DataEntity.ListEntity> list = new ArrayList<>();
         for (int i = 0, length = mList.size(); i < length; i++) {
-            if (mList.get(i).getPersonName().toLowerCase().contains(str)) {
-                list.add(mList.get(i));
+            CrmGetWorkerBean.DataEntity.ListEntity workEntitys = mList.get(i);
+            if (workEntitys.getPersonName().toLowerCase().contains(str)) {
+                list.add(workEntitys);
             }
         }
         mAdapter.setList(list);

@@ -54,10 +54,7 @@ public class JobListTest {
 
         RefreshableListView list = activity.findViewById(R.id.fragment_job_list_view);
         TextView total = activity.findViewById(R.id.tv_task_total);
-        for (int i = 0; i < 100 && total.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(total, true);
         assertTrue(total.getText().toString().endsWith("2条"));
         ListAdapter adapter = list.getRefreshableView().getAdapter();
         int rows = adapter.getCount() - list.getRefreshableView().getHeaderViewsCount()
@@ -74,10 +71,7 @@ public class JobListTest {
 
         RefreshableListView list = activity.findViewById(R.id.fragment_job_list_view);
         TextView total = activity.findViewById(R.id.tv_task_total);
-        for (int i = 0; i < 100 && total.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(total, true);
         ListAdapter adapter = list.getRefreshableView().getAdapter();
         int header = list.getRefreshableView().getHeaderViewsCount();
         assertEquals(1, adapter.getCount() - header - list.getRefreshableView().getFooterViewsCount());
@@ -92,10 +86,7 @@ public class JobListTest {
 
         RefreshableListView list = activity.findViewById(R.id.fragment_job_list_view);
         TextView total = activity.findViewById(R.id.tv_task_total);
-        for (int i = 0; i < 100 && total.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(total, true);
         assertTrue(total.getText().toString().endsWith("2条"));
 
         // the refreshed tab has no jobs left: the reply carries no job list at all
@@ -103,10 +94,7 @@ public class JobListTest {
         EventAction<Integer> refresh = new EventAction<>(EventType.CRM_REFRESH_JOB_LIST_FRAGMENT);
         refresh.data1 = 0;
         EventBus.getDefault().post(refresh);
-        for (int i = 0; i < 100 && total.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(total, false);
         assertEquals(View.GONE, total.getVisibility());
         ListAdapter adapter = list.getRefreshableView().getAdapter();
         assertEquals(0, adapter.getCount() - list.getRefreshableView().getHeaderViewsCount()
@@ -123,5 +111,13 @@ public class JobListTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = activity.findViewById(R.id.vp_job_list);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** idles the main looper until the total is shown (or no longer shown), for 5 s at the most */
+    private static void idleUntil(TextView total, boolean shown) throws InterruptedException {
+        for (int i = 0; i < 100 && (total.getVisibility() == View.VISIBLE) != shown; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
