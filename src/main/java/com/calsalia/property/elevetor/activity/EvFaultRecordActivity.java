@@ -89,10 +89,9 @@ public class EvFaultRecordActivity extends QdBaseActivity implements View.OnClic
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Resets to page 1 and empties the list before fetching, so the reload does not
-                // append to the old rows.
+                // Resets to page 1; the old rows are replaced when the page 1 response arrives,
+                // so the reload does not append to them.
                 mPageNum = 1;
-                mList.clear();
                 getData();
             }
             @Override
@@ -141,6 +140,9 @@ public class EvFaultRecordActivity extends QdBaseActivity implements View.OnClic
             showToast(R.string.http_failure);
         }else{
             mTotalCount = entity.data.totalCount;
+            if (mPageNum == 1) {
+                mList.clear();
+            }
             List<MaintainOrderListEntity.DataEntity.OrderListEntity> list = entity.data.orderList;
             if(list == null || list.isEmpty()){
             }else {
