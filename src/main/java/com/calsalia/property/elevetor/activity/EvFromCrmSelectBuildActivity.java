@@ -96,6 +96,7 @@ public class EvFromCrmSelectBuildActivity extends QdBaseActivity implements View
             @Override
             public void onFailureCallBack(HttpException e,String strMsg) {
                 dialogOff();
+                showToast(R.string.http_failure);
             }
         });
     }
