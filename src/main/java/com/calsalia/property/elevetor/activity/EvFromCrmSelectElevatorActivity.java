@@ -92,8 +92,11 @@ public class EvFromCrmSelectElevatorActivity extends QdBaseActivity implements V
             // mList and mAdapter are created in initView, so this method must run after it.
             mList.clear();
             mBuildList.clear();
-            mBuildList.addAll(mIntentBuildBean.equipmentList);
-            mList.addAll(mIntentBuildBean.equipmentList);
+            // A building with a null equipmentList shows none.
+            if(mIntentBuildBean.equipmentList != null){
+                mBuildList.addAll(mIntentBuildBean.equipmentList);
+                mList.addAll(mIntentBuildBean.equipmentList);
+            }
             mAdapter.notifyDataSetChanged();
             // The reminder text is hidden when the list is empty; the ListView's empty view covers
             // that case.
@@ -347,19 +350,24 @@ public class EvFromCrmSelectElevatorActivity extends QdBaseActivity implements V
                     return;
                 }
                 List<RegionBuildBean.DataEntity.ListEntity> listEntities = regionBuildBean.data.list;
+                boolean found = false;
                 for(int i = 0 ; i < listEntities.size() ; i++){
                     List<RegionBuildBean.DataEntity.ListEntity.EquipmentListEntity> equipmentListEntities = listEntities.get(i).equipmentList;
+                    if(equipmentListEntities == null) continue;
                     for(int j=0;j<equipmentListEntities.size();j++){
                         // Each match overwrites the previous one, so the last matching equipment
                         // wins.
                         if(equipId.equals(equipmentListEntities.get(j).equipmentId)){
                             dialogOff();
                             company[0] = equipmentListEntities.get(j).maintenanceCompany;
+                            found = true;
                         }
                     }
                 }
                 dialogOff();
-                showToast("本地没有找到请去同步数据！");
+                if(!found){
+                    showToast("本地没有找到请去同步数据！");
+                }
             }
         });
         return company[0];
