@@ -47,8 +47,10 @@ import com.selvevio.sdk.framework.http.callback.HttpRequestAbstractCallBack;
 import com.selvevio.sdk.framework.http.exception.HttpException;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 public class EvJobListActivity extends QdBaseActivity implements View.OnClickListener {
 
@@ -76,6 +78,7 @@ public class EvJobListActivity extends QdBaseActivity implements View.OnClickLis
     private int mSelectType = 0; // 选中电梯工单类型 0：全部; 5：保养;  4：维修
     private int mScreenWidth = 0;
     private boolean mIsRefresh = false;
+    private final Set<Integer> mStalePages = new HashSet<>();
     private HorizontalScrollView hScrollView;
 
     private int pageSize = 10;
@@ -127,10 +130,9 @@ public class EvJobListActivity extends QdBaseActivity implements View.OnClickLis
                 mTabs[position].setEnabled(false);
                 selectTab(position);
 
-                // A page refetches on selection only while a refresh is pending or when the
-                // network was down at startup. The flag is cleared after the first such selection,
-                // so only that page reloads from here.
-                if (mIsRefresh || !mIsNetWork) {
+                // A page refetches on selection when it was marked stale by a refresh or when the
+                // network was down at startup. Each page's mark is cleared when it reloads here.
+                if (mStalePages.remove(position) || !mIsNetWork) {
                     EvJobListFragment fragment = (EvJobListFragment) fragments.get(position);
                     fragment.getDataFromActivity();
                     mIsRefresh = false;
@@ -201,8 +203,8 @@ public class EvJobListActivity extends QdBaseActivity implements View.OnClickLis
                 return;
             }
             dialogOn("您正在同步数据！");
-            // The button is enabled again at the end of the detail pass, on a list request
-            // failure, or on EV_SYNC_OFFLINE_CALLBACK.
+            // The button is enabled again when the sync ends, whether it completes or stops
+            // early, or on EV_SYNC_OFFLINE_CALLBACK.
             mTvSync.setEnabled(false);
 
             //同步接口;
@@ -253,6 +255,10 @@ public class EvJobListActivity extends QdBaseActivity implements View.OnClickLis
                         OrderDetailCache.clearOrderDetailFiles();
                         initSyncParams();
                         syncPlanDataTest();
+                    } else {
+                        mTvSync.setEnabled(true);
+                        dialogOff();
+                        showToast(R.string.http_failure);
                     }
                 }
             });
@@ -432,7 +438,7 @@ public class EvJobListActivity extends QdBaseActivity implements View.OnClickLis
 
     /**
      * Every fragment goes back to page 1 with refresh enabled, but only the current tab fetches
-     * now. The others wait for mIsRefresh in onPageSelected.
+     * now. The others are marked in mStalePages and reload when next selected.
      */
     private void updateViewPager() {
         for (int i = 0; i < fragments.size(); i++) {
@@ -441,7 +447,10 @@ public class EvJobListActivity extends QdBaseActivity implements View.OnClickLis
             fragment.pagenuber = 1;
             mIsRefresh = true;
             if (mColumnSelectIndex == i) {
+                mStalePages.remove(i);
                 fragment.getDataFromActivity();
+            } else {
+                mStalePages.add(i);
             }
         }
     }
@@ -471,6 +480,12 @@ public class EvJobListActivity extends QdBaseActivity implements View.OnClickLis
                         // by the caller, so exactly one page is saved.
                         if (pageNum == 1 && responseInfo != null) {
                             OrderListEntity orderListEntity = JSON.parseObject(responseInfo, OrderListEntity.class);
+                            if (orderListEntity == null || orderListEntity.data == null) {
+                                mTvSync.setEnabled(true);
+                                dialogOff();
+                                showToast(R.string.http_failure);
+                                return;
+                            }
                             int totalCount = orderListEntity.data.totalCount;
                             if (totalCount > 0) {
                                 pageCount = Util.getPageTotal(totalCount, pageSize);
@@ -519,6 +534,10 @@ public class EvJobListActivity extends QdBaseActivity implements View.OnClickLis
                                     doNextTask_handler();
                                 }
                             }
+                        } else {
+                            mTvSync.setEnabled(true);
+                            dialogOff();
+                            showToast(R.string.http_failure);
                         }
                     }
 
@@ -527,7 +546,7 @@ public class EvJobListActivity extends QdBaseActivity implements View.OnClickLis
                         showToast("列表===" + errorMsg);
                         Log.d("jobType=error==", "列表===" + errorMsg);
                         mTvSync.setEnabled(true);
-                        showToast(errorMsg);
+                        dialogOff();
                     }
 
                     @Override
