@@ -246,9 +246,9 @@ public class EvJobOverRepairActivity extends QdBaseActivity implements
             return;
         }
         mTextSolution.setText(name);
-        // Only a solution whose name contains this marker shows the part section and sets
-        // mSolutionType to 1.
-        if (name.contains("\u66f4\u6362\u90e8\u4ef6") || "2".equals(id)) {
+        // Only a solution whose name contains this marker, or whose id is 2, shows the part
+        // section and sets mSolutionType to 1.
+        if (name.contains("\u66f4\u6362\u90e8\u4ef6") || id == 2) {
             mLayoutFaultDescribe.setVisibility(View.VISIBLE);
             mSolutionType = 1;// 需要显示故障描述
         } else {
