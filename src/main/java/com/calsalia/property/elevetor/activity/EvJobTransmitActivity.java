@@ -239,16 +239,20 @@ public class EvJobTransmitActivity extends QdBaseActivity implements View.OnClic
             return;
         }
         String desc = mEditBz.getText().toString();
-        // An empty memo leaves orderReviewMemo unchanged and does not clear it, so a memo kept
-        // from an earlier attempt on this screen is still sent.
+        // An empty memo clears orderReviewMemo, so a memo kept from an earlier attempt on this
+        // screen is not sent.
         if (!TextUtils.isEmpty(desc)) {
             evTranSmitInfo.orderReviewMemo = desc; // 维修描述
+        } else {
+            evTranSmitInfo.orderReviewMemo = null;
         }
         // With photos, the transfer is sent only after every upload succeeds. A failed upload
-        // hides the dialog and sends nothing.
+        // hides the dialog and sends nothing. Without photos, none kept from an earlier attempt
+        // is sent.
         if (mPhotoList.size() > 0) {
             UploadImage(); // 上传图片
         } else {
+            evTranSmitInfo.attachForwardList = null;
             getTranSubmitRequest();
         }
     }
@@ -351,6 +355,8 @@ public class EvJobTransmitActivity extends QdBaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(R.string.http_failure);
+                    dialogOff();
                 }
             }
         });
