@@ -427,6 +427,8 @@ public class EvJoboverMaintainActivity extends QdBaseActivity implements View.On
     @Override
     public void onClick(View v) {
         if (v == mBtnBack) {
+            EventAction event = new EventAction(EventType.EV_MAINTAIN_OVER_FINISH);
+            EventBus.getDefault().post(event);
             finish();
         } else if (v == mImgQrcode) {
             // The scan result comes back as a QRCODE_CALLBACK event, not through onActivityResult.
