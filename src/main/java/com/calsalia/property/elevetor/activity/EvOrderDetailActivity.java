@@ -664,6 +664,8 @@ public class EvOrderDetailActivity extends QdBaseActivity implements View.OnClic
         // Cleared first so only the latest photo is attached, even after repeated attempts.
         mDoImageList.clear();
         AttachEntity evJobImage = new AttachEntity();
+        mAdjunctType = 1;//图片
+        mOrderReviewId = orderStatus;
         evJobImage.adjunctType = mAdjunctType;
         evJobImage.adjunctUrl = newPath;
         evJobImage.orderReviewId = mOrderReviewId;
@@ -871,7 +873,7 @@ public class EvOrderDetailActivity extends QdBaseActivity implements View.OnClic
         // Same rendering as initJobDetailData, but for the cached inner data object, so there is
         // no response code to check.
         OrderDetailsEntity.DataEntity dataEntity = JSON.parseObject(content, OrderDetailsEntity.DataEntity.class);//维保详情实体
-        mOrderLiftInspectionItemVos=(ArrayList<OrderLiftInspectionItemVo>) dataEntity.orderLiftInspectionItemVoList;
+        mOrderLiftInspectionItemVos = dataEntity.orderLiftInspectionItemVoList == null ? new ArrayList<OrderLiftInspectionItemVo>() : (ArrayList<OrderLiftInspectionItemVo>) dataEntity.orderLiftInspectionItemVoList;
         mInspectionItemsIsSubmit=dataEntity.inspectionItemsIsSubmit;
         handleButton(dataEntity.buttonPowerVo);
         mReportdetail = dataEntity.orderDetail;// 报事详情数据
@@ -1234,7 +1236,7 @@ public class EvOrderDetailActivity extends QdBaseActivity implements View.OnClic
                 }
             }
             // 有的维修工单没有电梯数据，此时隐藏电梯相关的展现
-            if (!TextUtils.isEmpty(String.valueOf(mReportdetail.equipmentId))) {
+            if (mReportdetail.equipmentId != 0) {
                 mTextRepairJobPosition.setVisibility(View.VISIBLE);
                 mTextRepairJobEquipCode.setVisibility(View.VISIBLE);
                 mBtnRepairJobEquipDetail.setVisibility(View.VISIBLE);
