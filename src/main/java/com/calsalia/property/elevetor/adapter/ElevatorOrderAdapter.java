@@ -30,8 +30,7 @@ public class ElevatorOrderAdapter extends BaseAdapter<OrderListEntity.DataEntity
                                 List<OrderListEntity.DataEntity.OrderLiftVoListEntity> list) {
         super(context, list);
         inflater = LayoutInflater.from(context);
-        // getView uses px2dp to space the key/value lines, so it needs LocalDisplay initialised
-        // here.
+        // LocalDisplay is initialised here for its display helpers.
         LocalDisplay.init(context);
 
 
@@ -121,7 +120,7 @@ public class ElevatorOrderAdapter extends BaseAdapter<OrderListEntity.DataEntity
                 itemLayout.setLayoutParams(params);
             } else {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, (int) LocalDisplay.px2dp(26), 0, 0);
+                params.setMargins(0, (int) (26 * mContext.getResources().getDisplayMetrics().density + 0.5f), 0, 0);
                 itemLayout.setLayoutParams(params);
             }
 
