@@ -219,7 +219,7 @@ public class EvOrderDetailMaintainAdapter extends BaseAdapter<OrderLiftReviewVoL
         int duraTime = entity.soundLength;
         ArrayList<String> imageList = new ArrayList<>();
 
-        for (int i=0;i< list.size();i++){
+        for (int i=0;list != null && i< list.size();i++){
             AttachEntity attachEntity = list.get(i);
             final String imageUrl = attachEntity.adjunctUrl;
             // Attachments without a URL are skipped before the type check, so they never reach the
@@ -261,6 +261,7 @@ public class EvOrderDetailMaintainAdapter extends BaseAdapter<OrderLiftReviewVoL
             holder.replyPhotosContainer.setVisibility(View.GONE);
         }else{
             holder.replyContainer.setVisibility(View.VISIBLE);
+            holder.replyPhotosContainer.setVisibility(View.VISIBLE);
             showImages(holder.replyPhotosContainer,imageList);
         }
     }
