@@ -3,6 +3,7 @@ package com.calsalia.property.elevetor.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -227,7 +228,7 @@ public class CreateJobInfo implements Parcelable {
      * One attachment of the job. type decides how path and radiotime are meant, per the field
      * notes. The outer writeList has to write these elements, so changes here affect that path.
      */
-    public static class ReportdetailInfo {
+    public static class ReportdetailInfo implements Serializable {
         /**
          * 是 * Int
          * 1:图片，2：录音
@@ -278,6 +279,7 @@ public class CreateJobInfo implements Parcelable {
         // This sequence of writes is the parcel layout, and the Parcel constructor reads the same
         // sequence. Adding, removing or moving a field here without the matching change there
         // shifts every later value into the wrong field.
+        dest.writeString(this.equipCode);
         dest.writeString(this.userphonenumber);
         dest.writeString(this.username);
         dest.writeString(this.subsysid);
@@ -302,6 +304,7 @@ public class CreateJobInfo implements Parcelable {
      * back as null.
      */
     protected CreateJobInfo(Parcel in) {
+        this.equipCode = in.readString();
         this.userphonenumber = in.readString();
         this.username = in.readString();
         this.subsysid = in.readString();
