@@ -105,16 +105,20 @@ public class EvSubSystemAndFailureCauseBean implements Parcelable {
                     // The boolean is stored as one byte, 1 for true and 0 for false, and the
                     // reader treats any nonzero byte as true.
                     dest.writeByte(this.select ? (byte) 1 : (byte) 0);
+                    dest.writeInt(this.parentId);
+                    dest.writeString(this.parentTypeName);
                 }
 
                 /**
-                 * Reads orderTypeId, orderTypeName, then the select byte, the exact order
-                 * writeToParcel uses.
+                 * Reads orderTypeId, orderTypeName, the select byte, then parentId and
+                 * parentTypeName, the exact order writeToParcel uses.
                  */
                 protected FailuresEntity(Parcel in) {
                     this.orderTypeId = in.readInt();
                     this.orderTypeName = in.readString();
                     this.select = in.readByte() != 0;
+                    this.parentId = in.readInt();
+                    this.parentTypeName = in.readString();
                 }
 
                 public static final Parcelable.Creator<FailuresEntity> CREATOR = new Parcelable.Creator<FailuresEntity>() {
