@@ -3,6 +3,7 @@ package com.calsalia.property.elevetor.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -71,7 +72,7 @@ public class EvTranSmitTab implements Parcelable
 		// Order is code, data, message, status. The Parcel constructor reads the same four fields
 		// in the same order, and a change to one side must be made on the other.
 		dest.writeInt( this.code );
-		dest.writeParcelable( ( Parcelable ) this.data, flags );
+		dest.writeSerializable( this.data );
 		dest.writeString( this.message );
 		dest.writeString( this.status );
 	}
@@ -79,7 +80,7 @@ public class EvTranSmitTab implements Parcelable
 	protected EvTranSmitTab( Parcel in )
 	{
 		this.code = in.readInt();
-		this.data = ( DataEntity ) in.readParcelable( DataEntity.class.getClassLoader() );
+		this.data = ( DataEntity ) in.readSerializable();
 		this.message = in.readString();
 		this.status = in.readString();
 	}
@@ -99,7 +100,7 @@ public class EvTranSmitTab implements Parcelable
 		}
 	};
 	
-	public static class DataEntity
+	public static class DataEntity implements Serializable
 	{
 		private String message;
 		private String toast;
@@ -138,14 +139,14 @@ public class EvTranSmitTab implements Parcelable
 		/**
 		 * One diclist entry with diccode, dicvalue and dicname, plus a selected flag.
 		 */
-		public static class DiclistEntity
+		public static class DiclistEntity implements Serializable
 		{
 			private String diccode;
 			private String dicvalue;
 			private String dicname;
 			/**
-			 * selected starts as false. Only setSelected changes it, and nothing in this class
-			 * writes it anywhere.
+			 * selected starts as false. Only setSelected changes it, and it is carried along
+			 * when the entry is serialized.
 			 */
 			private boolean selected;
 			
