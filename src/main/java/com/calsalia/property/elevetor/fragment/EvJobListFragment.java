@@ -111,12 +111,13 @@ public class EvJobListFragment extends QdBaseFragment {
             @Override
             public void onFailureCallBack(HttpException exception,
                                           String strMsg) {
+                showToast(strMsg);
+                // A failure on page 1 empties the list; on a later page the page number steps back.
                 if (pagenuber > 1) {
                     pagenuber--;
+                } else {
+                    mList.clear();
                 }
-                showToast(strMsg);
-                // A failure empties the whole list, including pages loaded earlier.
-                mList.clear();
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
