@@ -225,12 +225,15 @@ public class JobSubmitTask extends LoadingToastHelper {
                 if (PathUtils.fileExists(bean.getAdjunctUrl())) {
                     imgPaths.add(bean.getAdjunctUrl());
                     resetAttach.add(bean);
+                } else if (PathUtils.isHttpUrl(bean.getAdjunctUrl())) {
+                    resetAttach.add(bean);
                 }
             }
         }
 
-        // The list keeps only attachments whose file exists, so position i lines up with the i-th
-        // uploaded URL in onUploaded step 1. Example: [a, b missing, c] becomes [a, c]; the upload
+        // The list keeps attachments whose file exists or that already hold a remote URL; the i-th
+        // local one lines up with the i-th uploaded URL in onUploaded step 1. Example:
+        // [a, b missing, c] becomes [a, c]; the upload
         // returns [u1, u2], giving a to u1 and c to u2.
         if (!CollectionUtils.isEmpty(attachReplys)) {
             attachReplys.clear();
@@ -331,11 +334,14 @@ public class JobSubmitTask extends LoadingToastHelper {
                 if (PathUtils.fileExists(attachBean.getAdjunctUrl())) {
                     okImgPaths.add(attachBean.getAdjunctUrl());
                     resetAttach.add(attachBean);
+                } else if (PathUtils.isHttpUrl(attachBean.getAdjunctUrl())) {
+                    resetAttach.add(attachBean);
                 }
             }
         }
 
-        // Same filtering as for replies, so index i matches the i-th URL in onUploaded step 2.
+        // Same filtering as for replies, so the i-th local attachment matches the i-th URL in
+        // onUploaded step 2.
         if (!CollectionUtils.isEmpty(attachHandleListBeen)) {
             attachHandleListBeen.clear();
             handleRequest.getAttachHandleList().clear();
@@ -667,7 +673,14 @@ public class JobSubmitTask extends LoadingToastHelper {
         }
         switch (callbackType) {
             case 1:
-                List<FmReplyRequestBean.AttachReplyListBean> replyImgs = replyRequests.get(0).getAttachReplyList();
+                List<FmReplyRequestBean.AttachReplyListBean> replyImgs = new ArrayList<>();
+                if (!CollectionUtils.isEmpty(replyRequests.get(0).getAttachReplyList())) {
+                    for (FmReplyRequestBean.AttachReplyListBean bean : replyRequests.get(0).getAttachReplyList()) {
+                        if (!PathUtils.isHttpUrl(bean.getAdjunctUrl())) {
+                            replyImgs.add(bean);
+                        }
+                    }
+                }
                 //非http:// 的路径全部重新设置
                 if (!CollectionUtils.isEmpty(replyImgs) && replyImgs.size() == imgUrls.size()) {
                     // Entry i is paired with uploaded URL i. With unequal counts nothing is
@@ -684,7 +697,15 @@ public class JobSubmitTask extends LoadingToastHelper {
                 submitReply();
                 break;
             case 3:
-                List<FmFinishRequestBean.AttachFinishListBean> finishPics = finishRequest.getAttachFinishList();
+                List<FmFinishRequestBean.AttachFinishListBean> finishPics = new ArrayList<>();
+                if (!CollectionUtils.isEmpty(finishRequest.getAttachFinishList())) {
+                    for (FmFinishRequestBean.AttachFinishListBean bean : finishRequest.getAttachFinishList()) {
+                        if (bean != null && !TextUtils.isEmpty(bean.getAdjunctUrl())
+                                && !StringUtils.isUrl(bean.getAdjunctUrl()) && StringUtils.isPath(bean.getAdjunctUrl())) {
+                            finishPics.add(bean);
+                        }
+                    }
+                }
                 //非http:// 的路径全部重新设置
                 if (!CollectionUtils.isEmpty(finishPics) && finishPics.size() == imgUrls.size()) {
                     // Same index pairing as for replies; unequal counts leave the attachments
@@ -702,7 +723,14 @@ public class JobSubmitTask extends LoadingToastHelper {
                 submitFinish();
                 break;
             case 2:
-                List<FmHandleRequestBean.AttachHandleListBean> handlePics = handleRequest.getAttachHandleList();
+                List<FmHandleRequestBean.AttachHandleListBean> handlePics = new ArrayList<>();
+                if (!CollectionUtils.isEmpty(handleRequest.getAttachHandleList())) {
+                    for (FmHandleRequestBean.AttachHandleListBean bean : handleRequest.getAttachHandleList()) {
+                        if (!PathUtils.isHttpUrl(bean.getAdjunctUrl())) {
+                            handlePics.add(bean);
+                        }
+                    }
+                }
                 //非http:// 的路径全部重新设置
                 if (!CollectionUtils.isEmpty(handlePics) && handlePics.size() == imgUrls.size()) {
                     // Same index pairing for handle attachments before handleOrder.
@@ -789,8 +817,8 @@ public class JobSubmitTask extends LoadingToastHelper {
                         deleteDirtyJob();
                         break;
                     default:
-                        OfflineJobManager.getInstance().saveJob(offlineJob);
                         offlineJob.setErrorMsg(error);
+                        OfflineJobManager.getInstance().saveJob(offlineJob);
                         EventAction action = new EventAction(EventType.JOB_OVER_OFFLINE_CALLBACK);
                         action.data1 = offlineJob;
                         EventBus.getDefault().post(action);
