@@ -25,7 +25,7 @@ public class CommunityRegionCache extends AbstractCacheProxy implements JsonDBPr
         if (sdkAllData == null) {
             return;
         }
-        // regionlist must not be null, because size() is called on it below.
+        // A null regionlist is treated as empty, so an empty list is written.
         ArrayList<NewFmCommunityBean.RegionlistBean> regionlist = sdkAllData.getRegionlist();
         ArrayList<NewFmCommunityBean.RegionlistBean> regionCommunitys = new ArrayList<>();
         ArrayList<NewFmCommunityBean.RegionlistBean> oldcommunitys = null;
@@ -42,7 +42,7 @@ public class CommunityRegionCache extends AbstractCacheProxy implements JsonDBPr
             }
         }
 
-        int size = regionlist.size();
+        int size = regionlist == null ? 0 : regionlist.size();
         for (int i = 0; i < size; i++) {
             NewFmCommunityBean.RegionlistBean regionBean = regionlist.get(i);
 
