@@ -36,6 +36,7 @@ public class ActionSheet extends FrameLayout implements View.OnClickListener{
 	 */
 	public void dismiss() {
 		if(!dismissing){
+			dismissing = true;
 			animateOut();
 			if(config.dismissListener != null) {
 				config.dismissListener.onDismiss(this);
