@@ -139,6 +139,9 @@ public class DateUtils2 {
             separator = "-";
         }
 
+        if("".equals(separator)){//无分隔符，只有一个元素
+            return timeString.length()==1 ? "0"+timeString : timeString;
+        }
         String [] timeArray = timeString.split(separator);//时间数组
 
         String t1 = "";//第一个元素
