@@ -117,7 +117,7 @@ public class EvPlanOrderInspectionCheckWindow extends PopupWindow implements Vie
                         if( list.get(i).contains("，")) {
                             String[] separator1 = separator[i].split("，");
                             List<String> list1 = Arrays.asList(separator1);
-                            list2.addAll(i, list1);
+                            list2.addAll(list1);
                         }else{
                             list2.add(list.get(i));
                         }
