@@ -45,6 +45,7 @@ public class SideBar extends View {
 		int letterIndex = (int) (y / getHeight() * letters.length);
 		switch (action) {
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				currentIndex = -1;
 				invalidate();
 				if (letterHintView != null) {
