@@ -242,13 +242,15 @@ public class SignView extends View {
                 float rightX = viewWidth - textMargin - width;
                 float secondRowY = spaceHeight + padding + spaceHeight;
                 float thirdRowY = padding + secondRowY + spaceHeight;
-                canvas.drawText(text, 0, 0, textPaint);
-                canvas.drawText(text, textMargin, spaceHeight, textPaint);
-                canvas.drawText(text, rightX, spaceHeight, textPaint);
-                canvas.drawText(text, textMargin, secondRowY, textPaint);
-                canvas.drawText(text, rightX, secondRowY, textPaint);
-                canvas.drawText(text, textMargin, thirdRowY, textPaint);
-                canvas.drawText(text, rightX, thirdRowY, textPaint);
+                if (!TextUtils.isEmpty(text)) {
+                    canvas.drawText(text, 0, 0, textPaint);
+                    canvas.drawText(text, textMargin, spaceHeight, textPaint);
+                    canvas.drawText(text, rightX, spaceHeight, textPaint);
+                    canvas.drawText(text, textMargin, secondRowY, textPaint);
+                    canvas.drawText(text, rightX, secondRowY, textPaint);
+                    canvas.drawText(text, textMargin, thirdRowY, textPaint);
+                    canvas.drawText(text, rightX, thirdRowY, textPaint);
+                }
             } else {
                 // A loaded signature replaces both banner and watermark. It is drawn unscaled at
                 // the origin, and new strokes go on top of it.
