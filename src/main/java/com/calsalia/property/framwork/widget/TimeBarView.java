@@ -307,7 +307,7 @@ public class TimeBarView {
                     float delayHour = delayMintute / 60f;
                     if (Float.compare(delayHour, 24f) > 0) {
                         endDescript.setText("超时" + new BigDecimal(delayHour / 24f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "天");
-                    } else if (Float.compare(delayMintute, 60f) > 0) {
+                    } else if (Float.compare(delayMintute, 60f) >= 0) {
                         endDescript.setText("超时" + new BigDecimal(delayHour).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "小时");
                     } else {
                         endDescript.setText("超时" + new BigDecimal(delayMintute).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "分钟");
