@@ -70,7 +70,7 @@ public class ApiCheckBox extends ApiBaseView {
         List<String> strings = customizeBean.getCustomizeValue();
         checkBoxes.clear();
         flowLayout.removeAllViews();
-        for (int i = 0; i < strings.size(); i++) {
+        for (int i = 0; strings != null && i < strings.size(); i++) {
             addOption(strings.get(i));
         }
         for (int j = 0; j < checkBoxes.size(); j++) {
@@ -87,8 +87,8 @@ public class ApiCheckBox extends ApiBaseView {
                 }
             });
         }
-        // A required field starts with the first option selected. This needs at least one option.
-        if (customizeBean.getRequired() == 1) {
+        // A required field starts with the first option selected, when there is one.
+        if (customizeBean.getRequired() == 1 && !checkBoxes.isEmpty()) {
             checkBoxes.get(0).setSelected(true);
         }
     }
