@@ -60,7 +60,7 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Vie
      * Seconds counted by recordTimer since the current take began. A value of 0 means there is no
      * usable recording.
      */
-    private int recordSeconds;
+    private volatile int recordSeconds;
 
     protected ReplyDialog() {
         super(null, null);
