@@ -51,7 +51,7 @@ public class DecimalInputFilter implements InputFilter {
                 return source;
             } else {
                 if ("1000000".equals(integerStr) && "0".equals(source)) {
-                    return source;
+                    return "";
                 } else {
                     return "";
                 }
