@@ -42,12 +42,14 @@ public class ApiClient extends HttpClientManager {
     /**
      * Single shared client, created on the first call to getInstance.
      */
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
     public static ApiClient getInstance() {
         if (instance == null) {
             synchronized (HttpClientManager.class) {
-                instance = new ApiClient();
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
             }
         }
         return instance;
@@ -61,7 +63,6 @@ public class ApiClient extends HttpClientManager {
     public String requestWithToken(String apiName, Map<String, String> map, final HttpRequestCallBack callback) {
 
         QdLog.d("QdHttpClientAPI", "url>>>>>>>>>>>>" + apiName + "? " + map.toString());
-        Map<String, String> userInfoMap = (Map<String, String>) JSON.parse(map.get("body"));
 
         final String requestTag = System.currentTimeMillis() + "";
         if (map != null) {
@@ -98,14 +99,14 @@ public class ApiClient extends HttpClientManager {
         boolean isNoUserIdFlag = true;
 
         if (userid != null) {
-            if (TextUtils.isEmpty((String) userid)) {
+            if (TextUtils.isEmpty(String.valueOf(userid))) {
                 isNoUseridFlag = true;
             } else {
                 isNoUseridFlag = false;
             }
         }
         if (userId != null) {
-            if (TextUtils.isEmpty((String) userId)) {
+            if (TextUtils.isEmpty(String.valueOf(userId))) {
                 isNoUserIdFlag = true;
             } else {
                 isNoUserIdFlag = false;
