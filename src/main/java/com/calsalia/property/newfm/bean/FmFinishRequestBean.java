@@ -3,6 +3,7 @@ package com.calsalia.property.newfm.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class FmFinishRequestBean implements Parcelable {
@@ -354,6 +355,11 @@ public class FmFinishRequestBean implements Parcelable {
         dest.writeString(this.userId);
         dest.writeString(this.userName);
         dest.writeString(this.valleyNum);
+        dest.writeList(this.attachFinishList);
+        dest.writeList(this.fmOrderAuxiliaryDtoList);
+        dest.writeList(this.fmOrderLabelDtoList);
+        dest.writeTypedList(this.fmOrderMaterielDtoList);
+        dest.writeList(this.fmOrderTargetDtoList);
     }
 
     /**
@@ -391,6 +397,11 @@ public class FmFinishRequestBean implements Parcelable {
         this.userId = in.readString();
         this.userName = in.readString();
         this.valleyNum = in.readString();
+        this.attachFinishList = in.readArrayList(AttachFinishListBean.class.getClassLoader());
+        this.fmOrderAuxiliaryDtoList = in.readArrayList(FmOrderAuxiliaryDtoListBean.class.getClassLoader());
+        this.fmOrderLabelDtoList = in.readArrayList(FmOrderLabelDtoListBean.class.getClassLoader());
+        this.fmOrderMaterielDtoList = in.createTypedArrayList(FmOrderMaterielDtoListBean.CREATOR);
+        this.fmOrderTargetDtoList = in.readArrayList(FmOrderTargetDtoListBean.class.getClassLoader());
     }
 
     /**
@@ -416,7 +427,7 @@ public class FmFinishRequestBean implements Parcelable {
      * Does not implement Parcelable. locationTime is a long here too, so values copied from the
      * outer locationTime keep their full range.
      */
-    public static class AttachFinishListBean {
+    public static class AttachFinishListBean implements Serializable {
 
 
         private int adjunctType;//附件类型
@@ -479,7 +490,7 @@ public class FmFinishRequestBean implements Parcelable {
      * proportion is an int, so a share can only be a whole number. Nothing in this bean limits its
      * range or checks the total across helpers.
      */
-    public static class FmOrderAuxiliaryDtoListBean {
+    public static class FmOrderAuxiliaryDtoListBean implements Serializable {
 
 
         private String auxiliaryPersonId;//协助人
@@ -524,7 +535,7 @@ public class FmFinishRequestBean implements Parcelable {
      * Three int ids and nothing else. fmOrderId and orderId are separate fields, and nothing here
      * keeps them equal.
      */
-    public static class FmOrderLabelDtoListBean {
+    public static class FmOrderLabelDtoListBean implements Serializable {
 
         private int fmOrderId;
         private int orderId;
@@ -560,7 +571,7 @@ public class FmFinishRequestBean implements Parcelable {
      * holds causes in fmOrderCauseDtoList. Any level can be null, since no setter is required. The
      * ids at every level are longs, while the label bean uses int ids.
      */
-    public static class FmOrderTargetDtoListBean {
+    public static class FmOrderTargetDtoListBean implements Serializable {
 
         private long categoryId;
         private List<FmOrderPartDtoListBean> fmOrderPartDtoList;
@@ -607,7 +618,7 @@ public class FmFinishRequestBean implements Parcelable {
         /**
          * One part under a target. partId is a long, and its causes sit one level further down.
          */
-        public static class FmOrderPartDtoListBean {
+        public static class FmOrderPartDtoListBean implements Serializable {
 
             private List<FmOrderCauseDtoListBean> fmOrderCauseDtoList;
             private long partId;//部件主键id
@@ -631,7 +642,7 @@ public class FmFinishRequestBean implements Parcelable {
             /**
              * Leaf of the tree. It holds only the fault cause id as a long.
              */
-            public static class FmOrderCauseDtoListBean {
+            public static class FmOrderCauseDtoListBean implements Serializable {
 
                 private long causeId;//故障原因主键id
 
