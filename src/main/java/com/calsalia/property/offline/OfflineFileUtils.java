@@ -28,7 +28,7 @@ public class OfflineFileUtils {
         if (cacheDir == null) {
             initCacheDir();
         }
-        if (!cacheDir.exists()) {
+        if (cacheDir != null && !cacheDir.exists()) {
             cacheDir.mkdirs();
         }
     }
@@ -68,6 +68,7 @@ public class OfflineFileUtils {
         ensureDir();
         if (key == null) return null;
         File dir = getDir(namespaces);
+        if (dir == null) return null;
         File file;
         // A key containing a dot is used as the file name; otherwise ".txt" is appended. For
         // example, "order" becomes "order.txt" and "a.json" stays "a.json".
@@ -95,6 +96,7 @@ public class OfflineFileUtils {
      */
     public static File getDir(String[] namespaces) {
         ensureDir();
+        if (cacheDir == null) return null;
         File dir = null;
         String name = cacheDir.getPath();
         // Builds nested folders one level at a time, so each mkdir has its parent in place. For
@@ -222,11 +224,11 @@ public class OfflineFileUtils {
                     if (!tmpFile.isDirectory()) {
                         String fileName = tmpFile.getName();
                         // Only .txt files are read, except loginnewquality.txt; the check is
-                        // case-insensitive and ignores surrounding spaces. The suffix is stripped
-                        // because readText appends it again.
+                        // case-insensitive and ignores surrounding spaces. The full file name is
+                        // passed, so readText uses it as is.
                         if (fileName.trim().toLowerCase().endsWith(".txt") == true
                         && !fileName.trim().toLowerCase().equals("loginnewquality.txt")) {
-                            contentList.add(readText(namespaces, fileName.replace(".txt", "")));
+                            contentList.add(readText(namespaces, fileName));
                         }
                     }
                     i++;
