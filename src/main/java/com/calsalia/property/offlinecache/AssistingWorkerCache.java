@@ -44,30 +44,30 @@ public class AssistingWorkerCache extends AbstractCacheProxy implements JsonDBPr
         String dicValue = LongForDBContext.getParamsValue(params, "dicValue");
         String fromPage = LongForDBContext.getParamsValue(params, "fromPage");
 
-        // Non-empty params are joined with no separator in a fixed order: jobId, doRoles,
-        // reasonId, type, beCommunityId, dicValue, fromPage. For example, jobId "7", type "2" and
-        // fromPage "a" give "72a".
+        // Non-empty params are joined in a fixed order: jobId, doRoles, reasonId, type,
+        // beCommunityId, dicValue, fromPage. Each is written as its name, its length, "_" and its
+        // value. For example, jobId "7", type "2" and fromPage "a" give "jobId1_7type1_2fromPage1_a".
         StringBuffer path = new StringBuffer();
         if (currentuserid != null && !TextUtils.isEmpty(currentuserid)) {
-            path.append(currentuserid);
+            path.append("jobId").append(currentuserid.length()).append('_').append(currentuserid);
         }
         if (crmcurrentrolecode != null && !TextUtils.isEmpty(crmcurrentrolecode)) {
-            path.append(crmcurrentrolecode);
+            path.append("doRoles").append(crmcurrentrolecode.length()).append('_').append(crmcurrentrolecode);
         }
         if (reasonId != null && !TextUtils.isEmpty(reasonId)) {
-            path.append(reasonId);
+            path.append("reasonId").append(reasonId.length()).append('_').append(reasonId);
         }
         if (userType != null && !TextUtils.isEmpty(userType)) {
-            path.append(userType);
+            path.append("type").append(userType.length()).append('_').append(userType);
         }
         if (communityid != null && !TextUtils.isEmpty(communityid)) {
-            path.append(communityid);
+            path.append("beCommunityId").append(communityid.length()).append('_').append(communityid);
         }
         if (dicValue != null && !TextUtils.isEmpty(dicValue)) {
-            path.append(dicValue);
+            path.append("dicValue").append(dicValue.length()).append('_').append(dicValue);
         }
         if (fromPage != null && !TextUtils.isEmpty(fromPage)) {
-            path.append(fromPage);
+            path.append("fromPage").append(fromPage.length()).append('_').append(fromPage);
         }
         String filePath = path.toString();
 
@@ -96,25 +96,25 @@ public class AssistingWorkerCache extends AbstractCacheProxy implements JsonDBPr
         // not find what was written here.
         StringBuffer path = new StringBuffer();
         if (currentuserid != null && !TextUtils.isEmpty(currentuserid)) {
-            path.append(currentuserid);
+            path.append("jobId").append(currentuserid.length()).append('_').append(currentuserid);
         }
         if (crmcurrentrolecode != null && !TextUtils.isEmpty(crmcurrentrolecode)) {
-            path.append(crmcurrentrolecode);
+            path.append("doRoles").append(crmcurrentrolecode.length()).append('_').append(crmcurrentrolecode);
         }
         if (reasonId != null && !TextUtils.isEmpty(reasonId)) {
-            path.append(reasonId);
+            path.append("reasonId").append(reasonId.length()).append('_').append(reasonId);
         }
         if (userType != null && !TextUtils.isEmpty(userType)) {
-            path.append(userType);
+            path.append("type").append(userType.length()).append('_').append(userType);
         }
         if (communityid != null && !TextUtils.isEmpty(communityid)) {
-            path.append(communityid);
+            path.append("beCommunityId").append(communityid.length()).append('_').append(communityid);
         }
         if (dicValue != null && !TextUtils.isEmpty(dicValue)) {
-            path.append(dicValue);
+            path.append("dicValue").append(dicValue.length()).append('_').append(dicValue);
         }
         if (fromPage != null && !TextUtils.isEmpty(fromPage)) {
-            path.append(fromPage);
+            path.append("fromPage").append(fromPage.length()).append('_').append(fromPage);
         }
         String filePath = path.toString();
         if (filePath != null && !TextUtils.isEmpty(filePath)) {
