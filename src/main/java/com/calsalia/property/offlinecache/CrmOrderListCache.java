@@ -60,17 +60,17 @@ public class CrmOrderListCache extends AbstractCacheProxy
 		String roomId = LongForDBContext.getParamsValue(params, "roomId");
 		String reason1Id = LongForDBContext.getParamsValue(params, "reason1Id");
 
-		// Set ids are joined with no separator, in community, build, room, reason order. For
-		// example, community "12" and room "5" give "125".
+		// Set ids are each tagged and followed by "_", in community, build, room, reason order. For
+		// example, community "12" and room "5" give "c12_r5_".
 		StringBuffer stringBuffer = new StringBuffer();
 		if (communityId != null && !TextUtils.isEmpty(communityId))
-			stringBuffer.append(communityId);
+			stringBuffer.append("c").append(communityId).append("_");
 		if (buildId != null && !TextUtils.isEmpty(buildId))
-			stringBuffer.append(buildId);
+			stringBuffer.append("b").append(buildId).append("_");
 		if (roomId != null && !TextUtils.isEmpty(roomId))
-			stringBuffer.append(roomId);
+			stringBuffer.append("r").append(roomId).append("_");
 		if (reason1Id != null && !TextUtils.isEmpty(reason1Id))
-			stringBuffer.append(reason1Id);
+			stringBuffer.append("s").append(reason1Id).append("_");
 
 		String relativeRoadComId = stringBuffer.toString();
 
@@ -99,13 +99,13 @@ public class CrmOrderListCache extends AbstractCacheProxy
 
 		StringBuffer stringBuffer = new StringBuffer();
 		if (communityId != null && !TextUtils.isEmpty(communityId))
-			stringBuffer.append(communityId);
+			stringBuffer.append("c").append(communityId).append("_");
 		if (buildId != null && !TextUtils.isEmpty(buildId))
-			stringBuffer.append(buildId);
+			stringBuffer.append("b").append(buildId).append("_");
 		if (roomId != null && !TextUtils.isEmpty(roomId))
-			stringBuffer.append(roomId);
+			stringBuffer.append("r").append(roomId).append("_");
 		if (reason1Id != null && !TextUtils.isEmpty(reason1Id))
-			stringBuffer.append(reason1Id);
+			stringBuffer.append("s").append(reason1Id).append("_");
 
 		String relativeRoadComId = stringBuffer.toString();
 
