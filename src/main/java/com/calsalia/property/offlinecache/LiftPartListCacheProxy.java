@@ -22,12 +22,12 @@ public class LiftPartListCacheProxy extends AbstractCacheProxy implements JsonDB
 
     @Override
     public String packageDeleteCacheByKey(String key) {
-        // An empty key is ignored. Otherwise the folder named by the key itself is deleted, not a
-        // file inside the part-list folder.
+        // An empty key is ignored. Otherwise the file named by the key inside the part-list folder
+        // is deleted.
         if(TextUtils.isEmpty(key)){
             return null;
         }
-        FileUtils.deleteFile(new String[]{key});
+        FileUtils.deleteFile(new String[]{FileUtils.getOfflinePath("elev/liftPartList")}, key);
         return null;
     }
 
