@@ -21,8 +21,8 @@ import java.util.List;
 public class MaterialTagCache {
 
     /**
-     * Computed once when the class loads, so every later call uses the user id current at that
-     * moment.
+     * Refreshed from the current user id on every load, so each call uses the user logged in at
+     * that moment.
      */
     private static String userDir = UserInfoUtils.getInstance().getId() + File.separator;
     private static String tagFileName = "crmMaterialTag";
@@ -31,6 +31,7 @@ public class MaterialTagCache {
      * The pruning is only written to the file on the next save.
      */
     public static List<CrmMaterialTagBean> loadTags(){
+        userDir = UserInfoUtils.getInstance().getId() + File.separator;
         String result = FileUtils.readFile(new String[]{userDir}, tagFileName);
         List<CrmMaterialTagBean> list = JSON.parseArray(result, CrmMaterialTagBean.class);
         //检查该缓存文件是否到期
