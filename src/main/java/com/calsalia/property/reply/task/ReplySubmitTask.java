@@ -122,6 +122,10 @@ public class ReplySubmitTask extends LoadingToastHelper {
         final List<String> mImgList = new ArrayList<>();
         if (new File(sign).exists()) {
             mImgList.add(sign);
+        } else {
+            //提交回复
+            submitReply();
+            return;
         }
 
         //拿到待上传文件列表
@@ -216,13 +220,15 @@ public class ReplySubmitTask extends LoadingToastHelper {
 
             @Override
             public void onSuccessCallBack(List<String> filePaths) {
-                // Moves the image beans out of accessBeans so each one can be paired with its
-                // uploaded URL before they are appended back at the end.
+                // Moves the image beans that were uploaded (those whose file exists, as in submit)
+                // out of accessBeans so each one can be paired with its uploaded URL before they
+                // are appended back at the end.
                 Iterator<AccessBean> iter = accessBeans.iterator();//用迭代器来对列表进行操作
                 List<AccessBean> mImgList = new ArrayList<>();
                 while (iter.hasNext()) {
                     AccessBean accessBean = iter.next();
-                    if (accessBean != null && accessBean.isImg()) {
+                    if (accessBean != null && accessBean.isImg() && !TextUtils.isEmpty(accessBean.getPath())
+                            && new File(accessBean.getPath()).exists()) {
                         mImgList.add(accessBean);
                         iter.remove();
                     }
@@ -238,8 +244,8 @@ public class ReplySubmitTask extends LoadingToastHelper {
                             accessBean.addWaterMark(filePaths.get(index));
                         }
                     }
-                    accessBeans.addAll(mImgList);
                 }
+                accessBeans.addAll(mImgList);
                 //上传签名，提交回复
                 uploadSignAndSubmit();
             }
