@@ -90,12 +90,12 @@ public class TransmitJobPresenter extends LoadingToastHelper {
                 List<AccessBean> jobdetails = jobParam.getJobdetails();
                 Iterator<AccessBean> it = jobdetails.iterator();
                 List<AccessBean> images = new ArrayList<>();
-                // Image entries are moved out of the detail list through the iterator, which
-                // avoids ConcurrentModificationException. Null entries and non-images stay in
-                // place.
+                // Image entries backed by an existing local file are moved out of the detail list
+                // through the iterator, which avoids ConcurrentModificationException. Null entries,
+                // non-images and images without a local file stay in place.
                 while (it.hasNext()) {
                     AccessBean next = it.next();
-                    if (next != null && next.isImg()) {
+                    if (next != null && next.isImg() && PathUtils.fileExists(next.getPath())) {
                         images.add(next);
                         it.remove();
                     }
@@ -109,10 +109,10 @@ public class TransmitJobPresenter extends LoadingToastHelper {
                             accessBean.addWaterMark(imgStaticPathList.get(i));
                         }
                     }
-                    // Images are re-appended at the end, so non-image entries come first in the
-                    // list that is sent.
-                    jobdetails.addAll(images);
                 }
+                // Images are re-appended at the end, so non-image entries come first in the
+                // list that is sent.
+                jobdetails.addAll(images);
                 // The submit runs whether or not the counts matched.
                 submitTransmit();
             }
