@@ -156,7 +156,7 @@ public class WorkerLetterAdapter extends BaseAdapter<CrmGetWorkerBean.DataEntity
             // Both filterText (in setFilter) and the name here are lowercased, so matching ignores
             // case and the name is shown in lowercase while filtering.
             String originStr = bean.getPersonName().toLowerCase()+" （"+bean.getOrderNum()+")";
-            //名字比搜索词短时不更新名字
+            //名字比搜索词短时不做高亮，直接显示名字
             if (originStr.length() >= filterText.length()) {
                 SpannableString spannableString = new SpannableString(originStr);
                 if (originStr.contains(filterText)) {
@@ -174,6 +174,8 @@ public class WorkerLetterAdapter extends BaseAdapter<CrmGetWorkerBean.DataEntity
                     }
                 }
                 holder.nameView.setText(spannableString);
+            } else {
+                holder.nameView.setText(originStr);
             }
         }
         if (bean.isSelect()) {
