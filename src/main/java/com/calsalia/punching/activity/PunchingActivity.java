@@ -83,7 +83,7 @@ public class PunchingActivity extends QdBaseActivity implements View.OnClickList
     private String tarLong;
 
     CheckInfoBean.DataBean checkInfoBean;
-    long currentTime;
+    volatile long currentTime;
     private ImageView iv_click;
     Thread thread;
     int dutyStatus;
@@ -206,6 +206,7 @@ public class PunchingActivity extends QdBaseActivity implements View.OnClickList
         // dutyStatus 2 and 3 are tested before canSign, so they win whatever canSign holds. The
         // rest-day branch (canSign 1) and any unmatched combination leave the clock thread
         // unstarted.
+        dutyStatus = checkInfoBean.getDutyStatus();
         if (checkInfoBean.getDutyStatus() == 2) {
             thread.start();
             // 当日已打卡
@@ -248,8 +249,8 @@ public class PunchingActivity extends QdBaseActivity implements View.OnClickList
                     mTvTip.setText(checkMsg.get(0).getTip());
                 }
             }
-            // dutyStatus is copied only here, and this runs only after location permission is
-            // granted. Until then onClick sees the previous value, which is 0 on first load.
+            // dutyStatus is also copied in getData, so onClick sees the current value even
+            // before location permission is granted.
             dutyStatus = checkInfoBean.getDutyStatus();
             if (checkInfoBean.getCanSign() == 0) {
                 int num = 0;//如果大于0则表示在打卡点范围内
@@ -392,9 +393,8 @@ public class PunchingActivity extends QdBaseActivity implements View.OnClickList
             //判断是否可以下班打卡
             if (dutyStatus == 1 && currentTime + 1 < Long.parseLong(targetTime)) {
                 // Reached only while currentTime + 1 < targetTime. With targetTime 1000, a
-                // currentTime of 998 asks for confirmation and 1001 submits through the next
-                // branch. 999 and 1000 match neither branch, so a tap does nothing on those two
-                // ticks.
+                // currentTime of 998 asks for confirmation and 999 or later submits through the
+                // next branch.
                 mDialog = DialogUtil.showConfirm(mContext, "还未到下班时间，确定打卡？", new ColorDialog.OnPositiveListener() {
                     @Override
                     public void onClick(ColorDialog dialog) {
@@ -402,7 +402,7 @@ public class PunchingActivity extends QdBaseActivity implements View.OnClickList
                         checking(1);
                     }
                 }, null);
-            } else if (dutyStatus == 1 && currentTime > Long.parseLong(targetTime)) {
+            } else if (dutyStatus == 1 && currentTime + 1 >= Long.parseLong(targetTime)) {
                 LuacUtils.ins().doBuryPointRequest(PunchUrlConstants.checkInPath,"更新打卡",ReportBusinessType.PUNCHING.name());
                 checking(1);
             }else if(dutyStatus == 0){
