@@ -105,13 +105,22 @@ public class PunchingRecordActivity extends QdBaseActivity implements View.OnCli
     }
 
     /**
-     * A null bean or empty data returns early without touching recodeBeanData, so the previous
-     * calendar marks and details stay in place.
+     * A null bean or empty data clears recodeBeanData, the calendar marks and the details, then
+     * returns early.
      */
     private void processResponse(String json){
 
         PunchRecodeBean recodeBean = JSON.parseObject(json,PunchRecodeBean.class);
         if(recodeBean == null || CollectionUtils.isEmpty(recodeBean.getData())){//无数据
+            recodeBeanData = new ArrayList<>();
+            mMonthDateView.setDaysHasThingList(recodeBeanData);
+            mMonthDateView.invalidate();
+            if(checkRecordList != null){
+                checkRecordList.clear();
+            }
+            if(mAdapter != null){
+                mAdapter.notifyDataSetChanged();
+            }
             return;
         }
 
