@@ -1,6 +1,7 @@
 package com.calsalia.punching.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -31,5 +32,11 @@ public class BaseViewPagerFragmentAdapter extends FragmentPagerAdapter{
 
 	protected BaseViewPagerFragmentAdapter() {
 		super(null);
+	}
+
+	public BaseViewPagerFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+		super(fm);
+		this.fragments = fragments;
+		this.titles = titles;
 	}
 }
