@@ -69,6 +69,9 @@ public class PunchRecordAdapter extends BaseAdapter<PunchRecodeBean.DataBean.Che
                     holder.tvRecordTimeTipFirst.setText(String.format(Util.getString(R.string.punch_record_time_should_first),startTime[1]));
                     holder.tvRecordTimeTipSecond.setText(String.format(Util.getString(R.string.punch_record_time_should_last),endTime[1]));
                 }
+            }else{
+                holder.tvRecordTimeTipFirst.setText("");
+                holder.tvRecordTimeTipSecond.setText("");
             }
 
             //上班打卡信息
@@ -84,6 +87,7 @@ public class PunchRecordAdapter extends BaseAdapter<PunchRecodeBean.DataBean.Che
                 }
                 //首次打卡时间
                 if(TextUtils.isEmpty(firstCheck.getTime())){
+                    holder.tvRecordTimeFirst.setText("");
                 }else{
                     // The punch time keeps its date only for cross-day shifts, matching the format
                     // of the tips above.
@@ -114,6 +118,7 @@ public class PunchRecordAdapter extends BaseAdapter<PunchRecodeBean.DataBean.Che
                 }
                 //末次打卡时间
                 if(TextUtils.isEmpty(lastCheck.getTime())){
+                    holder.tvRecordTimeSecond.setText("");
                 }else{
                     if(isAcrossDay){
                         holder.tvRecordTimeSecond.setText(lastCheck.getTime());
