@@ -41,11 +41,13 @@ public class JsonDB  implements InvocationHandler {
 
     public Object newProxy(Object targetObject) {
         this.targetObject = targetObject;
+        JsonDB handler = new JsonDB();
+        handler.targetObject = targetObject;
         // Only interfaces the target's class declares directly are proxied, and the result must be
         // cast to one of them.
         return Proxy.newProxyInstance(targetObject.getClass()
                         .getClassLoader(),
-                targetObject.getClass().getInterfaces(), this);
+                targetObject.getClass().getInterfaces(), handler);
     }
 
 }
