@@ -128,6 +128,7 @@ public class MonthDateView extends View {
             nextDay = CalendarUtils.getDaysInMonth(nextYear, nextMonth);
         } else {
             nextMonth += 1;
+            nextDay = Math.min(day, CalendarUtils.getDaysInMonth(nextYear, nextMonth));
         }
         setCurrentDate(nextYear, nextMonth, nextDay);
         invalidate();
@@ -433,6 +434,7 @@ public class MonthDateView extends View {
             preDay = CalendarUtils.getDaysInMonth(preYear, preMonth);
         } else {
             preMonth -= 1;
+            preDay = Math.min(day, CalendarUtils.getDaysInMonth(preYear, preMonth));
         }
         setCurrentDate(preYear, preMonth, preDay);
         invalidate();
