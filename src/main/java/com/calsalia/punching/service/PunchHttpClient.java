@@ -34,12 +34,14 @@ import org.json.JSONObject;
 
 public class PunchHttpClient extends HttpClientManager {
 
-    private static PunchHttpClient instance;
+    private static volatile PunchHttpClient instance;
 
     public static PunchHttpClient getInstance() {
         if (instance == null) {
             synchronized (HttpClientManager.class) {
-                instance = new PunchHttpClient();
+                if (instance == null) {
+                    instance = new PunchHttpClient();
+                }
             }
         }
         return instance;
@@ -173,6 +175,7 @@ public class PunchHttpClient extends HttpClientManager {
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        callback.onFailureCallBack(null, HttpErrorUtils.getInstance().getExceptionMsg(e1));
                     }
                 }
             }
