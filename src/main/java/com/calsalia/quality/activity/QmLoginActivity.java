@@ -156,6 +156,8 @@ public class QmLoginActivity extends Activity {
                 } else if (!TextUtils.isEmpty(msg)) {
                     ToastUtil.show(QmLoginActivity.this, msg);
                     finish();
+                } else {
+                    showErrorToast();
                 }
             }
         });
@@ -172,6 +174,8 @@ public class QmLoginActivity extends Activity {
 
             //跳转action
             intentAction();
+        } else {
+            showErrorToast();
         }
     }
 
