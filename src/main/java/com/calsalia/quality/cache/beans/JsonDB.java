@@ -20,12 +20,14 @@ public class JsonDB implements InvocationHandler {
 
     // 绑定委托对象并返回一个代理类
     public Object newProxy(Object targetObject) {
-        // The one shared instance keeps only the most recently bound target. Any proxy made
-        // earlier forwards its calls to that latest target.
+        // Each proxy gets its own handler bound to its own target, so proxies made
+        // earlier keep forwarding their calls to the target they were created for.
         this.targetObject = targetObject;
+        JsonDB handler = new JsonDB();
+        handler.targetObject = targetObject;
         // 取得代理对象
         return Proxy.newProxyInstance(targetObject.getClass().getClassLoader(),
-                targetObject.getClass().getInterfaces(), this);
+                targetObject.getClass().getInterfaces(), handler);
     }
 
     @Override
