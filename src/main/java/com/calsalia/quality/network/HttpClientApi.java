@@ -44,7 +44,7 @@ public class HttpClientApi extends HttpClientManager {
     /**
      * Creates the instance on the first call; later calls return that same instance.
      */
-    public static HttpClientApi getInstance() {
+    public static synchronized HttpClientApi getInstance() {
         if (mInstance == null) {
             synchronized (HttpClientManager.class) {
                 mInstance = new HttpClientApi();
@@ -191,9 +191,8 @@ public class HttpClientApi extends HttpClientManager {
                             + url + " " + data);
                     try {
                         String unknownMsg = "网络请求失败";
-                        // The body must be a JSON object with an int "code". Otherwise a
-                        // JSONException is only printed, and the callback gets neither success nor
-                        // failure.
+                        // The body must be a JSON object with an int "code". Otherwise the
+                        // JSONException is printed and reported to the callback as a failure.
                         JSONObject object = new JSONObject(data);
                         int state = object.getInt("code");
                         // The message shown comes first from data.message, then from the top-level
@@ -239,6 +238,7 @@ public class HttpClientApi extends HttpClientManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFailureCallBack(null, HttpErrorUtils.getInstance().getExceptionMsg(e));
                     }
                 }
             }
