@@ -217,7 +217,7 @@ public class QualityCalendarActivity extends QdBaseActivity implements View.OnCl
             public void onSuccessCallBack(String result) {
                 try {
                     JSONObject jsonResult = JSON.parseObject(result);
-                    if (jsonResult.containsKey("data")){
+                    if (jsonResult != null && jsonResult.containsKey("data")){
                         JSONObject data = jsonResult.getJSONObject("data");
                         if (data != null && data.containsKey("flag")){
                             QualityPreferences.saveCrmState(data.getBoolean("flag"));
