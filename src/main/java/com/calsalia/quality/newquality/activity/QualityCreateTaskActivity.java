@@ -161,6 +161,9 @@ public class QualityCreateTaskActivity extends QdBaseActivity implements View.On
         //检测是否需要上传附件
         ArrayList<String> needUploadPhotos = UploadFileUtils.checkAttach(mPhotoList);
         if (needUploadPhotos.isEmpty()) {
+            if (!mPhotoList.isEmpty()) {
+                paramsMap.put("attachDtos", mPhotoList);
+            }
             createTask(paramsMap);
         } else {
             //需要上传
