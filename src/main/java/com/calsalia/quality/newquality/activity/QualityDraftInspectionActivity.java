@@ -508,9 +508,6 @@ public class QualityDraftInspectionActivity extends QdBaseActivity implements Vi
         } else {
             setDefaultQualityMemo();
         }
-        // This runs after all the branches above, so any GONE they set for the report location row
-        // does not last past loading.
-        mRlReportLocation.setVisibility(View.VISIBLE);
     }
 
     @Override
