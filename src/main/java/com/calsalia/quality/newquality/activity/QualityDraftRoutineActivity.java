@@ -432,8 +432,11 @@ public class QualityDraftRoutineActivity extends QdBaseActivity implements View.
             recodeBean.setProblemTagBean(tagBean);
             //问题类型变化时清空执行人
             if (!TextUtils.isEmpty(problemFirstTagId) && !problemFirstTagId.equals(tagBean.getId())) {
-                if ("1".equals(treatType))
+                if ("1".equals(treatType)) {
                     mTvExecPerson.setText("");
+                    recodeBean.setExeUserId("");
+                    recodeBean.setTaskResponsiblePerson("");
+                }
             }
             problemFirstTagId = tagBean.getId();
             problemFirstTagName = tagBean.getName();
