@@ -188,6 +188,7 @@ public class QualitySelectBuildActivity extends QdBaseActivity implements View.O
                     mList.clear();
                     mList.addAll(mSourceList);
                     mAdapter.notifyDataSetChanged();
+                    mCommunity_search_textview.setVisibility(mList.isEmpty() ? View.GONE : View.VISIBLE);
                 }
             }
         });
