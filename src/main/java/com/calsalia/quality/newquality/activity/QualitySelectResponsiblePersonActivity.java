@@ -150,7 +150,7 @@ public class QualitySelectResponsiblePersonActivity extends QdBaseActivity imple
                         @Override
                         public void run() {
                             mLvResponsibleList.setSelection(
-                                    position);
+                                    position + mLvResponsibleList.getHeaderViewsCount());
                         }
                     });
                 }
@@ -267,10 +267,12 @@ public class QualitySelectResponsiblePersonActivity extends QdBaseActivity imple
                 List<PersonBean> reportList = compassUserListDatasBean.getReportList();
                 if (!CollectionUtils.isEmpty(reportList)) {
                     processData(reportList);
+                    return;
                 }
                 break;
             }
         }
+        dialogOff();
 
     }
 
