@@ -39,7 +39,7 @@ public class QualitySelectRoomActivity extends QdBaseActivity implements View.On
         TextView.OnEditorActionListener {
 
     /**
-     * Set to the newest instance in onQdCreate; this class never resets it.
+     * Set to the newest instance in onQdCreate; cleared in onDestroy when that instance goes away.
      */
     public static QualitySelectRoomActivity selectRoom = null;
     public static final String TAG = "SelectRoomActivity";
@@ -93,7 +93,7 @@ public class QualitySelectRoomActivity extends QdBaseActivity implements View.On
         mSearchResultList.clear();
         if (!CollectionUtils.isEmpty(mSourceList)) {
             for (BuildListEntity.RoomListEntity roomListEntity : mSourceList) {
-                if (roomListEntity.getRoomName().contains(mKeyWord)) {
+                if (roomListEntity.getRoomName() != null && roomListEntity.getRoomName().contains(mKeyWord)) {
                     mSearchResultList.add(roomListEntity);
                 }
             }
@@ -121,6 +121,14 @@ public class QualitySelectRoomActivity extends QdBaseActivity implements View.On
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (selectRoom == this) {
+            selectRoom = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -209,6 +217,7 @@ public class QualitySelectRoomActivity extends QdBaseActivity implements View.On
                     mList.clear();
                     mList.addAll(mSourceList);
                     mAdapter.notifyDataSetChanged();
+                    mCommunity_search_textview.setVisibility(mList.isEmpty() ? View.GONE : View.VISIBLE);
                 }
             }
         });
