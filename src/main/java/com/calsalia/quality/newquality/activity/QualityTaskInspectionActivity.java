@@ -223,7 +223,7 @@ public class QualityTaskInspectionActivity extends QdBaseActivity implements Vie
 
                 // Cancel restores the full item list from the loaded task. The clear icon above
                 // only empties the text and leaves the current filtered list in place.
-                if (listData != null && mTaskDetailBean.getQualityRespDtoList() != null) {
+                if (listData != null && mTaskDetailBean != null && mTaskDetailBean.getQualityRespDtoList() != null) {
                     listData.clear();
                     listData.addAll(mTaskDetailBean.getQualityRespDtoList());
                     setAdapter();
