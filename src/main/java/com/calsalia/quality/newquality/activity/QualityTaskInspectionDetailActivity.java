@@ -267,7 +267,7 @@ public class QualityTaskInspectionDetailActivity extends QdBaseActivity implemen
             int size = standardList.size();
             for (int i = 0; i < size; i++) {
                 TaskItemFocusDtoList taskItemFocusDtoList = standardList.get(i);
-                ArrayList<ProblemItemBean> problemList = taskItemFocusDtoList.getTaskItemFocusOrderDtoList();
+                ArrayList<ProblemItemBean> problemList = taskItemFocusDtoList.getTaskItemFocusOrderDtoList() == null ? null : new ArrayList<>(taskItemFocusDtoList.getTaskItemFocusOrderDtoList());
                 if (problemList == null) {
                     problemList = new ArrayList<>();
                 }
@@ -432,7 +432,7 @@ public class QualityTaskInspectionDetailActivity extends QdBaseActivity implemen
                     public void onClick(ColorDialog dialog) {
                         dialog.dismiss();
                         // The button is disabled before uploading to block repeat submits. It is
-                        // re-enabled only in finishTask's failure callback.
+                        // re-enabled in the failure callbacks of the commit and of finishTask.
                         mBtnComplete.setEnabled(false);
                         uploadRemarksImages();
                     }
@@ -502,6 +502,7 @@ public class QualityTaskInspectionDetailActivity extends QdBaseActivity implemen
             }
             @Override
             public void onCommitFailure() {
+                mBtnComplete.setEnabled(true);
                 DialogUtil.showAlert(mContext, Util.getString(R.string.qm_task_remark_image_commit_failure), new ColorDialog.OnPositiveListener() {
                     @Override
                     public void onClick(ColorDialog dialog) {
