@@ -277,8 +277,10 @@ public class QualityTaskInspectionDetailActivity2 extends QdBaseActivity impleme
                    if(commitNotList != null){
                        // The local count is the server count plus the unsent offline entries for
                        // this focus id. For example, 2 from the server and 3 pending gives 5. A
-                       // focus with no pending entry keeps its previous local count.
+                       // focus with no pending entry takes the server count.
                        focusItem.setProblemNumLocal(focusItem.getProblemNum() + commitNotList.size());
+                   } else {
+                       focusItem.setProblemNumLocal(focusItem.getProblemNum());
                    }
                    countCommitNotNum = countCommitNotNum + focusItem.getProblemNumLocal();
                }
@@ -380,7 +382,7 @@ public class QualityTaskInspectionDetailActivity2 extends QdBaseActivity impleme
                public void onClick(ColorDialog colorDialog) {
                    colorDialog.dismiss();
                    // The button is disabled before uploading so that repeated taps cannot submit
-                   // twice. Only a failed finish request enables it again.
+                   // twice. A failed upload or finish request enables it again.
                    mBtnComplete.setEnabled(false);
                    uploadRemarksImages();
                }
@@ -421,6 +423,7 @@ public class QualityTaskInspectionDetailActivity2 extends QdBaseActivity impleme
 
             @Override
             public void onCommitFailure() {
+                mBtnComplete.setEnabled(true);
                 DialogUtil.showAlert(mContext, Util.getString(R.string.qm_task_remark_image_commit_failure), new ColorDialog.OnPositiveListener() {
                     @Override
                     public void onClick(ColorDialog colorDialog) {
