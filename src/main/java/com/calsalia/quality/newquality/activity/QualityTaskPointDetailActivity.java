@@ -269,6 +269,7 @@ public class QualityTaskPointDetailActivity extends QdBaseActivity {
         ((QualityTaskStandardFragment) this.mFragments.get(0)).setListData(mTaskDetailBean);
 
         if (isPointOpen) {
+            this.mTabLayout.setVisibility(View.VISIBLE);
             // The size checks add the point fragment at most once across repeated refreshes.
             if (this.mFragments.size() < 2) {
                 this.mFragments.add(QualityTaskPointFragment.newInstance(this.taskId));
