@@ -459,15 +459,11 @@ public class QualityTaskPointPassActivity extends QdBaseActivity implements View
                 //处理结果
                 dialogOn();
                 TaskPointsBean bean = null;
-                boolean flag = false;
+                boolean flag = true;
                 for (int i = 0; i < mPointsList.size(); i++) {
                     TaskPointsBean item = mPointsList.get(i);
-                    if (item != null && item.getIsQualified() == 0) {
-                        flag = true;
-                    } else {
-                        flag = false;
-                    }
-                    if (item.getCode().equals(action.data1)) {
+                    if (item != null && item.getCode().equals(action.data1)) {
+                        flag = item.getIsQualified() == 0;
                         if (flag) {
                             bean = item;
                         }
@@ -483,7 +479,8 @@ public class QualityTaskPointPassActivity extends QdBaseActivity implements View
                         mTvTaskPointDesc.setText(mTaskPointName);
                     }
                 } else {
-                    // Which dialog appears depends on flag as it stood at the last point examined.
+                    // A matching point that is already qualified gets the finished alert. A code
+                    // that matches no point gets the other one.
                     if (!flag) {
 
                         DialogUtil.showAlert(mContext, StringUtils.getString(R.string.qm_quality_point_List_finish), new ColorDialog.OnPositiveListener() {
