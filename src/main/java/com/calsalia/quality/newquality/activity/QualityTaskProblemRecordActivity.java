@@ -423,11 +423,11 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
                 dialogOn();
                 TaskPointsBean scanBean = null;
                 boolean isPointsCollected = false;
+                boolean matched = false;
                 int i = 0;
                 // Walks the point list until a point's code equals the scanned value in
                 // action.data1. isPointsCollected is recomputed for each visited point as
-                // "isQualified is not 1", so after the loop it describes the matched point, or the
-                // last point in the list when nothing matched.
+                // "isQualified is not 1", so after a match it describes the matched point.
                 while (i < mPointsList.size()) {
                     TaskPointsBean taskPointsBean = (TaskPointsBean) mPointsList.get(i);
                     if (taskPointsBean != null) {
@@ -442,6 +442,7 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
                     // A matching point is taken only when it is not yet qualified. A qualified
                     // match leaves scanBean null and isPointsCollected false, which leads to the
                     // "finished" alert below.
+                    matched = true;
                     if (isPointsCollected) {
                         scanBean = taskPointsBean;
                     }
@@ -458,7 +459,7 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
                     if (QualityTaskProblemRecordActivity.this.mTaskPointName != null) {
                         mTvProblemPoint.setText(QualityTaskProblemRecordActivity.this.mTaskPointName);
                     }
-                } else if (isPointsCollected) {
+                } else if (!matched) {
                     DialogUtil.showAlert(this.mContext, StringUtils.getString(R.string.qm_quality_point_List_dialog_title), new ColorDialog.OnPositiveListener() {
                         @Override
                         public void onClick(ColorDialog dialog) {
@@ -978,7 +979,7 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
         if (TextUtils.isEmpty(exePerson)) {// 没填写责任人
             problemRequestBean.setExeUserId("");
             problemRequestBean.setExeUserName("");
-        } else if (defaultResponsiblePerson.equals(exePerson)) {// 选择默认责任人
+        } else if (exePerson.equals(defaultResponsiblePerson)) {// 选择默认责任人
             problemRequestBean.setExeUserId(defaultExeUserId);
             problemRequestBean.setExeUserName(defaultResponsiblePerson);
         } else {// 选择修改责任人
@@ -1106,14 +1107,14 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
     private void selectJobOrTask(String jobOrTask) {
         this.treatType = jobOrTask;
         // Create task hides the time limit, clears the responsible person so one must be picked
-        // for the tag, and shows the report location row.
+        // for the tag, and shows the report location row when a room can be chosen.
         if ("1".equals(jobOrTask)) {// 创建任务
             mRlLimitTime.setVisibility(View.GONE);
             mIvCreateOrder.setImageResource(R.drawable.pc_hone_settings_switch_on);
             mIvImmediateImprovement.setImageResource(R.drawable.pc_hone_settings_switch_off);
             mTvTagTitle.setText(Util.getString(R.string.qm_new_task_select_problem_tag));
             mTvExecPerson.setText("");
-            mRlReportLocation.setVisibility(View.VISIBLE);
+            mRlReportLocation.setVisibility(hasReportRoom() ? View.VISIBLE : View.GONE);
         } else if ("2".equals(jobOrTask)) {// 立即整改
             if (mIvCreateOrder != null) {
                 mIvCreateOrder.setImageResource(R.drawable.pc_hone_settings_switch_off);
@@ -1124,6 +1125,17 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
             mTvExecPerson.setText(defaultResponsiblePerson);
             mRlReportLocation.setVisibility(View.GONE);
         }
+    }
+
+    private boolean hasReportRoom() {
+        if (!CollectionUtils.isEmpty(mBuildList)) {
+            for (BuildListEntity mBuildListEntity : mBuildList) {
+                if (mBuildListEntity != null && !CollectionUtils.isEmpty(mBuildListEntity.getRooms())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void setTagVisible(boolean isVisible) {
