@@ -246,7 +246,7 @@ public class QualityTaskSearchActivity extends QdBaseActivity implements View.On
                         if (!TextUtils.isEmpty(content)) {
                             mEtSearch.setSelection(content.length());
                         }
-                        toSearch(speechWord);
+                        toSearch(content);
                     }
 
                 });
