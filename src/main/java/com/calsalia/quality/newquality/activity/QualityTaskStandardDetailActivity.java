@@ -91,7 +91,8 @@ public class QualityTaskStandardDetailActivity extends QdBaseActivity implements
     private String mResponsiblePerson;//责任人name
     private int mTaskIsQualified;//任务点位是否通过 0:不通过  1: 已通过
     /**
-     * Set only by the second and third buttons; a scan result is acted on only while this is true.
+     * Set by the second and third buttons and cleared by the scan result it lets through; a scan
+     * result is acted on only while this is true.
      */
     private boolean toScanCode;//标识是否跳转到扫码页面
     private boolean toProblemPage;//标识是否跳转到问题记录,true跳转问题记录页面，false跳转任务结果页面
@@ -291,6 +292,7 @@ public class QualityTaskStandardDetailActivity extends QdBaseActivity implements
             return;
         }
         detailBean = bean;
+        mPointsList = bean.getTaskPoints();
 
         //重新计数问题
         countProblemRecord(bean);
@@ -461,10 +463,12 @@ public class QualityTaskStandardDetailActivity extends QdBaseActivity implements
                 if (!toScanCode) {
                     return;
                 }
+                toScanCode = false;
                 dialogOn();
                 boolean isBtn = false;
+                boolean matched = false;
                 TaskPointsBean pointsBean = null;
-                for (int i = 0; i < mPointsList.size(); i++) {
+                for (int i = 0; mPointsList != null && i < mPointsList.size(); i++) {
                     TaskPointsBean point = mPointsList.get(i);
                     // For a problem record any point not marked 1 is eligible, while a pass needs
                     // exactly 0; a point with status 2 can take a problem record but not a pass.
@@ -485,6 +489,7 @@ public class QualityTaskStandardDetailActivity extends QdBaseActivity implements
                     // isBtn then describes that point; when no code matches, isBtn is left holding
                     // the status of the last point in the list.
                     if (point.getCode().equals(eventAction.data1)) {
+                        matched = true;
                         if (isBtn) {
                             pointsBean = mPointsList.get(i);
                         }
@@ -506,7 +511,7 @@ public class QualityTaskStandardDetailActivity extends QdBaseActivity implements
                         intentBean = getIntentBean(false, 1);
                         QualityActivityLauncher.startTaskPointPass(mContext, intentBean);
                     }
-                } else if (!isBtn) {
+                } else if (matched && !isBtn) {
                     DialogUtil.showAlert(mContext, StringUtils.getString(R.string.qm_quality_point_List_finish), new ColorDialog.OnPositiveListener() {
                         @Override
                         public void onClick(ColorDialog colorDialog) {
