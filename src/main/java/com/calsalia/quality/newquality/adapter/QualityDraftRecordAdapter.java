@@ -59,6 +59,8 @@ public class QualityDraftRecordAdapter extends BaseAdapter<DraftRecodeBean> {
         viewHolder.createTime.setText(TimeUtils.changeTampToDate("yyyy-MM-dd HH:mm:ss", String.valueOf(draftBean.getTimeStamp())));
         if(!TextUtils.isEmpty(draftBean.getProblemMemo())){
             viewHolder.standardText.setText(draftBean.getProblemMemo());
+        } else {
+            viewHolder.standardText.setText("");
         }
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
