@@ -230,6 +230,8 @@ public class QualityFocusAdapter extends BaseExpandableListAdapter {
         if(problemItem != null) {
             if(!TextUtils.isEmpty(problemItem.getMemo())) {
                 holder.problemDesc.setText(problemItem.getMemo());
+            } else {
+                holder.problemDesc.setText("");
             }
             holder.execPerson.setText(problemItem.getRefPersonOrRoleName());
 
