@@ -2,6 +2,7 @@ package com.calsalia.quality.newquality.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -30,6 +31,7 @@ public class QualityFocusAdapter2 extends BaseAdapter<TaskItemFocusDtoList> {
     private FocusItemSelectListener itemClickListener;
     private DraftRecodeBean draftBean;
     private boolean recordEnabled;
+    private SparseArray<StatusType> focusStatus = new SparseArray<StatusType>();
 
     /**
      * The draft bean is one object shared by every row. Each record click overwrites its focus
@@ -59,16 +61,15 @@ public class QualityFocusAdapter2 extends BaseAdapter<TaskItemFocusDtoList> {
             holder.tvItemScore.setText(String.format(Util.getString(R.string.qm_task_inspection_standard_item_score), temp.getItemScore()));
             holder.tvActualScore.setText(String.format(Util.getString(R.string.qm_task_inspection_standard_item_actual_score), temp.getActualScore()));
             holder.tvStandardAssociation.setContent(temp.getFocus());
-            // The tag holds the last StatusType passed to the expand/contract listener. It stays
-            // null until the first click, and then the view keeps whatever state it already has.
-            StatusType status = (StatusType) holder.tvStandardAssociation.getTag();
-            if (status != null) {
-                holder.tvStandardAssociation.setCurrStatus(status);
-            }
+            // focusStatus holds the last StatusType passed to the expand/contract listener for each
+            // position. Positions not yet clicked are shown contracted.
+            final int itemPosition = position;
+            StatusType status = focusStatus.get(itemPosition);
+            holder.tvStandardAssociation.setCurrStatus(status != null ? status : StatusType.STATUS_CONTRACT);
             holder.tvStandardAssociation.setExpandOrContractClickListener(new ExpandableTextView.OnExpandOrContractClickListener() {
                 @Override
                 public void onClick(StatusType type) {
-                    holder.tvStandardAssociation.setTag(type);
+                    focusStatus.put(itemPosition, type);
                 }
             }, true);
             // A count above zero switches the button to the "append" label and shows the count and
