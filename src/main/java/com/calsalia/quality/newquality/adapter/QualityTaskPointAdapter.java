@@ -269,6 +269,7 @@ public class QualityTaskPointAdapter extends AnimatedExpandableListView.Animated
                 if (options[position].equals(StringUtils.getString(R.string.qm_new_task_detail_point_question_record))) {
                     if (selectedStandard.getIsScan() == 1) {
                         pendingRecord = true;
+                        registerForScan();
                         context.startActivity(new Intent(context, QrCodeActivity.class));
                     } else {
                         QualityActivityLauncher.startTaskProblemRecord(context, buildIntentDetail(false, 0));
@@ -276,6 +277,7 @@ public class QualityTaskPointAdapter extends AnimatedExpandableListView.Animated
                 } else if (options[position].equals(StringUtils.getString(R.string.qm_new_task_detail_point_pass))) {
                     if (selectedStandard.getIsScan() == 1) {
                         pendingRecord = false;
+                        registerForScan();
                         context.startActivity(new Intent(context, QrCodeActivity.class));
                     } else {
                         QualityActivityLauncher.startTaskPointPass(context, buildIntentDetail(false, 0));
@@ -290,15 +292,17 @@ public class QualityTaskPointAdapter extends AnimatedExpandableListView.Animated
      * otherwise shows an alert.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    protected void onEventBusListener(EventAction eventAction) {
+    public void onEventBusListener(EventAction eventAction) {
         // Only QRCODE_CALLBACK is handled. data1 is compared with the code of each point of
         // selectedStandard.
         switch (eventAction.getType()) {
             case QRCODE_CALLBACK:
+                EventBus.getDefault().unregister(this);
                 showLoading();
                 List<TaskPointsBean> pointsBeans = selectedStandard.getTaskPoints();
                 TaskPointsBean pointsBean = null;
                 boolean isQualified = false;
+                boolean matched = false;
                 if (pointsBeans != null) {
                     for (int i = 0; i < pointsBeans.size(); i++) {
                         TaskPointsBean point = pointsBeans.get(i);
@@ -314,6 +318,7 @@ public class QualityTaskPointAdapter extends AnimatedExpandableListView.Animated
                         // The search stops at the first code match. A matching point that is not
                         // eligible leaves pointsBean null, with isQualified false.
                         if (point.getCode().equals(eventAction.data1)) {
+                            matched = true;
                             if (isQualified) {
                                 pointsBean = point;
                             }
@@ -331,10 +336,9 @@ public class QualityTaskPointAdapter extends AnimatedExpandableListView.Animated
                         QualityActivityLauncher.startTaskPointPass(context, buildIntentDetail(false, 1));
                     }
                 } else {
-                    // After the loop, isQualified holds the value for the last point examined.
-                    // That is the matched point, or the final point if no code matched, and false
-                    // for a null or empty list.
-                    if (!isQualified) {
+                    // A matching point that is not eligible gets the finished alert. A code that
+                    // matches no point gets the other one.
+                    if (matched) {
                         DialogUtil.showAlert(context, StringUtils.getString(R.string.qm_quality_point_List_finish), new ColorDialog.OnPositiveListener() {
                             @Override
                             public void onClick(ColorDialog colorDialog) {
@@ -371,6 +375,12 @@ public class QualityTaskPointAdapter extends AnimatedExpandableListView.Animated
     private void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
+        }
+    }
+
+    private void registerForScan() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
