@@ -35,13 +35,17 @@ public class ResponsiblePersonAdapter extends BaseAdapter<PersonBean> {
 
     /**
      * Returns the uppercased first char of the item's letter as an int code, or -1 when the list
-     * is empty. Example: letter "w" gives 'W', which is 87.
+     * is empty or the item has no letter. Example: letter "w" gives 'W', which is 87.
      */
     public int getLetterAt(int position) {
         if(mList.size() == 0){
             return -1;
         }
-        return mList.get(position).getLetter().toUpperCase().charAt(0);
+        String letter = mList.get(position).getLetter();
+        if (letter == null) {
+            return -1;
+        }
+        return letter.toUpperCase().charAt(0);
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
