@@ -51,7 +51,7 @@ public class TaskListAdapter extends BaseAdapter<QualityTaskBean> {
 
         QualityTaskBean taskBean = mList.get(position);
         if (null == taskBean) {
-            return null;
+            return convertView;
         }
 
         holder.tvTaskTitle.setText(taskBean.getTaskTitle());
