@@ -29,7 +29,7 @@ public class QualitySelectStandardBean implements Serializable {
     this.data = data;
   }
 
-  public static class DataBean {
+  public static class DataBean implements Serializable {
 
     /**
      * message : success toast : success qualityItemTreeVoList :
