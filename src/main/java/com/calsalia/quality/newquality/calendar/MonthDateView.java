@@ -119,9 +119,10 @@ public class MonthDateView extends View {
         int nextDay;
         nextYear = year;
         nextDay = day;
-        // The day is carried over. When it is the last day of the current month, it becomes the
-        // last day of the next month, e.g. 30 April moves to 31 May. selectedDate is not changed,
-        // so the highlight only shows in the month that holds it.
+        // The day is carried over, capped at the next month's length. When it is the last day of
+        // the current month, it becomes the last day of the next month, e.g. 30 April moves to
+        // 31 May. selectedDate is not changed, so the highlight only shows in the month that
+        // holds it.
         if (month == 11) {
             nextMonth = 0;
             nextYear = year + 1;
@@ -130,6 +131,7 @@ public class MonthDateView extends View {
             nextDay = CalendarHelper.getDaysInMonth(nextYear, nextMonth);
         } else {
             nextMonth = month + 1;
+            nextDay = Math.min(nextDay, CalendarHelper.getDaysInMonth(nextYear, nextMonth));
         }
         setDate(nextYear, nextMonth, nextDay);
         invalidate();
@@ -391,6 +393,7 @@ public class MonthDateView extends View {
             previousDay = CalendarHelper.getDaysInMonth(previousYear, previousMonth);
         } else {
             previousMonth = month - 1;
+            previousDay = Math.min(previousDay, CalendarHelper.getDaysInMonth(previousYear, previousMonth));
         }
 
         setDate(previousYear, previousMonth, previousDay);
