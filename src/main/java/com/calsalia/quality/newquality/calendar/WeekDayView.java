@@ -16,6 +16,7 @@ import com.selvevio.plugin.common.library.utils.TimeUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -110,7 +111,9 @@ public class WeekDayView extends View {
         // getDay is 0 for Sunday, so the week starts on Sunday to match weekNames. A Wednesday (3)
         // steps back 3 days.
         whichWeekDay = dt.getDay();
-        long baseTimeTemp = dt.getTime() - whichWeekDay * 24 * 3600 * 1000L;
+        Calendar baseCal = Calendar.getInstance();
+        baseCal.setTime(dt);
+        baseCal.add(Calendar.DAY_OF_MONTH, -whichWeekDay);
 
         //选中当天所属的星期，算出这个星期所有的时间戳
         weekDates = new ArrayList<>();
@@ -120,8 +123,10 @@ public class WeekDayView extends View {
         dayNumbers = new ArrayList<>();
 
         for (int i = 0; i < 7; i++) {
-            // Day i of the week is the start time plus i whole days in milliseconds.
-            long tampTime = i * 24 * 3600 * 1000L + baseTimeTemp;
+            // Day i of the week is the start date plus i calendar days.
+            Calendar dayCal = (Calendar) baseCal.clone();
+            dayCal.add(Calendar.DAY_OF_MONTH, i);
+            long tampTime = dayCal.getTimeInMillis();
             dayNumbers.add(TimeUtils.changeTampToDate("dd", String.valueOf(tampTime)));
             weekDates.add(TimeUtils.changeTampToDate("yyyy-MM-dd", String.valueOf(tampTime)));
         }
@@ -189,13 +194,12 @@ public class WeekDayView extends View {
         int heightsize = MeasureSpec.getSize(heightMeasureSpec);
         int heightmode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // With wrap_content, the size becomes a multiple of densityDpi and ignores the size the
-        // parent offered.
+        // With wrap_content, the size is a default in dp, capped by the size the parent offered.
         if (heightmode == MeasureSpec.AT_MOST) {
-            heightsize = 30 * displayMetrics.densityDpi;
+            heightsize = Math.min(heightsize, (int) (30 * displayMetrics.density));
         }
         if (widthmode == MeasureSpec.AT_MOST) {
-            widthsize = 100 * 3 * displayMetrics.densityDpi;
+            widthsize = Math.min(widthsize, (int) (100 * 3 * displayMetrics.density));
         }
         //最终给View的尺寸，也就是给自己的尺寸
         setMeasuredDimension(widthsize, heightsize);
@@ -212,11 +216,11 @@ public class WeekDayView extends View {
                 downX = (int) event.getX();
                 downY = (int) event.getY();
                 break;
-            case MotionEvent.ACTION_UP:
-            // A MOVE within 10 px of the down point is handled like a tap, so one touch can select
-            // and report more than once. Any larger movement calls onWeekSwiped on each such
-            // event.
             case MotionEvent.ACTION_MOVE:
+                break;
+            // An UP within 10 px of the down point is handled like a tap. Any larger movement
+            // calls onWeekSwiped once for the gesture.
+            case MotionEvent.ACTION_UP:
                 touchX = (int) event.getX();
                 touchY = (int) event.getY();
                 if (Math.abs(touchX - downX) < 10 && Math.abs(touchY - downY) < 10) {
@@ -244,7 +248,7 @@ public class WeekDayView extends View {
     }
 
     /**
-     * Set only by onTouchEvent, from the latest UP or MOVE event.
+     * Set only by onTouchEvent, from the latest UP event.
      */
     private int touchX, touchY;   //记录触屏的  落点
 
