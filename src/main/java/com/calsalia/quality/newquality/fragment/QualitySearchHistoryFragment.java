@@ -46,7 +46,7 @@ public class QualitySearchHistoryFragment extends QdBaseFragment implements View
 
     /**
      * Needs the lists from onQdCreated to exist already. If the cache is empty, no adapter is
-     * made, and onHiddenChanged then returns early.
+     * made here, and onHiddenChanged then makes it.
      */
     @Override
     protected void getData()
@@ -125,13 +125,21 @@ public class QualitySearchHistoryFragment extends QdBaseFragment implements View
         if (!hidden)
         {
             data = SearchKeyCache.loadSearchKeys();
-            if (data == null || mAdapter == null)
+            if (data == null)
             {
                 return;
             }
             lstHistory.clear();
             lstHistory.addAll(data.getSearchKeyBeans());
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter == null)
+            {
+                mAdapter = new SearchKeyAdapter(mContext, lstHistory);
+                mListView.setAdapter(mAdapter);
+            }
+            else
+            {
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
 
