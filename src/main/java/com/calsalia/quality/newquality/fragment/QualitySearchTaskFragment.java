@@ -37,10 +37,9 @@ public class QualitySearchTaskFragment extends QdBaseFragment
     private TaskListAdapter mAdapter;
     private List<QualityTaskBean> mTaskDataList = new ArrayList<>();
     /**
-     * Static, so all five tab instances share one page counter. initView and refreshData reset it
-     * to 1 for every tab.
+     * Page counter of this tab instance. initView and refreshData reset it to 1.
      */
-    public static int PAGE_NUM = 1;
+    public int PAGE_NUM = 1;
     private boolean isRefresh = false;
     private String searchKey;
     private String currentYearMonth;
@@ -273,7 +272,7 @@ public class QualitySearchTaskFragment extends QdBaseFragment
                 long date_end = TextUtils.isEmpty(model.getPlanEndTime()) ? 0 : Long.parseLong(model.getPlanEndTime());
 
                 // Case-insensitive match of the key against the title or the region name.
-                if (model.getTaskTitle().toLowerCase().contains(searchKey.toLowerCase()) || model.getRegionName().toLowerCase().contains(searchKey.toLowerCase()))
+                if (model.getTaskTitle().toLowerCase().contains(null == searchKey ? "" : searchKey.toLowerCase()) || model.getRegionName().toLowerCase().contains(null == searchKey ? "" : searchKey.toLowerCase()))
                 {
                     // Pending (type 1) needs now strictly inside the plan window and a status of 1
                     // to 3. Completed (type 2) needs status 4. Type 3 takes all matches. Type 5
@@ -303,10 +302,10 @@ public class QualitySearchTaskFragment extends QdBaseFragment
                     }
                 }
             }
-            if (null != mAdapter)
-            {
-                mAdapter.notifyDataSetChanged();
-            }
+        }
+        if (null != mAdapter)
+        {
+            mAdapter.notifyDataSetChanged();
         }
         // Always closes the dialog opened in onStartCallBack, whether or not the cache had data.
         dialogOff();
