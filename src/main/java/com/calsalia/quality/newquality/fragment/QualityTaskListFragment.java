@@ -67,10 +67,10 @@ public class QualityTaskListFragment extends QdBaseFragment {
     public static final String ARG_POSITION = "position";
 
     /**
-     * Static, so all instances of this fragment share one page counter. Each entry point resets it
-     * to 1 before loading the first page.
+     * Page counter of this tab instance. Each entry point resets it to 1 before loading the first
+     * page.
      */
-    public static int PAGE_NUM = 1;
+    public int PAGE_NUM = 1;
 
     private boolean isRefresh;
 
@@ -132,7 +132,6 @@ public class QualityTaskListFragment extends QdBaseFragment {
             currentYearMonth = bundle.getString(ARG_DATE);
             currentPositon = bundle.getInt(ARG_POSITION);
         }
-        // Reset here because the static counter may still hold another instance's page.
         PAGE_NUM = 1;
     }
 
@@ -329,6 +328,9 @@ public class QualityTaskListFragment extends QdBaseFragment {
         mTvTaskTotal.setText("");
         QualityTaskListBean allTaskListBean = ApiCache.loadQualityTaskList();
         if (allTaskListBean == null || allTaskListBean.getData() == null || CollectionUtils.isEmpty(allTaskListBean.getData().getReportList())) {
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             dialogOff();
         } else {
             List<QualityTaskBean> dataList = allTaskListBean.getData().getReportList();
@@ -450,6 +452,7 @@ public class QualityTaskListFragment extends QdBaseFragment {
             case CLOSESUBTASKDETAIL:
                 // Reloads the first page with the dialog after returning from a task detail.
                 PAGE_NUM = 1;
+                isRefresh = true;
                 dialogOn();
                 getTaskList(currentYearMonth, TYPE_ARRAY[currentPositon], PAGE_NUM);
                 break;
