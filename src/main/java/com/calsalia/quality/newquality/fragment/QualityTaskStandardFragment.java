@@ -281,6 +281,7 @@ public class QualityTaskStandardFragment extends QdBaseFragment {
                     // listData, so one is subtracted before indexing. The same offset applies to
                     // the long-click handler below.
                     respDtoListBean = listData.get(position - 1);
+                    pointBean = null;
                     QualityActivityLauncher.startTaskStandardDetail(mContext, getIntentBean(false, 0));
                 }
             });
@@ -291,6 +292,7 @@ public class QualityTaskStandardFragment extends QdBaseFragment {
                     if (!canShowDialog)
                         return false;
                     respDtoListBean = listData.get(i - 1);
+                    pointBean = null;
                     // Actions are offered only for standards whose status is 0.
                     if (respDtoListBean.getStatus() != 0) {
                         return false;
@@ -640,10 +642,12 @@ public class QualityTaskStandardFragment extends QdBaseFragment {
                 // Scans not started from this fragment's action sheet are ignored.
                 if (!toScanCode)
                     return;
+                toScanCode = false;
                 dialogOn();
                 TaskPointsBean result = null;
                 ArrayList<TaskPointsBean> taskPoints = respDtoListBean.getTaskPoints();
                 boolean problemTip = false;
+                boolean matched = false;
                 if (taskPoints != null) {
                     for (int i = 0; i < taskPoints.size(); i++) {
                         TaskPointsBean item = taskPoints.get(i);
@@ -659,6 +663,7 @@ public class QualityTaskStandardFragment extends QdBaseFragment {
                         // The scan result matches a point by its code. Only a matching point that
                         // also passes the problemTip test becomes the result.
                         if (item.getCode().equals(eventAction.data1)) {
+                            matched = true;
                             if (problemTip) {
                                 result = item;
                             }
@@ -669,8 +674,8 @@ public class QualityTaskStandardFragment extends QdBaseFragment {
                 dialogOff();
 
                 if (result != null) {
-                    // pointBean is set only here, so it keeps the point from the latest accepted
-                    // scan. It is passed along with scan code 1.
+                    // pointBean is set only here, and cleared when another standard is picked.
+                    // It is passed along with scan code 1.
                     pointBean = result;
                     if (toProblemPage) {
                         QualityActivityLauncher.startTaskProblemRecord(mContext, getIntentBean(false, 1));
@@ -678,9 +683,9 @@ public class QualityTaskStandardFragment extends QdBaseFragment {
                         QualityActivityLauncher.startTaskPointPass(mContext, getIntentBean(false, 1));
                     }
                 } else {
-                    // No point qualified. Which alert appears depends on the problemTip value left
-                    // by the loop.
-                    if (!problemTip) {
+                    // No point qualified. Which alert appears depends on whether the scanned code
+                    // matched a point.
+                    if (matched) {
                         DialogUtil.showAlert(mContext, StringUtils.getString(R.string.qm_quality_point_List_finish), new ColorDialog.OnPositiveListener() {
                             @Override
                             public void onClick(ColorDialog colorDialog) {
@@ -737,8 +742,8 @@ public class QualityTaskStandardFragment extends QdBaseFragment {
             mBuildListEntity = data.getBuildings();
         }
 
-        // After this, data's standard list and listData are the same list object.
-        data.setQualityRespDtoList(listData);
+        // After this, data's standard list holds the same standards as listData, in its own list.
+        data.setQualityRespDtoList(new ArrayList<>(listData));
         totalGroupCount = listData.size();
         // Plan times and current time are numeric strings compared as longs. The action sheet is
         // enabled only when the current time lies strictly between plan start and plan end.
