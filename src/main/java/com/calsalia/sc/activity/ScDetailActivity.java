@@ -96,7 +96,7 @@ public class ScDetailActivity extends QdBaseActivity implements View.OnClickList
                     public void onSuccess(ScTaskDetailResponse object) {
                         dialogOff();
                         if (object != null) {
-                            initTaskDetailResponse(object.getData());
+                            initTaskDetailResponse(object.getData() != null ? object.getData() : mDetailBean);
                             if(object.getData()!= null){
                                 ServerTimeHelper.getInstance().setServerTime(object.getData().getCurrentTime());
                             }
@@ -214,6 +214,10 @@ public class ScDetailActivity extends QdBaseActivity implements View.OnClickList
      * 抢单
      */
     public void grapTask() {
+        if (mDetailBean == null) {
+            showToast(getString(R.string.sc_toast_get_task_detail_failure));
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("taskId", taskId);
         params.put("handlerUserId", ScLocalStore.getInstance().getUserId());//操作的id
