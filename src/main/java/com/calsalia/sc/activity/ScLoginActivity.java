@@ -161,6 +161,7 @@ public class ScLoginActivity extends Activity {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
 
 
