@@ -206,7 +206,6 @@ public class ScMainListActivity extends QdBaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-                        showToast(e.getMessage());
                         dialogOff();
                         if (!isFinishing())
                             showToast(e.getMessage());
@@ -285,7 +284,7 @@ public class ScMainListActivity extends QdBaseActivity {
         EasyHttp.get(ApiPaths.getProblemLabelListUrl + mOrganId)
                 .cacheDirectoryPath(ScLocalStore.getInstance().getUserId() + "/scproblemtype")
                 .cacheMode(CacheMode.ONLYREMOTE)  //只在网络获取
-                .cacheKey(ApiPaths.getProblemLabelListUrl)
+                .cacheKey(ApiPaths.getProblemLabelListUrl + mOrganId)
                 .params("sourceSystem", "1")
                 .execute(new SimpleCallBack<ProblemTypeResponse>() {
 
@@ -358,7 +357,7 @@ public class ScMainListActivity extends QdBaseActivity {
 
                     @Override
                     public void onSuccess(ScTaskListBean listResponse) {
-                        if (listResponse != null) {
+                        if (listResponse != null && listResponse.getData() != null) {
                             // After each page, the next one is requested while pageNumber is below
                             // pageCount, so pages are fetched strictly in order.
                             pageCount = Util.getPageTotal(listResponse.getData().getTotalCount(), pageSize);
@@ -370,6 +369,8 @@ public class ScMainListActivity extends QdBaseActivity {
                                 dialogOff();
                                 showToast(getString(R.string.sc_toast_sync_success));
                             }
+                        } else {
+                            loadServerDataFailure();
                         }
                     }
                 });
