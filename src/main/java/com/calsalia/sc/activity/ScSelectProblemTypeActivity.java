@@ -69,11 +69,11 @@ public class ScSelectProblemTypeActivity extends QdBaseActivity {
     private void getProblemTypeList() {
         String organId = ScLocalStore.getInstance().getScOrganId();
         // The organ id goes into the request URL. The cache lives in a per-user directory under a
-        // key without that id.
+        // key that includes that id.
         EasyHttp.get(ApiPaths.getProblemLabelListUrl+organId)
                 .cacheDirectoryPath(ScLocalStore.getInstance().getUserId()+"/scproblemtype")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-                .cacheKey(ApiPaths.getProblemLabelListUrl)
+                .cacheKey(ApiPaths.getProblemLabelListUrl+organId)
                 .params("sourceSystem", "1")
                 .execute(new SimpleCallBack<CacheResult<ProblemTypeResponse>>() {
                     @Override
