@@ -258,8 +258,8 @@ public class ScSelectWorkerActivity extends QdBaseActivity implements View.OnCli
      */
     public void cleanList() {
         for (int i = 0; i < mOfflineAllList.size(); i++) {
+            mOfflineAllList.get(i).setChecked(false);
             for (int j = mOfflineAllList.size() - 1; j > i; j--) {
-                mOfflineAllList.get(i).setChecked(false);
                 if (mOfflineAllList.get(i).getAuxiliaryUserId().equals(mOfflineAllList.get(j).getAuxiliaryUserId())) {
                     mOfflineAllList.remove(j);
                 }
@@ -287,6 +287,7 @@ public class ScSelectWorkerActivity extends QdBaseActivity implements View.OnCli
 
             @Override
             public void onError(ApiException e) {
+                dialogOff();
                 showToast(e.getMessage());
             }
 
@@ -430,8 +431,10 @@ public class ScSelectWorkerActivity extends QdBaseActivity implements View.OnCli
                     mCacheList.addAll(mOfflineList);
                     if (!CollectionUtils.isEmpty(mList)) {
                         mScreenList.addAll(mList);
+                        processData(mScreenList);
                     }
                     if (!CollectionUtils.isEmpty(mCacheList)) {
+                        processData(mCacheList);
                         mScreenList.addAll(0, mCacheList);
                     }
                     if (mAdapter != null) {
