@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.nfc.NfcAdapter;
 import android.nfc.tech.NfcF;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -270,7 +271,8 @@ public class ScSignInByNfcActivity extends QdBaseActivity {
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
         //标签被发现时重新投递到本界面的 Pending Intent
 
-        pendingIntent = PendingIntent.getActivity(this, 0, setResultIntent, 0);
+        pendingIntent = PendingIntent.getActivity(this, 0, setResultIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
         IntentFilter ndef = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);
         ndef.addCategory(Intent.CATEGORY_DEFAULT);
