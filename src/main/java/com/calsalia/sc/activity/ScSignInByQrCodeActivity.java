@@ -120,7 +120,9 @@ public class ScSignInByQrCodeActivity extends QdBaseActivity {
     private void flashLight() {
         // mCaptureNewFragment is assigned only in setContent, which runs after camera permission
         // is granted.
-        mCaptureNewFragment.flaseLight();
+        if (mCaptureNewFragment != null) {
+            mCaptureNewFragment.flaseLight();
+        }
     }
 
     @Override
@@ -195,7 +197,7 @@ public class ScSignInByQrCodeActivity extends QdBaseActivity {
                         //有质检项
                         TaskNavigator.startStandard(this, scanResultPoint, selectedWorkerIds, mDetailBean, ServerTimeHelper.getInstance().now());
                         finish();
-                        return false;
+                        return true;
                     } else {
                         //质检项为空
                         sendNoStandardMessage(scanResultPoint);
