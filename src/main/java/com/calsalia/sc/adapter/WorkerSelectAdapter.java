@@ -131,6 +131,8 @@ public class WorkerSelectAdapter extends BaseAdapter {
                         }
                     }
                     viewHolder.nameText.setText(s);
+                } else {
+                    viewHolder.nameText.setText(name);
                 }
             }
             if (worker.isChecked()) {
