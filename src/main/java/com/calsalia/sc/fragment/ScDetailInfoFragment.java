@@ -378,10 +378,10 @@ public class ScDetailInfoFragment extends QdBaseFragment implements View.OnClick
                 ScTaskListBean.DataBean.ResultListBean.Auxiliary auxiliary = mWorkerlist.get(i);
                 if (auxiliary != null && !selectedAuxiliaryIds.contains(auxiliary.getAuxiliaryUserId())) {
                     selectedAuxiliaryIds.add(auxiliary.getAuxiliaryUserId());
-                    sb.append(auxiliary.getAuxiliaryUserName());
-                    if (i != mWorkerlist.size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append("、");
                     }
+                    sb.append(auxiliary.getAuxiliaryUserName());
                 }
             }
             mTextCompany.setText(sb.toString());
@@ -433,17 +433,16 @@ public class ScDetailInfoFragment extends QdBaseFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The list is replaced by the picker's result. Ids are cleared only when an old list
-        // exists, and onQdCreated guarantees one. An empty result restores the optional
-        // placeholder in grey.
+        // The list is replaced by the picker's result. Ids are always cleared first. An empty
+        // result restores the optional placeholder in grey.
         if (resultCode == 101) {
             if (mWorkerlist != null) {
                 mWorkerlist.clear();
-                if (selectedAuxiliaryIds != null) {
-                    selectedAuxiliaryIds.clear();
-                } else {
-                    selectedAuxiliaryIds = new ArrayList<>();
-                }
+            }
+            if (selectedAuxiliaryIds != null) {
+                selectedAuxiliaryIds.clear();
+            } else {
+                selectedAuxiliaryIds = new ArrayList<>();
             }
             mWorkerlist = (List<ScTaskListBean.DataBean.ResultListBean.Auxiliary>) data.getSerializableExtra("auxiliary");
             if (mWorkerlist != null && mWorkerlist.size() > 0) {
@@ -456,10 +455,10 @@ public class ScDetailInfoFragment extends QdBaseFragment implements View.OnClick
                         // setView.
                         if (auxiliary != null && !selectedAuxiliaryIds.contains(auxiliary.getAuxiliaryUserId())) {
                             selectedAuxiliaryIds.add(auxiliary.getAuxiliaryUserId());
-                            sb.append(auxiliary.getAuxiliaryUserName());
-                            if (i != mWorkerlist.size() - 1) {
+                            if (sb.length() > 0) {
                                 sb.append("、");
                             }
+                            sb.append(auxiliary.getAuxiliaryUserName());
                         }
                     }
                 }
