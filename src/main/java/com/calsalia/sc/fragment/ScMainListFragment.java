@@ -201,6 +201,7 @@ public class ScMainListFragment extends QdBaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新
                 pageNumber = 1;
+                mRefreshableListView.setNoMore(false);
                 getTaskListData();
             }
 
@@ -272,6 +273,9 @@ public class ScMainListFragment extends QdBaseFragment {
                                 showToast(e.getMessage());
 
                                 dialogOff();
+                                if (pageNumber > 1) {
+                                    pageNumber = pageNumber - 1;
+                                }
 
                                 if (mRefreshableListView != null) {
                                     //请求失败要替换刷新状态
@@ -324,6 +328,9 @@ public class ScMainListFragment extends QdBaseFragment {
                         public void onError(ApiException e) {
                             showToast(e.getMessage());
                             dialogOff();
+                            if (pageNumber > 1) {
+                                pageNumber = pageNumber - 1;
+                            }
 
                             if (mRefreshableListView != null) {
                                 //请求失败要替换刷新状态
@@ -372,6 +379,9 @@ public class ScMainListFragment extends QdBaseFragment {
                                     showToast(e.getMessage());
 
                                     dialogOff();
+                                    if (pageNumber > 1) {
+                                        pageNumber = pageNumber - 1;
+                                    }
 
                                     if (mRefreshableListView != null) {
                                         //请求失败要替换刷新状态
@@ -420,6 +430,9 @@ public class ScMainListFragment extends QdBaseFragment {
                     public void onError(ApiException e) {
                         showToast(e.getMessage());
                         dialogOff();
+                        if (pageNumber > 1) {
+                            pageNumber = pageNumber - 1;
+                        }
 
                         if (mRefreshableListView != null) {
                             //请求失败要替换刷新状态
@@ -455,10 +468,13 @@ public class ScMainListFragment extends QdBaseFragment {
      * @param bean
      */
     private void initTaskResponse(ScTaskListBean bean) {
-        // A null answer leaves the list and page count as they were and only shows the failure
-        // message.
-        if (bean == null) {
+        // A null answer, or one without data, leaves the list and page count as they were and
+        // only shows the failure message.
+        if (bean == null || bean.getData() == null) {
             showToast(getString(R.string.sc_common_request_failure));
+            if (pageNumber > 1) {
+                pageNumber = pageNumber - 1;
+            }
             return;
         }
 
