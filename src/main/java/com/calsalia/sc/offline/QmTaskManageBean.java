@@ -153,6 +153,19 @@ public class QmTaskManageBean implements Parcelable {
         dest.writeInt(this.configType);
         dest.writeInt(this.status);
         dest.writeString(this.errorMsg);
+        dest.writeValue(this.focusBeanMap);
+        dest.writeValue(this.pointQualifyRequestBeanMap);
+        dest.writeValue(this.problemRequestBeanMap);
+        dest.writeValue(this.standardBeanMap);
+        // The LinkedHashMaps are written entry by entry so their order survives.
+        dest.writeByte(this.scproblemRequestBeanMap != null ? (byte) 1 : (byte) 0);
+        if (this.scproblemRequestBeanMap != null) {
+            dest.writeMap(this.scproblemRequestBeanMap);
+        }
+        dest.writeByte(this.scpointRequestBeanHashMap != null ? (byte) 1 : (byte) 0);
+        if (this.scpointRequestBeanHashMap != null) {
+            dest.writeMap(this.scpointRequestBeanHashMap);
+        }
     }
 
     protected QmTaskManageBean(Parcel in) {
@@ -163,6 +176,19 @@ public class QmTaskManageBean implements Parcelable {
         this.configType = in.readInt();
         this.status = in.readInt();
         this.errorMsg = in.readString();
+        ClassLoader loader = QmTaskManageBean.class.getClassLoader();
+        this.focusBeanMap = (HashMap<String, ArrayList<FocusProblemRequestBean>>) in.readValue(loader);
+        this.pointQualifyRequestBeanMap = (HashMap<String, PointQualifyRequestBean>) in.readValue(loader);
+        this.problemRequestBeanMap = (HashMap<String, ArrayList<ProblemRequestBean>>) in.readValue(loader);
+        this.standardBeanMap = (HashMap<String, StandardCompleteRequestBean>) in.readValue(loader);
+        if (in.readByte() != 0) {
+            this.scproblemRequestBeanMap = new LinkedHashMap<String, ArrayList<ScReportRequestBean>>();
+            in.readMap(this.scproblemRequestBeanMap, loader);
+        }
+        if (in.readByte() != 0) {
+            this.scpointRequestBeanHashMap = new LinkedHashMap<String, PointRequestBean>();
+            in.readMap(this.scpointRequestBeanHashMap, loader);
+        }
     }
 
     public static final Parcelable.Creator<QmTaskManageBean> CREATOR = new Parcelable.Creator<QmTaskManageBean>() {
