@@ -44,6 +44,8 @@ public class ScOfflineDao {
             }
             qmTaskManageBean.setScpointRequestBeanHashMap(scpointRequestBeanHashMap);
         }
+        String json = JSON.toJSONString(qmTaskManageBean);
+        OfflineFileUtils.writeText(new String[]{FileUtils.getOfflinePath("sc")}, qmTaskManageBean.getTaskCode(), json);
     }
 
     /**
