@@ -39,9 +39,9 @@ public class NfcTagUtils {
         //获取容量
         int size = ndefMessage.toByteArray().length;
         //开始写入
+        //格式化过的NFC标签
+        Ndef ndef = null;
         try {
-            //格式化过的NFC标签
-            Ndef ndef = null;
             ndef = Ndef.get(tag);
             // A non-null Ndef means the tag is already NDEF formatted. Otherwise the tag is
             // formatted, which writes the message in the same step.
@@ -74,6 +74,12 @@ public class NfcTagUtils {
                     } catch (Exception e) {
                         ToastUtil.show(context, StringUtils.getString(R.string.sc_toast_nfc_write_ndef_failure));
                         result = false;
+                    } finally {
+                        try {
+                            ndefFormatable.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else {
                     ToastUtil.show(context, StringUtils.getString(R.string.sc_toast_nfc_not_support_ndef));
@@ -84,6 +90,14 @@ public class NfcTagUtils {
             e.printStackTrace();
             ToastUtil.show(context, StringUtils.getString(R.string.sc_toast_nfc_write_failure));
             result = false;
+        } finally {
+            if (ndef != null) {
+                try {
+                    ndef.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
