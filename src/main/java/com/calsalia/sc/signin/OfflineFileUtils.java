@@ -194,7 +194,7 @@ public class OfflineFileUtils {
                 if (!item.isDirectory()) {
                     fileName = item.getName();
                     if (fileName.trim().toLowerCase().endsWith(".txt") && !fileName.trim().toLowerCase().equals("loginnewquality.txt")) {
-                        String text = readText(dirPaths, fileName.replace(".txt", ""));
+                        String text = readText(dirPaths, fileName);
                         results.add(text);
                     }
                 }
