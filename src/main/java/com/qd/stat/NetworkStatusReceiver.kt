@@ -42,9 +42,9 @@ internal class NetworkStatusReceiver(val callBack: NetworkStatusChangeCallBack) 
                     val gprsNetworkInfo =
                         connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
 
-                    if (wifiNetworkInfo.isConnected) {
+                    if (wifiNetworkInfo != null && wifiNetworkInfo.isConnected) {
                         callBack.onNetworkChange(WIFI)
-                    } else if (!wifiNetworkInfo.isConnected && gprsNetworkInfo.isConnected) {
+                    } else if (gprsNetworkInfo != null && gprsNetworkInfo.isConnected) {
                         callBack.onNetworkChange(getNetworkType(gprsNetworkInfo))
                     } else {
                         callBack.onNetworkChange(NOT_CONNECTED)
@@ -59,7 +59,7 @@ internal class NetworkStatusReceiver(val callBack: NetworkStatusChangeCallBack) 
                     val networks = connectivityManager.allNetworks
                     if (networks.isNotEmpty()) {
                         for (i in networks.indices) {
-                            val networkInfo = connectivityManager.getNetworkInfo(networks[i])
+                            val networkInfo = connectivityManager.getNetworkInfo(networks[i]) ?: continue
                             if (networkInfo.type == ConnectivityManager.TYPE_WIFI) {
                                 wifiConnected = networkInfo.isConnected
                             } else if (networkInfo.type == ConnectivityManager.TYPE_MOBILE) {
