@@ -94,7 +94,7 @@ internal object QDStatisticsHybrid {
                 val key = iterator.next().toString()
                 val value = it[key]
                 when (value) {
-                    is Int -> map[key] = value.toString()
+                    is Int, is Long, is Double, is Boolean -> map[key] = value.toString()
                     is String -> map[key] = value
                 }
             }
@@ -123,7 +123,7 @@ internal object QDStatisticsHybrid {
 
         logD(Tag, "onEvent  args:$args")
 
-        val eventId = getValueByIndex(args, 0) ?: return
+        val eventId = getValueByIndex(args, 0).takeIf { it.isNotEmpty() } ?: return
 
         val eventLable: String
         val eventValue: String
