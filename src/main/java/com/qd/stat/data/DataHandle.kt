@@ -68,6 +68,8 @@ class DataHandle(var context: Context, var appKey: String, var appChannel: Strin
 
     private var isUploading = false
 
+    private var uploadRunnable: Runnable? = null
+
     /**
      * These hold the latest query results between the callbacks. The delete step uses them to
      * remove exactly the rows that were read.
@@ -243,7 +245,7 @@ class DataHandle(var context: Context, var appKey: String, var appChannel: Strin
             dataBean.accountInfo =
                     sourceDataBean.accountInfo!!.drop(sourceHalfData.accountInfo!!.size)
         }
-        initUpload(header, dataBean)
+        initUpload(header, dataBean, uploadRunnable)
     }
 
     private fun getAccountList(beginTime: Long, endTime: Long, runnable: Runnable? = null) {
@@ -389,9 +391,9 @@ class DataHandle(var context: Context, var appKey: String, var appChannel: Strin
      */
     private fun uploadCache(runnable: Runnable? = null) {
         // Each of the six query callbacks calls this, and it only proceeds once every list has
-        // arrived. The base info is not part of this check, so cacheBase may still be null when
-        // the header is built.
-        if (isGetAccount && isGetApplication && isGetEvent && isGetNetwork && isGetPage && isGetPosition) {
+        // arrived. The base info is part of this check, so cacheBase is set when the header is
+        // built.
+        if (cacheBase != null && isGetAccount && isGetApplication && isGetEvent && isGetNetwork && isGetPage && isGetPosition) {
             val dataBean = uploadDataMerger.getDataBean(cacheBase, cacheApplication, cachePage, cacheEvent, cachePosition, cacheNetwork, cacheAccount)
             // AK and SDKV are added only when the base info and that field are present; otherwise
             // the header goes out without them.
@@ -613,6 +615,8 @@ class DataHandle(var context: Context, var appKey: String, var appChannel: Strin
             return
         }
         isUploading = true
+        uploadRunnable = runnable
+        cacheBase = null
         getLatestBaseInfo(object : SqlCallback<BaseInfo> {
             override fun onSuccess(t: BaseInfo?) {
                 cacheBase = t
