@@ -95,12 +95,15 @@ class UploadPolicy {
      * 对数据进行分批上传
      */
     fun halfData(dataBean: DataBean):DataBean {
-        // Halves repeatedly until the serialized UTF-8 size drops below UPLOAD_DATA_SIZE, or
-        // serialization returns null.
+        // Halves repeatedly until the serialized UTF-8 size drops below UPLOAD_DATA_SIZE,
+        // serialization returns null, or halving no longer changes the serialized data.
         val reqDataString = GsonToString(dataBean)
         if (reqDataString != null) {
             if (checkUpLoadSize(reqDataString)) {
-                return halfData(encapHalfData(dataBean))
+                val halfDataBean = encapHalfData(dataBean)
+                if (GsonToString(halfDataBean) != reqDataString) {
+                    return halfData(halfDataBean)
+                }
             }
         }
         logD(TAG,"${reqDataString?.length}")
