@@ -14,7 +14,12 @@ public class JavaDeviceUtil {
         if (telephonyManager == null) {
             return "";
         }
-        String imsi = telephonyManager.getSubscriberId();
+        String imsi;
+        try {
+            imsi = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            return "";
+        }
         return imsi == null ? "" : imsi;
     }
 
