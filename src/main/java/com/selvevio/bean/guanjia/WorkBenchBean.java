@@ -454,7 +454,7 @@ public class WorkBenchBean implements Parcelable {
          * Nested service entry under a ServiceVoListBean. Its own children list is untyped, so
          * elements must be cast by the caller.
          */
-        public static class ChildrenBean {
+        public static class ChildrenBean implements Serializable {
 
             private EntityBeanX entity;
             private String icon;
@@ -506,7 +506,7 @@ public class WorkBenchBean implements Parcelable {
              * Same shape as EntityBean but without productNo or downloadUrlAndroid, so those
              * values are not available for child entries.
              */
-            public static class EntityBeanX {
+            public static class EntityBeanX implements Serializable {
 
                 private String content;
                 private String downloadUrl;
