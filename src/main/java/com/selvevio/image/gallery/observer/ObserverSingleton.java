@@ -11,7 +11,7 @@ public class ObserverSingleton {
 
     public enum Type {select, crop}
 
-    public static ObserverSingleton getInstance() {
+    public static synchronized ObserverSingleton getInstance() {
         if (instance == null) {
             instance = new ObserverSingleton();
         }
@@ -34,24 +34,24 @@ public class ObserverSingleton {
      */
     public void notifySelect(List<String> uriList, boolean isSingleSelection) {
         synchronized (this) {
-            for (int i = 0; i < observers.size(); i++) {
-                observers.get(i).selectUpdate(this, uriList, isSingleSelection);
+            for (Observer o : new ArrayList<>(observers)) {
+                o.selectUpdate(this, uriList, isSingleSelection);
             }
         }
     }
 
     public void notifyCrop(String uri) {
         synchronized (this) {
-            for (int i = 0; i < observers.size(); i++) {
-                observers.get(i).cropUpdate(this, uri);
+            for (Observer o : new ArrayList<>(observers)) {
+                o.cropUpdate(this, uri);
             }
         }
     }
 
     public void notifyError(String errorCode) {
         synchronized (this) {
-            for (int i = 0; i < observers.size(); i++) {
-                observers.get(i).onError(this, errorCode);
+            for (Observer o : new ArrayList<>(observers)) {
+                o.onError(this, errorCode);
             }
         }
     }
