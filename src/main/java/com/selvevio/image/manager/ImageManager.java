@@ -36,7 +36,7 @@ public class ImageManager {
 
     public static void displayImageDontAnimation(Context context, String url, ImageView imageView, int defaultResId,
                                                  int errorResId, LoadImageListener loadImageListener) {
-        // Only IllegalArgumentException is caught; it is logged and no failure callback is sent
+        // Only IllegalArgumentException is caught; it is logged and the failure callback is sent
         // for it, while any other exception reaches the caller. DiskCacheStrategy.SOURCE is passed
         // here, as in the six-argument displayImage.
         try {
@@ -48,6 +48,9 @@ public class ImageManager {
             request.into(getTarget(imageView, loadImageListener));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
+            if (loadImageListener != null) {
+                loadImageListener.onLoadFail();
+            }
         }
     }
 
@@ -88,6 +91,9 @@ public class ImageManager {
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 //1.设置加载好的图片
                 view.setImageDrawable(resource);
+                if (resource.isAnimated()) {
+                    resource.start();
+                }
 
                 //2.成功回调
                 if (loadImageListener != null) {
@@ -197,6 +203,9 @@ public class ImageManager {
             request.into(getTarget(imageView, loadImageListener));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
+            if (loadImageListener != null) {
+                loadImageListener.onLoadFail();
+            }
         }
     }
 
@@ -325,6 +334,9 @@ public class ImageManager {
             request.into(getTarget(imageView, loadImageListener));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
+            if (loadImageListener != null) {
+                loadImageListener.onLoadFail();
+            }
         }
     }
 
@@ -338,6 +350,9 @@ public class ImageManager {
             request.into(getTarget(imageView, loadImageListener));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
+            if (loadImageListener != null) {
+                loadImageListener.onLoadFail();
+            }
         }
     }
 
@@ -390,6 +405,9 @@ public class ImageManager {
             request.into(getTarget(imageView, loadImageListener));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
+            if (loadImageListener != null) {
+                loadImageListener.onLoadFail();
+            }
         }
     }
 
@@ -546,6 +564,9 @@ public class ImageManager {
                     });
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
+            if (loadImageListener != null) {
+                loadImageListener.onLoadFail();
+            }
         }
     }
 
@@ -609,6 +630,9 @@ public class ImageManager {
             request.into(getTarget(imageView, loadImageListener));
         } catch (IllegalArgumentException e) {
             Log.e(TAG, e.getMessage());
+            if (loadImageListener != null) {
+                loadImageListener.onLoadFail();
+            }
         }
     }
 
