@@ -82,7 +82,7 @@ public class GalleryManagerActivity extends Activity {
                         // Taking a photo adds one more image, so the camera is refused once the
                         // already-checked count reaches imageTotal. With the default imageTotal of
                         // 1, a single checked image blocks it. The sheet stays open in that case.
-                        if (list.size() >= imageTotal) {
+                        if (list != null && list.size() >= imageTotal) {
                             ObserverSingleton.getInstance().notifyError("已选照片数达到上限，无法使用当前功能！");
                             return;
                         }
@@ -206,8 +206,12 @@ public class GalleryManagerActivity extends Activity {
                 }
             } catch (CameraException e) {
                 ToastUtil.show(this, e.getMessage());
+                ObserverSingleton.getInstance().notifyError(e.getMessage());
+                finish();
             } catch (IOException e) {
                 ToastUtil.show(this, e.getMessage());
+                ObserverSingleton.getInstance().notifyError(e.getMessage());
+                finish();
             }
         }
     }
@@ -317,7 +321,7 @@ public class GalleryManagerActivity extends Activity {
         } else if (requestCode == GalleryEnums.Permission.READ_STORAGE_PERMISSION.getCode()) {
             // Only READ_EXTERNAL_STORAGE is requested under this code, so index 0 holds its
             // result.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 toGalleryActivity();
             } else {
                 ToastUtil.show(this, "未授权图库访问权限,请设置应用允许访问该权限");
