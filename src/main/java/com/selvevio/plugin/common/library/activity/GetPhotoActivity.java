@@ -246,8 +246,8 @@ public class GetPhotoActivity extends Activity {
                         return BitMapUtils.move(s);
                     }
                 })
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -278,6 +278,7 @@ public class GetPhotoActivity extends Activity {
             }
         } catch (CameraException e) {
             ToastUtil.show(this, e.getMessage());
+            dismissAndFinish();
         }
     }
 
@@ -363,6 +364,7 @@ public class GetPhotoActivity extends Activity {
         // The sheet opens only while storage read permission is held; otherwise
         // onRequestPermissionsResult shows it after the grant.
         if ((actionSheet == null || !actionSheet.isShown()) &&
+                (savedInstanceState == null || mDialogType != TO_CAMERA) &&
                 MaterialPermissions.checkDangerousPermissions(this, READ_STORAGE_PERMISSION, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             createDialog();
         }
@@ -382,14 +384,14 @@ public class GetPhotoActivity extends Activity {
         if (requestCode == CAMERA_PERMISSION) {
             // Each request code asks for a single permission, so index 0 is its result. A denial
             // closes the activity with no result set.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
                 ToastUtil.show(this, "未授权相机权限,请设置应用允许访问该权限");
                 dismissAndFinish();
             }
         } else if (requestCode == READ_STORAGE_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 createDialog();
             } else {
                 ToastUtil.show(this, "未授权文件访问权限,请设置应用允许访问该权限");
