@@ -37,6 +37,7 @@ public class EvaluationTagsAdapter extends BaseAdapter<EvaluationRulerBean.DictD
         // is bound only to this position's item.
         final CheckBox checkBox = (CheckBox) LayoutInflater.from(parent.getContext()).inflate(R.layout.pc_item_tag_evaluation, parent,false);
         checkBox.setText(dictDto.getDictName());
+        checkBox.setChecked(dictDto.isSelect());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
