@@ -18,6 +18,7 @@ import com.selvevio.plugin.common.library.utils.FilePublicUtils;
 import com.selvevio.plugin.common.library.utils.FileUtils;
 import com.selvevio.plugin.common.library.utils.QdLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -102,7 +103,17 @@ public class ApplicationProxy {
         if(getContext()!=null&&getContext().getResources()!=null){
             is = getContext().getResources().openRawResource(id);
         }
-        return BitmapFactory.decodeStream(is,null,opt);
+        try {
+            return BitmapFactory.decodeStream(is,null,opt);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     /**
