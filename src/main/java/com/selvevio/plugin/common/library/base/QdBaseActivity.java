@@ -75,8 +75,14 @@ public abstract class QdBaseActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         unregisterEvent();
-        // The dismissal is posted, so it runs after onDestroy returns.
-        dialogOff();
+        // The loader is dismissed directly, before onDestroy returns.
+        if (mProgress != null && mProgress.isShowing()) {
+            try {
+                mProgress.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
