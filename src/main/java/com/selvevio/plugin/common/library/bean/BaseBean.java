@@ -25,7 +25,7 @@ public class BaseBean implements Serializable {
         this.code = code;
     }
 
-    public static class DataBean  {
+    public static class DataBean implements Serializable {
         private String message;
         private String toast;
 
