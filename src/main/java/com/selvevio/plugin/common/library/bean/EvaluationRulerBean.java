@@ -331,6 +331,7 @@ public class EvaluationRulerBean implements Parcelable {
             dest.writeString(this.name);
             dest.writeString(this.organId);
             dest.writeString(this.updateUserId);
+            dest.writeList(this.numList);
         }
 
         public EvaluateDto() {
@@ -343,6 +344,7 @@ public class EvaluationRulerBean implements Parcelable {
             this.name = in.readString();
             this.organId = in.readString();
             this.updateUserId = in.readString();
+            this.numList = in.readArrayList(Integer.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<EvaluateDto> CREATOR = new Parcelable.Creator<EvaluateDto>() {
