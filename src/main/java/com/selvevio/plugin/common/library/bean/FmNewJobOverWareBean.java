@@ -237,7 +237,7 @@ public class FmNewJobOverWareBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Parcel layout is six text fields, then the five current readings, then the five new
-        // readings, then meterType as the last int. The constructor below reads the same sequence.
+        // readings, then docType, then meterType as the last int. The constructor below reads the same sequence.
         // Inserting a field in only one place shifts every later value.
         dest.writeString(this.lcoactiontime);
         dest.writeString(this.memo);
@@ -257,6 +257,8 @@ public class FmNewJobOverWareBean implements Parcelable {
         dest.writeString(this.newfnum);
         dest.writeString(this.newgnum);
         dest.writeString(this.newpnum);
+
+        dest.writeInt(this.docType);
 
         // Kept last. Reading it at any other point would take string data as the int.
         dest.writeInt(this.meterType);
@@ -286,6 +288,8 @@ public class FmNewJobOverWareBean implements Parcelable {
         this.newfnum = in.readString();
         this.newgnum = in.readString();
         this.newpnum = in.readString();
+
+        this.docType = in.readInt();
 
         this.meterType = in.readInt();
     }
