@@ -145,7 +145,7 @@ public class LFUploadManager {
      * @param callBack 上传结果
      */
     public void upload1MImg(List<String> files, @NonNull LFUploadImgCallBack callBack) {
-        uploadImg(files, 307200, callBack);
+        uploadImg(files, 1024 * 1024, callBack);
     }
 
     /**
