@@ -107,6 +107,9 @@ public class CustomInputFilter implements InputFilter {
                 mCallBack.onException();
             }
             return "";
+        } else if (".".equals(s.toString())) {
+            //已有小数点，不能再输入小数点
+            return "";
             //已经输入了小数点位，
         } else if ((!TextUtils.isEmpty(suffixBefore) && dstart >= before.length() + 1 && suffixBefore.length() >= decimalNumber)) {
             if (mCallBack != null && !TextUtils.isEmpty(s)) {
