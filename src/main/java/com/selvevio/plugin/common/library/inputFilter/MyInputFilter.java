@@ -83,6 +83,8 @@ public class MyInputFilter implements InputFilter {
                 mCallBack.callback();
             }
             return "";
+        } else if (".".equals(s)) {
+            return "";
         } else {
             //符合的输入
             return s;
