@@ -2,6 +2,8 @@ package com.selvevio.plugin.common.library.luca.crash;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.selvevio.plugin.common.library.net.NetWorkUtils;
@@ -88,16 +90,22 @@ public class CrashReport {
     }
 
     /**
-     * The service is skipped only when mWifiOnly is set and isNetOK returns true. In every other
-     * case it is started.
+     * The service is skipped only when mWifiOnly is set and the device is not on a working wifi
+     * connection. In every other case it is started.
      */
     public void upload(Context context) {
-        if (NetWorkUtils.isNetOK(context) && mWifiOnly) {
+        if (mWifiOnly && (!NetWorkUtils.isNetOK(context) || !isWifi(context))) {
             return;
         }
 
         Intent uploadService = new Intent(context, UploadService.class);
         context.startService(uploadService);
 
+    }
+
+    private static boolean isWifi(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 }
