@@ -293,9 +293,9 @@ public class PhotoManager {
 
     // 释放已选图片并销毁观察者
     public void onDestroy() {
-        // getInstance keeps returning this same instance afterwards. Any later open call that
-        // touches checkedPath then throws NullPointerException.
-        checkedPath = null;
+        // getInstance creates a fresh instance afterwards, which registers a new observer.
+        checkedPath.clear();
+        instance = null;
         ObserverSingleton.getInstance().onDestroy();
     }
 
