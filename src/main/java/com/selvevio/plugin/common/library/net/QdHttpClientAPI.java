@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class QdHttpClientAPI extends HttpClientManager {
     private static final String TAG = "QdHttpClientAPI";
     private static final String USERTOKEN = "userToken";
-    private static QdHttpClientAPI httpUtil;
+    private static volatile QdHttpClientAPI httpUtil;
     private String mUserToken;
 
     /**
@@ -48,7 +48,9 @@ public class QdHttpClientAPI extends HttpClientManager {
     public static QdHttpClientAPI getInstance() {
         if (httpUtil == null) {
             synchronized (HttpClientManager.class) {
-                httpUtil = new QdHttpClientAPI();
+                if (httpUtil == null) {
+                    httpUtil = new QdHttpClientAPI();
+                }
             }
         }
         return httpUtil;
@@ -406,6 +408,7 @@ public class QdHttpClientAPI extends HttpClientManager {
                                      }
                                  } catch (JSONException e) {
                                      e.printStackTrace();
+                                     httpRequestCallback.onFailureCallBack(null, HttpErrorUtils.getInstance().getExceptionMsg(e));
                                  }
                              }
                          }
