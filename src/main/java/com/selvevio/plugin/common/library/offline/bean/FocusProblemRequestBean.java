@@ -41,6 +41,12 @@ public class FocusProblemRequestBean extends BaseOfflineRequestBean implements P
         return super.equals(obj);
     }
 
+    // Matches equals, which compares only the focus finish time
+    @Override
+    public int hashCode() {
+        return (int) (focusFinishTime ^ (focusFinishTime >>> 32));
+    }
+
     public ArrayList<AttachBean> getAttachDtos() {
         return attachDtos;
     }
