@@ -93,7 +93,7 @@ public class PointQualifyRequestBean extends BaseOfflineRequestBean implements P
         dest.writeString(this.resultMemo);
         dest.writeString(this.position);
         dest.writeInt(this.scanCode);
-        dest.writeLong(this.finishTime);
+        dest.writeValue(this.finishTime);
         // Each attachment is rebuilt through AttachBean.CREATOR on the reading side. A null list
         // is read back as null rather than as an empty list.
         dest.writeTypedList(this.attachDtos);
@@ -107,7 +107,7 @@ public class PointQualifyRequestBean extends BaseOfflineRequestBean implements P
         this.scanCode = in.readInt();
         // Reads follow the write order field by field. A new field has to be added at the same
         // position in both places, or every later value shifts.
-        this.finishTime = in.readLong();
+        this.finishTime = (Long) in.readValue(Long.class.getClassLoader());
         this.attachDtos = in.createTypedArrayList(AttachBean.CREATOR);
     }
 
