@@ -111,6 +111,11 @@ public class ProblemRequestBean extends BaseOfflineRequestBean implements Parcel
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (locationTime ^ (locationTime >>> 32));
+    }
+
     public List<AttachBean> getAttachDtos() {
         return attachDtos;
     }
