@@ -114,15 +114,15 @@ public class QmTaskManageOldBean implements Parcelable {
         this.type = in.readInt();
     }
 
-    public static final Parcelable.Creator<QmTaskManageBean> CREATOR = new Parcelable.Creator<QmTaskManageBean>() {
+    public static final Parcelable.Creator<QmTaskManageOldBean> CREATOR = new Parcelable.Creator<QmTaskManageOldBean>() {
         @Override
-        public QmTaskManageBean createFromParcel(Parcel source) {
-            return new QmTaskManageBean(source);
+        public QmTaskManageOldBean createFromParcel(Parcel source) {
+            return new QmTaskManageOldBean(source);
         }
 
         @Override
-        public QmTaskManageBean[] newArray(int size) {
-            return new QmTaskManageBean[size];
+        public QmTaskManageOldBean[] newArray(int size) {
+            return new QmTaskManageOldBean[size];
         }
     };
 }
