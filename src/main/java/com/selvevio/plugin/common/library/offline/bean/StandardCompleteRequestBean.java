@@ -171,6 +171,7 @@ public class StandardCompleteRequestBean extends BaseOfflineRequestBean implemen
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.organId);
         dest.writeString(this.taskId);
         dest.writeString(this.taskItemId);
@@ -201,6 +202,7 @@ public class StandardCompleteRequestBean extends BaseOfflineRequestBean implemen
      * is shifted.
      */
     protected StandardCompleteRequestBean(Parcel in) {
+        super(in);
         this.organId = in.readString();
         this.taskId = in.readString();
         this.taskItemId = in.readString();
