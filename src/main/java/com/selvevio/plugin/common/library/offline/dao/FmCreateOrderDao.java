@@ -59,9 +59,10 @@ public class FmCreateOrderDao {
         String path = UserInfoUtils.getInstance().getId() + File.separator + "fmCreateOrder";
         String submitTime = locatedGridTaskEvent.getSubmitTime();
         if (TextUtils.isEmpty(submitTime)) {
-            // The generated timestamp is only the file key. The bean is serialized unchanged, so
-            // its stored submitTime stays empty.
+            // The generated timestamp is the file key and is also stored in the bean, so a later
+            // delete can address the entry.
             submitTime = TimeUtils.getTimeTampString();
+            locatedGridTaskEvent.setSubmitTime(submitTime);
         }
         String jsonString = JSON.toJSONString(locatedGridTaskEvent);
 
