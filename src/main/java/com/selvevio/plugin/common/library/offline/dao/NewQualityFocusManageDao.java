@@ -90,8 +90,9 @@ public class NewQualityFocusManageDao {
                 ByteArrayOutputStream baos = null;
                 baos = new ByteArrayOutputStream();
                 // A file that fails to read is skipped, and the other files are still returned.
+                FileInputStream in = null;
                 try {
-                    FileInputStream in = new FileInputStream(file);
+                    in = new FileInputStream(file);
                     byte[] buf = new byte[1024];
                     int len = 0;
                     while ((len = in.read(buf)) != -1) {
@@ -105,6 +106,13 @@ public class NewQualityFocusManageDao {
                     baos.close();
                     in.close();
                 } catch (IOException e) {
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
 
             }
