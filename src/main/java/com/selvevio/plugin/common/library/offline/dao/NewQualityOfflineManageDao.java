@@ -123,12 +123,11 @@ public class NewQualityOfflineManageDao {
             if (problemBeanMap == null) {
                 problemBeanMap = new HashMap<>();
             } else {
-                // An existing group list is appended to. If neither id is a key, a fresh list
-                // starts the group.
-                if (problemBeanMap.containsKey(bean.getTaskItemId())) {
-                    problemRequestBeans = problemBeanMap.get(bean.getTaskItemId());
-                } else if (problemBeanMap.containsKey(bean.getTaskPointId())) {
-                    problemRequestBeans = problemBeanMap.get(bean.getTaskPointId());
+                // An existing group list is appended to. If the bean's own key is absent, a fresh
+                // list starts the group.
+                String key = TextUtils.isEmpty(bean.getTaskPointId()) ? bean.getTaskItemId() : bean.getTaskPointId();
+                if (problemBeanMap.containsKey(key)) {
+                    problemRequestBeans = problemBeanMap.get(key);
                 }
             }
             // Problems accumulate here with no duplicate check, unlike focus problems.
@@ -196,11 +195,7 @@ public class NewQualityOfflineManageDao {
                 standardCompleteRequestBeanMap = new HashMap<>();
             } else {
                 //离线缓存里面只存最新的数据
-                if (standardCompleteRequestBeanMap.containsKey(bean.getTaskItemId())) {
-                    standardCompleteRequestBeanMap.remove(bean.getTaskItemId());
-                } else if (standardCompleteRequestBeanMap.containsKey(bean.getTaskPointId())) {
-                    standardCompleteRequestBeanMap.remove(bean.getTaskPointId());
-                }
+                standardCompleteRequestBeanMap.remove(TextUtils.isEmpty(bean.getTaskPointId()) ? bean.getTaskItemId() : bean.getTaskPointId());
             }
             if (TextUtils.isEmpty(bean.getTaskPointId())) {
                 standardCompleteRequestBeanMap.put(bean.getTaskItemId(), bean);
@@ -328,11 +323,7 @@ public class NewQualityOfflineManageDao {
             if (qmTaskManageBean != null) {
                 HashMap<String, ArrayList<ProblemRequestBean>> problemBeanMap = qmTaskManageBean.getProblemRequestBeanMap();
                 if (problemBeanMap != null) {
-                    if (problemBeanMap.containsKey(request.getTaskItemId())) {
-                        updateProblemBean(request, problemBeanMap, request.getTaskItemId());
-                    } else if (problemBeanMap.containsKey(request.getTaskPointId())) {
-                        updateProblemBean(request, problemBeanMap, request.getTaskPointId());
-                    }
+                    updateProblemBean(request, problemBeanMap, TextUtils.isEmpty(request.getTaskPointId()) ? request.getTaskItemId() : request.getTaskPointId());
                 }
                 qmTaskManageBean.setProblemRequestBeanMap(problemBeanMap);
             }
@@ -341,12 +332,10 @@ public class NewQualityOfflineManageDao {
             if (qmTaskManageBean != null) {
                 HashMap<String, StandardCompleteRequestBean> standardCompleteRequestBeanMap = qmTaskManageBean.getStandardBeanMap();
                 if (standardCompleteRequestBeanMap != null) {
-                    if (standardCompleteRequestBeanMap.containsKey(request.getTaskItemId())) {
-                        standardCompleteRequestBeanMap.remove(request.getTaskItemId());
-                        standardCompleteRequestBeanMap.put(request.getTaskItemId(), request);
-                    } else if (standardCompleteRequestBeanMap.containsKey(request.getTaskPointId())) {
-                        standardCompleteRequestBeanMap.remove(request.getTaskPointId());
-                        standardCompleteRequestBeanMap.put(request.getTaskPointId(), request);
+                    String key = TextUtils.isEmpty(request.getTaskPointId()) ? request.getTaskItemId() : request.getTaskPointId();
+                    if (standardCompleteRequestBeanMap.containsKey(key)) {
+                        standardCompleteRequestBeanMap.remove(key);
+                        standardCompleteRequestBeanMap.put(key, request);
                     }
                 }
                 qmTaskManageBean.setStandardBeanMap(standardCompleteRequestBeanMap);
@@ -422,11 +411,7 @@ public class NewQualityOfflineManageDao {
             if (qmTaskManageBean != null) {
                 HashMap<String, ArrayList<ProblemRequestBean>> problemBeanMap = qmTaskManageBean.getProblemRequestBeanMap();
                 if (problemBeanMap != null) {
-                    if (problemBeanMap.containsKey(request.getTaskItemId())) {
-                        deleteProblemBean(request, problemBeanMap, request.getTaskItemId());
-                    } else if (problemBeanMap.containsKey(request.getTaskPointId())) {
-                        deleteProblemBean(request, problemBeanMap, request.getTaskPointId());
-                    }
+                    deleteProblemBean(request, problemBeanMap, TextUtils.isEmpty(request.getTaskPointId()) ? request.getTaskItemId() : request.getTaskPointId());
                 }
                 qmTaskManageBean.setProblemRequestBeanMap(problemBeanMap);
             }
@@ -435,11 +420,7 @@ public class NewQualityOfflineManageDao {
             if (qmTaskManageBean != null) {
                 HashMap<String, StandardCompleteRequestBean> standardCompleteRequestBeanMap = qmTaskManageBean.getStandardBeanMap();
                 if (standardCompleteRequestBeanMap != null) {
-                    if (standardCompleteRequestBeanMap.containsKey(request.getTaskItemId())) {
-                        standardCompleteRequestBeanMap.remove(request.getTaskItemId());
-                    } else if (standardCompleteRequestBeanMap.containsKey(request.getTaskPointId())) {
-                        standardCompleteRequestBeanMap.remove(request.getTaskPointId());
-                    }
+                    standardCompleteRequestBeanMap.remove(TextUtils.isEmpty(request.getTaskPointId()) ? request.getTaskItemId() : request.getTaskPointId());
                 }
                 qmTaskManageBean.setStandardBeanMap(standardCompleteRequestBeanMap);
             }
