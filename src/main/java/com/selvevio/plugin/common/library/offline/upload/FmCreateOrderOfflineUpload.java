@@ -79,7 +79,11 @@ public class FmCreateOrderOfflineUpload extends QdBaseService {
             }
         } else {
             //完成
-            sendCommitResult(true, true, Util.getString(R.string.pc_create_order_success_toast));
+            if (mCurrentRequestBean.getOrderBeanList().isEmpty()) {
+                sendCommitResult(true, true, Util.getString(R.string.pc_create_order_success_toast));
+            } else {
+                sendCommitResult(false, false, Util.getString(R.string.pc_promptmsg_offlinejob));
+            }
         }
     }
 
@@ -163,6 +167,8 @@ public class FmCreateOrderOfflineUpload extends QdBaseService {
             // submit or upload steps.
             orderIterator = orderBeans.iterator();
             nextOrderSubmit();
+        } else {
+            sendCommitResult(true, false, Util.getString(R.string.pc_create_order_success_toast));
         }
     }
 }
