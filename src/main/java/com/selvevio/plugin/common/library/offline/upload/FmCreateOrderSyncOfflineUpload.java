@@ -97,9 +97,24 @@ public class FmCreateOrderSyncOfflineUpload extends QdBaseService {
             } else {
                 uploadImgs(images);
             }
-        } else {
+        } else if (mRequestBeans.isEmpty()) {
             //完成
             sendCommitResult(true, true, Util.getString(R.string.pc_create_order_success_toast));
+        } else {
+            // Rejected orders stay in the list and were saved again when they failed. The listener
+            // still gets the accepted ones, as its callers go on with them.
+            mCurrentChildBean = mRequestBeans.get(mRequestBeans.size() - 1);
+            if (showMsg) {
+                dialogOff();
+                DialogUtil.showConfirm(mContext, "提示", Util.getString(R.string.pc_promptmsg_offlinejob), "知道了", new ColorDialog.OnPositiveListener() {
+                    @Override
+                    public void onClick(ColorDialog dialog) {
+                        dialog.dismiss();
+                        postFailureEvent();
+                    }
+                }, null, null);
+            }
+            postSuccessEvent(false);
         }
     }
 
