@@ -190,6 +190,8 @@ public class NewQualityOfflineFocusManageUpload extends QdBaseService {
         if (focusBeanMap != null) {
             problemMapIterator = focusBeanMap.entrySet().iterator();
             nextProblemArraySubmit();
+        } else {
+            showDialog(true, StringUtils.getString(R.string.pc_online_submit_success));
         }
     }
 }
