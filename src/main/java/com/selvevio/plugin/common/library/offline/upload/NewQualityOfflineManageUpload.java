@@ -173,7 +173,7 @@ public class NewQualityOfflineManageUpload extends QdBaseService {
             TaskItemFocusDtoList taskItemFocusDtoList = focusIterator.next();
             ArrayList<String> attachBeanList = UploadFileUtils.checkAttach(taskItemFocusDtoList.getAttachBeanList());
             if (attachBeanList == null || attachBeanList.isEmpty()) {
-                standardUpload(requestBean);
+                nextUploadFocus(requestBean);
             } else {
                 uploadFocusImgs(requestBean, taskItemFocusDtoList, attachBeanList);
             }
@@ -464,7 +464,7 @@ public class NewQualityOfflineManageUpload extends QdBaseService {
                         List<TaskItemFocusDtoList> focusBeanList = requestBean.getTaskItemFocusDtoList();
                         // After the standard's own images are uploaded, the focus items are walked
                         // from the start before the standard is submitted.
-                        focusIterator = focusBeanList.iterator();
+                        focusIterator = focusBeanList == null ? new ArrayList<TaskItemFocusDtoList>().iterator() : focusBeanList.iterator();
                         NewQualityOfflineManageDao.updateOffline(mCurrentChildBean);
                         nextUploadFocus(requestBean);
                     }
