@@ -10,7 +10,7 @@ import com.selvevio.plugin.common.library.utils.ToastUtil;
 
 /**
  * Base for services that show a loading dialog and toasts on the given Context. mProgress holds
- * the dialog from the last dialogOn.
+ * the dialog from the last dialogOn until dialogOff hands it off for dismissal.
  */
 public abstract class QdBaseService {
 
@@ -27,12 +27,14 @@ public abstract class QdBaseService {
         // The isShowing check runs on the caller's thread. The dismiss is posted to the main
         // looper and runs later.
         if (mProgress != null && mProgress.isShowing()) {
+            final KProgressHUD progress = mProgress;
+            mProgress = null;
             // dismiss on the main thread
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        mProgress.dismiss();
+                        progress.dismiss();
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
                     }
