@@ -36,16 +36,18 @@ public class NewQualityUserBean implements Parcelable {
     }
 
     /**
-     * Writes a single int, and the Parcel constructor reads exactly one int back. The two must
-     * change together.
+     * Writes the code int and then the data payload, and the Parcel constructor reads them back
+     * in the same order. The two must change together.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.code);
+        dest.writeParcelable(this.data, flags);
     }
 
     protected NewQualityUserBean(Parcel in) {
         this.code = in.readInt();
+        this.data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
     public static final Creator<NewQualityUserBean> CREATOR = new Creator<NewQualityUserBean>() {
