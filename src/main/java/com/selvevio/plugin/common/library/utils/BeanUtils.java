@@ -84,7 +84,7 @@ public class BeanUtils {
 
                 if (qdpCode == 410||qdpCode==411) {
                     ApplicationProxy.getSingleInstance().logOut(mContext);
-                    if (TextUtils.isEmpty(String.valueOf(msgObject))) {
+                    if (msgObject == null || TextUtils.isEmpty(String.valueOf(msgObject))) {
                         return;
                     }
                     showToast(String.valueOf(msgObject));
