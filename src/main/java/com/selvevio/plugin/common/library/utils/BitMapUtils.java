@@ -17,6 +17,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 public class BitMapUtils {
 
@@ -82,9 +83,13 @@ public class BitMapUtils {
         try {
             out = new FileOutputStream(myCaptureFile);
 
-            // PNG is lossless, so quality 100 does not change the size. If the decode failed,
-            // rawBitmap is null, the exception here is caught, and null is returned.
-            rawBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            // JPEG sources are written as JPEG and all others as PNG, which is lossless and ignores
+            // the quality. If the decode failed, rawBitmap is null, the exception here is caught,
+            // and null is returned.
+            String lowerName = file.getName().toLowerCase(Locale.ROOT);
+            Bitmap.CompressFormat format = (lowerName.endsWith(".jpg") || lowerName.endsWith(".jpeg"))
+                    ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
+            rawBitmap.compress(format, 100, out);
 
 
             rawBitmap.recycle();
