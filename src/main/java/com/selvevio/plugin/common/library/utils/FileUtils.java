@@ -10,6 +10,7 @@ import com.selvevio.sdk.utils.UserInfoUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -59,7 +60,11 @@ public class FileUtils {
         if (ApplicationProxy.getSingleInstance().getContext() == null) {
             return;
         }
-        String baseFilePath = ApplicationProxy.getSingleInstance().getContext().getExternalFilesDir("offline").getAbsolutePath();
+        File externalDir = ApplicationProxy.getSingleInstance().getContext().getExternalFilesDir("offline");
+        if (externalDir == null) {
+            return;
+        }
+        String baseFilePath = externalDir.getAbsolutePath();
 
         if (!BusinessConstant.DEBUG) {
             mBaseFile = new File(baseFilePath + File.separator + "api" + File.separator);
@@ -108,9 +113,8 @@ public class FileUtils {
         if (file == null || !file.exists()) {
             return;
         }
-        // The date is looked up again by name inside folder. It is 0 when that lookup finds no
-        // file, for example for a name without a dot, which gets ".txt" appended.
-        long lastModified = FileUtils.getFileLastModified(folder, file.getName());
+        // The date is read from the entry itself.
+        long lastModified = file.lastModified();
 
         if (TimeUtils.judgeMoreThanOneMonth(lastModified)) {
 
@@ -192,9 +196,11 @@ public class FileUtils {
 
     // 指定路径的文件copy
     public static int CopySdcardFile(String fromFile, String toFile) {
+        InputStream fosfrom = null;
+        OutputStream fosto = null;
         try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
+            fosfrom = new FileInputStream(fromFile);
+            fosto = new FileOutputStream(toFile);
             byte bt[] = new byte[1024];
             int c;
             // read returns -1 at end of stream, so the > 0 test also stops there.
@@ -206,7 +212,21 @@ public class FileUtils {
             return 0;
 
         } catch (Exception ex) {
+            ex.printStackTrace();
             return -1;
+        } finally {
+            closeQuietly(fosfrom);
+            closeQuietly(fosto);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -341,6 +361,9 @@ public class FileUtils {
                 folder.delete();
             } else {
                 for (int i = 0; i < files.length; i++) {
+                    if (files[i].getName().contains("login")) {
+                        continue;
+                    }
                     deleteFile(files[i]);
                 }
             }
@@ -380,14 +403,19 @@ public class FileUtils {
      * @return description 获取文件，通过流的方式
      */
     public static String readFile(String[] folderName, String uri) {
-        File afile = createDirFile(folderName, uri);
+        if (null == uri) {
+            return null;
+        }
+        File dir = createDir(folderName);
+        File afile = new File(dir, uri.contains(".") ? uri : uri + ".txt");
         if (afile == null || !afile.exists()) {
             return null;
         }
         String result = null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        FileInputStream brfile = null;
         try {
-            FileInputStream brfile = new FileInputStream(afile);
+            brfile = new FileInputStream(afile);
             byte[] b = new byte[1024];
             int len = -1;
 
@@ -401,9 +429,11 @@ public class FileUtils {
             out.close();
             brfile.close();
         } catch (FileNotFoundException e) {
-
+            e.printStackTrace();
         } catch (IOException e) {
-
+            e.printStackTrace();
+        } finally {
+            closeQuietly(brfile);
         }
         return result;
     }
@@ -504,14 +534,19 @@ public class FileUtils {
      * @return description 读取大文件
      */
     public static String readBigFile(String[] folderName, String uri) {
-        File afile = createDirFile(folderName, uri);
+        if (null == uri) {
+            return null;
+        }
+        File dir = createDir(folderName);
+        File afile = new File(dir, uri.contains(".") ? uri : uri + ".txt");
         if (afile == null || !afile.exists()) {
             return null;
         }
         String result = null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        FileInputStream brfile = null;
         try {
-            FileInputStream brfile = new FileInputStream(afile);
+            brfile = new FileInputStream(afile);
             byte[] b = new byte[1024 * 1024 * 4];
             int len = -1;
 
@@ -523,7 +558,9 @@ public class FileUtils {
             out.close();
             brfile.close();
         } catch (IOException e) {
-
+            e.printStackTrace();
+        } finally {
+            closeQuietly(brfile);
         }
         return result;
     }
@@ -550,7 +587,7 @@ public class FileUtils {
             String name = file.getName();
             if (name.trim().toLowerCase().endsWith(".txt")) {
                 String uri = name.replace(".txt", "");
-                String json = readFile(folder, uri);
+                String json = readFile(folder, name);
                 transList.add(json);
             }
         }
@@ -579,7 +616,7 @@ public class FileUtils {
             String name = file.getName();
             if (name.trim().toLowerCase().endsWith(".txt")) {
                 String uri = name.replace(".txt", "");
-                String json = readFile(folder, uri);
+                String json = readFile(folder, name);
                 transList.append(json);
             }
         }
