@@ -49,15 +49,18 @@ public class GenerateBeanUtils {
                             Class<?> cl = null;
                             if (type1 instanceof ParameterizedType) {
                                 // The element type comes from the first type argument. A raw List
-                                // leaves cl null.
-                                cl = (Class<?>) ((ParameterizedType) type1).getActualTypeArguments()[0];
+                                // or a type argument that is not a class leaves cl null.
+                                Type argument = ((ParameterizedType) type1).getActualTypeArguments()[0];
+                                if (argument instanceof Class) {
+                                    cl = (Class<?>) argument;
+                                }
                             }
                             ArrayList arrayList = new ArrayList();
                             // 元素创建失败时返回已生成的部分列表
                             try {
                                 // Five elements are built with the no-arg constructor, so
                                 // List<Item> gives five default Items.
-                                for (int i = 0; i < 5; i++) {
+                                for (int i = 0; cl != null && i < 5; i++) {
                                     arrayList.add(cl.newInstance());
                                 }
                             } catch (InstantiationException e) {
@@ -66,6 +69,8 @@ public class GenerateBeanUtils {
                                 e.printStackTrace();
                             }
                             return arrayList;
+                        } else if (type == object.getClass()) {
+                            return propertyValue;
                         } else {
                             // Any other type, including boxed types and nested beans, is replaced
                             // by a new instance from its no-arg constructor.
