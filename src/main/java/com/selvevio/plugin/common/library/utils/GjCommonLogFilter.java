@@ -45,7 +45,7 @@ public class GjCommonLogFilter {
         return Thread.currentThread().getStackTrace()[4];
     }
 
-    private static GjCommonLogFilter mInstance;
+    private static volatile GjCommonLogFilter mInstance;
     /**
      * Created lazily on first use. The lock is taken only while the instance is still null.
      */
