@@ -12,8 +12,8 @@ import java.util.List;
 public class PermissionsChecker {
     private final Context mContext;
     /**
-     * Missing permissions gathered here are kept across calls to lacksPermissions and are not
-     * cleared.
+     * Missing permissions gathered here are cleared at the start of each call to
+     * lacksPermissions.
      */
     private List<String> permissions;
 
@@ -42,6 +42,7 @@ public class PermissionsChecker {
         /**
          * 检测所有权限
          */
+        this.permissions.clear();
         for (int i = 0; i < permissions.length; i++) {
             if(lacksPermission(permissions[i])){
                 this.permissions.add(permissions[i]);
