@@ -279,8 +279,9 @@ public class TimeUtils {
     }
 
     /**
-     * Pads each piece to two digits and rejoins with the separator it found: "-", else ":", else
-     * none. For example "8:3" becomes "08:03:00". Returns null for null or blank input.
+     * Pads each piece to two digits and rejoins with the separator it found: "-", else ":"; text
+     * with neither is returned as is. For example "8:3" becomes "08:03:00". Returns null for null
+     * or blank input.
      */
     private static String regularTime(String str) {
         if (str == null || TextUtils.isEmpty(str)) {
@@ -294,7 +295,7 @@ public class TimeUtils {
             if (str.contains(":")) {
                 split = ":";
             } else {
-                split = "";
+                return str;
             }
         }
         String[] time = str.split(split);
