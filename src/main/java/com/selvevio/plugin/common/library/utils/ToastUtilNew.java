@@ -36,7 +36,7 @@ public class ToastUtilNew {
             toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG);
         } else {
             toast.setText(text);
-            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -121,7 +121,7 @@ public class ToastUtilNew {
         // Does nothing if context or its resources are missing or the string is empty.
         if (context != null && context.getResources() != null && !TextUtils.isEmpty(context.getResources().getString(resid))) {
             if (toast == null) {
-                toast = Toast.makeText(context, context.getApplicationContext().getResources().getString(resid), Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getResources().getString(resid), Toast.LENGTH_SHORT);
             } else {
                 toast.setText(context.getResources().getString(resid));
             }
