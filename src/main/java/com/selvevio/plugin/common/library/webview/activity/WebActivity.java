@@ -242,7 +242,7 @@ public class WebActivity extends QdBaseActivity implements View.OnClickListener{
             @Override
             public void onTelCall(WebView view, String telNumber) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse(telNumber));
                 startActivity(intent);
             }
@@ -324,6 +324,7 @@ public class WebActivity extends QdBaseActivity implements View.OnClickListener{
         Map<String, Object> entityMap = new HashMap<String, Object>();
         entityMap.put("errorCode", 500);
         entityMap.put("msg", errorMsg == null ? "error" : errorMsg);
+        map.put("entity", entityMap);
 
         mWebview.callHandler("webviewCallback", JSON.toJSONString(map), new CallBackFunction() {
 
@@ -476,7 +477,7 @@ public class WebActivity extends QdBaseActivity implements View.OnClickListener{
 
                     setTitleBtn();
 
-                    if (titleArray.size() > 0) {
+                    if (titleArray.size() > 1) {
                         titleArray.remove(titleArray.size() - 1);
                         tv_title.setText(titleArray.get(titleArray.size() - 1));
                     }
