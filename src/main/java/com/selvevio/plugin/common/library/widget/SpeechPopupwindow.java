@@ -90,7 +90,9 @@ public class SpeechPopupwindow extends PopupWindow {
         public void onError(SpeechError speechError) {
             //onError回调表示：听写或者识别过程出现问题，根据情况可以重试
             Log.e("tag", "错误信息" + speechError.getPlainDescription(true));
-
+            if (null != listener) {
+                listener.onResult(stringBuffer.toString());
+            }
         }
 
         @Override
