@@ -45,7 +45,7 @@ public class StatisticsEditText extends FrameLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.pc_statistics_widget);
         mHint = ta.getString(R.styleable.pc_statistics_widget_pc_statistics_hint_text);
         mSum = ta.getInt(R.styleable.pc_statistics_widget_pc_statistics_sum, 30);
-        mBgColor = ta.getColor(R.styleable.pc_statistics_widget_pc_statistics_bg_color, Color.parseColor("#ffffff"));
+        mBgColor = ta.getColor(R.styleable.pc_statistics_widget_pc_statistics_bg_color, getResources().getColor(R.color.pc_c8));
         ta.recycle();
         afterView();
     }
@@ -57,7 +57,7 @@ public class StatisticsEditText extends FrameLayout {
         // Starts at "0/30" with the default max. After that the label changes only from the text
         // watcher.
         statistics_tv.setText("0/" + mSum);
-        root_fl.setBackgroundColor(getResources().getColor(R.color.pc_c8));
+        root_fl.setBackgroundColor(mBgColor);
         // LengthFilter truncates typed or pasted text at mSum characters, so the label never
         // exceeds mSum/mSum.
         content_et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mSum)});
