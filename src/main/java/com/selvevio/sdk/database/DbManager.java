@@ -89,7 +89,9 @@ public class DbManager {
     public static DaoSession getDaoSession(String userId) {
         if (mDaoSession == null) {
             synchronized (DbManager.class) {
-                mDaoSession = getDaoMaster(userId).newSession();
+                if (mDaoSession == null) {
+                    mDaoSession = getDaoMaster(userId).newSession();
+                }
             }
         }
         return mDaoSession;
@@ -145,6 +147,9 @@ public class DbManager {
      * The next getInstance builds a new helper, master and session for the given userId.
      */
     public void clearInstance() {
+        if (mDevOpenHelper != null) {
+            mDevOpenHelper.close();
+        }
         mDbManager = null;
         mDaoMaster = null;
         mDaoSession = null;
