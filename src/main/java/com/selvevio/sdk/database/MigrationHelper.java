@@ -6,6 +6,7 @@ import com.selvevio.sdk.database.daoentity.DaoMaster;
 import com.selvevio.sdk.log.LogUtil;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -53,14 +54,20 @@ public class MigrationHelper {
             String temp = config.tablename + TEMP_SUFFIX;
             List<String> oldColumns = columns(db, temp);
             List<String> common = new ArrayList<>();
-            for (String column : config.allColumns) {
+            List<String> values = new ArrayList<>();
+            for (Property property : config.properties) {
+                String column = property.columnName;
                 if (oldColumns.contains(column)) {
                     common.add("\"" + column + "\"");
+                    values.add("\"" + column + "\"");
+                } else if (property.type.isPrimitive()) {
+                    common.add("\"" + column + "\"");
+                    values.add("0");
                 }
             }
             if (!common.isEmpty()) {
                 String list = join(common);
-                db.execSQL("INSERT INTO \"" + config.tablename + "\" (" + list + ") SELECT " + list + " FROM \"" + temp + "\"");
+                db.execSQL("INSERT INTO \"" + config.tablename + "\" (" + list + ") SELECT " + join(values) + " FROM \"" + temp + "\"");
             }
             db.execSQL("DROP TABLE \"" + temp + "\"");
             LogUtil.d("migrated " + config.tablename + " columns " + common);
