@@ -63,6 +63,9 @@ public abstract class BaseFragment extends Fragment {
         // Only the first permission in the request is checked. On grant it calls the listener
         // given to setIMaterialPermissionsResult, so that listener is expected to be set before
         // permissions are requested.
+        if (grantResults.length == 0 || permissions.length == 0) {
+            return;
+        }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             iMaterialPermissionsResult.onPermissionResultSuccess();
         } else {
