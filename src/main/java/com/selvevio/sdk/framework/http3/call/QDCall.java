@@ -99,6 +99,12 @@ public class QDCall<T> {
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
                     response.close();
+                    if (cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE) {
+                        String cached = readCache();
+                        if (cached != null) {
+                            deliverCache(callback, call, cached);
+                        }
+                    }
                     deliverError(callback, call, response, null);
                     return;
                 }
@@ -188,7 +194,7 @@ public class QDCall<T> {
 
     private void deliverError(final QDAbsCallback<T> callback, final Call call, final Response response, final Exception e) {
         final String msg;
-        if (response != null) {
+        if (response != null && !response.isSuccessful()) {
             msg = "服务器异常(" + response.code() + ")";
         } else if (e instanceof SocketTimeoutException) {
             msg = "网络连接超时，请稍后重试";
