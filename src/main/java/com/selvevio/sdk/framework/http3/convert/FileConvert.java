@@ -45,26 +45,36 @@ public class FileConvert implements Converter<File> {
         }
         File dir = new File(destFileDir);
         if (!dir.exists() && !dir.mkdirs()) {
+            response.getOkResponse().close();
             throw new IOException("can not create " + dir);
         }
         File file = new File(dir, destFileName);
         ResponseBody body = response.getOkResponse().body();
         final long total = body.contentLength();
         InputStream in = body.byteStream();
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(file);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buf = new byte[8192];
             long sum = 0;
             long lastTime = System.currentTimeMillis();
             long lastSum = 0;
+            long speed = 0;
             int len;
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
                 sum += len;
                 long now = System.currentTimeMillis();
-                long speed = now > lastTime ? (sum - lastSum) * 1000 / (now - lastTime) : 0;
-                lastTime = now;
-                lastSum = sum;
+                if (now > lastTime) {
+                    speed = (sum - lastSum) * 1000 / (now - lastTime);
+                    lastTime = now;
+                    lastSum = sum;
+                }
                 postProgress(sum, total, speed);
             }
             out.flush();
