@@ -30,9 +30,9 @@ public class DownLoadRequest extends BaseRequest<DownLoadRequest> {
 
     public Request generateRequest(RequestBody requestBody) {
         Request.Builder requestBuilder = HttpUtils.appendHeaders(getHeaders());
-        // The url field itself is replaced by the url with the query params appended.
-        url = HttpUtils.createUrlFromParams(url, params.urlParamsMap);
-        requestBuilder.get().url(url).tag(mSettings.getTag());
+        // The query params are appended to a copy of the url; the url field keeps the base url.
+        String fullUrl = HttpUtils.createUrlFromParams(url, params.urlParamsMap);
+        requestBuilder.get().url(fullUrl).tag(mSettings.getTag());
         return requestBuilder.build();
     }
 
