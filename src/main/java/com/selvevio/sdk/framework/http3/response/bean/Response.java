@@ -8,7 +8,7 @@ import okhttp3.Headers;
  */
 public final class Response<T> {
   /** Returns a synthetic successful response with {@code body} as the deserialized body. */
-  public static <T> Response<T> success(T body, com.selvevio.sdk.framework.http3.response.bean.Response rawResponse) {
+  public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
     // Rejects a null or non-2xx raw response, so every instance wraps a successful one and code()
     // lies in [200..300).
     if (rawResponse == null) throw new NullPointerException("rawResponse == null");
@@ -18,16 +18,16 @@ public final class Response<T> {
     return new Response<>(rawResponse, body);
   }
 
-  private final com.selvevio.sdk.framework.http3.response.bean.Response rawResponse;
+  private final okhttp3.Response rawResponse;
   private final T body;
 
-  private Response(com.selvevio.sdk.framework.http3.response.bean.Response rawResponse, T body) {
+  private Response(okhttp3.Response rawResponse, T body) {
     this.rawResponse = rawResponse;
     this.body = body;
   }
 
   /** The raw response from the HTTP client. */
-  public com.selvevio.sdk.framework.http3.response.bean.Response raw() {
+  public okhttp3.Response raw() {
     return rawResponse;
   }
 
