@@ -54,7 +54,7 @@ public class SideBar extends View {
         // 27 or more are dropped by the range check below.
         final int index = (int) (y / getHeight() * LETTERS.length);
 
-        if (action != MotionEvent.ACTION_UP) {
+        if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
 
             // The listener fires only when the row changes, so a drag inside one letter calls it
             // once.
