@@ -92,7 +92,7 @@ public class ReplyNewDialog extends Dialog implements View.OnClickListener, View
      * Whole seconds counted by the timer thread while the record area is held. Zero means there is
      * no usable recording.
      */
-    private int recordSeconds;
+    private volatile int recordSeconds;
 
     /**
      * 录制按住动作
