@@ -5,8 +5,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 /**
- * One shared handler; every proxy made through it forwards calls to the target set by the latest
- * newProxy call.
+ * Each proxy gets a handler of its own, so it keeps forwarding calls to the target it was made for.
  */
 public class JsonDB implements InvocationHandler {
 
@@ -39,8 +38,10 @@ public class JsonDB implements InvocationHandler {
 
   public Object newProxy(Object targetObject) {
     this.targetObject = targetObject;
+    JsonDB handler = new JsonDB();
+    handler.targetObject = targetObject;
     return Proxy.newProxyInstance(targetObject.getClass().getClassLoader(),
-        targetObject.getClass().getInterfaces(), this);
+        targetObject.getClass().getInterfaces(), handler);
   }
 
   private void checkSecurity() {
