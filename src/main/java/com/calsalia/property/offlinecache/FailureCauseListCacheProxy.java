@@ -22,12 +22,12 @@ public class FailureCauseListCacheProxy extends AbstractCacheProxy implements Js
 
     @Override
     public String packageDeleteCacheByKey(String key) {
-        // An empty key is ignored. Otherwise the folder named by the key itself is deleted, not a
-        // file inside the failure-cause folder.
+        // An empty key is ignored. Otherwise the file named by the key inside the failure-cause
+        // folder is deleted.
         if(TextUtils.isEmpty(key)){
             return null;
         }
-        FileUtils.deleteFile(new String[]{key});
+        FileUtils.deleteFile(new String[]{FileUtils.getOfflinePath("elev/failurefCauseList")}, key);
         return null;
     }
 
