@@ -26,8 +26,8 @@ public class SolutionCache extends AbstractCacheProxy implements JsonDBProxy {
 
         if (TextUtils.isEmpty(dbKey))
             return null;
-        // dbKey itself is used as the directory path to delete.
-        FileUtils.deleteFile(new String[]{dbKey});
+        // The file named by dbKey inside the solution folder is deleted.
+        FileUtils.deleteFile(new String[]{FileUtils.getOfflinePath("elev/solution")}, dbKey);
 
         return null;
     }
