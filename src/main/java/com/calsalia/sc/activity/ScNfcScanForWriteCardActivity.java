@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.nfc.NfcAdapter;
 import android.nfc.tech.NfcF;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -218,7 +219,8 @@ public class ScNfcScanForWriteCardActivity extends QdBaseActivity implements Vie
         // SINGLE_TOP delivers tag intents to onNewIntent of this running instance instead of
         // starting a new copy.
         targetIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        pendingIntent = PendingIntent.getActivity(this, 0, targetIntent, 0);
+        pendingIntent = PendingIntent.getActivity(this, 0, targetIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
         IntentFilter filter = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
