@@ -16,9 +16,10 @@ public class HeadRequest extends BaseRequest<HeadRequest> {
 
     public Request generateRequest(RequestBody requestBody) {
         Request.Builder requestBuilder = HttpUtils.appendHeaders(mSettings.getHeaders());
-        // The url field is overwritten with the url plus query params.
-        url = HttpUtils.createUrlFromParams(url, params.urlParamsMap);
-        requestBuilder.head().url(url).tag(mSettings.getTag());
+        // The url plus query params is kept in a separate value; the url field is not
+        // overwritten.
+        String fullUrl = HttpUtils.createUrlFromParams(url, params.urlParamsMap);
+        requestBuilder.head().url(fullUrl).tag(mSettings.getTag());
         return requestBuilder.build();
     }
 
