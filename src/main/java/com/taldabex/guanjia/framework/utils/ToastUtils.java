@@ -97,7 +97,7 @@ public class ToastUtils {
 			return;
 		}
 		if (sharedToast == null) {
-			sharedToast = Toast.makeText(ctx, ctx.getApplicationContext().getResources().getString(testRid), Toast.LENGTH_SHORT);
+			sharedToast = Toast.makeText(ctx.getApplicationContext(), ctx.getApplicationContext().getResources().getString(testRid), Toast.LENGTH_SHORT);
 		} else {
 			sharedToast.setText(ctx.getResources().getString(testRid));
 		}
