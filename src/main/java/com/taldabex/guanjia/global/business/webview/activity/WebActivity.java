@@ -527,7 +527,7 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
 
             @Override
             public void onTelCall(WebView view, String tel) {
-                ActivityNavigator.getInstance().callPhoneWithPermission(mContext, tel);
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(tel)));
             }
 
         });
