@@ -482,7 +482,7 @@ public class LevyFeesBillDetailGuanJiaActivity extends QdBaseActivity implements
             case REQUEST_CODE_CALL:
                 // Only one permission is requested under this code, so only the first result is
                 // read.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (intentBillInfo != null) {
                         if (!TextUtils.isEmpty(intentBillInfo.getMobileNo())) {
                             makeACall(intentBillInfo.getMobileNo());
