@@ -27,6 +27,7 @@ public class SearchHistoryStore {
 	 * With no stored file the result can be null or empty. Callers must handle both.
 	 */
 	public static List<LevyFeesSearchTagBean> loadHistory() {
+		userDir = UserInfoUtils.getInstance().getId() + File.separator;
 		List<LevyFeesSearchTagBean> levyFeesSearchTagBeanList =
 				JSON.parseArray(FileUtils.readFile(new String[]{userDir}, fileName), LevyFeesSearchTagBean.class);
 		if (!CollectionUtils.isEmpty(levyFeesSearchTagBeanList)) {
@@ -79,6 +80,7 @@ public class SearchHistoryStore {
 	 * Deletes the whole file, so the next load returns no entries.
 	 */
 	public static void clearHistory() {
+		userDir = UserInfoUtils.getInstance().getId() + File.separator;
 		FileUtils.deleteFile(new String[]{userDir}, fileName);
 	}
 }
