@@ -90,7 +90,7 @@ class ScApi {
         return store.get("scTasks", "taskId", taskId, "任务");
     }
 
-    private JSONObject pointState(JSONObject task, Object pointId) {
+    private synchronized JSONObject pointState(JSONObject task, Object pointId) {
         JSONObject states = task.getJSONObject("pointStates");
         if (states == null) {
             states = new JSONObject();
@@ -106,7 +106,7 @@ class ScApi {
     }
 
     /** a task as the list and detail beans read it, with its points and their state */
-    private JSONObject taskItem(JSONObject t) {
+    private synchronized JSONObject taskItem(JSONObject t) {
         JSONObject item = Store.copy(t);
         item.remove("points");
         item.remove("pointStates");
