@@ -958,12 +958,13 @@ class QualityApi {
         t.put("regionId", regionId);
         t.put("regionName", projectNameOf(regionId));
         t.put("informRoom", req.str("position"));
-        // the create screen sends the remind type; the task screens show leadTime as a time (epoch ms)
+        // the create screen sends the remind type, -1 when none is picked; the task screens show
+        // leadTime as a time (epoch ms)
         int lead = req.num("leadTime", 0);
-        if (lead < 0 || lead >= LEAD_MINUTES.length) {
+        if (lead >= LEAD_MINUTES.length) {
             throw new ApiError(ApiError.BAD_REQUEST, "提醒时间有误");
         }
-        t.put("leadTime", lead == 0 ? null : String.valueOf(start - LEAD_MINUTES[lead] * 60000L));
+        t.put("leadTime", lead <= 0 ? null : String.valueOf(start - LEAD_MINUTES[lead] * 60000L));
         t.put("isUrgent", req.num("isUrgent", 0));
         t.put("creatorId", user.getString("id"));
         t.put("assigneeId", exe);
