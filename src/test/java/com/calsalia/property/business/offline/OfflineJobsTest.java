@@ -7,15 +7,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.calsalia.fm.FmTestEnv;
 import com.calsalia.property.PropertyTestEnv;
 import com.calsalia.property.business.offline.bean.OfflineJobBean;
 import com.calsalia.property.business.offline.webrequest.OfflineJobManager;
+import com.calsalia.property.fm.api.JobSubmitTask;
+import com.calsalia.property.newfm.bean.FmOfflineOrderRequestBean;
+import com.calsalia.property.newfm.bean.FmReplyRequestBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A CRM work order finished without network is kept on the device for the signed-in user and
@@ -51,5 +60,41 @@ public class OfflineJobsTest {
         for (OfflineJobBean stored : OfflineJobManager.getInstance().getOfflineJobs()) {
             assertFalse("j9".equals(stored.getJobid()));
         }
+    }
+
+    /** an FM reply sent again after its photo went up on an earlier attempt is kept with the photo's address */
+    @Test
+    public void aRetriedFmReplyKeepsItsUploadedPhoto() {
+        FmTestEnv.storeFmUser();
+        FmTestEnv.offline();
+        FmReplyRequestBean.AttachReplyListBean photo = new FmReplyRequestBean.AttachReplyListBean();
+        photo.setAdjunctType(1);
+        photo.setAdjunctUrl("http://127.0.0.1/upload/r7.jpg");
+        List<FmReplyRequestBean.AttachReplyListBean> photos = new ArrayList<>();
+        photos.add(photo);
+        FmReplyRequestBean reply = new FmReplyRequestBean();
+        reply.setOrderId(7);
+        reply.setUserId("f2");
+        reply.setOrderReviewMemo("已核查");
+        reply.setAttachReplyList(photos);
+        List<FmReplyRequestBean> replies = new ArrayList<>();
+        replies.add(reply);
+        FmOfflineOrderRequestBean request = new FmOfflineOrderRequestBean();
+        request.setFmReplyRequestBeans(replies);
+        OfflineJobBean job = new OfflineJobBean();
+        job.setJobid("f7");
+        job.setJobcode("FM007");
+        job.setJobtype(OfflineJobBean.TYPE_FM_JOB_FINISH);
+        job.setTouserid("f2");
+        job.setFmOfflineOrderRequestBean(request);
+
+        new JobSubmitTask(RuntimeEnvironment.getApplication(), job, true, 3).startSubmit();
+        ShadowLooper.idleMainLooper();
+
+        List<FmReplyRequestBean.AttachReplyListBean> kept = OfflineJobManager.getInstance()
+                .getOfflineJob("f7", OfflineJobBean.TYPE_FM_JOB_FINISH)
+                .getFmOfflineOrderRequestBean().getFmReplyRequestBeans().get(0).getAttachReplyList();
+        assertEquals(1, kept.size());
+        assertEquals("http://127.0.0.1/upload/r7.jpg", kept.get(0).getAdjunctUrl());
     }
 }
