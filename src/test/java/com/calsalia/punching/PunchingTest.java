@@ -90,6 +90,16 @@ public class PunchingTest {
         return n;
     }
 
+    private void punchedInThisMorning() {
+        JSONObject in = new JSONObject();
+        in.put("userId", userId);
+        in.put("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+        in.put("ruleTimeId", "on");
+        in.put("time", System.currentTimeMillis());
+        in.put("loName", "翠湖花园服务中心");
+        PunchTestEnv.server.store().insert("punches", in);
+    }
+
     @Test
     public void punchInTheOpenWindowIsKept() throws Exception {
         CheckInfoBean.DataBean data = checkInfo();
@@ -132,14 +142,7 @@ public class PunchingTest {
 
     @Test
     public void punchedInPunchesOutAfterConfirming() throws Exception {
-        // punched in this morning
-        JSONObject in = new JSONObject();
-        in.put("userId", userId);
-        in.put("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
-        in.put("ruleTimeId", "on");
-        in.put("time", System.currentTimeMillis());
-        in.put("loName", "翠湖花园服务中心");
-        PunchTestEnv.server.store().insert("punches", in);
+        punchedInThisMorning();
         CheckInfoBean.DataBean data = checkInfo();
         assertEquals(1, data.getDutyStatus());
         final PunchingActivity activity = open(data);
@@ -160,7 +163,45 @@ public class PunchingTest {
     }
 
     @Test
+    public void punchedInPunchesOutAtTheTimeToLeave() throws Exception {
+        punchedInThisMorning();
+        CheckInfoBean.DataBean data = checkInfo();
+        // the screen's clock reaches the time to leave with its first tick
+        long leave = Long.parseLong(data.getCheckMsg().get(0).getTargetTime());
+        data.setCurrentTime(String.valueOf(leave - 1));
+        final PunchingActivity activity = open(data);
+
+        activity.findViewById(com.calsalia.punching.R.id.iv_click).performClick();
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(com.calsalia.punching.R.id.tv_punch_complete_refresh).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(1, punches("off"));
+    }
+
+    @Test
     public void recordsShowTheDayPunched() throws Exception {
+        recordsOfToday();
+    }
+
+    @Test
+    public void aMonthWithoutPunchesShowsNoRecords() throws Exception {
+        PunchingRecordActivity records = recordsOfToday();
+        final ListView list = (ListView) records.findViewById(com.calsalia.punching.R.id.lv_record);
+
+        records.findViewById(com.calsalia.punching.R.id.ll_pre_month).performClick();
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == 0;
+            }
+        });
+    }
+
+    /** punches now, then opens the records: the month's list shows today's punch */
+    private PunchingRecordActivity recordsOfToday() throws Exception {
         CheckInfoBean.DataBean data = checkInfo();
         CheckInfoBean.DataBean.LocationsBean place = data.getLocations().get(0);
         final boolean[] done = new boolean[1];
@@ -191,5 +232,6 @@ public class PunchingTest {
                 return list.getAdapter().getCount() == 1;
             }
         });
+        return records;
     }
 }
