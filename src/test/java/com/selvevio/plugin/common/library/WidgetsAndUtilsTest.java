@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.text.InputFilter;
 import android.view.View;
+import android.widget.EditText;
 
+import com.selvevio.plugin.common.library.inputFilter.CustomInputFilter;
+import com.selvevio.plugin.common.library.inputFilter.MyInputFilter;
 import com.selvevio.plugin.common.library.luca.crash.CrashHandler;
 import com.selvevio.plugin.common.library.luca.crash.ISave;
 import com.selvevio.plugin.common.library.navigation.EntryNavigator;
@@ -116,6 +120,21 @@ public class WidgetsAndUtilsTest {
             assertTrue(saved[0].contains("IllegalStateException: boom"));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void aNumberFieldKeepsOneDecimalPoint() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InputFilter[] filters = {new MyInputFilter(9999999L, 2), new CustomInputFilter(9999999L, 2)};
+        for (InputFilter filter : filters) {
+            EditText field = new EditText(activity);
+            field.setFilters(new InputFilter[]{filter});
+            field.setText("12.");
+            field.append(".");
+            assertEquals("12.", field.getText().toString());
+            field.append("5");
+            assertEquals("12.5", field.getText().toString());
         }
     }
 }

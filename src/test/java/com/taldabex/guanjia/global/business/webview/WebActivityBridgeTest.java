@@ -96,4 +96,15 @@ public class WebActivityBridgeTest {
         assertEquals("isInstallAppResult", data.getString("action"));
         assertEquals(Boolean.FALSE, data.getJSONObject("entity").getBoolean("isInstall"));
     }
+
+    @Test
+    public void aPhoneLinkOnThePageOpensTheDialer() {
+        WebActivity activity = open();
+        WebView webView = activity.findViewById(R.id.webview);
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:10086"));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+    }
 }
