@@ -1,8 +1,11 @@
 package com.qd.stat;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.telephony.TelephonyManager;
 
 import com.qd.stat.data.DataHandle;
 import com.qd.stat.data.DataProxy;
@@ -26,9 +29,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -86,6 +91,76 @@ public class DataHandleTest {
         assertTrue(bodies.get(0).contains("\"EventId\":\"event_0\""));
         assertTrue(!bodies.get(0).contains("\"EventId\":\"event_20\""));
         assertTrue(bodies.get(1).contains("\"EventId\":\"event_39\""));
+    }
+
+    /**
+     * An upload that goes out in two requests still tells its caller when all of it was sent.
+     */
+    @Test
+    public void theCallerHearsOfTheEndOfAnUploadInHalves() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IDataHandle handle = new DataProxy(new DataHandle(app, "guanjia_Android", "enterprise", "1")).get();
+        Map<String, String> extra = new HashMap<>();
+        extra.put("detail", text(4096));
+        for (int i = 0; i < 40; i++) {
+            handle.onEvent("event_" + i, "area", "0", null, System.currentTimeMillis(), extra);
+        }
+        SQLiteHelper helper = new SQLiteHelper(app);
+        waitFor(() -> count(helper, "EventInfoTable") == 40);
+
+        AtomicBoolean done = new AtomicBoolean();
+        handle.uploadData(0, System.currentTimeMillis(), (Runnable) () -> done.set(true));
+        waitFor(done::get);
+
+        assertEquals(2, bodies.size());
+    }
+
+    /**
+     * One event that alone is over the size of a request can't be halved; it goes out as it is.
+     */
+    @Test
+    public void oneEventOverTheLimitIsSentWhole() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IDataHandle handle = new DataProxy(new DataHandle(app, "guanjia_Android", "enterprise", "1")).get();
+        Map<String, String> extra = new HashMap<>();
+        extra.put("detail", text(120 * 1024));
+        handle.onEvent("big_event", "area", "0", null, System.currentTimeMillis(), extra);
+        SQLiteHelper helper = new SQLiteHelper(app);
+        waitFor(() -> count(helper, "EventInfoTable") == 1);
+
+        handle.uploadData(0, System.currentTimeMillis());
+        waitFor(() -> count(helper, "EventInfoTable") == 0);
+
+        assertEquals(1, bodies.size());
+        assertTrue(bodies.get(0).contains("\"EventId\":\"big_event\""));
+    }
+
+    /**
+     * On Android 10 and later the IMSI is refused even with the phone permission; the statistics
+     * still go out.
+     */
+    @Test
+    public void statisticsGoOutWhenTheImsiIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        IDataHandle handle = new DataProxy(new DataHandle(app, "guanjia_Android", "enterprise", "1")).get();
+        handle.onEvent("event_1", "area", "0", null, System.currentTimeMillis(), null);
+        SQLiteHelper helper = new SQLiteHelper(app);
+        waitFor(() -> count(helper, "EventInfoTable") == 1);
+
+        handle.uploadData(0, System.currentTimeMillis());
+        waitFor(() -> count(helper, "EventInfoTable") == 0);
+
+        assertEquals(1, bodies.size());
+    }
+
+    private static String text(int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append('x');
+        }
+        return sb.toString();
     }
 
     private static int count(SQLiteHelper helper, String table) {

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,5 +58,24 @@ public class BannerTest {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         ((ViewGroup) pager).getChildAt(0).performClick();
         assertEquals(Arrays.asList(0), clicked);
+    }
+
+    @Test
+    public void pagesTurnAgainAfterTheBannerIsShownAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        Banner banner = new Banner(activity, null);
+        root.addView(banner, new FrameLayout.LayoutParams(480, 200));
+        banner.setImages(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png", "http://127.0.0.1/c.png"))
+                .start();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // scrolled out of the list and back
+        root.removeView(banner);
+        root.addView(banner, new FrameLayout.LayoutParams(480, 200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+
+        assertEquals(1, ((ViewPager) banner.getChildAt(0)).getCurrentItem());
     }
 }

@@ -101,4 +101,21 @@ public class DatabaseTest {
         // the other table exists after the upgrade too
         assertEquals(0, session.getMessageEntityDao().count());
     }
+
+    @Test
+    public void upgradeKeepsContactsWhenTheNumberColumnIsNew() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase raw = context.openOrCreateDatabase("contactolder", Context.MODE_PRIVATE, null);
+        // a version-1 table from before the number column
+        raw.execSQL("CREATE TABLE \"CONTACTS_INFO\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT, \"USER_ID\" TEXT)");
+        raw.execSQL("INSERT INTO \"CONTACTS_INFO\" (\"USER_ID\") VALUES ('42')");
+        raw.setVersion(1);
+        raw.close();
+
+        DaoSession session = new DaoMaster(new DevOpenHelper(context, "contactolder").getWritableDb()).newSession();
+        List<ContactsInfo> rows = session.getContactsInfoDao().loadAll();
+        assertEquals(1, rows.size());
+        assertEquals("42", rows.get(0).getUserId());
+        assertEquals(0, rows.get(0).getNumber());
+    }
 }

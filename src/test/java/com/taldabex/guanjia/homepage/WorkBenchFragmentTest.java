@@ -77,6 +77,10 @@ public class WorkBenchFragmentTest {
         for (int i = 0; i < services; i++) {
             list.append(i == 0 ? "" : ",").append(service(i));
         }
+        return showWorkBench(list.toString());
+    }
+
+    private GridView showWorkBench(String list) throws InterruptedException {
         workBenchAnswer = "{\"code\":0,\"data\":{\"cuiBanCount\":0,\"serviceVoList\":[" + list + "]}}";
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
@@ -106,5 +110,15 @@ public class WorkBenchFragmentTest {
     @Test
     public void fewerServicesThanTheGridAreAllShown() throws Exception {
         assertEquals(3, showWorkBench(3).getAdapter().getCount());
+    }
+
+    @Test
+    public void aServiceWithSubEntriesIsShownAndKept() throws Exception {
+        String withChild = service(1).substring(0, service(1).length() - 1)
+                + ",\"children\":[{\"serviceId\":\"c1\",\"serviceName\":\"Child\",\"entity\":{\"content\":\"x\"}}]}";
+        assertEquals(2, showWorkBench(withChild + "," + service(2)).getAdapter().getCount());
+
+        WorkBenchBean.ServiceVoListBean stored = UserInfoUtils.getInstance().getAllServiceList().get(0);
+        assertEquals("Child", stored.getChildren().get(0).getServiceName());
     }
 }
