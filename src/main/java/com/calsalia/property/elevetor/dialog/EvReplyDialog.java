@@ -57,7 +57,7 @@ public class EvReplyDialog extends BaseDialog implements View.OnClickListener, V
     private TextView      baseRecordTimeTv;
 
     private Timer timer = null;
-    private int   recordLenghTime;//录音时长
+    private volatile int   recordLenghTime;//录音时长
     private String      mp3FilePath;
     private ImageView      baseDeleteRecord;
     private boolean isTalkContent = true;
@@ -106,6 +106,9 @@ public class EvReplyDialog extends BaseDialog implements View.OnClickListener, V
     private void startTimer() {
         // The counter restarts at 0, and the first tick runs with zero delay. A press held for 2.5
         // s therefore counts ticks at 0, 1000 and 2000 ms, giving 3.
+        if (timer != null) {
+            timer.cancel();
+        }
         recordLenghTime = 0;
         timer = new Timer();
         timer.schedule(new TimerTask() {
