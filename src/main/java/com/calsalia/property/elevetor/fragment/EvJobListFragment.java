@@ -45,17 +45,17 @@ public class EvJobListFragment extends QdBaseFragment {
      * 方法描述: 初始化Url的数据信息<br>
      */
     private void initUrlData(String result, boolean isCache) {
-        // Page 1 replaces the list; later pages append.
-        if (pagenuber == 1) {
-            mList.clear();
-        }
         if (result != null) {
             OrderListEntity entity = JSON.parseObject(result,
                     OrderListEntity.class);
-            // A non-zero code leaves the list untouched apart from the page-1 clear above.
+            // A non-zero code leaves the list untouched.
             if (entity.code != 0) {
                 showToast(R.string.http_failure);
                 return;
+            }
+            // Page 1 replaces the list; later pages append.
+            if (pagenuber == 1) {
+                mList.clear();
             }
             OrderListEntity.DataEntity data = entity.data;
             if (data != null) {
@@ -72,9 +72,9 @@ public class EvJobListFragment extends QdBaseFragment {
                     mList.removeAll(mCacheList);
                     mList.addAll(data.orderLiftVoList);
                 }
-                if (mAdapter != null) {
-                    mAdapter.notifyDataSetChanged();
-                }
+            }
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -86,9 +86,7 @@ public class EvJobListFragment extends QdBaseFragment {
         if (!mEnableRefresh) {
             return;
         }
-        if (pagenuber == 1) {
-            mList.clear();
-        }
+        // The rows stay until the response: page 1 replaces them in initUrlData.
         mEnableRefresh = false;
         ElevatorOrderListApi orderApi = new ElevatorOrderListApi();
         orderApi.queryOrders(typeindex,pagenuber, new HttpRequestAbstractCallBack() {
@@ -112,14 +110,10 @@ public class EvJobListFragment extends QdBaseFragment {
             public void onFailureCallBack(HttpException exception,
                                           String strMsg) {
                 showToast(strMsg);
-                // A failure on page 1 empties the list; on a later page the page number steps back.
+                // A failure keeps the rows loaded so far; on a later page the page number steps
+                // back.
                 if (pagenuber > 1) {
                     pagenuber--;
-                } else {
-                    mList.clear();
-                }
-                if (mAdapter != null) {
-                    mAdapter.notifyDataSetChanged();
                 }
                 try {
                     mListView.onRefreshComplete();
@@ -207,7 +201,6 @@ public class EvJobListFragment extends QdBaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pagenuber = 1;
                 mEnableRefresh = true;
-                mList.clear();
                 getData();
 
             }
