@@ -80,8 +80,8 @@ public class EvSelectBuidActivity extends QdBaseActivity implements View.OnClick
         mSupplierId = getIntent().getStringExtra("supplierId");
         LuacUtils.ins().doBuryPointRequest(BaseUrlConfig.LiftUrls.getFacilityListPath, "电梯设施设备数据", ReportBusinessType.ELEV.name());
         // Cached and fresh responses both go through initElevResponse. A later response replaces
-        // the list because that method clears it first. On failure only the loading dialog is
-        // closed, with no message.
+        // the list because that method clears it first. On failure the loading dialog is closed
+        // and the failure is shown.
         BasicDataApi.getInstance().queryByRegionAndRole(mRegionId, 0, new HttpRequestAbstractCallBack() {
             @Override
             public void onStartCallBack() {
@@ -98,6 +98,7 @@ public class EvSelectBuidActivity extends QdBaseActivity implements View.OnClick
             @Override
             public void onFailureCallBack(HttpException error, String message) {
                 dialogOff();
+                showToast(R.string.http_failure);
             }
 
             @Override
