@@ -241,12 +241,14 @@ public class EvSelectElevatorActivity extends QdBaseActivity implements View.OnC
          * 直接显示该楼栋下的电梯
          */
         if (mIntentBuildBean != null && TextUtils.isEmpty(mKeyWord)) {
-            // Building mode: both lists hold the same equipment, and the bean's equipmentList is
-            // expected non-null.
+            // Building mode: both lists hold the same equipment; a building with a null
+            // equipmentList shows none.
             mList.clear();
             mBuildList.clear();
-            mBuildList.addAll(mIntentBuildBean.equipmentList);
-            mList.addAll(mIntentBuildBean.equipmentList);
+            if (mIntentBuildBean.equipmentList != null) {
+                mBuildList.addAll(mIntentBuildBean.equipmentList);
+                mList.addAll(mIntentBuildBean.equipmentList);
+            }
             mAdapter.notifyDataSetChanged();
             if (mList.isEmpty()) {
                 mTextRemind.setVisibility(View.GONE);
