@@ -39,6 +39,8 @@ public abstract class QdBaseActivity extends BaseActivity{
      */
     protected final String TAG_ = getClass().getSimpleName();
     public KProgressHUD mProgress;
+    /** The loader that dialogOff has posted to dismiss: dialogOn shows a new one rather than reuse it. */
+    private KProgressHUD mProgressOff;
 
     protected LinearLayout mLayoutSearch;
     protected EditText mEditSearch;
@@ -212,12 +214,12 @@ public abstract class QdBaseActivity extends BaseActivity{
      */
     protected void dialogOff(){
         if(mProgress!=null&&mProgress.isShowing()){
-
+            final KProgressHUD progress = mProgressOff = mProgress;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        mProgress.dismiss();
+                        progress.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -232,12 +234,12 @@ public abstract class QdBaseActivity extends BaseActivity{
      */
     protected void dialogOff(final long time){
         if(mProgress!=null&&mProgress.isShowing()){
-
+            final KProgressHUD progress = mProgressOff = mProgress;
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        mProgress.dismiss();
+                        progress.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -247,10 +249,11 @@ public abstract class QdBaseActivity extends BaseActivity{
     }
 
     /**
-     * A second loader is never stacked: mProgress is replaced only when none is showing.
+     * A second loader is never stacked: mProgress is replaced only when none is showing, or when
+     * the one showing is already posted to be dismissed.
      */
     protected void dialogOn(){
-        if(mProgress!=null&&mProgress.isShowing()){
+        if(mProgress!=null&&mProgress.isShowing()&&mProgress!=mProgressOff){
             return;
         }
             try {
@@ -265,7 +268,7 @@ public abstract class QdBaseActivity extends BaseActivity{
 
     protected void dialogOn(String msg){
 
-        if(mProgress!=null&&mProgress.isShowing()){
+        if(mProgress!=null&&mProgress.isShowing()&&mProgress!=mProgressOff){
             return;
         }
         try {
