@@ -34,6 +34,8 @@ public abstract class QdBaseFragment extends BaseFragment {
     public final String TAG_ = getClass().getSimpleName();
 
     public KProgressHUD mProgress;
+    /** The loader that dialogOff has posted to dismiss: dialogOn shows a new one rather than reuse it. */
+    private KProgressHUD mProgressOff;
     protected ViewGroup mTitleView;
 
     protected Handler mHandler = new Handler(Looper.getMainLooper());
@@ -106,14 +108,14 @@ public abstract class QdBaseFragment extends BaseFragment {
 
     protected void dialogOff(){
         if(mProgress!=null&&mProgress.isShowing()){
-
+            final KProgressHUD progress = mProgressOff = mProgress;
             // The dismissal runs on the main looper, and any exception it throws is silently
             // dropped.
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        mProgress.dismiss();
+                        progress.dismiss();
                     } catch (Exception e) {
                     }
 
@@ -123,8 +125,9 @@ public abstract class QdBaseFragment extends BaseFragment {
     }
 
     protected void dialogOn(){
-        // Keeps one loader at a time; a showing dialog is reused, not replaced.
-        if(mProgress!=null&&mProgress.isShowing()){
+        // Keeps one loader at a time; a showing dialog is reused, not replaced, unless its
+        // dismissal is already posted.
+        if(mProgress!=null&&mProgress.isShowing()&&mProgress!=mProgressOff){
             return;
         }
         try {
