@@ -62,6 +62,8 @@ public class FmJobDetailNewActivity extends QdBaseActivity implements View.OnCli
     private List<BaseFmOrderReviewBean> mList;
     private FmOrderPresenter mRequestService;
     private FmJobDetailBean.DetailDtoBean mReportDetails;
+    /** The items handed to the plan screen; WeakCache holds them only weakly, and a reload replaces mReportDetails. */
+    private ArrayList<FmJobDetailBean.DetailDtoBean.ItemDtoListBean> mPlanItems;
     private String orderId;
     private String qrCode;
     private int mSourceSystem;
@@ -196,7 +198,8 @@ public class FmJobDetailNewActivity extends QdBaseActivity implements View.OnCli
         Intent intent = new Intent(this, FmPlanOrderInspectionNewActivity.class);
         // The inspection items travel through WeakCache under a fixed key rather than in the
         // intent. The schedule group is sent as a string.
-        WeakCache.getInstance().put("inspection_item_list", mReportDetails.getItemDtoList());
+        mPlanItems = mReportDetails.getItemDtoList();
+        WeakCache.getInstance().put("inspection_item_list", mPlanItems);
         intent.putExtra("data", infoFragment.getIntentBean());
         intent.putExtra("schedulegroup", "" + mReportDetails.getScheduleGroupType());
         if (!TextUtils.isEmpty(qrCode)) {
