@@ -63,7 +63,8 @@ public abstract class QDHttpUpLoadFileCallback<T> extends QDAbsCallback<T> {
                 }
                 isListData = true;
             } else {
-                clzz = (Class) genericMay[0];
+                clzz = type instanceof ParameterizedType
+                        ? (Class) ((ParameterizedType) type).getRawType() : (Class) type;
                 isListData = false;
             }
 
