@@ -58,7 +58,7 @@ public abstract class BaseDataModel<T> extends BaseModel<T> {
         mRequest.params(Params());
         mRequest.setSettings(settings);
 
-        ParameterizedType sType = (ParameterizedType) BaseDataModel.class.getGenericSuperclass();
+        ParameterizedType sType = (ParameterizedType) getClass().getGenericSuperclass();
 
         // Wraps the caller's callback. onBefore sets isRequesting and onAfter clears it, which
         // drives the lock below.
