@@ -100,7 +100,7 @@ public abstract class BasePageModel<T> extends BaseModel<List<T>> {
         mRequest.params(params);
         mRequest.setSettings(settings);
 
-        ParameterizedType sType = (ParameterizedType) BasePageModel.class.getGenericSuperclass();
+        ParameterizedType sType = (ParameterizedType) getClass().getGenericSuperclass();
         // Failures are ignored, and only successful responses are cached.
         QDHttpClient.post(mRequest).execute(new QDHttpParserCallback<List<T>>(Key(), sType, true) {
             @Override
@@ -184,7 +184,7 @@ public abstract class BasePageModel<T> extends BaseModel<List<T>> {
         mRequest.params(Params());
         mRequest.setSettings(settings);
 
-        ParameterizedType sType = (ParameterizedType) BasePageModel.class.getGenericSuperclass();
+        ParameterizedType sType = (ParameterizedType) getClass().getGenericSuperclass();
 
         QDAbsCallback mCallback = new QDHttpParserCallback<List<T>>(Key(), sType, true) {
             @Override
