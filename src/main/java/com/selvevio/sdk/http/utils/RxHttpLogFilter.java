@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
 
 public class RxHttpLogFilter {
     public static String customTagPrefix = "RxHttp_";
-    private static RxHttpLogFilter mInstance = null;
+    private static volatile RxHttpLogFilter mInstance = null;
     /**
      * Volatile so that a level set on one thread is seen by logging calls on other threads without
      * locking.
@@ -51,9 +51,9 @@ public class RxHttpLogFilter {
      * an empty string is logged in place of the body.
      */
     private String dealResponseLog(Response response) {
-        ResponseBody body = response.newBuilder().build().body();
         String resp = "";
         try {
+            ResponseBody body = response.peekBody(Long.MAX_VALUE);
             resp = body.string();
         } catch (IOException e) {
             e.printStackTrace();
@@ -320,7 +320,7 @@ public class RxHttpLogFilter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else {
+            } else if (body != null) {
                 try {
                     body = URLDecoder.decode(body, HttpUtil.UTF8.name());
                 } catch (UnsupportedEncodingException e) {
@@ -330,17 +330,20 @@ public class RxHttpLogFilter {
             params.append("body");
             params.append(" = ");
             params.append(body);
+            params.append(" , ");
 
             String userToken = httpUrl.queryParameter("userToken");
             params.append("userToken");
 
             params.append(" = ");
             params.append(userToken);
+            params.append(" , ");
 
             String ts = httpUrl.queryParameter("timestamp");
             params.append("timestamp");
             params.append(" = ");
             params.append(ts);
+            params.append(" , ");
 
             String signCode = httpUrl.queryParameter("signCode");
             params.append("signCode");
