@@ -74,12 +74,13 @@ public class CacheManager<T> {
             return null;
         }
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            FileInputStream fis = new FileInputStream(file);
             try {
+                ObjectInputStream in = new ObjectInputStream(fis);
                 Object value = in.readObject();
                 return type != null && type.isInstance(value) ? type.cast(value) : null;
             } finally {
-                in.close();
+                fis.close();
             }
         } catch (Exception e) {
             return null;
