@@ -485,6 +485,7 @@ public class MQTTService extends Service implements MqttCallback {
 			wl.acquire();
 			String messageBody = new String(message.getPayload());
 			Log.i("QDMQTT",messageBody);
+			addReceivedMessageToStore(topic, messageBody);
 			broadcastReceivedMessage(topic, messageBody);
 			scheduleNextPing();
 		}catch (Exception mexc){
@@ -534,6 +535,7 @@ public class MQTTService extends Service implements MqttCallback {
 		}catch (Exception e){
 			outputLogs("mqtt unregister failed" + e.toString(), true);
 		}
+		close();
 		mConnectionStatus = MQTTConnectionStatus.NOTCONNECTED_TERMINATE;
 		broadcastServiceStatus();
 		if (mBinder != null) {
@@ -630,10 +632,8 @@ public class MQTTService extends Service implements MqttCallback {
 		}catch (MqttException e) {
 			e.printStackTrace();
 		}
+		// A delivered message is announced by deliveryComplete.
 		if (!publishTask){
-			Intent broadcastIntent = new Intent();
-			broadcastIntent.setAction(MQTT_MSG_PUBLISHED_INTENT);
-			sendBroadcast(broadcastIntent);
 			scheduleReconnect();
 		}
 	}
@@ -648,17 +648,19 @@ public class MQTTService extends Service implements MqttCallback {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						outputLogs("mqtt reconnection", false);
-						close();
-						try {
-							configMQTTClient();
+						synchronized (MQTTService.this) {
+							outputLogs("mqtt reconnection", false);
+							close();
+							try {
+								configMQTTClient();
+							}
+							catch (MqttException mexc) {
+								outputLogs("mqtt config error, exception message = " + mexc.toString(), true);
+								mConnectionStatus = MQTTConnectionStatus.NOTCONNECTED_UNKNOWNREASON;
+								broadcastServiceStatus();
+							}
+							handleReconnectTask();
 						}
-						catch (MqttException mexc) {
-							outputLogs("mqtt config error, exception message = " + mexc.toString(), true);
-							mConnectionStatus = MQTTConnectionStatus.NOTCONNECTED_UNKNOWNREASON;
-							broadcastServiceStatus();
-						}
-						handleReconnectTask();
 					}
 				}, MQTT_TASK_THREAD_NAME).start();
 			}
@@ -728,8 +730,6 @@ public class MQTTService extends Service implements MqttCallback {
 			} else {
 				if (connectToBroker()) {
 					subscribeToTopic();
-				} else {
-					scheduleReconnect();
 				}
 			}
 		}
@@ -758,6 +758,13 @@ public class MQTTService extends Service implements MqttCallback {
 		if(!subscribed){
 			mConnectionStatus = MQTTConnectionStatus.NOTCONNECTED_USERDISCONNECT;
 			broadcastServiceStatus();
+			try {
+				if (isAlreadyConnected()) {
+					mMQTTClient.disconnect(0L);
+				}
+			} catch (MqttException mqe) {
+				outputLogs("mqtt exception, exception message = " + mqe.toString(), false);
+			}
 			scheduleReconnect();
 		}
 	}
