@@ -117,6 +117,10 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
         decodeThread = new HandlerThread("qr-decode");
         decodeThread.start();
         decodeHandler = new Handler(decodeThread.getLooper());
+        if (camera == null && surfaceView != null && surfaceView.getHolder().getSurface() != null
+                && surfaceView.getHolder().getSurface().isValid()) {
+            surfaceCreated(surfaceView.getHolder());
+        }
     }
 
     @Override
