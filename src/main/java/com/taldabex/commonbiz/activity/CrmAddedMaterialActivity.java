@@ -99,12 +99,16 @@ public class CrmAddedMaterialActivity extends QdBaseActivity implements View.OnC
             // list.
             CrmMaterialSelectionHelper.selectMaterials(mContext, crmOrderMaterielBeans);
             EventAction eventAction = new EventAction<>(EventType.JOB_OVER_ADD_MATERIAL);
-            eventAction.data1 = mAdapter.getList();
+            if (mAdapter != null) {
+                eventAction.data1 = mAdapter.getList();
+            }
             EventBus.getDefault().post(eventAction);
             finish();
         } else if (id == R.id.btn_second) { //完成
             EventAction eventAction = new EventAction<>(EventType.JOB_OVER_ADD_MATERIAL);
-            eventAction.data1 = mAdapter.getList();
+            if (mAdapter != null) {
+                eventAction.data1 = mAdapter.getList();
+            }
             EventBus.getDefault().post(eventAction);
             finish();
         }
@@ -117,6 +121,10 @@ public class CrmAddedMaterialActivity extends QdBaseActivity implements View.OnC
      * 15.5 under one ascription give "name: " + Util.decimalFormat(25.5) + "元".
      */
     private void calculateTotalPrice() {
+        if (mDataBean == null) {
+            mTvTotalPrice.setVisibility(View.GONE);
+            return;
+        }
 
         double[] sumBelong = new double[mDataBean.getMaterielBelongList().size()];
         for (CrmOrderMaterielBean crmOrderMaterielBean : crmOrderMaterielBeans) {
@@ -140,6 +148,9 @@ public class CrmAddedMaterialActivity extends QdBaseActivity implements View.OnC
 
         }
 
+        if (sb.length() > 0 && sb.charAt(sb.length() - 1) == '\n') {
+            sb.setLength(sb.length() - 1);
+        }
         String totalPrice = sb.toString();
         // The text is hidden when every sum is zero or the belong list is empty.
         if (TextUtils.isEmpty(totalPrice)) {
