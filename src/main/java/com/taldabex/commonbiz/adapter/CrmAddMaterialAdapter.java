@@ -168,7 +168,7 @@ public class CrmAddMaterialAdapter extends BaseAdapter<CrmOrderMaterielBean> {
                 viewHolder.ascriptionTip.setTextColor(Util.getColor(R.color.pc_c3));
                 break;
             }
-            if(i == category.getMaterielBelongList().size()){
+            if(i == category.getMaterielBelongList().size() - 1){
                 viewHolder.ascriptionView.setText(Util.getString(R.string.pc_please_select));
                 viewHolder.ascriptionView.setTextColor(Util.getColor(R.color.pc_c3));
                 viewHolder.ascriptionTip.setTextColor(Util.getColor(R.color.pc_c3));
