@@ -55,6 +55,7 @@ public class CrmAddedMaterialAdapter extends BaseAdapter<CrmOrderMaterielBean> {
         viewHolder.numberView.setText(model.getMaterielNum() + "");
         viewHolder.totalPriceView.setText(model.getActualPrice() + "元");
         //判断归属
+        viewHolder.ascriptionView.setText("");
         for (int i = 0;i < category.getMaterielBelongList().size();i++) {
             if(model.getAscription() == category.getMaterielBelongList().get(i).getAscription()){
                 viewHolder.ascriptionView.setText(category.getMaterielBelongList().get(i).getAscriptionName());
