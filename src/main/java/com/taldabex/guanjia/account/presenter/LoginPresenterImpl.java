@@ -17,6 +17,8 @@ import com.selvevio.sdk.http.exception.ApiException;
 import com.selvevio.sdk.http.request.PostRequest;
 import com.selvevio.sdk.utils.UserInfoUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,6 +95,11 @@ public class LoginPresenterImpl extends LoginPresenter {
         EasyHttp.get(ApiUrls.GET_USER_INFO).execute(new SimpleCallBack<UpdateUserInfo>() {
             @Override
             public void onSuccess(UpdateUserInfo updateUserInfo) {
+                if (updateUserInfo == null || updateUserInfo.getMember() == null) {
+                    if (getView() != null)
+                        getView().onGetUserInfoFailure();
+                    return;
+                }
                 // setUserInfo replaces the stored user, so the token and online session id held
                 // now are copied onto the new object first and carry over.
                 UserInfoBean userInfo = updateUserInfo.getMember();
@@ -139,7 +146,7 @@ public class LoginPresenterImpl extends LoginPresenter {
 
     /**
      * Builds the image code address as a string, with no request made. Example: base +
-     * VERIFY_CODE_IMAGE + "?body=" + a JSON object with verifyKey and appDevice.
+     * VERIFY_CODE_IMAGE + "?body=" + a URL-encoded JSON object with verifyKey and appDevice.
      */
     @Override
     public String getVerifyCodeUrl(String verifyCodeKey) {
@@ -168,7 +175,11 @@ public class LoginPresenterImpl extends LoginPresenter {
             // vary.
             for (String key : params.keySet()) {
                 url.append(key).append("=");
-                url.append(params.get(key));
+                try {
+                    url.append(URLEncoder.encode(params.get(key), "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    url.append(params.get(key));
+                }
                 url.append("&");
             }
         }
