@@ -308,6 +308,12 @@ public class AvatarImageView extends AppCompatImageView{
 
     @Override
     public void setImageResource(int resId) {
+        if (resId == 0) {
+            this.bitmap = null;
+            drawMode = 0;
+            invalidate();
+            return;
+        }
         // Context.getDrawable(int) exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             setDrawable(getContext().getDrawable(resId));
