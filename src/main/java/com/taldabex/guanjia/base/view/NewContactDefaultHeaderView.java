@@ -89,11 +89,11 @@ public class NewContactDefaultHeaderView extends AppCompatImageView {
         int paddingLeft = getPaddingLeft();
         int paddingRight = getPaddingRight();
 
-        // Half the side plus padding gives the center used for the text.
-        int w = width / 2;
+        // Half the content side plus padding gives the center used for the text.
+        int w = (width - paddingLeft - paddingRight) / 2;
 
         centerX = getPaddingLeft() + w;
-        centerY = getPaddingTop() + w;
+        centerY = getPaddingTop() + (height - getPaddingTop() - getPaddingBottom()) / 2;
     }
 
     private int measureSize(int measureSpec) {
@@ -123,7 +123,7 @@ public class NewContactDefaultHeaderView extends AppCompatImageView {
         canvas.save();
 
         //绘制背景
-        canvas.drawRect( getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom(), backgroundPaint);
+        canvas.drawRect( getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom(), backgroundPaint);
 
         //绘制文字
         drawText(canvas);
