@@ -87,7 +87,7 @@ public class CustomOrderMessageProvider extends IContainerItemProvider.MessagePr
             if (bean.getType() == 0) {
                 viewHolder.title.setText(bean.getOrderTitle());
                 viewHolder.endTime.setText(bean.getPlanEndTime());
-                String content = bean.getOrderContent();
+                String content = bean.getOrderContent() == null ? "" : bean.getOrderContent();
                 String address = bean.getOrderAddress();
                 viewHolder.address.setText(address);
                 SpannableStringBuilder sp = new SpannableStringBuilder();
