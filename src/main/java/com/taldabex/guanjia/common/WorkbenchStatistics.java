@@ -127,6 +127,10 @@ public class WorkbenchStatistics {
                                 event = "event_Workbench_commonService8Click";
                                 attribute = "Workbench_commonService8Click";
                                 break;
+                            case "com.calsalia.fm.plugin.action_longfor":
+                                event = "event_Workbench_commonService7Click";
+                                attribute = "Workbench_commonService7Click";
+                                break;
                             case "com.calsalia.quality.plugin.action_new_quality":
                                 event = "event_Workbench_commonService9Click";
                                 attribute = "Workbench_commonService9Click";
