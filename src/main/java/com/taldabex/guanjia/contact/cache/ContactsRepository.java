@@ -26,9 +26,9 @@ public class ContactsRepository {
     public static void recordContact(ContactsInfo contactsInfo) {
         // Does nothing when the user's contact table does not exist yet.
         if (ContactTableChecker.tableExists(GJApplicationUtils.getContext(), UserInfoUtils.getInstance().getId())){
-            // A null time is stored as 0.
+            // A null time is stored as the current time.
             if (contactsInfo.getTime()==null) {
-                contactsInfo.setTime(Long.valueOf(0));
+                contactsInfo.setTime(System.currentTimeMillis());
             }
             List<ContactsInfo> list	= DbManager.getDaoSession(UserInfoUtils.getInstance().getId()).getContactsInfoDao().queryBuilder().where(ContactsInfoDao.Properties.UserId.eq(contactsInfo.getUserId())).list();
             // Every row already stored for this userId is bumped: its count goes up by one and its
