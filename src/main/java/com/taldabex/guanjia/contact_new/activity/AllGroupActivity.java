@@ -134,11 +134,13 @@ public class AllGroupActivity extends BlueBaseTitleActivity<GroupListView,Contac
 
     @Override
     public void initAdapter(List<AllGroupResponseBean.GroupInfoRest> groupInfoRest) {
-        // A fresh adapter is created on every load. The blank layout is only hidden here, never
-        // shown again, so a null or empty list leaves it as it is.
+        // A fresh adapter is created on every load. The blank layout is hidden when groups exist
+        // and shown again for a null or empty list.
         clearDialogs();
         if ( groupInfoRest  != null && groupInfoRest.size()>0 ) {
             mBlankLayout.setVisibility(View.GONE);
+        } else {
+            mBlankLayout.setVisibility(View.VISIBLE);
         }
         mAdapter = new AllGroupAdapter(groupInfoRest, this);
         mRecycleView.setAdapter(mAdapter);
