@@ -54,6 +54,7 @@ public class SearchProjectPersonnelActivity extends BlueBaseActivity<PersonnelSe
      */
     @Override
     public void notifyData(List<ContactsInfo> resultList, int pageNo) {
+        mListView.onRefreshComplete();
         if(resultList!=null){
             if(mBlankLayout.getVisibility()==View.VISIBLE){
                 mBlankLayout.setVisibility(View.GONE);
@@ -81,6 +82,7 @@ public class SearchProjectPersonnelActivity extends BlueBaseActivity<PersonnelSe
 
     @Override
     public void onError() {
+        mListView.onRefreshComplete();
         if(mBlankLayout.getVisibility()==View.GONE){
             mBlankLayout.setVisibility(View.VISIBLE);
         }
