@@ -50,6 +50,8 @@ public class MyProjectStaffAdapter extends BaseAdapter<ContactsInfo> {
         // A three-character name puts only its third character on the avatar.
         if(!StringUtils2.isEmpty(mList.get(position).getUserName())) {
             vh.avatar.setText(mList.get(position).getUserName().substring(mList.get(position).getUserName().length()-1));
+        } else {
+            vh.avatar.setText("");
         }
         ImageManager.displayImage(activity,mList.get(position).getUserHeadUrl(), vh.avatar);
         vh.nameView.setText(mList.get(position).getUserName());
