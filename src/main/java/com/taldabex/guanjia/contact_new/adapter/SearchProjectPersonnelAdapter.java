@@ -67,6 +67,8 @@ public class SearchProjectPersonnelAdapter extends BaseAdapter<ContactsInfo> {
         // string. Only the last character goes on the avatar.
         if (!StringUtils2.isEmpty(mList.get(position).getUserName())) {
             viewHolder.avatar.setText(mList.get(position).getUserName().substring(mList.get(position).getUserName().length() - 1));
+        } else {
+            viewHolder.avatar.setText("");
         }
 
         // The image is loaded with the base context, while inflation uses the activity.
