@@ -90,6 +90,9 @@ public class ContactPersonnelListFragment extends
 
 	@Override
 	public void onError() {
+		if (pageNo > 1) {
+			pageNo--;
+		}
 		if (mBlankLayout.getVisibility() == View.GONE) {
 			mBlankLayout.setVisibility(View.VISIBLE);
 		}
