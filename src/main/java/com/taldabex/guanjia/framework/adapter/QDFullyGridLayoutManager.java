@@ -113,7 +113,7 @@ public class QDFullyGridLayoutManager extends GridLayoutManager {
     }
 
     protected QDFullyGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
 }
