@@ -3,11 +3,12 @@ package com.taldabex.guanjia.framework.fragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
 
-    private List<Fragment> fragments;
+    private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles;
 
     protected CommonFragmentPagerAdapter() {
@@ -17,7 +18,7 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // fragments must be set before the pager asks for a count.
+        // fragments starts empty, so the pager sees no pages until it is filled.
         return fragments.size();
     }
 
