@@ -63,7 +63,7 @@ public class DisplayUtils {
 
     public static void fitListViewWidth(Activity activity, HorizontalListView listView) {
         final ListAdapter listAdapter = listView.getAdapter();
-        if (listAdapter == null) {
+        if (listAdapter == null || listAdapter.getCount() == 0) {
             return;
         }
         // 计算单个的view的宽度
