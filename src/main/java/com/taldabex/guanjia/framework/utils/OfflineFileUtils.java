@@ -53,11 +53,11 @@ public class OfflineFileUtils {
         private static File getOfflineDir() {
             File dir = null;
             // With storage mounted this is the fixed folder under the storage root; otherwise it
-            // is the external cache folder path.
+            // is the internal cache folder path.
             if (isExternalStorageMounted()) {
                 dir = new File(offlinePath);
             } else {
-                dir = new File(GJApplicationUtils.getContext().getExternalCacheDir().getPath());
+                dir = new File(GJApplicationUtils.getContext().getCacheDir().getPath());
             }
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -80,13 +80,16 @@ public class OfflineFileUtils {
                 return null;
             }
         }
-        // The folders are created under the cache root, while the returned string is built on the
-        // offline folder. It ends with a separator so a file name can be appended.
+        // The folders are created under the cache root and under the offline folder, and the
+        // returned string is built on the offline folder. It ends with a separator so a file name
+        // can be appended.
         File dir = OfflineFileUtils.getSubDir(new String[]{accountID, "message", "images"});
         if (dir != null) {
             LogUtil.d("offline Image path " + dir.getAbsolutePath());
-            return getOfflineDir() + File.separator + accountID + File.separator + "message" + File.separator
+            String imagePath = getOfflineDir() + File.separator + accountID + File.separator + "message" + File.separator
                     + "images" + File.separator;
+            new File(imagePath).mkdirs();
+            return imagePath;
         }
         return null;
     }
