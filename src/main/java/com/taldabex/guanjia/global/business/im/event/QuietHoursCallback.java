@@ -2,6 +2,8 @@ package com.taldabex.guanjia.global.business.im.event;
 
 import android.text.TextUtils;
 
+import java.util.Calendar;
+
 import com.selvevio.sdk.log.LogUtil;
 
 import io.rong.imlib.RongIMClient;
@@ -26,10 +28,22 @@ class QuietHoursCallback extends RongIMClient.GetNotificationQuietHoursCallback 
     @Override
     public void onSuccess(String s, int i) {
         LogUtil.d("获取融云免打扰状态成功 " + s + "," + i);
-        // 未设置有效的免打扰时段时显示通知
-        if (TextUtils.isEmpty(s) || i <= 0 || i >= 1440) {
+        // 未设置有效的免打扰时段或当前不在免打扰时段内时显示通知
+        if (TextUtils.isEmpty(s) || i <= 0 || i >= 1440 || !isInQuietHours(s, i)) {
             QuietHoursCallback quietHoursCallback = QuietHoursCallback.this;
             quietHoursCallback.notificationCallback.event.showNotification(quietHoursCallback.notificationCallback.message);
         }
+    }
+
+    private static boolean isInQuietHours(String start, int spanMinutes) {
+        String[] parts = start.split(":");
+        int startMinutes = Integer.parseInt(parts[0].trim()) * 60
+                + (parts.length > 1 ? Integer.parseInt(parts[1].trim()) : 0);
+        Calendar now = Calendar.getInstance();
+        int nowMinutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        int elapsed = ((nowMinutes - startMinutes) % 1440 + 1440) % 1440;
+        // The end minute counts as quiet, so the rest mode's 00:00:00 plus 1439 minutes covers
+        // the whole day.
+        return elapsed <= spanMinutes;
     }
 }
