@@ -926,7 +926,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
         if (!sent.equals(UserInfoUtils.getInstance().getId())) {// 非自己发送且非单聊时显示发送者名称
             if (!Conversation.ConversationType.PRIVATE.equals(type)) {
                 String displayName;
-                if (userInfo != null && !isPlaceholderName(userInfo.getName(), "")) {
+                if (userInfo != null && !isPlaceholderName(userInfo.getName(), sent)) {
                     displayName = userInfo.getName();
                 } else {
                     displayName = getDisplayNameById(sent);
