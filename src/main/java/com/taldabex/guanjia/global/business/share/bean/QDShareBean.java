@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public class QDShareBean implements Parcelable {
     /**
-     * Must be set before the bean is parcelled, because writeToParcel calls IntValue on it.
+     * If unset when the bean is parcelled, it is written as 0 and read back as TextAndImage.
      */
     private ShareType shareType;
     private String title;
@@ -32,7 +32,7 @@ public class QDShareBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the read order in QDShareBean(Parcel) exactly, or the fields
         // shift.
-        dest.writeInt(this.shareType.IntValue());
+        dest.writeInt(this.shareType == null ? 0 : this.shareType.IntValue());
         dest.writeString(this.title);
         dest.writeString(this.content);
         dest.writeString(this.imageUrl);
