@@ -1,6 +1,8 @@
 package com.taldabex.guanjia.global.business.share.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -125,7 +127,17 @@ public class PanelPopup extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         // Shown full-width, anchored at the bottom, with a height that wraps its content.
-        showAtLocation(contentView.getRootView(), Gravity.BOTTOM, 0, 0);
+        showAtLocation(anchorOf(context, contentView.getRootView()), Gravity.BOTTOM, 0, 0);
+    }
+
+    private static View anchorOf(Context ctx, View fallback) {
+        while (ctx instanceof ContextWrapper) {
+            if (ctx instanceof Activity) {
+                return ((Activity) ctx).getWindow().getDecorView();
+            }
+            ctx = ((ContextWrapper) ctx).getBaseContext();
+        }
+        return fallback;
     }
 
 
