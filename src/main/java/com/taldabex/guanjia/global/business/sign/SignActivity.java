@@ -114,8 +114,14 @@ public class SignActivity extends GJTitleAbsBaseActivity implements  View.OnClic
                 upLoadImg(outputFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                isUploading = false;
+                clearDialogs();
+                showToast("上传失败，请再次提交!");
             } catch (IOException e) {
                 e.printStackTrace();
+                isUploading = false;
+                clearDialogs();
+                showToast("上传失败，请再次提交!");
             }
         }
     }
