@@ -42,10 +42,14 @@ public class GJBridgeManager extends BridgeManager {
             }
         } catch (InstantiationException e) {
             e.printStackTrace();
+            ToastUtil.show(mContext, " 调起失败");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            ToastUtil.show(mContext, " 调起失败");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            LogUtil.d("GJBridgeManager:  " + action + "方法没有");
+            ToastUtil.show(mContext, " 调起失败");
         }
     }
 
