@@ -115,6 +115,7 @@ public class WebHandleManager {
                         JSONObject dataJson = new JSONObject(data);
                         String body = dataJson.optString("body");
                         List<String> numsList = JSON.parseArray(dataJson.optString("recipients"), String.class);
+                        if (numsList == null) numsList = new ArrayList<>();
                         String phoneNums = "";
                         for (String phoneNum : numsList) {
                             if (TextUtils.isEmpty(phoneNums)) {
