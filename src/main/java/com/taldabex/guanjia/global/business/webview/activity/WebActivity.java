@@ -71,6 +71,7 @@ import com.selvevio.sdk.utils.StatusBarUtil;
 import com.selvevio.sdk.utils.UserInfoUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SignatureException;
@@ -162,6 +163,7 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
 
                             @Override
                             public void onFail(String errorMsg) {
+                                sendError(errorMsg);
                             }
 
                         });
@@ -169,6 +171,7 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onGalleryError(int errorCode, String errorMsg) {
+                        sendError(errorMsg);
                     }
                 });
 
@@ -258,6 +261,11 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
         for (Bitmap bitmap : bitmapList) {
             final String base64 = ImageUtil.bitmapToBase64(bitmap);
             base64List.add(base64);
+            try {
+                urlList.add(ImageUtil.saveToFile(getCacheDir().getAbsolutePath(), true, bitmap));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         sendImg(urlList, base64List, sendType);
 
@@ -387,6 +395,8 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
 
                     Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
                     mFilePathCallback.onReceiveValue(results);
+                } else if (mFilePathCallback != null) {
+                    mFilePathCallback.onReceiveValue(null);
                 }
                 mFilePathCallback = null;
                 break;
@@ -488,7 +498,7 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         if (android.os.Build.VERSION.SDK_INT >= 21){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webview.setWebViewListener(new WebViewListener() {
