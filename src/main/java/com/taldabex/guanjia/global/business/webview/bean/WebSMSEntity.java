@@ -23,6 +23,9 @@ public class WebSMSEntity extends BaseBean {
 
     public String getMobiles() {
         String mobiles = "";
+        if (recipients == null) {
+            return mobiles;
+        }
         for (String recipient : recipients) {
             if (TextUtils.isEmpty(mobiles)) {
                 mobiles = recipient;
