@@ -37,7 +37,7 @@ public class WebShareEntity extends BaseBean {
     }
 
     public boolean isShareDirect() {
-        return shareType.equals(TypeDirect);
+        return TypeDirect.equals(shareType);
     }
 
     public void setShareContent(WebShareBean shareContent) {
