@@ -93,7 +93,7 @@ public class GJWebjsShareModule extends GJWebGJBridgeFuncModule<WebShareEntity> 
             @Override
             public void clear() {
             }
-        }, true, module.getShareScene().toArray(new String[]{}));
+        }, true, module.getShareScene() == null ? new String[]{} : module.getShareScene().toArray(new String[]{}));
     }
 
 
