@@ -36,6 +36,7 @@ public abstract class GJWebGJBridgeFuncModule<T> {
             entity = TextUtils.isEmpty(data) ? null : JSON.parseObject(data, entityClass);
         } catch (Exception e) {
             Log.e("GJWebBridgeModule", getAction() + " bad data: " + data, e);
+            callback.onCallBack(null);
             return;
         }
         doAction(entity, callback);
