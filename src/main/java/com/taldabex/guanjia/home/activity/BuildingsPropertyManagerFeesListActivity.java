@@ -339,9 +339,9 @@ public class BuildingsPropertyManagerFeesListActivity extends NewGJBaseActivity<
     protected void onPause() {
         super.onPause();
         if (null != userInfoBean && userInfoBean.getHkAccountTag() == 7) {
-            QDAnalysisManager.getInstance().onPageStart("ManagementDataPropertyfee_Buildinglist");
+            QDAnalysisManager.getInstance().onPageEnd("ManagementDataPropertyfee_Buildinglist");
         } else {
-            QDAnalysisManager.getInstance().onPageStart("Propertyfee_Buildinglist");
+            QDAnalysisManager.getInstance().onPageEnd("Propertyfee_Buildinglist");
         }
     }
 
