@@ -365,7 +365,7 @@ public class CommonTaskListActivity extends BaseTitleActivity<TaskListView, Task
                         textView.setBackground(mContext.getResources().getDrawable(R.drawable.shape_employee_tag_bg));
                         textView.setText(statisticsDetailVoList.getDataTag().get(i));
                         float textWidth = textView.getPaint().measureText(textView.getText().toString());
-                        ivPewidth = ivPewidth + textWidth + ScreenUtil.dip2px(mContext, paddingLR) * 2;
+                        ivPewidth = ivPewidth + textWidth + paddingLR * 2;
                         tagContainer.addView(textView);
                     }
                 }
