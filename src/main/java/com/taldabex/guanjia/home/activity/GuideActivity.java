@@ -165,7 +165,7 @@ public class GuideActivity extends NewGJBaseActivity<SplashView, LoginPresenter>
                 if (position == (lists.size() - 1)) {
                     guideSkipImg.setVisibility(View.GONE);
                 } else {
-                    guideSkipImg.setVisibility(View.GONE);
+                    guideSkipImg.setVisibility(View.VISIBLE);
                 }
             }
         });
