@@ -98,6 +98,9 @@ public class PosterActivity extends GJBaseActivity implements View.OnClickListen
 
             @Override
             public void onFinish() {
+                if (jumpTv != null) {
+                    jumpTv.setEnabled(false);
+                }
                 jumpPage();
             }
         };
