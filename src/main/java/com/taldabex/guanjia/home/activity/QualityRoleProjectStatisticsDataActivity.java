@@ -404,7 +404,7 @@ public class QualityRoleProjectStatisticsDataActivity extends NewGJBaseActivity<
     @Override
     protected void onPause() {
         super.onPause();
-        QDAnalysisManager.getInstance().onPageStart("QM_Missionlist");
+        QDAnalysisManager.getInstance().onPageEnd("QM_Missionlist");
     }
 
     @Override
