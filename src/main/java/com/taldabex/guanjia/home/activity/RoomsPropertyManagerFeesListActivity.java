@@ -86,7 +86,7 @@ public class RoomsPropertyManagerFeesListActivity extends NewGJBaseActivity<Room
         View.OnClickListener onRetryButtonClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.getUnitFees(requestParam);
+                presenter.getRoomFees(requestParam);
             }
         };
         mErrorView = PlaceholderViews.createDefaultErrorView(mContext, onRetryButtonClickListener);
