@@ -29,7 +29,10 @@ public class TodayToDoTasksActivity extends BaseTitleActivity {
 
     @Override
     protected void initView() {
-        commonTaskListFragment = CommonTaskListFragment.newInstance(TaskTypeEnum.type_all_todo_tasks);
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.task_fragment_container) instanceof CommonTaskListFragment;
+        commonTaskListFragment = restored
+                ? (CommonTaskListFragment) getSupportFragmentManager().findFragmentById(R.id.task_fragment_container)
+                : CommonTaskListFragment.newInstance(TaskTypeEnum.type_all_todo_tasks);
         commonTaskListFragment.setOnUpdateToOutsideListener(new CommonTaskListFragment.OutsideUpdateListener() {
             @Override
             public void onUpdate(CommonTaskListBean commonTaskListBean) {
@@ -39,7 +42,9 @@ public class TodayToDoTasksActivity extends BaseTitleActivity {
             }
         });
 
-        getSupportFragmentManager().beginTransaction().add(R.id.task_fragment_container, commonTaskListFragment).commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.task_fragment_container, commonTaskListFragment).commit();
+        }
     }
 
     @Override
