@@ -180,13 +180,13 @@ public class UnitsPropertyManagerFeesListActivity extends NewGJBaseActivity<Room
         // isOnlyOneUnit stays false until the unit response has arrived, so the unit-list page
         // name is used until then.
         if (isOnlyOneUnit) {
-            QDAnalysisManager.getInstance().onPageStart("Propertyfee_Buildinglist_Unitlist_houselist");
+            QDAnalysisManager.getInstance().onPageEnd("Propertyfee_Buildinglist_Unitlist_houselist");
         } else {
             UserInfoBean userInfo = UserInfoUtils.getInstance().getUserInfo();
             if (userInfo != null && userInfo.getHkAccountTag() == 7) {
-                QDAnalysisManager.getInstance().onPageStart("ManagementDataPropertyfee_Building_Unitlist");
+                QDAnalysisManager.getInstance().onPageEnd("ManagementDataPropertyfee_Building_Unitlist");
             } else {
-                QDAnalysisManager.getInstance().onPageStart("Propertyfee_Buildinglist_Unitlist");
+                QDAnalysisManager.getInstance().onPageEnd("Propertyfee_Buildinglist_Unitlist");
             }
         }
     }
