@@ -923,8 +923,8 @@ public class CommonTaskListViewAdapter extends BaseAdapter<TaskBean> {
 
                 super.onSuccessCallBack(result);
                 super.onSuccessCallBack(result);
-                // A body that is not JSON, or that lacks an int "code", ends here without a
-                // message.
+                // A body that is not JSON, or that lacks an int "code", ends here with a failure
+                // toast.
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     BeanUtils beanUtils = new BeanUtils(context);
@@ -942,6 +942,7 @@ public class CommonTaskListViewAdapter extends BaseAdapter<TaskBean> {
 
                     }
                 } catch (JSONException e) {
+                    ToastUtil.show(context, Util.getString(R.string.http_failure));
                 }
             }
 
