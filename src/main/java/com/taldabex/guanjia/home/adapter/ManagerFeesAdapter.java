@@ -99,7 +99,7 @@ public class ManagerFeesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void setList(List<PropertyManagerFeesBean> beans) {
-        if (this.beans != null) {
+        if (this.beans != null && this.beans != beans) {
             this.beans.clear();
         }
         this.beans = beans;
@@ -200,6 +200,7 @@ public class ManagerFeesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (userInfoBean != null && userInfoBean.getHkAccountTag() == 7) {
                     holder.managerNameText.setVisibility(View.VISIBLE);
                     holder.managerNameText.setText(bean.getHouseKeeperName());
+                    holder.managerNameText.setOnClickListener(null);
                     // A non-empty account list shows the name in grey. An empty or null list shows
                     // it in red.
                     if (!CollectionUtils.isEmpty(bean.getAccountVOList())) {
@@ -208,7 +209,7 @@ public class ManagerFeesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // list must hold that type or the cast throws.
                         final UserInfoBean accountInfo = (UserInfoBean) bean.getAccountVOList().get(0);
                         // The name opens the personnel page only when the first account has an
-                        // account id. Otherwise no click listener is set here.
+                        // account id. Otherwise the name has no click listener.
                         if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getAccountId())) {
                             holder.managerNameText.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -256,6 +257,7 @@ public class ManagerFeesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Building lists fill all four header texts. Other lists hide the top block and show
             // only the tip.
             if (info.isBuildingList()) {
+                holder.topContainer.setVisibility(View.VISIBLE);
                 holder.ratioText.setText(info.getPaymentRate());
                 holder.feesRatioText.setText(info.getTitle());
                 holder.timeRangeText.setText(info.getDateDesc());
