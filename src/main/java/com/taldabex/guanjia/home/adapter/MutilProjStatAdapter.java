@@ -346,7 +346,7 @@ public class MutilProjStatAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 long valueMinus = rightValue - leftValue;
                 if (valueMinus == 0) {
-                    return;
+                    continue;
                 }
                 long cValue = scaleValues.get(i) - leftValue;
                 // The fraction is the scale value's offset from the left end over the full range.
