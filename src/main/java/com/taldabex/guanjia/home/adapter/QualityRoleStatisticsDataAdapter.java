@@ -268,12 +268,14 @@ public class QualityRoleStatisticsDataAdapter extends RecyclerView.Adapter<Recyc
                 taskItemViewHolder.completedLine.setVisibility(View.VISIBLE);
                 break;
             case 8:
+                taskItemViewHolder.timeStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_0B1D32));
                 taskItemViewHolder.timeStatus.setVisibility(View.VISIBLE);
                 taskItemViewHolder.residueTime.setVisibility(View.GONE);
                 taskItemViewHolder.completedLine.setVisibility(View.VISIBLE);
                 taskItemViewHolder.timeStatus.setText(AppContextUtils.getString2(R.string.task_status_undo_overdue));
                 break;
             case 9:
+                taskItemViewHolder.timeStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_0B1D32));
                 taskItemViewHolder.timeStatus.setVisibility(View.VISIBLE);
                 taskItemViewHolder.residueTime.setVisibility(View.GONE);
                 taskItemViewHolder.completedLine.setVisibility(View.VISIBLE);
