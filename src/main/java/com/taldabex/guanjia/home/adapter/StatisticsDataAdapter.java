@@ -85,7 +85,7 @@ public class StatisticsDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // returns null.
         switch (viewType) {
             case 0:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_statistics_data, null, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_statistics_data, parent, false);
                 return new ItemViewHolder(view);
             case 1:
                 View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_statistics_data_header, null, false);
@@ -200,8 +200,8 @@ public class StatisticsDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         }
-        // This decides the final tag visibility and overrides the choice made from the tag text
-        // above. Avatar and name open personal info only when a person id is present.
+        // Without a person id the tag is hidden whatever its text. Avatar and name open personal
+        // info only when a person id is present.
         if (!TextUtils.isEmpty(bean.getPersonId())) {
             holder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -219,8 +219,9 @@ public class StatisticsDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ActivityNavigator.startPersonnelInfo(context, bean.getPersonId());
                 }
             });
-            holder.tag.setVisibility(View.VISIBLE);
         } else {
+            holder.avatar.setOnClickListener(null);
+            holder.name.setOnClickListener(null);
             holder.tag.setVisibility(View.GONE);
         }
         // 计算姓名、标签与数值的宽度：
