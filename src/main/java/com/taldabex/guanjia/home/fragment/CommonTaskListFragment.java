@@ -65,6 +65,8 @@ public class CommonTaskListFragment extends NewGJBaseFragment<TaskListView, Task
 
     private OutsideUpdateListener onUpdateToOutsideListener;
 
+    private final Handler handler = new Handler();
+
 
     /**
      * Sends one analytics event per list tab; task types not listed here send nothing.
@@ -464,8 +466,8 @@ public class CommonTaskListFragment extends NewGJBaseFragment<TaskListView, Task
                 showLoading();
 
                 // Keeps the loading view up for 2000 ms before reloading. The Handler is bound to
-                // the main looper because this runs on the main thread.
-                new Handler().postDelayed(new Runnable() {
+                // the main looper because the fragment is created on the main thread.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         clearDialogs();
@@ -479,6 +481,7 @@ public class CommonTaskListFragment extends NewGJBaseFragment<TaskListView, Task
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         unregisterEvent();
         super.onDestroy();
     }
