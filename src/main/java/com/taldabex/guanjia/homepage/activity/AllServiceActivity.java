@@ -97,6 +97,9 @@ public class AllServiceActivity extends BlueBaseActivity<BaseView, EmptyPresente
     protected void onQdCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_all_service);
         serviceList = UserInfoUtils.getInstance().getAllServiceList();
+        if (serviceList == null) {
+            serviceList = new ArrayList<>();
+        }
         recentServiceList = UserInfoUtils.getInstance().getRecentServiceList();
         if (recentServiceList == null) {
             recentServiceList = new ArrayList<>();
@@ -245,6 +248,9 @@ public class AllServiceActivity extends BlueBaseActivity<BaseView, EmptyPresente
                             }
                         }).show();
 
+            } else {
+                EventBus.getDefault().post(new RefreshEvent("notyfyservice"));
+                this.finish();
             }
             isEdit = false;
         } else {
@@ -350,6 +356,9 @@ public class AllServiceActivity extends BlueBaseActivity<BaseView, EmptyPresente
                             }
                         }).show();
 
+                    } else {
+                        EventBus.getDefault().post(new RefreshEvent("notyfyservice"));
+                        finish();
                     }
                     isEdit = false;
                 } else {
@@ -376,6 +385,9 @@ public class AllServiceActivity extends BlueBaseActivity<BaseView, EmptyPresente
                             @Override
                             public void onClick(ColorDialog colorDialog) {
                                 colorDialog.dismiss();
+                                editServiceList.clear();
+                                editServiceList.addAll(recentServiceList);
+                                recentserviceListAdapter.notifyDataSetChanged();
                             }
                         }).show();
                     }
