@@ -43,10 +43,11 @@ public class ProjectViewListActivity extends BlueBaseTitleActivity<ProjectListVi
     private ProJectListAdapter projectlistAdapter;
     private TextView mTip;
     /**
-     * Only notifyProjectList sets this, and nothing resets it. After the first follow change,
-     * every later load or failure posts a RefreshEvent.
+     * Only notifyProjectList sets this. It is cleared once the next load or failure
+     * has posted a RefreshEvent.
      */
     private boolean isRefresh = false;//加载完成后是否发送刷新事件
+    private boolean isLoadingMore = false;
     /**
      * Set from the "title" extra. It is read in initView and when the adapter is built.
      */
@@ -76,6 +77,7 @@ public class ProjectViewListActivity extends BlueBaseTitleActivity<ProjectListVi
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //加载更多
                 pageNum++;
+                isLoadingMore = true;
                 presenter.loadProjectPage(pageNum, pageSize);
             }
 
@@ -166,7 +168,9 @@ public class ProjectViewListActivity extends BlueBaseTitleActivity<ProjectListVi
         if (isRefresh) {
             //发送刷新事件
             EventBus.getDefault().post(new RefreshEvent("refresh"));
+            isRefresh = false;
         }
+        isLoadingMore = false;
         gv_project_list.setRefreshing(false);
         gv_project_list.onRefreshComplete();
         // Only page 1 clears. An empty later page adds nothing, but pageNum stays advanced.
@@ -193,6 +197,13 @@ public class ProjectViewListActivity extends BlueBaseTitleActivity<ProjectListVi
         // The event is posted even when the reload fails.
         if (isRefresh) {
             EventBus.getDefault().post(new RefreshEvent("refresh"));
+            isRefresh = false;
+        }
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
         gv_project_list.setRefreshing(false);
         gv_project_list.onRefreshComplete();
