@@ -61,6 +61,7 @@ public class RemindTaskActivity extends BlueBaseTitleActivity<TaskItemsView, Tas
         } else {
             workBenchTaskAdapter.notifyDataSetChanged();
         }
+        rlv_task_list.onRefreshComplete();
     }
 
     @Override
