@@ -201,6 +201,12 @@ public class GJServiceBean extends BaseBean {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int result = productNo != null ? productNo.hashCode() : 0;
+        return 31 * result + (name != null ? name.hashCode() : 0);
+    }
+
     /**
      * Prints only the store fields. id, name, productNo, menuType and crmParamBean are left out.
      */
