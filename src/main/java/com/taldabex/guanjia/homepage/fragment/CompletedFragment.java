@@ -50,6 +50,9 @@ public class CompletedFragment extends NewGJBaseFragment<TaskListView, TaskListP
         @Override
         public void errorCloseprogress() {
             xrv_task.loadMoreComplete();
+            if (isLoadMore && pageNum > 1) {
+                pageNum--;
+            }
             if(workBenchTaskAdapter == null)
             {
                 workBenchTaskAdapter = new WorkBenchTaskAdapter(getActivity(), mTaskList, 0);
