@@ -366,8 +366,8 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
         taskCardFragments = new ArrayList<>();
         serviceIconFragments = new ArrayList<>();
         //构建适配器
-        taskCardAdapter = new TaskCardFragmentAdapter(getFragmentManager(), taskCardFragments);
-        serviceIconAdapter = new TaskCardFragmentAdapter(getFragmentManager(), serviceIconFragments);
+        taskCardAdapter = new TaskCardFragmentAdapter(getChildFragmentManager(), taskCardFragments);
+        serviceIconAdapter = new TaskCardFragmentAdapter(getChildFragmentManager(), serviceIconFragments);
         // Read once when the fragment is created. updateTaskCardUI chooses two or three task pages
         // from it.
         createReportPermission = UserInfoUtils.getInstance().getCrmCreateReportPermission();
@@ -607,6 +607,7 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
             //背景高度调整
             layoutParams.height = ScreenUtil.dip2px(mContext, 180);
         }
+        ivTopBgHeight = layoutParams.height;
 
         ivTopBg.setLayoutParams(layoutParams);
     }
@@ -754,8 +755,8 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
             mngProjSelectDialog.setOnResultListener(new ProjSelectDialog.OnResultListener() {
                 @Override
                 public void onResult(int position, String tag) {
-                    // Positions outside the list are ignored.
-                    if (position < 0 || position >= mngRegionTreeVoList.size()) {
+                    // Positions outside the list and blank rows are ignored.
+                    if (position < 0 || position >= mngRegionTreeVoList.size() || mngRegionTreeVoList.get(position) == null) {
                         return;
                     }
                     mngRegionId = mngRegionTreeVoList.get(position).getRegionId();
