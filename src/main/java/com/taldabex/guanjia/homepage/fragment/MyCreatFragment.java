@@ -47,6 +47,9 @@ public class MyCreatFragment extends NewGJBaseFragment<TaskListLoadView, TaskLis
         @Override
         public void errorCloseprogress() {
             xrv_task.loadMoreComplete();
+            if (isLoadMore && pageNum > 1) {
+                pageNum--;
+            }
             if(workBenchTaskAdapter == null)
             {workBenchTaskAdapter = new WorkBenchTaskAdapter(getActivity(), mTaskList, 0);
             xrv_task.setAdapter(workBenchTaskAdapter);}
