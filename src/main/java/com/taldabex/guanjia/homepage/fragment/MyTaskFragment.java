@@ -65,6 +65,9 @@ public class MyTaskFragment extends NewGJBaseFragment<TaskListPagedView, TaskLis
 
     @Override
     public void errorCloseprogress() {
+        if (isLoadMore) {
+            pageNum--;
+        }
         mTask.loadMoreComplete();
         if(workBenchTaskAdapter == null){
         workBenchTaskAdapter = new WorkBenchTaskAdapter(getActivity(), mTaskList, 0);
@@ -82,7 +85,9 @@ public class MyTaskFragment extends NewGJBaseFragment<TaskListPagedView, TaskLis
         } else {
             mTaskList.clear();
         }
-        mTaskList.addAll(taskList);
+        if (taskList != null) {
+            mTaskList.addAll(taskList);
+        }
         if (mTaskList.size() == 0 || mTaskList== null) {
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
