@@ -156,9 +156,9 @@ public class TaskCardFragment extends NewBaseFragment implements View.OnClickLis
         tvTaskTypeName.setText(taskName);
         tvTaskCount.setShowNumber(count);
         tvEmptyTip.setText(emptyTip);
-        // This runs after showEmptyView. A non-null taskBean's icon status therefore decides the
-        // badge's final visibility. A null taskBean leaves the badge as it was.
-        setTaskStatusIcon(taskBean);
+        // This runs after showEmptyView. The icon status of a taskBean with an id therefore decides
+        // the badge's final visibility. A null taskBean or one without an id leaves the badge as it was.
+        setTaskStatusIcon(taskBean != null && !TextUtils.isEmpty(taskBean.getId()) ? taskBean : null);
     }
 
     /**
