@@ -317,6 +317,7 @@ public class WorkBenchFragment extends NewGJBaseFragment<WorkBenchView, WorkBenc
                 mCompletedFragment.refreshTaskList();
             }
         }
+        mIsRefesh = false;
         clearDialogs();
         mStickyNavLayout.closeRefresh();
         // An empty or missing service list in the response keeps the previous mServiceList. After
@@ -414,6 +415,7 @@ public class WorkBenchFragment extends NewGJBaseFragment<WorkBenchView, WorkBenc
             banner.setVisibility(View.GONE);
             mTvGrayLine.setVisibility(View.GONE);
         }
+        mIsRefesh = false;
     }
 
     @Override
@@ -620,7 +622,9 @@ public class WorkBenchFragment extends NewGJBaseFragment<WorkBenchView, WorkBenc
     }
 
     public void initGuide(){
-
+        if (mGuideView != null) {
+            return;
+        }
         WeakReference<Activity> reference = new WeakReference<>(getActivity());
         mIv = new ImageView(reference.get());
         mIv.setImageResource(R.drawable.gj_guide_shape_workbench);
