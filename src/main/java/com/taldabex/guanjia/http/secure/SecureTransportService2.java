@@ -18,7 +18,7 @@ import java.security.NoSuchAlgorithmException;
  */
 public class SecureTransportService2 implements ISecureTransportService {
 
-    private static SecureTransportService2 instance;
+    private static volatile SecureTransportService2 instance;
 
     /**
      * The instance is created on the first call, and later calls return the same one.
@@ -26,7 +26,9 @@ public class SecureTransportService2 implements ISecureTransportService {
     public static SecureTransportService2 getInstance() {
         if (instance == null) {
             synchronized (SecureTransportService2.class) {
-                instance = new SecureTransportService2();
+                if (instance == null) {
+                    instance = new SecureTransportService2();
+                }
             }
         }
         return instance;
