@@ -78,7 +78,10 @@ public class FindPasswordActivity extends NewGJTitleAbsBaseActivity<FindPassword
 
     @Override
     protected void onProcess() {
-        DefaultSpUtils.getInstance().getString("lastLoginPhone");
+        String lastLoginPhone = DefaultSpUtils.getInstance().getString("lastLoginPhone");
+        if (!TextUtils.isEmpty(lastLoginPhone)) {
+            mEtPhoneNumber.setText(lastLoginPhone);
+        }
     }
 
     /**
