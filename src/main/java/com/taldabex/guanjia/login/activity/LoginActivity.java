@@ -253,7 +253,7 @@ public class LoginActivity extends NewGJTitleAbsBaseActivity<LoginView, LoginPre
                     mIvNumberClear.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(etPhoneNumberStr)) {
                         if (!InputValidator.isPhoneValid(etPhoneNumberStr)) {
-                            mEtPhoneNumberTip.setVisibility(View.GONE);
+                            mEtPhoneNumberTip.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -526,6 +526,7 @@ public class LoginActivity extends NewGJTitleAbsBaseActivity<LoginView, LoginPre
         // Without a member, the method returns before anything is stored or any navigation
         // happens.
         if(response.getMember()==null){
+            clearDialogs();
             return;
         }
 
