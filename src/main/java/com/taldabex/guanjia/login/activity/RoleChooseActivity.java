@@ -304,11 +304,13 @@ public class RoleChooseActivity extends NewGJTitleAbsBaseActivity<HkAccountView,
 
   @Override
   public void logoutFailure(ApiException e) {
-    // Only code 614 is handled like a successful logout. Any other failure leaves the user on this
-    // screen.
+    // Only code 614 is handled like a successful logout. Any other failure shows its message and
+    // leaves the user on this screen.
     if(e.getCode()==614){
       logoutClearCache();
       mContext.finish();
+    } else {
+      ToastUtils.showCustomToast(mContext, e.getMessage());
     }
   }
 
