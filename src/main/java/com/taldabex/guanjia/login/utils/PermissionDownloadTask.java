@@ -22,8 +22,8 @@ final class PermissionDownloadTask implements PermissionsUtils.IPermissionsResul
         String downloadPath = DownloadManager.getInstance().getDefaultDownloadPath(activity);
         String fileName = "aizhujiaguanjia.apk";
         File file = new File(downloadPath, fileName);
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!file.exists() && file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
         }
         DownloadManager.getInstance().DownloadFileTask(downloadUrl, downloadPath, fileName, new DownloadFileCallback(this, file));
     }
