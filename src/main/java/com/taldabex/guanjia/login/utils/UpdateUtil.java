@@ -133,11 +133,32 @@ public class UpdateUtil {
     public static boolean isAppUpToDate(UpdateBean update) {
         String mVersionName = PackageUtil.getVersionName(GJApplicationUtils.getContext());
         LogUtil.d("当前app版本号：" + mVersionName + "  最新版本号：" + update.getLatestVersion());
-        if (mVersionName.compareTo(update.getLatestVersion()) >= 0) {
+        if (compareVersionName(mVersionName, update.getLatestVersion()) >= 0) {
             return true;
         } else {
             return false;
         }
+    }
+
+    private static int compareVersionName(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                long x = Long.parseLong(sa);
+                long y = Long.parseLong(sb);
+                c = x < y ? -1 : (x == y ? 0 : 1);
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public static void installApk(Context context, String filePath) {
