@@ -92,6 +92,7 @@ public class ConversationGroupActivity extends BlueBaseTitleActivity<MvpView, Ba
     protected void onResume() {
         super.onResume();
         QDAnalysisManager.getInstance().onPageStart("colleagueMessage");
+        RongIM.setConversationClickListener(this);
     }
 
     @Override
@@ -195,7 +196,8 @@ public class ConversationGroupActivity extends BlueBaseTitleActivity<MvpView, Ba
                     GroupInfoBean info = groupBeanResponse.getGroupInfo();
                     if (info != null) {
                         if (!TextUtils.isEmpty(info.getGroupId())) {
-                            Group group = new Group(info.getGroupId(), info.getGroupName(), Uri.parse(info.getGroupHeadUrl()));
+                            Group group = new Group(info.getGroupId(), info.getGroupName(),
+                                    TextUtils.isEmpty(info.getGroupHeadUrl()) ? null : Uri.parse(info.getGroupHeadUrl()));
                             // Refreshing RongIM's group cache makes the new name and avatar show
                             // in the conversation.
                             RongIM.getInstance().refreshGroupInfoCache(group);
@@ -231,6 +233,7 @@ public class ConversationGroupActivity extends BlueBaseTitleActivity<MvpView, Ba
     protected void onPause() {
         super.onPause();
         QDAnalysisManager.getInstance().onPageEnd("colleagueMessage");
+        RongIM.setConversationClickListener(null);
         // Sent on every pause, not only on exit, so receivers see the group as read after each
         // visit.
         if (!TextUtils.isEmpty(targetId)) {
