@@ -91,6 +91,7 @@ public class ConversationPrivateActivity extends BlueBaseTitleActivity<MvpView, 
     @Override
     public void onResume() {
         super.onResume();
+        RongIM.setConversationClickListener(this);
         QDAnalysisManager.getInstance().onPageStart("colleagueMessage");
     }
 
@@ -216,6 +217,7 @@ public class ConversationPrivateActivity extends BlueBaseTitleActivity<MvpView, 
     @Override
     public void onPause() {
         super.onPause();
+        RongIM.setConversationClickListener(null);
         QDAnalysisManager.getInstance().onPageEnd("colleagueMessage");
         // Sent on every pause so receivers see the chat as read. With an empty targetId the
         // activity is closed instead.
@@ -234,7 +236,7 @@ public class ConversationPrivateActivity extends BlueBaseTitleActivity<MvpView, 
             String targetId = intent.getData().getQueryParameter("targetId");
             // For the same targetId the current chat is kept. For a different one a new
             // conversation is started and this one closes.
-            if (!targetId.equals(this.targetId)) {
+            if (targetId != null && !targetId.equals(this.targetId)) {
                 ActivityNavigator.startPrivateConversation(mContext, title, targetId);
                 finish();
             }
