@@ -176,7 +176,8 @@ public class ConversationProprietorActivity extends BlueBaseTitleActivity<MvpVie
                         if(info==null){
                             return;
                         }
-                        UserInfo userInfo = new UserInfo(info.getTaldabexUserId(), info.getPersonName(), Uri.parse(info.getPersonAvatar()));
+                        UserInfo userInfo = new UserInfo(info.getTaldabexUserId(), info.getPersonName(),
+                                info.getPersonAvatar() == null ? null : Uri.parse(info.getPersonAvatar()));
                         // Refreshing the cache lets the chat view show this name and avatar
                         // instead of whatever it had before.
                         RongIM.getInstance().refreshUserInfoCache(userInfo);
@@ -225,7 +226,7 @@ public class ConversationProprietorActivity extends BlueBaseTitleActivity<MvpVie
             String targetIds = intent.getData().getQueryParameter("targetId");
             // A different target opens a fresh conversation screen and closes this one. The same
             // target keeps the current screen as it is.
-            if (!targetIds.equals(targetId)) {
+            if (targetIds != null && !targetIds.equals(targetId)) {
                 ActivityNavigator.startProprietorConversation(mContext, title, targetIds);
                 finish();
             }
