@@ -77,6 +77,7 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
      */
     private RelativeLayout mRlGroupName;
     private Conversation.ConversationType CONVERSATION_TYPE = Conversation.ConversationType.GROUP;
+    private boolean mIgnoreCheckedChange;
 
     @Override
     protected int getQdContentView() {
@@ -170,7 +171,7 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
         });
 
         // If these listeners are already set when the status callbacks in onProcess call
-        // setChecked, a state change fires them too, re-sending the same status and broadcasting.
+        // setChecked, a state change fires them too; mIgnoreCheckedChange makes them skip it.
         setCheckbox();
 
         //查看更多成员监听
@@ -198,11 +199,13 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
                     public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
                         // Any status other than DO_NOT_DISTURB shows unchecked. An error leaves
                         // the checkbox as it was.
+                        mIgnoreCheckedChange = true;
                         if (Conversation.ConversationNotificationStatus.DO_NOT_DISTURB == conversationNotificationStatus) {
                             mCbNoBother.setChecked(true);
                         } else {
                             mCbNoBother.setChecked(false);
                         }
+                        mIgnoreCheckedChange = false;
                     }
 
                     @Override
@@ -218,11 +221,13 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
             @Override
             public void onSuccess(Conversation conversation) {
                 // A null conversation, with no local record, shows as not topped.
+                mIgnoreCheckedChange = true;
                 if (conversation != null && conversation.isTop()) {
                     mCbMakeTopped.setChecked(true);
                 } else {
                     mCbMakeTopped.setChecked(false);
                 }
+                mIgnoreCheckedChange = false;
             }
 
             @Override
@@ -395,7 +400,10 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
     private void setCheckbox() {
         mCbNoBother.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                if (mIgnoreCheckedChange) {
+                    return;
+                }
                 Conversation.ConversationNotificationStatus conversationNotificationStatus =
                         Conversation.ConversationNotificationStatus.NOTIFY;
                 // Checking logs through QDAnalysisManager, while unchecking logs through
@@ -419,11 +427,15 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        mIgnoreCheckedChange = true;
+                        mCbNoBother.setChecked(!isChecked);
+                        mIgnoreCheckedChange = false;
+                        ToastUtils.showCustomToast(GroupSettingActivity.this, getString(R.string.common_net_error));
+                        sendBroadcastUpdateMessageList();
                     }
                 });
                 // The broadcast goes out at once and does not wait for the RongIM callback.
-                // Failures are not reported to the user.
+                // A failure restores the checkbox and tells the user.
                 sendBroadcastUpdateMessageList();
             }
         });
@@ -431,6 +443,9 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
         mCbMakeTopped.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mIgnoreCheckedChange) {
+                    return;
+                }
                 if (isChecked) {
                     QDAnalysisManager.getInstance().onEvent("event_colleagueMessageSetting_topthesessionClick");
                 }
