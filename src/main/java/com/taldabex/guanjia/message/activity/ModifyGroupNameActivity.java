@@ -142,6 +142,7 @@ public class ModifyGroupNameActivity extends BlueBaseTitleActivity<GroupNameView
                         }
                         Selection.setSelection(editable, selEndIndex);
                         ToastUtils.showShortToast(ModifyGroupNameActivity.this, AppContextUtils.getString2(R.string.modify_group_name_maxlength));
+                        break;
                     }
 
                 }
@@ -157,12 +158,8 @@ public class ModifyGroupNameActivity extends BlueBaseTitleActivity<GroupNameView
         // Runs the watcher, so an incoming name over 40 units is cut before it is shown.
         mEtGroupName.setText(groupName);
         if (!TextUtils.isEmpty(groupName)) {
-            // Capping the cursor at 20 keeps it inside the text, because any 20 chars are at most
-            // 40 units and survive the watcher.
-            if (groupName.length() > 20) {
-                groupName = groupName.substring(0, 20);
-            }
-            mEtGroupName.setSelection(groupName.length());
+            // The cursor goes to the end of the text as shown, after the watcher has run.
+            mEtGroupName.setSelection(mEtGroupName.getText().length());
             mEtGroupName.requestFocus();
         }
     }
@@ -208,9 +205,8 @@ public class ModifyGroupNameActivity extends BlueBaseTitleActivity<GroupNameView
         notifyDiscussTitleChanged();
 
         Intent intent = new Intent();
-        // Returns the field's text as shown, untrimmed, while the request and cache use the
-        // trimmed groupName.
-        intent.putExtra("groupName", mEtGroupName.getText().toString());
+        // Returns the trimmed groupName, the same name used by the request and cache.
+        intent.putExtra("groupName", groupName);
         setResult(RESULT_OK, intent);
         ToastUtils.showShortToast(ModifyGroupNameActivity.this, message);
         finish();
