@@ -48,6 +48,7 @@ public class PrivateSettingActivity extends BlueBaseTitleActivity<MemberInfoView
 
     private String targetId;
     private ContactsInfo contactsInfo;
+    private boolean mApplyingStatus;
 
     // 当前聊天类型
     private Conversation.ConversationType CONVERSATION_TYPE = Conversation.ConversationType.PRIVATE;
@@ -77,11 +78,14 @@ public class PrivateSettingActivity extends BlueBaseTitleActivity<MemberInfoView
 
     @Override
     protected void setListener() {
-        // Each change logs an event, sends the new status to RongIM and broadcasts. The callbacks
-        // are empty, so whatever RongIM returns, the box keeps the state the user set.
+        // Each change logs an event, sends the new status to RongIM and broadcasts once it is
+        // saved. If RongIM rejects it, the box goes back to its previous state.
         mCbNoBother.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                if (mApplyingStatus) {
+                    return;
+                }
                 ConversationNotificationStatus status;
                 if (isChecked) {
                     QdStatistics.INSTANCE.onEvent("event_Information_Session_singleDndOpenClick","Information_Session_singleDndOpenClick",null,null);
@@ -94,35 +98,36 @@ public class PrivateSettingActivity extends BlueBaseTitleActivity<MemberInfoView
                 RongIM.getInstance().setConversationNotificationStatus(CONVERSATION_TYPE, targetId, status, new RongIMClient.ResultCallback<ConversationNotificationStatus>() {
                     @Override
                     public void onSuccess(ConversationNotificationStatus conversationNotificationStatus) {
-
+                        // Sent only once RongIM has saved the change.
+                        sendBroadcastUpdateMessageList();
                     }
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        setCheckedSilently(mCbNoBother, !isChecked);
                     }
                 });
-                // Sent right after the request is issued, without waiting for its callback.
-                sendBroadcastUpdateMessageList();
             }
         });
         mCbMakeTopped.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                if (mApplyingStatus) {
+                    return;
+                }
                 QdStatistics.INSTANCE.onEvent(isChecked ? "event_Information_SessionSettings_singleTopOpenClick": "event_Information_SessionSettings_singleTopCloseClick",
                         isChecked?"Information_SessionSettings_singleTopOpenClick":"Information_SessionSettings_singleTopCloseClick",null,null);
                 RongIM.getInstance().setConversationToTop(CONVERSATION_TYPE, targetId, isChecked, new RongIMClient.ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-
+                        sendBroadcastUpdateMessageList();
                     }
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        setCheckedSilently(mCbMakeTopped, !isChecked);
                     }
                 });
-                sendBroadcastUpdateMessageList();
             }
         });
         mIvAddMember.setOnClickListener(this);
@@ -134,6 +139,12 @@ public class PrivateSettingActivity extends BlueBaseTitleActivity<MemberInfoView
         // Receivers must match this exact action string to hear about status changes.
         intent.setAction("com.taldabex.guanjia.im.status.change");
         sendBroadcast(intent);
+    }
+
+    private void setCheckedSilently(CheckBox checkBox, boolean checked) {
+        mApplyingStatus = true;
+        checkBox.setChecked(checked);
+        mApplyingStatus = false;
     }
 
     @Override
@@ -148,12 +159,11 @@ public class PrivateSettingActivity extends BlueBaseTitleActivity<MemberInfoView
 
             @Override
             public void onSuccess(ConversationNotificationStatus conversationNotificationStatus) {
-                // setChecked calls the listener from setListener only when the value actually
-                // changes, e.g. from unchecked to checked.
+                // The loaded state is applied without running the listener from setListener.
                 if (ConversationNotificationStatus.DO_NOT_DISTURB == conversationNotificationStatus) {
-                    mCbNoBother.setChecked(true);
+                    setCheckedSilently(mCbNoBother, true);
                 } else {
-                    mCbNoBother.setChecked(false);
+                    setCheckedSilently(mCbNoBother, false);
                 }
             }
 
@@ -169,9 +179,9 @@ public class PrivateSettingActivity extends BlueBaseTitleActivity<MemberInfoView
             public void onSuccess(Conversation conversation) {
                 // A null conversation is shown as not pinned.
                 if (conversation != null && conversation.isTop()) {
-                    mCbMakeTopped.setChecked(true);
+                    setCheckedSilently(mCbMakeTopped, true);
                 } else {
-                    mCbMakeTopped.setChecked(false);
+                    setCheckedSilently(mCbMakeTopped, false);
                 }
 
             }
