@@ -254,8 +254,8 @@ public class SelectChatPersonActivity extends GJBaseActivity implements View.OnC
 
 
 
-                            // This event name depends on isMultiChoiceStatus, not on flag.
-                            if(isMultiChoiceStatus){//多选
+                            // This event name depends on flag, like the other events here.
+                            if(flag == 1){
                                 QDAnalysisManager.getInstance().onEvent("event_clientselecttransmit_moreselectConfirmClick");
 
                             }else{
