@@ -14,6 +14,7 @@ import com.taldabex.guanjia.base.activity.BlueBaseTitleActivity;
 import com.taldabex.guanjia.callback.BooleanCallback;
 import com.taldabex.guanjia.contract.ContactSearchPresenter;
 import com.taldabex.guanjia.contract.ContactSearchView;
+import com.taldabex.guanjia.framework.utils.ToastUtils;
 import com.taldabex.guanjia.message.presenter.SearchPersonnelPresenter;
 import com.taldabex.guanjia.message.adapter.SelectContactAdapter;
 import com.taldabex.guanjia.util.KeyboardUtils;
@@ -111,11 +112,16 @@ public class SelectContactBySearchActivity extends BlueBaseTitleActivity<Contact
         } else {
             contactAdapter.addMoreData(contactsInfoList);
         }
+        refreshListView.onRefreshComplete();
     }
 
     @Override
     public void onSearchFailure(String errorMsg) {
-
+        refreshListView.onRefreshComplete();
+        if (pageNo > FIRST_PAGE_NO) {
+            pageNo--;
+        }
+        ToastUtils.showCustomToast(this, errorMsg);
     }
 
     @Override
