@@ -98,8 +98,8 @@ public class SelectProjectFromGroupChatActivity extends BlueBaseTitleActivity<Pr
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         returnSelectedResult();
+        super.onBackPressed();
     }
 
     @Override
@@ -149,8 +149,7 @@ public class SelectProjectFromGroupChatActivity extends BlueBaseTitleActivity<Pr
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉加载更多
                 if (mPageNo + 1 <= mMaxPage) {
-                    mPageNo++;
-                    presenter.loadProjectData(mPageNo, PAGE_SIZE);
+                    presenter.loadProjectData(mPageNo + 1, PAGE_SIZE);
                 }
             }
 
