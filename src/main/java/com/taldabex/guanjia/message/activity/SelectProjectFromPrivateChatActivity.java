@@ -79,8 +79,8 @@ public class SelectProjectFromPrivateChatActivity extends BlueBaseTitleActivity<
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         returnSelectedResult();
+        super.onBackPressed();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SelectProjectFromPrivateChatActivity extends BlueBaseTitleActivity<
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //滑动到底部自动加载更多数据
                 if (mPageNo + 1 <= mMaxPage) {
-                    presenter.loadProjectData(++mPageNo, PAGE_SIZE);
+                    presenter.loadProjectData(mPageNo + 1, PAGE_SIZE);
                 }
             }
 
