@@ -326,6 +326,9 @@ public class SelectStaffActivity extends BlueBaseTitleActivity<StaffListView, St
     @Override
     public void getStaffListFailure(String message) {
         mRlvSelectContact.onRefreshComplete();
+        if (pageNo > FIRST_PAGE_NO) {
+            pageNo--;
+        }
     }
 
     @Override
