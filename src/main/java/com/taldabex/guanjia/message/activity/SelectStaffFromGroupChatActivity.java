@@ -78,9 +78,9 @@ public class SelectStaffFromGroupChatActivity extends BlueBaseTitleActivity<Grou
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The current selection is handed back even when leaving by back, always with RESULT_OK.
         returnSelectedResult();
+        super.onBackPressed();
     }
 
     @Override
@@ -185,9 +185,9 @@ public class SelectStaffFromGroupChatActivity extends BlueBaseTitleActivity<Grou
         mRlvSelectContact.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pre-increment: with mCurrentPage at 3 this requests page 4 and leaves the field
-                // at 4 until a response changes it.
-                presenter.joinGroup(projectId, ++mCurrentPage);
+                // With mCurrentPage at 3 this requests page 4 and leaves the field at 3 until a
+                // non-empty response changes it.
+                presenter.joinGroup(projectId, mCurrentPage + 1);
             }
 
             @Override
