@@ -309,9 +309,11 @@ public class SelectUsedContactFromCreateGroupActivity extends BlueBaseTitleActiv
      */
     private void dealCheckStatus(boolean isCheck) {
         // The cap is checked after the adapter has already added the new pick, so a check that
-        // brings the count to 499 or more shows the limit popup, and the finish button and
-        // portrait row are left unchanged.
+        // brings the count to 499 (the adapter refuses any pick past it) shows the limit popup,
+        // and the finish button and portrait row still show the count.
         if (isCheck && selectedData.size() >= 499) {//已达上限
+            updateFinishBtnStatus();
+            updatePortraitList();
             limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_max), 499));
             limitPopup.show();
         } else {
