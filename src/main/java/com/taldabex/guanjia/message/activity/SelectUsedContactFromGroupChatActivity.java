@@ -235,8 +235,10 @@ public class SelectUsedContactFromGroupChatActivity extends BlueBaseTitleActivit
         //判断是否超过能添加的最大人数
         if (isChecked && selectedData.size() >= 499) {
             // The limit check runs after selectedData has been re-read, so it counts the tick just
-            // made. At 499 or more the popup shows, and the button and portrait strip are not
-            // redrawn on that tick.
+            // made. At 499 (the adapter refuses any tick past it) the popup shows, and the button
+            // and portrait strip still show the count.
+            updateFinishBtnStatus();
+            updatePortraitList();
             limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_max), 499));
             limitPopup.show();
         } else {
