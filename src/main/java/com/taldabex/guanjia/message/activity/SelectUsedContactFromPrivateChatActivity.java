@@ -101,13 +101,14 @@ public class SelectUsedContactFromPrivateChatActivity extends BlueBaseTitleActiv
                     // alone never create a group.
                     showLoading(AppContextUtils.getString2(R.string.group_tip_create_group));
                     //把原有的联系人放到最前面，一起建群
+                    ArrayList<ContactsInfo> members = new ArrayList<>(selectedData);
                     if (CheckUtils.hasItems(unClickableUserInfoData))
                     {
-                        // The existing contacts are inserted at index 0 of selectedData itself.
+                        // The existing contacts are inserted at index 0 of a copy of selectedData.
                         // Two picked plus one existing gives three, with the existing one first.
-                        selectedData.addAll(0,unClickableUserInfoData);
+                        members.addAll(0,unClickableUserInfoData);
                     }
-                    presenter.createGroup(selectedData);
+                    presenter.createGroup(members);
                 }
             }
         });
