@@ -46,13 +46,17 @@ public class ContactPortraitAdapter extends BaseAdapter<ContactsInfo> {
         }
 
         // Without a head URL, the last character of the user name is shown. If the name is empty
-        // too, the portrait is left unchanged.
+        // too, the portrait text and image are cleared.
         if (TextUtils.isEmpty(info.getUserHeadUrl()))
         {
             String str = info.getUserName();
             if (!TextUtils.isEmpty(str))
             {
                 holder.portrait.setImageText(str.charAt(str.length() - 1) + "");
+            } else
+            {
+                holder.portrait.setImageText("");
+                holder.portrait.setImageDrawable(null);
             }
         } else
         {
