@@ -168,7 +168,7 @@ public class MessageAdapter extends BaseAdapter<MessageEntity> {
                 @Override
                 public void onSuccess(MemberInfoBean response) {
                     if (response != null) {
-                        UserInfo userInfo = new UserInfo(response.getTaldabexUserId(), response.getPersonName(), Uri.parse(response.getPersonAvatar()));
+                        UserInfo userInfo = new UserInfo(response.getTaldabexUserId(), response.getPersonName(), parseUri(response.getPersonAvatar()));
                         // Refreshes the IM cache first so chat screens use the new name, then
                         // patches the matching row in this list.
                         RongIM.getInstance().refreshUserInfoCache(userInfo);
@@ -190,7 +190,7 @@ public class MessageAdapter extends BaseAdapter<MessageEntity> {
                     if (response != null && response.getUserInfo() != null) {
                         ContactsInfo userInfo = response.getUserInfo();
                         if (userInfo != null) {
-                            UserInfo ui = new UserInfo(userInfo.getUserId(), userInfo.getUserName(), Uri.parse(userInfo.getUserHeadUrl()));
+                            UserInfo ui = new UserInfo(userInfo.getUserId(), userInfo.getUserName(), parseUri(userInfo.getUserHeadUrl()));
                             RongIM.getInstance().refreshUserInfoCache(ui);
                             updateConversationInfo(userInfo.getUserId(), userInfo.getUserName(), userInfo.getUserHeadUrl());
                         }
@@ -283,7 +283,7 @@ public class MessageAdapter extends BaseAdapter<MessageEntity> {
                                         entity.isTop() == 0);
                                 break;
                             case 1:
-                                if (Conversation.ConversationNotificationStatus.DO_NOT_DISTURB.equals(entity.getNotificationStatus())){
+                                if (Conversation.ConversationNotificationStatus.DO_NOT_DISTURB == conversationNotificationStatus){
                                     QdStatistics.INSTANCE.onEvent("event_Information_dndClick","Information_dndClick",null,null);
                                 }else{
                                     QdStatistics.INSTANCE.onEvent("event_Information_undndClick","Information_undndClick",null,null);
@@ -336,6 +336,10 @@ public class MessageAdapter extends BaseAdapter<MessageEntity> {
             unreadCountText = (NumberShowTextView) view.findViewById(R.id.tv_un_read_message_count);
         }
     }
+    private static Uri parseUri(String url) {
+        return TextUtils.isEmpty(url) ? null : Uri.parse(url);
+    }
+
     private void fetchGroupInfo(final String groupId) {
         PostRequest request = (PostRequest) EasyHttp.post(ApiUrls.GROUP_INFO_URL)
                 .params("groupId", groupId)
@@ -348,7 +352,7 @@ public class MessageAdapter extends BaseAdapter<MessageEntity> {
                     // A response without a group id is dropped, because it cannot be matched to a
                     // row.
                     if (!TextUtils.isEmpty(groupInfoBean.getGroupId())) {
-                        Group group = new Group(groupInfoBean.getGroupId(), groupInfoBean.getGroupName(), Uri.parse(groupInfoBean.getGroupHeadUrl()));
+                        Group group = new Group(groupInfoBean.getGroupId(), groupInfoBean.getGroupName(), parseUri(groupInfoBean.getGroupHeadUrl()));
                         RongIM.getInstance().refreshGroupInfoCache(group);
                         // Only groups of type 0 go into ConversationCache. The IM cache and the
                         // row are updated for every type.
