@@ -46,12 +46,14 @@ public class MessageConversationPortraitAdapter extends BaseAdapter<MessageEntit
 			holder.portrait.setImageText("");
 			ImageManager.displayImage(mContext, messageEntity.getIconUrl(), holder.portrait);
 		} else if (Conversation.ConversationType.DISCUSSION.getValue() == messageEntity.getConversationType() || Conversation.ConversationType.GROUP.getValue() == messageEntity.getConversationType()) {
+			holder.portrait.setImageText("");
 			holder.portrait.setImageResource(R.drawable.common_icon_discussion_logo);
 		} else {
 			String entityTitle = messageEntity.getConversationTitle();
 			// The placeholder is set before the letter so a recycled row does not keep an earlier
 			// image. Here an empty title gets no default name and leaves just the placeholder.
 			holder.portrait.setImageDrawable(AppContextUtils.getDrawableById(R.drawable.common_img_head_empty));
+			holder.portrait.setImageText("");
 			if (!TextUtils.isEmpty(entityTitle)) {
 				holder.portrait.setImageText(entityTitle.charAt(entityTitle.length() - 1) + "");
 			}
