@@ -81,6 +81,7 @@ public class MessageSelectChatAdapter extends BaseAdapter<MessageEntity> {
 
 		// 设置头像
 		if (!TextUtils.isEmpty(messageEntity.getIconUrl())) {
+			holder.portrait.setImageText("");
 			ImageManager.displayImage(mContext, messageEntity.getIconUrl(), holder.portrait);
 		} else if (!TextUtils.isEmpty(entityTitle)) {
 			// The letter comes from the stored or default title, not the resolved display name.
