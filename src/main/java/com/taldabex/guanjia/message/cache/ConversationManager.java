@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class ConversationManager {
 
-    private static ConversationManager instance;
+    private static volatile ConversationManager instance;
 
     /**
      * Keys are "all" or a conversation type name. addListener only ever registers under "all".
@@ -41,7 +41,9 @@ public class ConversationManager {
     public static ConversationManager getInstance() {
         if (instance == null) {
             synchronized (ConversationManager.class) {
-                instance = new ConversationManager();
+                if (instance == null) {
+                    instance = new ConversationManager();
+                }
             }
         }
         return instance;
