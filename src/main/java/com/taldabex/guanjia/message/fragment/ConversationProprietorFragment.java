@@ -116,6 +116,7 @@ public class ConversationProprietorFragment extends ConversationFragment impleme
                             images.add(FileUtils.copyFile(file, OfflineFileUtils.getOfflineImagePath(), file.getName()).getAbsolutePath());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showLongToast(getContext(), AppContextUtils.getString2(R.string.message_transmit_image_path_none));
                         }
                     } else {
                         // 图片既无网络地址也无本地路径时给出提示
@@ -133,8 +134,8 @@ public class ConversationProprietorFragment extends ConversationFragment impleme
         }
         if (bean != null) {
             bean.setCrmParamBean(crmParamBean);
+            PluginLauncher.launchCrmLogin(bean.getPluginParam(), crmParamBean);
         }
-        PluginLauncher.launchCrmLogin(bean.getPluginParam(), crmParamBean);
     }
 
     private void getProprietorInfo(String userId, final boolean silent) {
@@ -272,6 +273,18 @@ public class ConversationProprietorFragment extends ConversationFragment impleme
         // 预先加载业主信息
         getProprietorInfo(targetId, true);
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        RongIM.setConversationClickListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        RongIM.setConversationClickListener(null);
     }
 
     @Override
