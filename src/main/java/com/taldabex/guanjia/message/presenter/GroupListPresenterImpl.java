@@ -45,7 +45,9 @@ public class GroupListPresenterImpl extends com.taldabex.guanjia.contract.GroupL
 
             @Override
             public void onError(ApiException e) {
-                getView().getGroupListFailure(e.getMessage());
+                if (getView() != null) {
+                    getView().getGroupListFailure(e.getMessage());
+                }
             }
 
         });
