@@ -29,7 +29,7 @@ public class MemberInfoPresenterImpl extends com.taldabex.guanjia.contract.Membe
 
                     // A null bean or null user info gives no view callback at all, neither success
                     // nor failure.
-                    if (personnelInfoBean !=null && personnelInfoBean.getUserInfo() != null ){
+                    if (getView() != null && personnelInfoBean !=null && personnelInfoBean.getUserInfo() != null ){
                               getView().getMemberInfoSuccess(personnelInfoBean.getUserInfo());
                         }
                     }
