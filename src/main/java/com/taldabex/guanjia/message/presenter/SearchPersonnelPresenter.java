@@ -44,7 +44,9 @@ public class SearchPersonnelPresenter extends ContactSearchPresenter {
 
                     @Override
                     public void onError(ApiException e) {
-                        getView().onSearchFailure(e.getMessage());
+                        if (getView() != null) {
+                            getView().onSearchFailure(e.getMessage());
+                        }
                     }
 
                   });
