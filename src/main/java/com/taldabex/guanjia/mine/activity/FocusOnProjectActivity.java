@@ -240,6 +240,7 @@ public class FocusOnProjectActivity extends NewGJBaseActivity<FocusOnView, Focus
         clearDialogs();
         mRoomInfoList = focusOnProjectBean.getRoomInfoList();
         mRegionInfoList = focusOnProjectBean.getRegionInfoList();
+        projSelectDialog = null;
         // Rebuilt on every load so a filter from an earlier response is never shown again.
         mRoomInfoBackMatchingList = new ArrayList<>();
         if (mRoomInfoList != null && mRoomInfoList.size() > 0) {
@@ -256,6 +257,8 @@ public class FocusOnProjectActivity extends NewGJBaseActivity<FocusOnView, Focus
             setFocusTitle();
             setAdapter();
             mNoMoreData.setVisibility(View.VISIBLE);
+            mNodata.setVisibility(View.GONE);
+            mRvShowRoom.setVisibility(View.VISIBLE);
         } else {
             mNoMoreData.setVisibility(View.GONE);
             mNodata.setVisibility(View.VISIBLE);
