@@ -323,14 +323,17 @@ public class HouseArchivesActivity extends NewGJBaseActivity<MemberFileView, Mem
     }
 
     private void setTabView() {
-        // Custom tab views are applied once. If tab 0 already has one, the tabs are left as they
-        // are.
-        if (mProprietorInfoTab != null && mProprietorInfoTab.getTabAt(0).getCustomView() != null) {
+        // Custom tab views are applied once per tab. If the last tab already has one, the tabs are
+        // left as they are.
+        if (mProprietorInfoTab != null && mProprietorInfoTab.getTabAt(mProprietorInfoTab.getTabCount() - 1).getCustomView() != null) {
             return;
         }
 
         for (int i = 0; i < mProprietorInfoTab.getTabCount(); i++) {
             TabLayout.Tab tabAt = mProprietorInfoTab.getTabAt(i);
+            if (tabAt.getCustomView() != null) {
+                continue;
+            }
             tabAt.setCustomView(R.layout.tablayout_item_center);
             if (i == 0) {
                 updateTabView(tabAt, true);
