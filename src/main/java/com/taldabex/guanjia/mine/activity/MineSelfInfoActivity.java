@@ -119,15 +119,23 @@ public class MineSelfInfoActivity extends BaseTitleActivity<HkAccountView, HkAcc
                 compressTime++;
                 bmp = generateScaledBmp(bmp, actualWidth, actualHeight, baos, options);// 尺寸缩小到原来的一半
             }
-            // Write failures are only logged. The caller still emits the same path and uploads
-            // whatever is in the file.
+            // Write failures are rethrown, so the caller reports an error instead of uploading
+            // the file.
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(oldFile);
+                fos = new FileOutputStream(oldFile);
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
     }
@@ -250,6 +258,7 @@ public class MineSelfInfoActivity extends BaseTitleActivity<HkAccountView, HkAcc
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        clearDialogs();
                                         ToastUtils.showLongToast(mContext, e.getMessage());
                                     }
 
