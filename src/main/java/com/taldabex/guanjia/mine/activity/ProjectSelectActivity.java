@@ -115,6 +115,7 @@ public class ProjectSelectActivity extends BaseTitleActivity {
             public void onBreadCrumbAdded(Map<String, String> map) {
                 if (breadCrumbsView.getLastTab() != null) breadCrumbsView.getLastTab().setTitle(map.get("content"));
                 breadCrumbsView.addTab(getString(cn.com.firstpm.gj.R.string.string_select_building), map);
+                setTitleTv(getString(cn.com.firstpm.gj.R.string.string_select_building));
             }
         });
         return fragment;
