@@ -137,7 +137,7 @@ public class SearchProprietorActivity extends NewGJBaseActivity<MemberSearchView
              */
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                presenter.searchMembers(etSearch.getText().toString(),pageNo);
+                presenter.searchMembers(etSearch.getText().toString().trim(),pageNo);
             }
         });
         etSearch.addTextChangedListener(new TextWatcher() {
