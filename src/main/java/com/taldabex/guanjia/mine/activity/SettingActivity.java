@@ -184,6 +184,7 @@ public class SettingActivity extends BaseTitleActivity<SettingsView, UserSetting
         // Code 614 takes the same toast, navigation and finish path as a successful logout.
         if (e.getCode() == 614) {
             ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.mine_logout_success_toast));
+            UserLogoutManager.getInstance().logout2();
             ActivityNavigator.getInstance().logoutToMain(mContext);
             finish();
         } else {
