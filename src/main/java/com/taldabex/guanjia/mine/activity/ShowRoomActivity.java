@@ -137,7 +137,8 @@ public class ShowRoomActivity extends BaseTitleActivity<BindingView, BindingPres
     protected void onResume() {
         super.onResume();
         // onResume follows creation, so the first load happens here. Every later return to this
-        // screen requests the current page again.
+        // screen reloads the list from page 1.
+        resetRequest();
         showLoading();
         presenter.loadMemberList(mBuildingId, page);
         QDAnalysisManager.getInstance().onPageStart("HouseClientList");
@@ -288,6 +289,9 @@ public class ShowRoomActivity extends BaseTitleActivity<BindingView, BindingPres
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
         ToastUtils.showCustomToast(mContext, msg);
+        if (page > 1) {
+            page = page - 1;
+        }
 
         // The full-screen error view appears only when nothing has been loaded yet. With rows
         // already on screen, a failure shows just the toast.
