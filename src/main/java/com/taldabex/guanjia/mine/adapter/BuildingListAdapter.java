@@ -57,6 +57,7 @@ public class BuildingListAdapter extends GJBaseRecyclerViewAdapter<BuildingListA
                 holder.arrowIcon.setVisibility(View.GONE);
             }else {
                 holder.selectIcon.setBackgroundResource(R.drawable.icon_building_round_bg_small);
+                holder.arrowIcon.setVisibility(View.VISIBLE);
             }
             holder.nameText.setText(buildingInfoBean.getBuildingName());
         }
