@@ -159,11 +159,13 @@ public class PaymentRecordAdapter extends BaseExpandableListAdapter {
                         if (childEntity != null) {
                             if (childEntity.getNum() != null) {
                                 holder.countView.setText(childEntity.getNum().toString());
+                            } else {
+                                holder.countView.setText("");
                             }
                             BigDecimal price = childEntity.getPrice();
                             // compareTo is used instead of equals, so 0 and 0.00 both count as
-                            // zero and show "--".
-                            if (price != null && price.compareTo(BigDecimal.ZERO) == 0) {
+                            // zero and show "--". A missing price also shows "--".
+                            if (price == null || price.compareTo(BigDecimal.ZERO) == 0) {
                                 holder.priceView.setText("--");
                             } else {
                                 holder.priceView.setText("¥" + String.format("%.2f", price));
