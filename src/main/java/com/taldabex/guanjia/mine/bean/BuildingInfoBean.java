@@ -2,6 +2,7 @@ package com.taldabex.guanjia.mine.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.selvevio.sdk.framework.bean.BaseBean;
 
@@ -101,11 +102,14 @@ public class BuildingInfoBean extends BaseBean implements Cloneable, Serializabl
                 if (this == obj)
                         return true;
 
+                if (obj == null || getClass() != obj.getClass())
+                        return false;
+
                 BuildingInfoBean buildingInfoBean = (BuildingInfoBean) obj;
                 if (select != buildingInfoBean.select) {
                         return false;
                 }
-                return true;
+                return TextUtils.equals(buildingId, buildingInfoBean.buildingId);
         }
 
 
