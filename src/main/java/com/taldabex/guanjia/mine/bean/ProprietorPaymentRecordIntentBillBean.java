@@ -51,6 +51,7 @@ public class ProprietorPaymentRecordIntentBillBean implements Parcelable {
         feeInterval = in.readString();
         feeName = in.readString();
         memberMobile = in.readString();
+        debtAmount = (BigDecimal) in.readSerializable();
     }
 
     public ProprietorPaymentRecordIntentBillBean() {
@@ -206,5 +207,6 @@ public class ProprietorPaymentRecordIntentBillBean implements Parcelable {
         dest.writeString(feeInterval);
         dest.writeString(feeName);
         dest.writeString(memberMobile);
+        dest.writeSerializable(debtAmount);
     }
 }
