@@ -53,7 +53,7 @@ public class ProprietorPaymentRecordMonthBillEntity implements Serializable {
         isSelected = selected;
     }
 
-    public static class MonthBillDto {
+    public static class MonthBillDto implements Serializable {
         /**
          * monthTotalAmount arrives as its own value. Nothing here checks it against the sum of the
          * amounts in receBillList.
