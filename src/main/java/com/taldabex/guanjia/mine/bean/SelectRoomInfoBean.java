@@ -111,8 +111,15 @@ public class SelectRoomInfoBean extends BaseBean implements Cloneable {
             return true;
         }
 
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+
         SelectRoomInfoBean that = (SelectRoomInfoBean) o;
 
-        return select == that.select;
+        if (select != that.select) {
+            return false;
+        }
+        return roomId != null ? roomId.equals(that.roomId) : that.roomId == null;
     }
 }
