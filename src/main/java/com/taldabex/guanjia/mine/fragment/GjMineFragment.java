@@ -560,7 +560,7 @@ public class GjMineFragment extends NewGJBaseFragment<MineView, MinePresenter> i
 
             // The sticky header is hidden when the item count times the row height fits within the
             // screen height.
-            if (mineProjectInfoAdapter.getItemCount() * Util.dip2px(R.dimen.dimen_60dp) < ScreenUtil.getScreenHeight(mContext)) {
+            if (mineProjectInfoAdapter.getItemCount() * mContext.getResources().getDimensionPixelSize(R.dimen.dimen_60dp) < ScreenUtil.getScreenHeight(mContext)) {
                 mProjectHeadShowAll.setVisibility(View.GONE);
 
             }
