@@ -77,9 +77,11 @@ public class GoverningCommunityFragment extends NewGJBaseFragment<ContactView, C
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 // Requests only while another page remains. mMaxPage is 0 until the first result
-                // arrives, so pull-up does nothing before then.
+                // arrives, so pull-up only ends the refresh before then.
                 if (mPageNo + 1 <= mMaxPage) {
-                    presenter.loadContacts(++mPageNo, PAGE_SIZE);
+                    presenter.loadContacts(mPageNo + 1, PAGE_SIZE);
+                } else {
+                    mListView.onRefreshComplete();
                 }
             }
 
