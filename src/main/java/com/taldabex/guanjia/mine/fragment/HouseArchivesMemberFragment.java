@@ -111,6 +111,7 @@ public class HouseArchivesMemberFragment extends NewBaseFragment {
      */
     public void onRefresh(List<HouseArchivesMemberBean.MemberInfoListBean> roomList) {
         if (roomList != null && roomList.size() > 0 && mProprietorHouseAdapter != null) {
+            this.roomList = new ArrayList<>(roomList);
             mProprietorHouseAdapter.setList(roomList);
         }
     }
