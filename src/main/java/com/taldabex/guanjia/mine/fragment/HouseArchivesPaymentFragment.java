@@ -161,11 +161,14 @@ public class HouseArchivesPaymentFragment extends NewGJBaseFragment<PaymentListV
             // Advances only after a non-empty page. An empty page leaves pageNo unchanged, so the
             // same page is asked for again.
             pageNo++;
-            mNoMoreData.setVisibility(View.VISIBLE);
+            boolean hasMore = list.size() >= pageSize;
+            mProprietorPaymentRefresh.setEnableLoadMore(hasMore);
+            mNoMoreData.setVisibility(hasMore ? View.GONE : View.VISIBLE);
         } else {
-            //隐藏无更多数据提示
-            mNoMoreData.setVisibility(View.GONE);
-            mEmptyTv.setVisibility(View.VISIBLE);
+            mProprietorPaymentRefresh.setEnableLoadMore(false);
+            // An empty later page (the last page was full) ends the list under the rows shown.
+            mNoMoreData.setVisibility(pageNo > 1 ? View.VISIBLE : View.GONE);
+            mEmptyTv.setVisibility(pageNo > 1 ? View.GONE : View.VISIBLE);
         }
 
     }
