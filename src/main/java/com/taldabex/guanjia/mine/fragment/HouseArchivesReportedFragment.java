@@ -188,6 +188,7 @@ public class HouseArchivesReportedFragment extends NewGJBaseFragment<RoomFinishT
     @Override
     public void getRoomInfoFinishTaskListFailure(ApiException e) {
         clearDialogs();
+        mProprietorReportedRefreshLayout.finishLoadMore();
         // Dialogs are cleared even when no toast follows. A null exception or an empty message
         // ends here silently.
         if (e == null || TextUtils.isEmpty(e.getMessage())) {
