@@ -428,6 +428,9 @@ public class ProprietorAllFragment extends NewGJBaseFragment<BindingView, Bindin
     @Override
     public void getBindBuildingInfoListFailure(String errorMessage) {
         ToastUtils.showCustomToast(getActivity(), errorMessage);
+        if (viewList.get(0).isRefreshing()) {
+            viewList.get(0).onRefreshComplete();
+        }
         changeBtnBackground(viewList.get(0).getRefreshableView());
     }
 
@@ -443,6 +446,9 @@ public class ProprietorAllFragment extends NewGJBaseFragment<BindingView, Bindin
     @Override
     public void getRoomInfoListFailure(String errorMessage) {
         ToastUtils.showCustomToast(getActivity(), errorMessage);
+        if (roomPageNo > 1) {
+            roomPageNo--;
+        }
         if (viewList.get(1).isRefreshing()) {
             viewList.get(1).onRefreshComplete();
         }
