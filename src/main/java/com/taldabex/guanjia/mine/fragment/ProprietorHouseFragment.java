@@ -115,6 +115,7 @@ public class ProprietorHouseFragment extends NewGJBaseFragment<RoomMemberTaskVie
      */
     public void onRefresh() {
         roomList.clear();
+        mProprietorHouseAdapter.setList(roomList);
         presenter.loadRoomMemberTasks(memberMobile,memberId,1);
     }
 }
