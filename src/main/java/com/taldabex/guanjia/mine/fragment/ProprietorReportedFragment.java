@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.base.fragment.NewGJBaseFragment;
+import com.taldabex.guanjia.framework.utils.ToastUtils;
 import com.taldabex.guanjia.homepage.bean.TaskBean;
 import com.taldabex.guanjia.presenter.contract.MemberFinishTaskPresenter;
 import com.taldabex.guanjia.presenter.contract.MemberFinishTaskView;
@@ -202,6 +203,9 @@ public class ProprietorReportedFragment extends NewGJBaseFragment<MemberFinishTa
 
     @Override
     public void getMemberFinishTaskListFailure(String errorMsg) {
-
+        mProprietorReportedRefreshLayout.finishLoadMore();
+        if (!TextUtils.isEmpty(errorMsg)) {
+            ToastUtils.showCustomToast(mContext, errorMsg);
+        }
     }
 }
