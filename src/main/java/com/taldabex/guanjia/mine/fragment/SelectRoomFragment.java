@@ -156,6 +156,8 @@ public class SelectRoomFragment extends BreadCrumbsFragment<SaveRoomView, SaveRo
         mOperableList.clear();
         mDefaultList.clear();
         if (roomList != null && roomList.size() > 0) {
+            mProprietorList.setVisibility(View.VISIBLE);
+            mProprietorNoDispatch.setVisibility(View.GONE);
             buildingDispatchCount=0;
             for (SelectRoomInfoBean roomInfo : roomList) {
                 if(!TextUtils.isEmpty(roomInfo.getAccountId())){
@@ -207,6 +209,7 @@ public class SelectRoomFragment extends BreadCrumbsFragment<SaveRoomView, SaveRo
             // Snapshot of the state as loaded; the commit button is enabled by comparing against
             // it.
             mDefaultList = cloneList(roomList);
+            mProprietorCommitBtn.setEnabled(btnEnabled(roomList, mDefaultList));
             setAllCheckedData(tvAllChecked, mSelectList.size());
             // All-checked means every operable room is selected. With no operable rooms, 0 == 0
             // also shows it as checked.
