@@ -15,7 +15,7 @@ public class MobileUpdatePresenter extends MobilePresenter {
     @Override
     public void requestVerifyCode(String phone) {
         // Requests a code for the given number with action "5". The returned string is not read;
-        // only the success callback fires.
+        // a failure reaches the view as updateMobileFailure with its message.
         EasyHttp.post(ApiUrls.SEND_VERIFY_CODE)
                 .params("mobile",phone)
                 .params("action","5")
@@ -29,6 +29,9 @@ public class MobileUpdatePresenter extends MobilePresenter {
 
                     @Override
                     public void onError(ApiException e) {
+                        if(null != getView()){
+                            getView().updateMobileFailure(e.getMessage());
+                        }
                     }
                 });
     }
