@@ -15,13 +15,12 @@ import com.selvevio.sdk.http.exception.ApiException;
  */
 public class ProprietorPaymentListPresenter extends PaymentRecordPresenter {
     /**
-     * Posts one page of declared payment months. pageNo is sent as text, and the request always
-     * asks for 20 rows, whatever pageSize holds.
+     * Posts one page of declared payment months. pageNo and pageSize are sent as text.
      */
     @Override
     public void loadPaymentRecords(String mobile, String memberId, String skylinePersonId, int pageNo, int pageSize) {
         EasyHttp.post(ApiUrls.PROPRIETOR_PAYMENT_LIST).params("mobile", mobile).params("memberId", memberId).params("skylinePersonId", skylinePersonId)
-                .params("pageNo", "" + pageNo).params("pageSize", "20").execute(new SimpleCallBack<ProprietorPaymentResponse>() {
+                .params("pageNo", "" + pageNo).params("pageSize", "" + pageSize).execute(new SimpleCallBack<ProprietorPaymentResponse>() {
             @Override
             public void onSuccess(ProprietorPaymentResponse bean) {
                 // The view may be detached before the reply arrives, so each callback checks it
