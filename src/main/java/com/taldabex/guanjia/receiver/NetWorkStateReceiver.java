@@ -42,10 +42,10 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 				if(networkInfo != null){
 					// 移动网络中的 IMS 承载单独处理
 					if(networkInfo.getType() == ConnectivityManager.TYPE_MOBILE && "ims".equals(networkInfo.getExtraInfo())){
-						// An IMS bearer keeps the Wi-Fi flag only when both are connected;
-						// otherwise the Wi-Fi flag is cleared. The loop stops at the first non-IMS
+						// An IMS bearer keeps a connected Wi-Fi flag and ends the loop;
+						// otherwise the Wi-Fi flag stays cleared. The loop stops at the first non-IMS
 						// mobile network.
-						if(isWiFiConnected && networkInfo.isConnected()){
+						if(isWiFiConnected){
 							break ;
 						}else{
 							isWiFiConnected = false;
