@@ -94,7 +94,9 @@ public class WeChatShareHelper {
                 // The thumbnail is scaled before picBitmap is recycled, because createScaledBitmap
                 // reads the source.
                 Bitmap thumb = Bitmap.createScaledBitmap(picBitmap, 150, 150, true);
-                picBitmap.recycle();
+                if (thumb != picBitmap) {
+                    picBitmap.recycle();
+                }
                 msg.thumbData = ImageUtil.bitmapToByteArray(thumb, true);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
