@@ -34,7 +34,9 @@ public class SkipParser {
             JSONObject jsonObject = new JSONObject(url);
             if (jsonObject.has("entity")) {
                 JSONObject entityObject = jsonObject.optJSONObject("entity");
-                bean = JSON.parseObject(entityObject.toString(), SkipBean.class);
+                if (entityObject != null) {
+                    bean = JSON.parseObject(entityObject.toString(), SkipBean.class);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
