@@ -69,6 +69,7 @@ public class DeviceUtils {
     public static boolean isProcessRunning(Context context, String processName) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes == null) return false;
         for (ActivityManager.RunningAppProcessInfo p : processes) {
             if (p.processName.equals(processName)) {
                 return true;
