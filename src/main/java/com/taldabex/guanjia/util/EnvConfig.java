@@ -146,7 +146,7 @@ public class EnvConfig {
         if (!TextUtils.isEmpty(localBaseUrl)) {
             baseUrl = localBaseUrl;
             // 统计 SDK 的上传地址也跟着它（本地联调）
-            ConstantKt.setUPLOAD_URL(localBaseUrl + STAT_UPLOAD_PATH);
+            ConstantKt.setUPLOAD_URL(localBaseUrl + (localBaseUrl.endsWith("/") ? "" : "/") + STAT_UPLOAD_PATH);
             return;
         }
         String selectEnv = DeviceUtils.getFlavor();
