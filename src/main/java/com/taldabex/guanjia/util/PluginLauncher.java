@@ -171,6 +171,7 @@ public class PluginLauncher {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showCustomToast(context, "参数错误！");
                     }
                 }
                 // 跳转品质插件
@@ -257,6 +258,7 @@ public class PluginLauncher {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showCustomToast(context, "参数错误！");
                 }
             } else {
                 // ACTION_VIEW on the download URL hands it to whatever app views that URI.
@@ -369,6 +371,7 @@ public class PluginLauncher {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showCustomToast(context, "参数错误！");
                     }
                 }
                 // 跳转品质插件
@@ -447,6 +450,7 @@ public class PluginLauncher {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showCustomToast(context, "参数错误！");
                 }
             } else {
                 Uri uri = Uri.parse(entity.getDownloadUrlAndroid());
@@ -565,7 +569,7 @@ public class PluginLauncher {
             return false;
         }
         try {
-            context.getPackageManager().getApplicationInfo(packagename, PackageManager.GET_UNINSTALLED_PACKAGES);
+            context.getPackageManager().getApplicationInfo(packagename, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
