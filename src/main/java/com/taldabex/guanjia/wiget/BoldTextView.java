@@ -36,6 +36,7 @@ public class BoldTextView extends TextView {
             if (ta != null) {
                 textColor = ta.getColor(1, 0xFF0B1D32);
                 textSize = ta.getDimension(0, dipToPx(context, 18));
+                ta.recycle();
             }
         }
         // The value is already in pixels, so the unit must be PX or it would be scaled a second
