@@ -32,6 +32,8 @@ public class ExpandableLayout extends RelativeLayout {
 
 	private Animation animation;
 
+	private Animation.AnimationListener animationListener;
+
 	private Boolean expanded = false;
 
 	private Integer duration;
@@ -45,11 +47,14 @@ public class ExpandableLayout extends RelativeLayout {
 	}
 
 	/**
-	 * animation is only set once a click has expanded or collapsed the content. Each click creates
-	 * a new Animation, so this listener only covers the current one.
+	 * The listener is kept and set on every Animation that a click creates, including the current
+	 * one if there is one.
 	 */
 	public void setLayoutAnimationListener(Animation.AnimationListener listener) {
-		animation.setAnimationListener(listener);
+		animationListener = listener;
+		if (animation != null) {
+			animation.setAnimationListener(listener);
+		}
 	}
 
 	public void setLayoutExpandListener(ExpandListener expandListener) {
@@ -153,7 +158,10 @@ public class ExpandableLayout extends RelativeLayout {
 	 */
 	private void expand(final View view) {
 		// Measures the full height before setting height to 0, so the animation knows its target.
-		view.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		View parent = (View) view.getParent();
+		view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth()
+				- parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		final int measuredHeight = view.getMeasuredHeight();
 		view.getLayoutParams().height = 0;
 		view.setVisibility(View.VISIBLE);
@@ -178,6 +186,7 @@ public class ExpandableLayout extends RelativeLayout {
 			}
 		};
 		animation.setDuration(duration);
+		animation.setAnimationListener(animationListener);
 		view.startAnimation(animation);
 	}
 
@@ -209,6 +218,7 @@ public class ExpandableLayout extends RelativeLayout {
 			}
 		};
 		animation.setDuration(duration);
+		animation.setAnimationListener(animationListener);
 		view.startAnimation(animation);
 	}
 
