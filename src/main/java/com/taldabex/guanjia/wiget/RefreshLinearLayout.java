@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.com.firstpm.gj.R;
@@ -99,11 +98,11 @@ public class RefreshLinearLayout extends LinearLayout {
 	private float startY ;
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		ListView child = null ;
-		// The last AbsListView child wins, and it must be a ListView or the cast throws.
+		AbsListView child = null ;
+		// The last AbsListView child wins.
 		for(int i = 0 ; i < getChildCount(); i ++){
 			if( getChildAt(i) instanceof AbsListView){
-				child = (ListView)getChildAt(i);
+				child = (AbsListView)getChildAt(i);
 			}
 		}
 		if ( child == null ){
