@@ -26,6 +26,7 @@ public class RestConfirmDialog extends Dialog {
     private AnimationSet inAnimation;
     private AnimationSet outAnimation;
     private TextView confirmButton;
+    private View.OnClickListener confirmListener;
     private LinearLayout bgLayout;
 	/**
 	 * While false, show and dismiss run with no animation.
@@ -90,6 +91,7 @@ public class RestConfirmDialog extends Dialog {
 
 
         confirmButton = (TextView) customView.findViewById(R.id.tv_experience_immediately);
+        confirmButton.setOnClickListener(confirmListener);
 
         bgLayout = (LinearLayout) customView.findViewById(R.id.bg_dialog);
         ImageView closeView = (ImageView) customView.findViewById(R.id.iv_close);
@@ -129,7 +131,8 @@ public class RestConfirmDialog extends Dialog {
 
     public void setConfirmListener(View.OnClickListener listener){
         // confirmButton exists only after onCreate, so a listener set before the first show is
-        // dropped.
+        // kept and applied there.
+        confirmListener = listener;
         if(confirmButton!=null){
             confirmButton.setOnClickListener(listener);
         }
