@@ -61,9 +61,13 @@ public class DividerView extends View {
 
     public DividerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context, attrs, 0, 0);
+    }
+
+    private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Attributes are read by index from R.styleable.DividerView. The finally block returns the
         // TypedArray even if a read throws.
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DividerView, 0, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DividerView, defStyleAttr, defStyleRes);
         int backgroundColor;
         int borderWidth;
         int railingWidth;
@@ -89,10 +93,12 @@ public class DividerView extends View {
 
     public DividerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs, defStyleAttr, 0);
     }
 
     @TargetApi(21)
     public DividerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context, attrs, defStyleAttr, defStyleRes);
     }
 }
