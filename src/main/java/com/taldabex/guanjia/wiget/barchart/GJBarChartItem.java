@@ -154,14 +154,14 @@ public class GJBarChartItem extends FrameLayout {
         itemParent.setOnClickListener(listener);
         // 控制明细图
         long range = maxValue - minValue;
-        // Equal min and max skip this block, which avoids dividing by zero. The bar's visibility,
-        // width, color and label then stay as they were.
-        if (range != 0) {
+        // Equal min and max avoid dividing by zero: a value below min gets weight 0, otherwise 1.
+        // The bar's visibility, width, color and label are always updated.
+        {
             progressView.setVisibility(View.VISIBLE);
 
             // Example: min 0, max 200, value 50 and chartWidth 400 give a weight of 0.25 and a
             // 100px bar. Values out of range clamp to 0 or chartWidth.
-            float dataWeight = (data.getDataValue() - minValue) * 1.0f / range;
+            float dataWeight = range != 0 ? (data.getDataValue() - minValue) * 1.0f / range : (data.getDataValue() < minValue ? 0 : 1);
             dataWeight = dataWeight < 0 ? 0 : (dataWeight > 1 ? 1 : dataWeight);
             int progressWidth = (int) (chartWidth * dataWeight);
 
