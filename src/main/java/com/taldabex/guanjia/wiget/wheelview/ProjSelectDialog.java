@@ -63,9 +63,8 @@ public class ProjSelectDialog {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    // selectedIndex changes only when a scroll comes to rest. Until then it stays
-                    // at its last value, starting at 0, and scrollToIndex does not change it
-                    // either.
+                    // selectedIndex changes when a scroll comes to rest or when scrollToIndex
+                    // sets it. Otherwise it stays at its last value, starting at 0.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
@@ -167,6 +166,7 @@ public class ProjSelectDialog {
             index = 0;
         }
         layoutManager.scrollToPositionWithOffset(index, 0);
+        selectedIndex = index;
     }
 
     public boolean isShowing() {
