@@ -23,7 +23,7 @@ public class TextLineCounter {
         StaticLayout staticLayout = Build.VERSION.SDK_INT >= 23 ? buildStaticLayout(textView, viewWidth) : buildLegacyLayout(textView, viewWidth);
         int lineCount = staticLayout.getLineCount();
         // Any view maxLines at or below the counted lines replaces the count.
-        if (textView.getMaxLines() <= lineCount) {
+        if (textView.getMaxLines() != -1 && textView.getMaxLines() <= lineCount) {
             lineCount = textView.getMaxLines();
         }
         return lineCount;
