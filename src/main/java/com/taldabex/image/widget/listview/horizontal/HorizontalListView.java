@@ -118,7 +118,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (getWidth() > 0) {
+                    if (getWidth() > 0 && getChildCount() > 0) {
                         setSelection(position);
                     }
                 }
