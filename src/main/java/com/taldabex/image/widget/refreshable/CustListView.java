@@ -53,7 +53,7 @@ public class CustListView extends ListView {
 		// 当第一个可见的条目索引为0,并且第一个子控件与列表顶部的距离小于2的时候,
 		// 此时应该允许下拉刷新
 		return getFirstVisiblePosition() == 0
-				&& Math.abs(getChildAt(0).getTop() - getTop()) < 2;
+				&& Math.abs(getChildAt(0).getTop() - getPaddingTop()) < 2;
 	}
 
 	public CustListView(Context context, AttributeSet attrs, int arg2) {
