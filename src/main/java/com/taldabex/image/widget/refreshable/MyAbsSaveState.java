@@ -1,6 +1,6 @@
 package com.taldabex.image.widget.refreshable;
 
-import android.os.Parcel;
+import android.view.AbsSavedState;
 import android.view.View;
 
 /**
@@ -11,8 +11,7 @@ public class MyAbsSaveState extends View.BaseSavedState
 
 	protected MyAbsSaveState()
 	{
-		// The cast selects the Parcel constructor; a bare null would be ambiguous with the
-		// Parcelable one.
-		super((Parcel) null);
+		// EMPTY_STATE selects the Parcelable constructor and stands for an absent super state.
+		super(AbsSavedState.EMPTY_STATE);
 	}
 }
