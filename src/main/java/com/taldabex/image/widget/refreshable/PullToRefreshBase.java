@@ -56,6 +56,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float lastMotionY;
     private float initialMotionY;
     private float initialMotionX;
+    private android.animation.ValueAnimator scrollAnimator;
 
     /**
      * 已无更多数据：上拉只显示提示，不再回调加载
@@ -236,11 +237,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     protected final void setHeaderScroll(int y) {
+        cancelScrollAnimation();
         int max = loadingViewSize * 2;
         scrollTo(0, Math.max(-max, Math.min(max, y)));
     }
 
+    private void cancelScrollAnimation() {
+        if (scrollAnimator != null) {
+            scrollAnimator.cancel();
+            scrollAnimator = null;
+        }
+    }
+
     protected final void smoothScrollTo(int y) {
+        cancelScrollAnimation();
         final int from = getScrollY();
         if (from == y) {
             return;
@@ -254,6 +264,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 scrollTo(0, (Integer) animation.getAnimatedValue());
             }
         });
+        scrollAnimator = animator;
         animator.start();
     }
 
