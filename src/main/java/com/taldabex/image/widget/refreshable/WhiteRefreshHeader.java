@@ -119,6 +119,7 @@ public class WhiteRefreshHeader extends
     @Override
     public int onFinish(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, boolean success) {
         arrowView.clearAnimation();
+        loadingAnimation.stop();
         return 0;
     }
 
