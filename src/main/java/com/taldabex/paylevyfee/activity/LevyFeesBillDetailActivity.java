@@ -342,8 +342,13 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
             resultData.clear();
             resultData.addAll(monthBillEntities);
             mAdapter.notifyDataSetChanged();
-            controlBottomBtnStatus(selectedData);
             dealWithAllSelectedStatusAndTotalPrice();
+            controlBottomBtnStatus(selectedData);
+        }else{
+            resultData.clear();
+            mAdapter.notifyDataSetChanged();
+            dealWithAllSelectedStatusAndTotalPrice();
+            controlBottomBtnStatus(selectedData);
         }
     }
 
@@ -351,9 +356,10 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
      * 处理全选状态和合计金额
      */
     private void dealWithAllSelectedStatusAndTotalPrice() {
-        // This total adds every row's month amount, whether the row is selected or not. Only the
-        // select-all check depends on the selection flags.
+        // This total adds the month amounts of the selected rows only, and selectedData is
+        // rebuilt from those rows.
         selectedAmount = new BigDecimal("0.00");
+        selectedData.clear();
         if(CollectionUtils.isEmpty(resultData)){
             mSelectAllCb.setChecked(false);
         }else{
@@ -361,11 +367,13 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
             for(MonthBillEntity monthBillEntity : resultData){
                 if(monthBillEntity != null){
                     MonthBillEntity.MonthBillDto monthBillDto = monthBillEntity.getMonthBillDto();
-                    if(monthBillDto != null){
+                    if(monthBillDto != null && monthBillEntity.isSelected()){
                         selectedAmount = selectedAmount.add(monthBillDto.getMonthTotalAmount());
                     }
                     if(!monthBillEntity.isSelected()){
                         isAllChecked = false;
+                    }else{
+                        selectedData.add(monthBillEntity);
                     }
                 }
             }
