@@ -794,11 +794,10 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
                 mHistroySelectFloors.clear();
                 mHistroySelectFloors.addAll(mCurrentSelectFloors);
 
-                // The stored value is the history list object itself, not a copy. Every building
-                // key therefore refers to the same list and sees later clear or addAll calls on
-                // it.
-                mMapHistroySelectUnitsPostion.put(mCurrentSelectBulidingId, mHistroySelectUnitsPostion);
-                mMapHistroySelectFloorPostion.put(mCurrentSelectBulidingId, mHistroySelectFloorPostion);
+                // The stored value is a copy of the history list, so each building key keeps its
+                // own positions.
+                mMapHistroySelectUnitsPostion.put(mCurrentSelectBulidingId, new ArrayList<>(mHistroySelectUnitsPostion));
+                mMapHistroySelectFloorPostion.put(mCurrentSelectBulidingId, new ArrayList<>(mHistroySelectFloorPostion));
 
                 mCurrentPageNum = 1;
                 dialogOn(getString(R.string.levyfees_queryroomList_loading_tips));
@@ -892,25 +891,6 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
                 mCurrentSelectFloors.add(tagItem.getName());
             }
         }
-    }
-
-    /**
-     * Replaces the Current unit selection with the committed one.
-     */
-    private void updateInitUnitsRecordList() {
-        mCurrentSelectUnitsPostion.clear();
-        mCurrentSelectUnits.clear();
-
-        mCurrentSelectUnitsPostion.addAll(mHistroySelectUnitsPostion);
-        mCurrentSelectUnits.addAll(mHistroySelectUnits);
-    }
-
-    /**
-     * Appends the committed floors onto the Current floor lists without clearing them first.
-     */
-    private void updateInitFloorRecordList() {
-        mCurrentSelectFloorPostion.addAll(mHistroySelectFloorPostion);
-        mCurrentSelectFloors.addAll(mHistroySelectFloors);
     }
 
     private List<TagItem> createFloorsData(List<String> list) {
@@ -1149,19 +1129,19 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
 
     @Override
     public void onBuildingListByRegionIdSuccess(List<LevyFessBuildingListBean.Building> buildings) {
-        // An empty or null building list leaves the previous buildings in place.
+        // An empty or null building list clears the buildings shown.
+        mBuildingList.clear();
         if (!CollectionUtils.isEmpty(buildings)) {
-            mBuildingList.clear();
             mBuildingList.addAll(buildings);
 
 
             //恢复已保存的楼栋选中位置
             if ((mHistroySelectBulidingNoPosition != -1))
                 mBuildingTagAdapter.setSelectedPositions(mHistroySelectBulidingNoPosition);
-
-            mBuildingTagAdapter.setDatas(mBuildingList);
-            mBuildingTagAdapter.notifyDataChanged();
         }
+
+        mBuildingTagAdapter.setDatas(mBuildingList);
+        mBuildingTagAdapter.notifyDataChanged();
     }
 
 
@@ -1191,9 +1171,8 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
                     for (int i : list) {
                         changeUnitsState(mTagUnitsCloudList, i);
                     }
-                    // The Current unit lists are taken from the committed history, not read back
-                    // from the rebuilt tags.
-                    updateInitUnitsRecordList();
+                    // The Current unit lists are read back from the rebuilt tags of this building.
+                    updateUnitsRecordList();
                 }
 
             }
@@ -1216,7 +1195,7 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
                     for (int i : list) {
                         changeFloorsState(mTagFloorsCloudList, i);
                     }
-                    updateInitFloorRecordList();
+                    updateFloorRecordList();
                 }
             }
             mFloorsTagAdapterxl.notifyDataSetChanged();
