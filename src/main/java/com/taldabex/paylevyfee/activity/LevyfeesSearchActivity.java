@@ -64,12 +64,17 @@ public class LevyfeesSearchActivity extends QdBaseActivity implements View.OnCli
     private List<LevyFeesSearchTagBean> historySearchData;//历史搜索数据
 
     /**
-     * A failure clears the shown results even during load-more, so earlier pages are dropped too.
+     * A failure during load-more keeps the shown results and steps the page counter back;
+     * otherwise it clears the shown results.
      */
     @Override
     public void OnLevyFeesGetRoomListFail(String message, String errCode) {
         dialogOff();
         showToast(message);
+        if (isLoadMore) {
+            mCurrentPageNum--;
+            return;
+        }
         mLevyfeesSearchListAdapter.clearAll();
         mLlLastSearch.setVisibility(View.GONE);
         mRlvRoomListView.setVisibility(View.VISIBLE);
