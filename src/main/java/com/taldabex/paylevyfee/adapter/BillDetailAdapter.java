@@ -81,11 +81,13 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
                         if (null != billEntity) {
                             if (null != billEntity.getNum()) {
                                 holder.countView.setText(billEntity.getNum().toString());
+                            } else {
+                                holder.countView.setText("");
                             }
                             BigDecimal price = billEntity.getPrice();
                             // compareTo ignores scale, so a price of 0.00 matches zero just like 0
                             // and is shown as "--" instead of an amount.
-                            if (null != price && price.compareTo(BigDecimal.ZERO) == 0) {
+                            if (null == price || price.compareTo(BigDecimal.ZERO) == 0) {
                                 holder.priceView.setText("--");
                             } else {
                                 // Two decimals after the yuan sign, e.g. 12.5 shows as ¥12.50.
@@ -177,6 +179,8 @@ public class BillDetailAdapter extends BaseExpandableListAdapter {
                     } else {
                         holder.monthView.setText(monthEntity.getBillMonth());//月份
                     }
+                } else {
+                    holder.monthView.setText("");
                 }
                 MonthBillEntity.MonthBillDto dto = monthEntity.getMonthBillDto();
                 if (null != dto) {
