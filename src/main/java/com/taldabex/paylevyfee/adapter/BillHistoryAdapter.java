@@ -79,12 +79,14 @@ public class BillHistoryAdapter extends BaseExpandableListAdapter {
                         if (null != billEntity) {
                             if (null != billEntity.getNum()) {
                                 holder.countView.setText(billEntity.getNum().toString());
+                            } else {
+                                holder.countView.setText("");
                             }
 
                             BigDecimal price = billEntity.getPrice();
                             // compareTo ignores scale, so 0.00 as well as 0 is shown as "--"
                             // instead of ¥0.00.
-                            if (null != price && price.compareTo(BigDecimal.ZERO) == 0) {
+                            if (null == price || price.compareTo(BigDecimal.ZERO) == 0) {
                                 holder.priceView.setText("--");
                             } else {
                                 holder.priceView.setText("¥" + String.format("%.2f", price));
