@@ -51,6 +51,8 @@ public class LevyfeesBillListAdapter extends BaseAdapter<LevyfeesListBean.UrgedP
                 // Hides the middle four digits, e.g. "12345678901" becomes "123****8901".
                 String maskNumber = mobileNo.substring(0,3)+"****"+mobileNo.substring(7);
                 holder.phoneView.setText(maskNumber);
+            } else {
+                holder.phoneView.setText("");
             }
 
             holder.prestoreView.setText("¥" + String.format("%.2f", roomPersonEntity.getPrestoreAmount()));
