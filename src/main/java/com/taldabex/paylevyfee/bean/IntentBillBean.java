@@ -146,6 +146,7 @@ public class IntentBillBean implements Parcelable {
         dest.writeString(this.roomSign);
         dest.writeString(this.roomName);
         dest.writeInt(this.payStatus);
+        dest.writeSerializable(this.debtAmount);
         // A null list comes back as null. Any other List comes back as an ArrayList, whatever type
         // was set.
         dest.writeStringList(this.billIds);
@@ -168,6 +169,7 @@ public class IntentBillBean implements Parcelable {
         // payStatus is the only int among the strings. Reading it one slot early or late shifts
         // every value read after it.
         this.payStatus = in.readInt();
+        this.debtAmount = (BigDecimal) in.readSerializable();
         this.billIds = in.createStringArrayList();
         this.feeInterval = in.readString();
         this.feeName = in.readString();
