@@ -52,7 +52,7 @@ public class MonthBillEntity implements Serializable {
      * MonthBillDto is an inner class, not a static one. Each instance holds a hidden reference to
      * its MonthBillEntity and can only be created as entity.new MonthBillDto().
      */
-    public class MonthBillDto {
+    public class MonthBillDto implements Serializable {
         private BigDecimal monthTotalAmount;
         private List<ProjectBillEntity> receBillList;
 
