@@ -176,6 +176,7 @@ public class HouseArchivesPaymentFragment extends NewGJBaseFragment<PaymentListV
     @Override
     public void getProprietorPaymentListFailure(ApiException e) {
         clearDialogs();
+        mProprietorPaymentRefresh.finishLoadMore();
         // Dialogs are cleared even when no toast follows. A null exception or an empty message
         // ends here silently.
         if (e == null || TextUtils.isEmpty(e.getMessage())) {
