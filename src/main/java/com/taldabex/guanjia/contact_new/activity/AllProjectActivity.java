@@ -81,10 +81,12 @@ public class AllProjectActivity extends BlueBaseTitleActivity<ProjectListView,Pr
         mRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Asks for the next page only while one remains. mPageNo is advanced before the
-                // response; initAdapter then resets it to the page the server returns.
+                // Asks for the next page only while one remains, else only ends the refresh.
+                // initAdapter sets mPageNo to the page the server returns.
                 if (mPageNo + 1 <= mMaxPage) {
-                    presenter.loadProjects(++mPageNo, PAGE_SIZE);
+                    presenter.loadProjects(mPageNo + 1, PAGE_SIZE);
+                } else {
+                    mRefreshView.onRefreshComplete();
                 }
             }
 
@@ -126,6 +128,7 @@ public class AllProjectActivity extends BlueBaseTitleActivity<ProjectListView,Pr
     @Override
     public void showError(String message) {
         clearDialogs();
+        mRefreshView.onRefreshComplete();
         ToastUtils.showCustomToast(mContext, message);
     }
 
