@@ -155,13 +155,14 @@ public class SelectProjectActivity extends BlueBaseTitleActivity<ProjectDataView
         });
         mRlvSelectProject.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // Load-more only requests a page that exists by mMaxPage. Before the first success
-            // mMaxPage is 0, so nothing is requested.
+            // mMaxPage is 0, so the refresh is only ended.
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉加载更多
                 if (mPageNo + 1 <= mMaxPage) {
-                    mPageNo++;
-                    presenter.loadProjectData(mPageNo, PAGE_SIZE);
+                    presenter.loadProjectData(mPageNo + 1, PAGE_SIZE);
+                } else {
+                    mRlvSelectProject.onRefreshComplete();
                 }
             }
 
