@@ -43,9 +43,11 @@ public class StartPresenter extends BasePresenter<SplashPosterView>{
                 @Override
                 public void onSuccess(UpdateUserInfo updateUserInfo) {
                     UserInfoBean userInfoBean= updateUserInfo.getMember();
-                    userInfoBean.setUserToken(UserInfoUtils.getInstance().getUserToken());
-                    userInfoBean.setSaas_sessionId_online(UserInfoUtils.getInstance().getSaasIdOnline());
-                    UserInfoUtils.getInstance().setUserInfo(userInfoBean);
+                    if (userInfoBean != null) {
+                        userInfoBean.setUserToken(UserInfoUtils.getInstance().getUserToken());
+                        userInfoBean.setSaas_sessionId_online(UserInfoUtils.getInstance().getSaasIdOnline());
+                        UserInfoUtils.getInstance().setUserInfo(userInfoBean);
+                    }
                     if (getView() != null) {
                         getView().on2MainActivity();
                     }
