@@ -70,10 +70,13 @@ public class UserInfoModel extends HkAccountPresenter {
                             UserInfoBean userInfo = userInfoResponse.getMember();
                             // The token and online session id are copied from the current cached
                             // user before the fetched member replaces it, so the cache keeps them.
-                            userInfo.setUserToken(UserInfoUtils.getInstance().getUserToken());
-                            userInfo.setSaas_sessionId_online(UserInfoUtils.getInstance().getSaasIdOnline());
-                            // The cache is replaced even when no view is attached.
-                            UserInfoUtils.getInstance().setUserInfo(userInfo);
+                            // A reply without a member leaves the cache as it is.
+                            if (userInfo != null) {
+                                userInfo.setUserToken(UserInfoUtils.getInstance().getUserToken());
+                                userInfo.setSaas_sessionId_online(UserInfoUtils.getInstance().getSaasIdOnline());
+                                // The cache is replaced even when no view is attached.
+                                UserInfoUtils.getInstance().setUserInfo(userInfo);
+                            }
                             if (getView() != null) {
                                 getView().onGetUserInfoSuccess(userInfoResponse);
                             }
