@@ -15,6 +15,7 @@ public class ProcessUtil {
     public static boolean isRunning(Context context, String processName) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
+        if (processInfos == null) return false;
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : processInfos) {
             if (runningAppProcessInfo.processName.equals(processName)) {
                 return true;
