@@ -158,8 +158,10 @@ public class GJApplicationUtils {
 
         ActivityManager activityManager = (ActivityManager) context
             .getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
-            .getRunningAppProcesses())
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager
+            .getRunningAppProcesses();
+        if (processes == null) return null;
+        for (ActivityManager.RunningAppProcessInfo appProcess : processes)
         {
 
             if (appProcess.pid == pid)
