@@ -338,6 +338,12 @@ public class LevyFeesBillDetailGuanJiaActivity extends QdBaseActivity implements
                 // resultData. Reassigning the field would leave the adapter on the old list.
                 resultData.clear();
                 resultData.addAll(monthBillList);
+                selectedData.clear();
+                for (MonthBillEntity monthBillInfo : monthBillList) {
+                    if (monthBillInfo != null && monthBillInfo.isSelected()) {
+                        selectedData.add(monthBillInfo);
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
                 controlBottomBtnStatus(selectedData);
                 dealWithAllSelectedStatusAndTotalPrice();
@@ -349,8 +355,8 @@ public class LevyFeesBillDetailGuanJiaActivity extends QdBaseActivity implements
      * 处理全选按钮以及欠费总额
      */
     private void dealWithAllSelectedStatusAndTotalPrice() {
-        // Sums every month, selected or not. After a load the figure shows the full outstanding
-        // amount and the select-all box reflects whether all months are selected.
+        // Sums only the selected months, so the figure matches the selected bill ids, and the
+        // select-all box reflects whether all months are selected.
         selectedAmount = new BigDecimal("0.00");
         if (CollectionUtils.isEmpty(resultData)) {
             mSelectAllCb.setChecked(false);
@@ -359,7 +365,7 @@ public class LevyFeesBillDetailGuanJiaActivity extends QdBaseActivity implements
             for (MonthBillEntity monthBillEntity : resultData) {
                 if (monthBillEntity != null) {
                     MonthBillEntity.MonthBillDto monthBill = monthBillEntity.getMonthBillDto();
-                    if (monthBill != null) {
+                    if (monthBill != null && monthBillEntity.isSelected()) {
                         selectedAmount = selectedAmount.add(monthBill.getMonthTotalAmount());
                     }
                     if (!monthBillEntity.isSelected()) {
