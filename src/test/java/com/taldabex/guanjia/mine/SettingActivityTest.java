@@ -56,4 +56,15 @@ public class SettingActivityTest {
         assertEquals(GjMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isLogout", false));
     }
+
+    @Test
+    public void logoutOfASessionTheServerAlreadyEndedClearsTheUserToo() throws Exception {
+        BackEndTestEnv.http(server.url() + "api/json/gjUser/logout", "");
+        final SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.rl_activity_setting_layout_quite).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.taldabex.qddialog.R.id.btnPositive).performClick();
+
+        assertTrue(BackEndTestEnv.await(() -> activity.isFinishing()));
+        assertFalse(UserInfoUtils.getInstance().isLogin());
+    }
 }
