@@ -1204,12 +1204,17 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
 
     @Override
     public void onLevyFeesDataFail(int resultCode, String message, String role) {
-        // Failures are told apart by the role string. A room-list failure clears the list and
-        // shows the empty view. A region-list failure closes the screen once the alert is
-        // confirmed. Building and unit/floor failures only show a toast.
+        // Failures are told apart by the role string. A room-list failure during load-more keeps
+        // the list and steps the page counter back; otherwise it clears the list and shows the
+        // empty view. A region-list failure closes the screen once the alert is confirmed.
+        // Building and unit/floor failures only show a toast.
         if ("GetRoomList".equals(role)) {
             dialogOff();
             mRvLevyfeesRoomRefreshView.onRefreshComplete();
+            if (isLoadMore) {
+                mCurrentPageNum--;
+                return;
+            }
             if (mLevyfeesListAdapter!=null){
                 mLevyfeesListAdapter.clearAll();
             }
