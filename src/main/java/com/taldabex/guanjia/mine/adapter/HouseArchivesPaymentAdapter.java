@@ -54,6 +54,8 @@ public class HouseArchivesPaymentAdapter extends GJBaseRecyclerViewAdapter<House
                     // indices 3 to 6. For example, "12345678901" becomes "123****8901".
                     phone = phone.substring(0, 3) + "****" + phone.substring(7);
                     itemHolder.phoneView.setText(phone);
+                } else {
+                    itemHolder.phoneView.setText("");
                 }
                 //预存 银行 欠费
                 itemHolder.prestoreView.setText("¥" + String.format("%.2f", person.getPrestoreAmount()));
