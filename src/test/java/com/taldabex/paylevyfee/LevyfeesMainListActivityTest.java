@@ -1,6 +1,7 @@
 package com.taldabex.paylevyfee;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -84,5 +85,39 @@ public class LevyfeesMainListActivityTest {
         buildings.getChildAt(1).performClick();
         assertTrue(((TagItemView) buildings.getChildAt(1)).isChecked());
         assertTrue(!first.isChecked());
+    }
+
+    /** Taps building tag i of the open filter and waits for that building's unit tags. */
+    private static ViewGroup chooseBuilding(View filter, int i, final int unitTags) throws Exception {
+        ((TagFlowLayout) filter.findViewById(R.id.building_label_layout)).getChildAt(i).performClick();
+        final ViewGroup units = filter.findViewById(R.id.unit_label_layout1);
+        assertTrue(BackEndTestEnv.await(() -> units.getChildCount() == unitTags));
+        return units;
+    }
+
+    @Test
+    public void aBuildingChosenAgainGetsItsOwnCommittedUnits() throws Exception {
+        final LevyfeesActivityMainListActivity activity = Robolectric.buildActivity(LevyfeesActivityMainListActivity.class).setup().get();
+        final ListView list = ((RefreshableListView) activity.findViewById(R.id.rv_levyfees_roomlist)).getRefreshableView();
+        assertTrue(BackEndTestEnv.await(() -> !rooms(list).isEmpty()));
+        activity.findViewById(R.id.menu_text_title).performClick();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        final TagFlowLayout buildings = filter.findViewById(R.id.building_label_layout);
+        assertTrue(BackEndTestEnv.await(() -> buildings.getChildCount() == 2));
+
+        // 2栋 (全部, 2单元) with no unit, then 1栋 (全部, 1单元, 2单元) with 2单元, each finished
+        chooseBuilding(filter, 1, 2);
+        filter.findViewById(R.id.levyfees_filter_finish_btn).performClick();
+        activity.findViewById(R.id.menu_text_title).performClick();
+        chooseBuilding(filter, 0, 3).getChildAt(2).performClick();
+        filter.findViewById(R.id.levyfees_filter_finish_btn).performClick();
+
+        // 2栋 again: none of its units is checked; 1栋 again: its 2单元 is
+        activity.findViewById(R.id.menu_text_title).performClick();
+        int unchecked = activity.getResources().getColor(R.color.levyfees_c_666666);
+        ViewGroup units = chooseBuilding(filter, 1, 2);
+        assertEquals(unchecked, ((TextView) units.getChildAt(1).findViewById(R.id.tv_label_name)).getCurrentTextColor());
+        units = chooseBuilding(filter, 0, 3);
+        assertTrue(unchecked != ((TextView) units.getChildAt(2).findViewById(R.id.tv_label_name)).getCurrentTextColor());
     }
 }
