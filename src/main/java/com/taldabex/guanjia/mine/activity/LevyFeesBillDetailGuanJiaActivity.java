@@ -299,8 +299,6 @@ public class LevyFeesBillDetailGuanJiaActivity extends QdBaseActivity implements
             if (resultData == null) {
                 resultData = new ArrayList<>();
             }
-            // An empty or missing year list leaves the previous months and totals on screen
-            // unchanged.
             if (!CollectionUtils.isEmpty(receBillYearList)) {
 
                 List<MonthBillEntity> monthBillList = new ArrayList<>();
@@ -344,6 +342,12 @@ public class LevyFeesBillDetailGuanJiaActivity extends QdBaseActivity implements
                         selectedData.add(monthBillInfo);
                     }
                 }
+                mAdapter.notifyDataSetChanged();
+                controlBottomBtnStatus(selectedData);
+                dealWithAllSelectedStatusAndTotalPrice();
+            } else {
+                resultData.clear();
+                selectedData.clear();
                 mAdapter.notifyDataSetChanged();
                 controlBottomBtnStatus(selectedData);
                 dealWithAllSelectedStatusAndTotalPrice();
