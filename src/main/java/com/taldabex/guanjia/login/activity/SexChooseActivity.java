@@ -14,6 +14,7 @@ import com.taldabex.guanjia.account.presenter.LogoutPresenterImpl;
 import com.taldabex.guanjia.base.activity.NewGJTitleAbsBaseActivity;
 import com.taldabex.guanjia.base.bean.ToastResponse;
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
+import com.taldabex.guanjia.framework.utils.ToastUtils;
 import com.taldabex.guanjia.login.bean.FinishAddInfoProcessBean;
 import com.taldabex.guanjia.login.bean.HkAccountLabelBean;
 import com.taldabex.guanjia.login.utils.UserLogoutManager;
@@ -201,10 +202,13 @@ public class SexChooseActivity extends NewGJTitleAbsBaseActivity<LogoutView, Log
 
   @Override
   public void logoutFailure(ApiException e) {
-    // Only code 614 is treated as logged out. Other failures keep this screen open.
+    // Only code 614 is treated as logged out. Other failures show their message and keep this
+    // screen open.
     if(e.getCode()==614){
       logoutClearCache();
       mContext.finish();
+    } else {
+      ToastUtils.showCustomToast(mContext, e.getMessage());
     }
   }
 
