@@ -222,6 +222,8 @@ public class AvatarChooseActivity extends NewGJTitleAbsBaseActivity<AccountInfoV
             // A logout failure with code 614 still clears the local session, just as a success
             // does.
             logoutClearCache();
+        } else {
+            ToastUtils.showCustomToast(mContext, e.getMessage());
         }
 
     }
