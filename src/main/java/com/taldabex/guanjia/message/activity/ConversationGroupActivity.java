@@ -249,7 +249,7 @@ public class ConversationGroupActivity extends BlueBaseTitleActivity<MvpView, Ba
         if (intent.getData() != null) {
             String title = intent.getData().getQueryParameter("title");
             String targetId = intent.getData().getQueryParameter("targetId");
-            if (!targetId.equals(this.targetId)) {
+            if (targetId != null && !targetId.equals(this.targetId)) {
                 ActivityNavigator.startGroupConversation(mContext, title, targetId);
                 finish();
             }
