@@ -184,7 +184,8 @@ public class ConversationPrivateActivity extends BlueBaseTitleActivity<MvpView, 
                 if (personnelInfoBean != null) {
                     ContactsInfo info = personnelInfoBean.getUserInfo();
                     if (info != null) {
-                        io.rong.imlib.model.UserInfo userInfo = new io.rong.imlib.model.UserInfo(info.getUserId(), info.getUserName(), Uri.parse(info.getUserHeadUrl()));
+                        io.rong.imlib.model.UserInfo userInfo = new io.rong.imlib.model.UserInfo(info.getUserId(), info.getUserName(),
+                                info.getUserHeadUrl() == null ? null : Uri.parse(info.getUserHeadUrl()));
                         // Refreshing RongIM's user cache makes the peer's name and avatar show in
                         // the conversation.
                         RongIM.getInstance().refreshUserInfoCache(userInfo);
