@@ -306,7 +306,8 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
             if (groupInfo != null) {
                 mTvGroupName.setText(groupInfo.getGroupName());
                 //刷新融云的群信息缓存
-                Group group = new Group(groupInfo.getGroupId(), groupInfo.getGroupName(), Uri.parse(groupInfo.getGroupHeadUrl()));
+                Group group = new Group(groupInfo.getGroupId(), groupInfo.getGroupName(),
+                        groupInfo.getGroupHeadUrl() == null ? null : Uri.parse(groupInfo.getGroupHeadUrl()));
                 // Refreshes RongIM's cached group so the conversation list and chat title pick up
                 // the server name and avatar.
                 RongIM.getInstance().refreshGroupInfoCache(group);
