@@ -124,7 +124,8 @@ public class PersonnelInfoActivity extends BlueBaseTitleActivity<PersonnelDetail
         }
         ImageManager.displayImage(mContext, mContactsInfo.getUserHeadUrl(), mHeader);
         mProjectCharcter.setText(mContactsInfo.getProjectRoles());
-        RongIM.getInstance().refreshUserInfoCache(new UserInfo(mContactsInfo.getUserId(), mContactsInfo.getUserName(), Uri.parse(mContactsInfo.getUserHeadUrl())));
+        RongIM.getInstance().refreshUserInfoCache(new UserInfo(mContactsInfo.getUserId(), mContactsInfo.getUserName(),
+                mContactsInfo.getUserHeadUrl() == null ? null : Uri.parse(mContactsInfo.getUserHeadUrl())));
     }
 
     @Override
