@@ -41,7 +41,8 @@ public class RongIMInitService extends IntentService {
                     LogUtil.d("RongIMClient.userId:  " + userId);
 
                     RongCloudEvent.getInstance(RongIMInitService.this.getApplicationContext()).initRongCloud();
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, UserInfoUtils.getInstance().getUserName(), Uri.parse(UserInfoUtils.getInstance().getUserAvatar())));
+                    String avatar = UserInfoUtils.getInstance().getUserAvatar();
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, UserInfoUtils.getInstance().getUserName(), avatar == null ? null : Uri.parse(avatar)));
 
                 }
 
