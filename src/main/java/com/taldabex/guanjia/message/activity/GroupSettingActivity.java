@@ -443,7 +443,7 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
 
         mCbMakeTopped.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
                 if (mIgnoreCheckedChange) {
                     return;
                 }
@@ -457,7 +457,11 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        mIgnoreCheckedChange = true;
+                        mCbMakeTopped.setChecked(!isChecked);
+                        mIgnoreCheckedChange = false;
+                        ToastUtils.showCustomToast(GroupSettingActivity.this, getString(R.string.common_net_error));
+                        sendBroadcastUpdateMessageList();
                     }
                 });
                 // As with do-not-disturb, the list is refreshed without waiting for the
