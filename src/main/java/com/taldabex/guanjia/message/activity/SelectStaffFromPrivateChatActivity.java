@@ -73,9 +73,9 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The current selection is handed back even when leaving by back, always with RESULT_OK.
         returnSelectedResult();
+        super.onBackPressed();
     }
 
     @Override
@@ -183,8 +183,8 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
         mRlvSelectContact.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pre-increment: after page 2 this requests page 3. The counter stays advanced
-                // whatever the response.
+                // Pre-increment: after page 2 this requests page 3. A failure steps the counter
+                // back.
                 presenter.getStaffList(projectId, ++pageNo);
             }
 
@@ -296,6 +296,9 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
     public void getStaffListFailure(String msg) {
         clearDialogs();
         mRlvSelectContact.onRefreshComplete();
+        if (pageNo > FIRST_PAGE_NO) {
+            pageNo--;
+        }
     }
 
     @Override
