@@ -358,11 +358,11 @@ public class SelectStaffActivity extends BlueBaseTitleActivity<StaffListView, St
 
     private void dealCheckStatus(boolean isChecked) {
         // selectedData already contains the contact that was just checked. So the popup shows once
-        // the count reaches 499, and the button and portrait row are then left as they were.
+        // the count reaches 499 (the adapter refuses any check past it), and the button and
+        // portrait row still show the count.
         if (isChecked && selectedData.size() >= 499) {
             limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_max), 499));
             limitPopup.show();
-            return;
         }
         updateFinishBtnStatus();
         mEtSearch.setCompoundDrawables(null, null, null, null);
