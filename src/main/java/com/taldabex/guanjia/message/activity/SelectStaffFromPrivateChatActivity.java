@@ -198,9 +198,11 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
     }
 
     private void dealCheckStatus(boolean isOk) {
-        // When a check brings the count to 499 or more, only the limit popup is shown. The finish
-        // button and portrait strip are not refreshed in this branch.
+        // When a check brings the count to 499 (the adapter refuses any check past it), the limit
+        // popup is shown, and the finish button and portrait strip still show the count.
         if(isOk && selectedData.size() >= 499){
+            updateFinishBtnStatus();
+            updatePortraitList();
             limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_max), 499));
             limitPopup.show();
         } else {
