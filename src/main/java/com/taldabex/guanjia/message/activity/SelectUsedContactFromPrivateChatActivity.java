@@ -225,8 +225,10 @@ public class SelectUsedContactFromPrivateChatActivity extends BlueBaseTitleActiv
     private void dealCheckStatus(boolean isChecked) {
         //判断是否超过能添加的最大人数
         if (isChecked && selectedData.size() >= 499) {
-            // selectedData already includes the new tick. Reaching 499 shows the popup, and the
-            // button and portraits keep their previous state.
+            // selectedData already includes the new tick. Reaching 499 (the adapter refuses any
+            // tick past it) shows the popup, and the button and portraits still show the count.
+            updateFinishBtnStatus();
+            updatePortraitList();
             limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_max), 499));
             limitPopup.show();
         } else {
