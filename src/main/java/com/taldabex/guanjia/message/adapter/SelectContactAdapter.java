@@ -66,6 +66,7 @@ public class SelectContactAdapter extends BaseAdapter<ContactsInfo> {
                     holder.avatarView.setImageText(name.charAt(name.length() - 1) + "");
                 }
             } else {
+                holder.avatarView.setImageText("");
                 ImageManager.displayImage(context, contact.getUserHeadUrl(), holder.avatarView);
             }
 
