@@ -73,6 +73,7 @@ public class GroupMemberAdapter extends BaseAdapter<GroupMemberBean>
         holder.nameText.setText(bean.getUserName());
         if (TextUtils.isEmpty(bean.getUserHeadUrl()) == false)
         {
+            holder.portrait.setImageText("");
             ImageManager.displayImage(context, bean.getUserHeadUrl(), holder.portrait, R.drawable.common_img_head_empty);
         }
         else
@@ -81,6 +82,7 @@ public class GroupMemberAdapter extends BaseAdapter<GroupMemberBean>
             // other position falls through to the name letter.
             if (showAddButton && position == mList.size() - 1)
             {
+                holder.portrait.setImageText("");
                 holder.portrait.setImageResource(R.drawable.icon_add_member);
             }
             else
