@@ -147,13 +147,13 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
                 // button in that state anyway.
                 if (CheckUtils.hasItems(selectedData)) {
                     showLoading(AppContextUtils.getString2(R.string.group_tip_create_group));
+                    ArrayList<ContactsInfo> members = new ArrayList<>(selectedData);
                     if (CheckUtils.hasItems(unClickableUserInfoData)) {
-                        // Unclickable contacts are put at the front of the request. This changes
-                        // selectedData itself, so with 2 picked and 1 unclickable the list now
-                        // holds 3, and a later returnSelectedResult hands all 3 back.
-                        selectedData.addAll(0, unClickableUserInfoData);
+                        // Unclickable contacts are put at the front of the request, in a copy of
+                        // selectedData: with 2 picked and 1 unclickable the request holds 3.
+                        members.addAll(0, unClickableUserInfoData);
                     }
-                    presenter.createGroup(selectedData);
+                    presenter.createGroup(members);
                 }
             }
         });
