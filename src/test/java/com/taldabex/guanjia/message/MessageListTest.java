@@ -2,6 +2,7 @@ package com.taldabex.guanjia.message;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
 import com.taldabex.guanjia.home.activity.GjMainActivity;
+import com.taldabex.guanjia.message.activity.ConversationProprietorActivity;
 import com.taldabex.guanjia.message.activity.ConversationPrivateActivity;
 
 import org.junit.Test;
@@ -173,6 +175,15 @@ public class MessageListTest extends SignedInTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitFor(() -> row(list, "收到").findViewById(R.id.item_disturb_iv).getVisibility() == View.GONE);
         assertEquals(Conversation.ConversationNotificationStatus.NOTIFY, status("u1002"));
+    }
+
+    @Test
+    public void aProprietorChatIsTitledWithTheOwnersName() throws Exception {
+        // the seeded owner has no avatar
+        final ConversationProprietorActivity chat = open(ConversationProprietorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConversationProprietorActivity.class)
+                        .setData(Uri.parse("rong://cn.com.firstpm.gj/conversation/private?targetId=taldabex_h1&title=t")));
+        waitFor(() -> "陈先生".equals(((TextView) chat.findViewById(R.id.tv_title)).getText().toString()));
     }
 
     private static Conversation.ConversationNotificationStatus status(String targetId) {
