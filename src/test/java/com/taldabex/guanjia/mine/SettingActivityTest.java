@@ -2,6 +2,7 @@ package com.taldabex.guanjia.mine;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import cn.com.firstpm.gj.R;
 
@@ -66,5 +67,15 @@ public class SettingActivityTest {
 
         assertTrue(BackEndTestEnv.await(() -> activity.isFinishing()));
         assertFalse(UserInfoUtils.getInstance().isLogin());
+    }
+
+    @Test
+    public void theServersNewestReleaseReadsAsThisOne() throws Exception {
+        // the app is 1.0, the seeded newest release 1.0.0
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View done = activity.findViewById(R.id.activity_setting_layout_checkUpdate_done);
+        View ready = activity.findViewById(R.id.activity_setting_layout_checkUpdate_ready);
+        assertTrue(BackEndTestEnv.await(() -> done.getVisibility() != ready.getVisibility()));
+        assertEquals(View.VISIBLE, done.getVisibility());
     }
 }
