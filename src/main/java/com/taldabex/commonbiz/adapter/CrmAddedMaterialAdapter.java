@@ -56,7 +56,7 @@ public class CrmAddedMaterialAdapter extends BaseAdapter<CrmOrderMaterielBean> {
         viewHolder.totalPriceView.setText(model.getActualPrice() + "元");
         //判断归属
         viewHolder.ascriptionView.setText("");
-        for (int i = 0;i < category.getMaterielBelongList().size();i++) {
+        for (int i = 0;category != null && i < category.getMaterielBelongList().size();i++) {
             if(model.getAscription() == category.getMaterielBelongList().get(i).getAscription()){
                 viewHolder.ascriptionView.setText(category.getMaterielBelongList().get(i).getAscriptionName());
                 break;
