@@ -19,6 +19,7 @@ import com.taldabex.commonbiz.activity.CrmAddedMaterialActivity;
 import com.taldabex.commonbiz.activity.CrmSearchMaterialActivity;
 import com.taldabex.commonbiz.activity.CrmSelectMaterialActivity;
 import com.taldabex.commonbiz.bean.CrmOrderMaterielBean;
+import com.taldabex.commonbiz.cache.CrmMaterialCategoryCache;
 import com.taldabex.commonbiz.fragment.CrmMaterialFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -158,6 +159,25 @@ public class MaterialSelectionTest {
         assertEquals(1, events.size());
         assertEquals(EventType.JOB_OVER_ADD_MATERIAL, events.get(0).getType());
         assertEquals(11, ((ArrayList<CrmOrderMaterielBean>) events.get(0).getData1()).get(0).getMaterielId());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void addedListOpensAndFinishesWithoutCategoryCache() {
+        CrmMaterialCategoryCache.clearCache();
+        ArrayList<CrmOrderMaterielBean> added = new ArrayList<>();
+        added.add(item(11, 1, "25.5", 2));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrmAddedMaterialActivity.class);
+        intent.putParcelableArrayListExtra("crmData", added);
+        CrmAddedMaterialActivity activity = Robolectric.buildActivity(CrmAddedMaterialActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.lv_added_material);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getChildCount());
+
+        activity.findViewById(R.id.btn_second).performClick();
+
+        assertEquals(1, events.size());
         assertTrue(activity.isFinishing());
     }
 
