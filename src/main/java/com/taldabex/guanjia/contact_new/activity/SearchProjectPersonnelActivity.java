@@ -83,6 +83,9 @@ public class SearchProjectPersonnelActivity extends BlueBaseActivity<PersonnelSe
     @Override
     public void onError() {
         mListView.onRefreshComplete();
+        if(pageNo>1){
+            pageNo--;
+        }
         if(mBlankLayout.getVisibility()==View.GONE){
             mBlankLayout.setVisibility(View.VISIBLE);
         }
