@@ -65,6 +65,7 @@ public class ContactPersonnelListFragment extends
 	 */
 	@Override
 	public void notifyData(List<ContactsInfo> list, int position) {
+		mRefreshView.onRefreshComplete();
 		// position is the page number. Page 1 replaces the list and later pages append to it. An
 		// empty page 1 empties the adapter but leaves the blank view as it was.
 		if (position == 1) {
@@ -90,6 +91,7 @@ public class ContactPersonnelListFragment extends
 
 	@Override
 	public void onError() {
+		mRefreshView.onRefreshComplete();
 		if (pageNo > 1) {
 			pageNo--;
 		}
