@@ -1,7 +1,11 @@
 package com.taldabex.guanjia.contact;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +14,7 @@ import cn.com.firstpm.gj.R;
 
 import com.taldabex.guanjia.contact_new.activity.AllProjectActivity;
 import com.taldabex.guanjia.contact_new.activity.MyProjectStaffActivity;
+import com.taldabex.guanjia.contact_new.activity.SearchProjectPersonnelActivity;
 import com.taldabex.guanjia.message.MessageTestEnv;
 import com.taldabex.guanjia.message.SignedInTestBase;
 import com.taldabex.image.widget.refreshable.RefreshableListView;
@@ -57,5 +62,28 @@ public class ContactsTest extends SignedInTestBase {
         MessageTestEnv.waitFor(() -> names(list).contains("李工"));
         assertTrue(names(list).contains("王主任"));
         assertEquals(count, names(list).size() + "人");
+    }
+
+    /** A pull-up on the search results loads the next page and then lets the list be pulled again. */
+    @Test
+    public void pullingUpTheSearchResultsEndsTheRefresh() throws Exception {
+        SearchProjectPersonnelActivity search = MessageTestEnv.open(SearchProjectPersonnelActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchProjectPersonnelActivity.class));
+        EditText edit = search.findViewById(R.id.et_contact_search_edittext_layout);
+        edit.setText("李");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final RefreshableListView results = search.findViewById(R.id.rv_contact_search_project_personnel_activity);
+        MessageTestEnv.waitFor(() -> names(results.getRefreshableView()).contains("李工"));
+
+        int bottom = results.getHeight() - 1;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, 100, bottom - i * bottom / 5f, 0);
+            results.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue(results.isRefreshing());
+        MessageTestEnv.waitFor(() -> !results.isRefreshing());
     }
 }
