@@ -103,6 +103,8 @@ public class ContactNewAdapter extends RecyclerView.Adapter {
             // substring(2). The head image is loaded into the same view afterwards.
             if (!StringUtils2.isEmpty(contacts.get(position).getUserName())) {
                 ((ContactViewHolder) holder).avatar.setText(contacts.get(position).getUserName().substring(contacts.get(position).getUserName().length() - 1));
+            } else {
+                ((ContactViewHolder) holder).avatar.setText("");
             }
             ImageManager.displayImage(activity, contacts.get(position).getUserHeadUrl(), ((ContactViewHolder) holder).avatar);
             ((ContactViewHolder) holder).name.setText(contacts.get(position).getUserName());
