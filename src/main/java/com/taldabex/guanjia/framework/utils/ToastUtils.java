@@ -31,12 +31,12 @@ public class ToastUtils {
 			return;
 		}
 		if (sharedToast == null) {
-			// The duration is set only here, and later calls reuse the toast through setText.
-			// Whichever method creates it first fixes the duration. The application context keeps
-			// the cached toast from holding an activity.
+			// Later calls reuse the toast through setText and set their own duration. The
+			// application context keeps the cached toast from holding an activity.
 			sharedToast = Toast.makeText(context.getApplicationContext(), msgInfo, Toast.LENGTH_SHORT);
 		} else {
 			sharedToast.setText(msgInfo);
+			sharedToast.setDuration(Toast.LENGTH_SHORT);
 		}
 		sharedToast.setGravity(Gravity.CENTER, 0, 0);
 		sharedToast.show();
@@ -50,6 +50,7 @@ public class ToastUtils {
 			sharedToast = Toast.makeText(context.getApplicationContext(), msgInfo, Toast.LENGTH_LONG);
 		} else {
 			sharedToast.setText(msgInfo);
+			sharedToast.setDuration(Toast.LENGTH_LONG);
 		}
 		sharedToast.setGravity(Gravity.CENTER, 0, 0);
 		sharedToast.show();
@@ -63,7 +64,7 @@ public class ToastUtils {
 			customToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 		}
 		// A fresh view is inflated and set on every call; only the Toast object is reused.
-		View view = LayoutInflater.from(context).inflate(R.layout.pc_common_toast_with_icon, null);
+		View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.pc_common_toast_with_icon, null);
 		TextView tv = (TextView) view.findViewById(R.id.toast_text);
 		tv.setText(msg);
 		customToast.setView(view);
@@ -100,6 +101,7 @@ public class ToastUtils {
 			sharedToast = Toast.makeText(ctx.getApplicationContext(), ctx.getApplicationContext().getResources().getString(testRid), Toast.LENGTH_SHORT);
 		} else {
 			sharedToast.setText(ctx.getResources().getString(testRid));
+			sharedToast.setDuration(Toast.LENGTH_SHORT);
 		}
 		sharedToast.setGravity(Gravity.CENTER, 0, 0);
 		sharedToast.show();
