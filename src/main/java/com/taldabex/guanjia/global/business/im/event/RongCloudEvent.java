@@ -211,7 +211,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
                                 if (response != null && response.getGroupInfo() != null) {
                                     GroupInfoBean bean = response.getGroupInfo();
                                     if (!TextUtils.isEmpty(bean.getGroupId())) {
-                                        Group group = new Group(bean.getGroupId(), bean.getGroupName(), Uri.parse(bean.getGroupHeadUrl()));
+                                        Group group = new Group(bean.getGroupId(), bean.getGroupName(), bean.getGroupHeadUrl() == null ? null : Uri.parse(bean.getGroupHeadUrl()));
                                         // The entry is stored under the requested id, not
                                         // bean.getGroupId(), so isGroupCached matches later
                                         // lookups by the same id.
@@ -646,7 +646,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
         UserInfoBean userInfoBean = UserInfoUtils.getInstance().getUserInfo();
         if (userInfoBean != null) {
             // Sets the logged-in user as the current Rong user only when local user info exists.
-            RongIM.getInstance().setCurrentUserInfo(new UserInfo(userInfoBean.getId(), userInfoBean.getName(), Uri.parse(userInfoBean.getAvatar())));
+            RongIM.getInstance().setCurrentUserInfo(new UserInfo(userInfoBean.getId(), userInfoBean.getName(), userInfoBean.getAvatar() == null ? null : Uri.parse(userInfoBean.getAvatar())));
         }
         // Outgoing messages carry the sender's user info, which onReceived and buildMessageText
         // read from the content.
@@ -748,7 +748,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
     }
 
     public void cacheUserInfoById(String id, String name, String uri) {
-        UserInfo userInfo = new UserInfo(id, name, Uri.parse(uri));
+        UserInfo userInfo = new UserInfo(id, name, uri == null ? null : Uri.parse(uri));
         cacheUserInfo(userInfo);
     }
 
@@ -972,7 +972,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
                         public void onSuccess(MemberInfoBean bean) {
                             if (null != bean) {
                                 UserInfo userInfo = new UserInfo(bean.getTaldabexUserId(), bean.getPersonName(),
-                                        Uri.parse(bean.getPersonAvatar()));
+                                        bean.getPersonAvatar() == null ? null : Uri.parse(bean.getPersonAvatar()));
                                 RongIM.getInstance().refreshUserInfoCache(userInfo);
                             }
                         }
@@ -996,7 +996,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
                                 // portrait.
                                 if (TextUtils.isEmpty(groupId)) {
                                     UserInfo userInfo = new UserInfo(contactsInfo.getUserId(), contactsInfo.getUserName(),
-                                            Uri.parse(contactsInfo.getUserHeadUrl()));
+                                            contactsInfo.getUserHeadUrl() == null ? null : Uri.parse(contactsInfo.getUserHeadUrl()));
                                     RongIM.getInstance().refreshUserInfoCache(userInfo);
                                 } else {
                                     GroupUserInfo groupUserInfo = new GroupUserInfo(groupId, userId, contactsInfo.getUserName());
