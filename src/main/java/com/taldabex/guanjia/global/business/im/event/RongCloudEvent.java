@@ -821,6 +821,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
             e.printStackTrace();
         }
         List<ActivityManager.RunningAppProcessInfo> appList = am.getRunningAppProcesses();
+        if (appList == null) return null;
         ActivityManager.RunningAppProcessInfo currentAppInfo = null;
         for (ActivityManager.RunningAppProcessInfo app : appList) {
             // Only a foreground-importance process whose processState reads 2 is taken. The first
