@@ -12,13 +12,14 @@ import com.selvevio.sdk.utils.PackageUtil;
 
 public class FrameworkVersionUtils {
     /**
-     * Valid when the version name is non-empty and sorts at or above "1.0.0" by plain string
-     * comparison, not numeric comparison.
+     * Valid when the version name is non-empty and at or above "1.0.0" by number, so its major
+     * number is at least 1 ("1.0" and "1.0.0" are the same version).
      */
     public static boolean isFrameworkVersionValid(){
         String qdVersionName = PackageUtil.getVersionName(BaseApplication.getApplication());
         boolean isValid = !TextUtils.isEmpty(qdVersionName);
-        if (qdVersionName.compareTo("1.0.0") < 0){
+        String major = qdVersionName.split("\\.")[0];
+        if (!major.matches("\\d{1,9}") || Integer.parseInt(major) < 1){
             isValid = false;
         }
         LogUtil.d(isValid + "====框架包版本号=="+"qdVersion"+"===="+qdVersionName);
