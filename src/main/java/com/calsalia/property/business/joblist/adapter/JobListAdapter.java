@@ -763,7 +763,7 @@ public class JobListAdapter extends BaseAdapter<JobList.DataEntity.JobListEntity
                     super.onSuccessCallBack(resultStr);
                     try {
                         // Unparsable bodies, and bodies without an integer "code", throw
-                        // JSONException (org.json getInt), which is silently ignored. Then no
+                        // JSONException (org.json getInt), which ends in a failure toast. Then no
                         // refresh is posted and no page opens.
                         JSONObject jsonObject = new JSONObject(resultStr);
                         new BeanUtils(mContext).handleQdpCode(jsonObject);
@@ -775,7 +775,7 @@ public class JobListAdapter extends BaseAdapter<JobList.DataEntity.JobListEntity
                             CrmRouter.startJobDetailWithFlag(mContext, "1", jobId);
                         }
                     } catch (JSONException e) {
-                        //返回内容无法解析时不做处理
+                        ToastUtil.show(mContext, Util.getString(R.string.http_failure));
                     }
                 }
 
