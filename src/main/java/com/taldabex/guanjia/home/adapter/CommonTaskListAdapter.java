@@ -338,11 +338,13 @@ public class CommonTaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             viewHolder.completedLine.setVisibility(View.VISIBLE);
         } else if (taskInfoBean.getTaskStatus() == 9) {    // 关闭
+            viewHolder.timeStatusText.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_0B1D32));
             viewHolder.timeStatusText.setVisibility(View.VISIBLE);
             viewHolder.residueTimeText.setVisibility(View.GONE);
             viewHolder.completedLine.setVisibility(View.VISIBLE);
             viewHolder.timeStatusText.setText(AppContextUtils.getString2(R.string.task_status_closed));
         } else if (taskInfoBean.getTaskStatus() == 8) {    // 逾期
+            viewHolder.timeStatusText.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_0B1D32));
             viewHolder.timeStatusText.setVisibility(View.VISIBLE);
             viewHolder.residueTimeText.setVisibility(View.GONE);
             viewHolder.completedLine.setVisibility(View.VISIBLE);
