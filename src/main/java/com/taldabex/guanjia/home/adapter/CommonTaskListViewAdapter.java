@@ -407,11 +407,13 @@ public class CommonTaskListViewAdapter extends BaseAdapter<TaskBean> {
 
                 vh.completedLine.setVisibility(View.VISIBLE);
             } else if (item.getTaskStatus() == 9) { // 已关闭
+                vh.timeStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_0B1D32));
                 vh.timeStatus.setVisibility(View.VISIBLE);
                 vh.residueTime.setVisibility(View.GONE);
                 vh.completedLine.setVisibility(View.VISIBLE);
                 vh.timeStatus.setText(AppContextUtils.getString2(R.string.task_status_closed));
             } else if (item.getTaskStatus() == 8) { // 任务作废
+                vh.timeStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_0B1D32));
                 vh.timeStatus.setVisibility(View.VISIBLE);
                 vh.residueTime.setVisibility(View.GONE);
                 vh.completedLine.setVisibility(View.VISIBLE);
