@@ -78,6 +78,7 @@ public class CommonTaskListActivity extends BaseTitleActivity<TaskListView, Task
     private View mServiceErrorView;
     private LinearLayout llParent;
     private String period;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -570,8 +571,8 @@ public class CommonTaskListActivity extends BaseTitleActivity<TaskListView, Task
 
                 showLoading();
                 // Keeps the loading dialog for 2000 ms, then clears it and refreshes. The Handler
-                // uses the looper of the thread that posts it, which is the main thread here.
-                new Handler().postDelayed(new Runnable() {
+                // uses the looper of the thread that creates the activity, the main thread.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         clearDialogs();
@@ -608,6 +609,7 @@ public class CommonTaskListActivity extends BaseTitleActivity<TaskListView, Task
     public void onDestroy() {
         // Unregistered before the base class is destroyed, so no event reaches a finishing
         // activity.
+        handler.removeCallbacksAndMessages(null);
         unregisterEvent();
         super.onDestroy();
     }
