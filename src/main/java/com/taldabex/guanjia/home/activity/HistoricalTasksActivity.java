@@ -35,7 +35,10 @@ public class HistoricalTasksActivity extends BaseTitleActivity {
 
     @Override
     protected void initView() {
-        CommonTaskListFragment fragment = CommonTaskListFragment.newInstance(TaskTypeEnum.type_historical_completed_tasks);
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.task_fragment_container) instanceof CommonTaskListFragment;
+        CommonTaskListFragment fragment = restored
+                ? (CommonTaskListFragment) getSupportFragmentManager().findFragmentById(R.id.task_fragment_container)
+                : CommonTaskListFragment.newInstance(TaskTypeEnum.type_historical_completed_tasks);
         fragment.setOnUpdateToOutsideListener(new CommonTaskListFragment.OutsideUpdateListener() {
             @Override
             public void onUpdate(CommonTaskListBean bean) {
@@ -43,7 +46,9 @@ public class HistoricalTasksActivity extends BaseTitleActivity {
                 setTitleTv(getTitleText() + "(" + bean.getTotalCountShowStr() + ")");
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.task_fragment_container, fragment).commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.task_fragment_container, fragment).commit();
+        }
     }
 
     @Override
