@@ -34,7 +34,10 @@ public class GoodReputationTasksActivity extends BaseTitleActivity {
 
     @Override
     protected void initView() {
-        CommonTaskListFragment fragment = CommonTaskListFragment.newInstance(TaskTypeEnum.type_today_good_reputation_tasks);
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.task_fragment_container) instanceof CommonTaskListFragment;
+        CommonTaskListFragment fragment = restored
+                ? (CommonTaskListFragment) getSupportFragmentManager().findFragmentById(R.id.task_fragment_container)
+                : CommonTaskListFragment.newInstance(TaskTypeEnum.type_today_good_reputation_tasks);
         fragment.setOnUpdateToOutsideListener(new CommonTaskListFragment.OutsideUpdateListener() {
             @Override
             public void onUpdate(CommonTaskListBean bean) {
@@ -51,7 +54,9 @@ public class GoodReputationTasksActivity extends BaseTitleActivity {
             bundleTemp.putString("empty_content", mContext.getResources().getString(R.string.string_no_good_reputation_yet));
         }
 
-        getSupportFragmentManager().beginTransaction().add(R.id.task_fragment_container, fragment).commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.task_fragment_container, fragment).commit();
+        }
     }
 
     @Override
