@@ -563,7 +563,7 @@ public class WorkBenchFragment extends NewGJBaseFragment<WorkBenchView, WorkBenc
     }
 
     private void setTaskFragment() {
-        mTaskAdapter = new TaskFragmentAdapter(getActivity().getSupportFragmentManager(),mTabTitle);
+        mTaskAdapter = new TaskFragmentAdapter(getChildFragmentManager(),mTabTitle);
         mTaskAdapter.addFragment(myCreatFragment);
         mTaskAdapter.addFragment(myTaskFragment);
         mTaskAdapter.addFragment(mCompletedFragment);
