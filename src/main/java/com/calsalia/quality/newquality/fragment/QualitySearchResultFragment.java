@@ -74,7 +74,7 @@ public class QualitySearchResultFragment extends QdBaseFragment
         titles.add(StringUtils.getString(R.string.qm_task_list_title_create));
         titles.add(StringUtils.getString(R.string.qm_task_list_title_execute));
 
-        BaseViewPagerFragmentAdapter fragmentAdapter = new BaseViewPagerFragmentAdapter(getActivity().getSupportFragmentManager(), mFragments, titles);
+        BaseViewPagerFragmentAdapter fragmentAdapter = new BaseViewPagerFragmentAdapter(getChildFragmentManager(), mFragments, titles);
         // A limit of 4 keeps all five pages alive, so refreshData reaches every tab.
         mVpTask.setOffscreenPageLimit(4);
         mVpTask.setAdapter(fragmentAdapter);
