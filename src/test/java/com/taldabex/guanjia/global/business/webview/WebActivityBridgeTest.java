@@ -1,6 +1,8 @@
 package com.taldabex.guanjia.global.business.webview;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,8 +24,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +111,30 @@ public class WebActivityBridgeTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
+    }
+
+    @Test
+    public void aCallWithDataThatDoesNotParseIsStillAnswered() throws Exception {
+        WebActivity activity = open();
+        WebView webView = activity.findViewById(R.id.webview);
+        pageLoaded(webView);
+
+        pageCalls(webView, "jsIsIntallApp", "appNameType=1");
+        JSONObject answer = lastMessageToPage(webView);
+        assertEquals("js_cb_1", answer.getString("responseId"));
+        assertNull(answer.getString("responseData"));
+    }
+
+    @Test
+    public void aPickerThatReturnsNoFileStillAnswersThePage() {
+        WebActivity activity = open();
+        WebView webView = activity.findViewById(R.id.webview);
+        final List<Uri[]> answers = new ArrayList<>();
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, answers::add, null);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 }
