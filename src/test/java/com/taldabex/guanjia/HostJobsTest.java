@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -102,6 +103,13 @@ public class HostJobsTest {
     }
 
     @Test
+    public void theToDoListStaysOneListWhenTheScreenTurns() throws Exception {
+        server = BackEndTestEnv.startSignedIn("13800000002");
+        Activity todo = Robolectric.buildActivity(TodayToDoTasksActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) todo.findViewById(R.id.task_fragment_container)).getChildCount());
+    }
+
+    @Test
     public void theWorkbenchTabsListTheirTasks() throws Exception {
         server = BackEndTestEnv.startSignedIn("13800000002");
         GjMainActivity main = Robolectric.buildActivity(GjMainActivity.class,
@@ -158,6 +166,15 @@ public class HostJobsTest {
         Thread.sleep(600);
         grid.performItemClick(null, portrait - 1, portrait - 1);
         assertEquals(ProjectDetailActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void servicesOpenedBeforeTheWorkbenchLoadedCanBeEditedAndLeft() throws Exception {
+        server = BackEndTestEnv.startSignedIn("13800000001"); // no service list stored yet
+        Activity all = Robolectric.buildActivity(AllServiceActivity.class).setup().get();
+        all.findViewById(R.id.tv_right).performClick(); // edit, then back with nothing changed
+        all.onBackPressed();
+        assertTrue(all.isFinishing());
     }
 
     @Test
