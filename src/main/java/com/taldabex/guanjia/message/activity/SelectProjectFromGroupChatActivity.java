@@ -150,6 +150,8 @@ public class SelectProjectFromGroupChatActivity extends BlueBaseTitleActivity<Pr
                 //上拉加载更多
                 if (mPageNo + 1 <= mMaxPage) {
                     presenter.loadProjectData(mPageNo + 1, PAGE_SIZE);
+                } else {
+                    mRlvSelectProject.onRefreshComplete();
                 }
             }
 
