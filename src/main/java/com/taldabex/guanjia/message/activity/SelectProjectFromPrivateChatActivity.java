@@ -129,6 +129,8 @@ public class SelectProjectFromPrivateChatActivity extends BlueBaseTitleActivity<
                 //滑动到底部自动加载更多数据
                 if (mPageNo + 1 <= mMaxPage) {
                     presenter.loadProjectData(mPageNo + 1, PAGE_SIZE);
+                } else {
+                    mRlvSelectProject.onRefreshComplete();
                 }
             }
 
