@@ -534,8 +534,9 @@ public class DialogUtil {
      * back-key behaviour and null return.
      */
     public static Dialog showPrompt(Context context, String title, String confirmStr, final OnPromptPositiveListener promptListener, String cancelStr, ColorDialog.OnNegativeListener onNegativeListener) {
-        // The view is inflated before the context is checked; the input is only read when the
+        // The context is checked before the view is inflated; the input is only read when the
         // confirm button is clicked.
+        if (!canShow(context)) return null;
         View promptView = LayoutInflater.from(context).inflate(R.layout.prompt_dialog_edit, null);
         final EditText contentEdit = promptView.findViewById(R.id.prompt_content);
         return showConfirmWithView(context, promptView, defaultColor, title, confirmStr, new ColorDialog.OnPositiveListener() {
