@@ -102,10 +102,10 @@ public abstract class HttpCallback<DataType extends BaseResult> implements Callb
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                onError(-98, "IOException " + e.toString());
+                notifyError(-98, "IOException " + e.toString());
             }
         } else {
-            onError(code, "Unexpected code " + response);
+            notifyError(code, "Unexpected code " + response);
         }
 
         // The response is closed on every path, including error paths, so the connection is
