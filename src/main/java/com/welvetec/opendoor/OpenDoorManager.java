@@ -542,8 +542,9 @@ public class OpenDoorManager implements IQDAccessBusiness {
      * @param callback 扫描回调
      */
     public void scanDevice(int duration, final ScanDeviceCallback callback) {
+        BleScanner.ScanListener listener = null;
         try {
-            BleScanner.ScanListener listener = new BleScanner.ScanListener() {
+            listener = new BleScanner.ScanListener() {
                 private boolean finished = false;
 
                 @Override
@@ -555,7 +556,10 @@ public class OpenDoorManager implements IQDAccessBusiness {
 
                 @Override
                 public void onScanFinish() {
-                    if (null != callback) {
+                    // Once only: a start that threw is finished in the catch below, and BleScanner
+                    // may finish the same listener again on its next stop.
+                    if (null != callback && !finished) {
+                        finished = true;
                         callback.onScanFinish();
                     }
                 }
@@ -565,6 +569,9 @@ public class OpenDoorManager implements IQDAccessBusiness {
         } catch (Exception ex) {
             ex.printStackTrace();
             Logger2.log(TAG, ex.toString());
+            if (null != listener) {
+                listener.onScanFinish();
+            }
         }
     }
 
