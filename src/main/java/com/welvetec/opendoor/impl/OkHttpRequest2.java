@@ -293,15 +293,19 @@ public final class OkHttpRequest2 extends BaseRequest implements DoorRequest {
 
             @Override
             public final void onResponse(Call call, Response response) throws IOException {
-                if (null != callback) {
-                    if (response.isSuccessful()) {
-                        // bytes() reads the whole body into memory, so a download is fully
-                        // buffered before onSuccess. An IOException while reading escapes to
-                        // OkHttp, and the callback is not called.
-                        callback.onSuccess(response.code(), response.body().bytes());
-                    } else {
-                        callback.onFailure(response.code(), new Exception(response.message()));
+                try {
+                    if (null != callback) {
+                        if (response.isSuccessful()) {
+                            // bytes() reads the whole body into memory, so a download is fully
+                            // buffered before onSuccess. An IOException while reading escapes to
+                            // OkHttp, and the callback is not called.
+                            callback.onSuccess(response.code(), response.body().bytes());
+                        } else {
+                            callback.onFailure(response.code(), new Exception(response.message()));
+                        }
                     }
+                } finally {
+                    response.close();
                 }
             }
         };
