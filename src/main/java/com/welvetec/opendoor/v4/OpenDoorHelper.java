@@ -398,6 +398,7 @@ public final class OpenDoorHelper {
     };
     private boolean advertised;
     private OpenDoorCallback mCallback;
+    private OpenDoorCallback pendingCallback;
     private BleAdvertiser.AdvertiserCallback advertiserCallback = new BleAdvertiser.AdvertiserCallback() {
         @Override
         public final void onSuccess() {
@@ -411,7 +412,7 @@ public final class OpenDoorHelper {
 
     /**
      * Resets all per-session fields and callbacks so nothing leaks from a previous call. Callers
-     * must set their callback and operation after this returns.
+     * must set their operation, and card callbacks, after this returns.
      */
     private void startSession() {
         Logger2.log("BleOpendoorHelper", "opendoor_test start");
@@ -422,7 +423,8 @@ public final class OpenDoorHelper {
 
         writeCardCallback = null;
         readCardCallback = null;
-        mCallback = null;
+        mCallback = pendingCallback;
+        pendingCallback = null;
         advertisedDevice = null;
         connectAttempted.set(false);
 
@@ -444,6 +446,7 @@ public final class OpenDoorHelper {
         bleManager = new BleManager(context);
         // After 10 s, 1003 logs and closes the manager. openDoor cancels it, while card operations
         // keep it.
+        timeoutHandler.removeMessages(1003);
         timeoutHandler.sendEmptyMessageDelayed(1003, 10000);
 
         advertiser = new BleAdvertiser();
@@ -548,7 +551,8 @@ public final class OpenDoorHelper {
 
     public final void openDoor(int mode, OpenDoorCallback callback) {
         Logger2.log("BleOpendoorHelper", "openDoor");
-        // startSession clears mCallback, so the callback must be assigned after it.
+        // startSession takes the callback from pendingCallback, so its early errors reach the caller.
+        this.pendingCallback = callback;
         startSession();
 
         this.mCallback = callback;
@@ -686,13 +690,13 @@ public final class OpenDoorHelper {
         Logger2.log("BleOpendoorHelper", "parseAdvertiserResult...");
         boolean success = false;
         // Input shorter than 4 bytes never enters the loop and returns false.
-        int length = advertiserResult.length / 4;
+        int length = advertiserResult.length / 4 * 4;
         int i = 0;
         while (i < length) {
             Logger2.log("BleOpendoorHelper", "data  = " + Arrays.toString(advertiserResult));
             // Unpadded Base64: 4 characters decode to 3 bytes, read as a result code followed by
             // two user-id bytes.
-            byte[] byteRc = Base64.decode(advertiserResult, Base64.NO_PADDING);
+            byte[] byteRc = Base64.decode(advertiserResult, i, 4, Base64.NO_PADDING);
             Logger2.log("BleOpendoorHelper", "byteRc  = " + Arrays.toString(byteRc));
             if (byteRc.length != 3) {
                 i += 4;
