@@ -30,7 +30,7 @@ final class ScanState {
      * at or below the door's minimum.
      */
     boolean isTooFar() {
-        return found;
+        return found && !finished;
     }
 
     /**
