@@ -113,8 +113,14 @@ public final class StatisticsHelper {
             public void onUploaded() {
                 synchronized (StatisticsHelper.this) {
                     List<TimeCostRecord> now = getCachedRecords();
-                    // Records committed during the upload stay for the next one.
-                    saveCachedRecords(new ArrayList<>(now.subList(Math.min(records.size(), now.size()), now.size())));
+                    // Records committed during the upload stay for the next one. Trimming (or
+                    // another upload) may have dropped sent ones: only those still at the front go.
+                    int sent = Math.min(records.size(), now.size());
+                    while (sent > 0 && !gson.toJson(now.subList(0, sent)).equals(
+                            gson.toJson(records.subList(records.size() - sent, records.size())))) {
+                        sent--;
+                    }
+                    saveCachedRecords(new ArrayList<>(now.subList(sent, now.size())));
                 }
             }
         });
