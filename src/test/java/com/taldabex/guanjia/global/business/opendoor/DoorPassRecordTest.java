@@ -28,6 +28,7 @@ import com.selvevio.sdk.utils.UserInfoUtils;
 import com.taldabex.guanjia.login.activity.LoginActivity;
 import com.welvetec.lockdevice.DoorLock;
 import com.welvetec.opendoor.blue.BleManager;
+import com.welvetec.opendoor.config.ConfigStore;
 import com.welvetec.sqldatabase.DBManager;
 import com.welvetec.statistics.StatisticsHelper;
 
@@ -44,6 +45,7 @@ import java.util.List;
 
 import static com.selvevio.sdk.BackEndTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -121,6 +123,21 @@ public class DoorPassRecordTest extends StubServerTestBase {
         StatisticsHelper.getInstance().commitTimeCostRecord(MAC, 100, 0, "1");
         StatisticsHelper.getInstance().uploadCacheTimeCostRecord();
         waitFor(() -> !server.store().where("doorTimeCosts", "mac", MAC).isEmpty());
+    }
+
+    @Test
+    public void timeCostCommittedWhileAFullCacheUploadsStaysForTheNextUpload() throws Exception {
+        StatisticsHelper helper = StatisticsHelper.getInstance();
+        for (int i = 0; i < 50; i++) {
+            helper.commitTimeCostRecord(MAC, 100, 0, "1");
+        }
+        // the server's answer waits for the helper until the next attempt is in: the full cache drops its oldest
+        synchronized (helper) {
+            helper.uploadCacheTimeCostRecord();
+            helper.commitTimeCostRecord("E5D4C3B2A1D0", 100, 0, "1");
+        }
+        waitFor(() -> !ConfigStore.getInstance().getString("time_cost_records", "").contains(MAC));
+        assertTrue(ConfigStore.getInstance().getString("time_cost_records", "").contains("E5D4C3B2A1D0"));
     }
 
     private static String status() {
