@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 
 import com.sun.net.httpserver.HttpServer;
 import com.welvetec.lockdevice.DoorLock;
+import com.welvetec.opendoor.common.HandlerFactory;
 import com.welvetec.opendoor.impl.OpenDoorCallBackImpl;
 import com.welvetec.opendoor.server.ServiceFactory;
 import com.welvetec.opendoor.v4.OpenDoorBundle;
@@ -28,10 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -97,6 +101,40 @@ public class OpenDoorTest {
         assertEquals(1, lock.getOpenCount());
         assertEquals(1, results.size());
         assertEquals(QDAccessResult.OK, results.get(0));
+    }
+
+    /**
+     * The lock's answer to this phone follows another phone's in its name (8 characters after the
+     * MAC): the attempt still succeeds.
+     */
+    @Test
+    public void opensDoorWhenTheLockAnswersTwoPhones() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
+        DoorLock lock = new DoorLock(LOCK_MAC, 0x1234);
+        List<QDAccessResult> results = openDoor(0x1234);
+        shadowOf(HandlerFactory.getLooper()).idle();
+        BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
+        BluetoothDevice device = adapter.getRemoteDevice("11:22:33:44:55:66");
+        hear(scanner, device, lock.advertisement());
+        assertTrue(lock.onPhoneAdvertisement(adapter.getName()));
+        // [101 refused, user 0x5678] for the other phone, then this phone's answer; sent as the name alone
+        String name = lock.advertisedName();
+        name = name.substring(0, 11) + "ZXhW" + name.substring(11);
+        hear(scanner, device, ((char) (name.length() + 1) + "\t" + name).getBytes(StandardCharsets.US_ASCII));
+
+        assertEquals(Collections.singletonList(QDAccessResult.OK), results);
+    }
+
+    /**
+     * A phone whose Bluetooth can't be set up gets ERROR_BLE_INIT_EXCEPTION at once.
+     */
+    @Test
+    public void openWithoutBluetoothReportsTheFailure() {
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).removeSystemService(Context.BLUETOOTH_SERVICE);
+        List<QDAccessResult> results = openDoor(0x1234);
+        assertEquals(Collections.singletonList(QDAccessResult.ERROR_BLE_INIT_EXCEPTION), results);
     }
 
     /**
@@ -186,10 +224,39 @@ public class OpenDoorTest {
     }
 
     /**
+     * Opens the lock LOCK_MAC as the given user; returns the results the caller receives.
+     */
+    private List<QDAccessResult> openDoor(long userId) {
+        final List<QDAccessResult> results = new CopyOnWriteArrayList<>();
+        OpenDoorManagerV4 manager = new OpenDoorManagerV4();
+        manager.init(app);
+        manager.openDoor(new OpenDoorBundle.OpenDoorBundleBuilder().setAppUserId(userId).addDeviceBundle(LOCK_MAC).build(),
+                new OpenDoorCallback() {
+                    @Override
+                    public void onOpenDoorResult(String openDoorId, String appId, QDAccessResult result) {
+                        results.add(result);
+                    }
+
+                    @Override
+                    public void onProgress(StatisticsHelper.OpenDoorsection openDoorsection) {
+                    }
+
+                    @Override
+                    public void onOpenDoorRecords(String openDoorId, List<QDPassRecordEntity> recordList) {
+                    }
+                });
+        return results;
+    }
+
+    /**
      * The phone's scanner receives the lock's current advertisement.
      */
     private static void hear(BluetoothLeScanner scanner, BluetoothDevice device, DoorLock lock) {
-        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(lock.advertisement()), -50, 0);
+        hear(scanner, device, lock.advertisement());
+    }
+
+    private static void hear(BluetoothLeScanner scanner, BluetoothDevice device, byte[] advertisement) {
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement), -50, 0);
         for (android.bluetooth.le.ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
             callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
         }
