@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 
 import com.sun.net.httpserver.HttpServer;
 import com.welvetec.lockdevice.DoorLock;
+import com.welvetec.opendoor.callback.ScanDeviceCallback;
 import com.welvetec.opendoor.common.HandlerFactory;
 import com.welvetec.opendoor.impl.OpenDoorCallBackImpl;
 import com.welvetec.opendoor.server.ServiceFactory;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -221,6 +223,34 @@ public class OpenDoorTest {
             BaseRequest.Host.API.setUrl(apiUrl);
             server.stop(0);
         }
+    }
+
+    /**
+     * A scan that the phone refuses to start (no Bluetooth permission) still ends for the caller.
+     */
+    @Test
+    public void refusedScanStillFinishes() {
+        Context refused = new android.content.ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                if (Context.BLUETOOTH_SERVICE.equals(name)) {
+                    throw new SecurityException("Need android.permission.BLUETOOTH_SCAN");
+                }
+                return super.getSystemService(name);
+            }
+        };
+        final AtomicInteger finishes = new AtomicInteger();
+        new OpenDoorManager(refused).scanDevice(1000, new ScanDeviceCallback() {
+            @Override
+            public void onScanResult(String name, int rssi) {
+            }
+
+            @Override
+            public void onScanFinish() {
+                finishes.incrementAndGet();
+            }
+        });
+        assertEquals(1, finishes.get());
     }
 
     /**
