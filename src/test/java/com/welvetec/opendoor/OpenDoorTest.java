@@ -69,25 +69,7 @@ public class OpenDoorTest {
         shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
         DoorLock lock = new DoorLock(LOCK_MAC, 0x1234);
 
-        final List<QDAccessResult> results = new CopyOnWriteArrayList<>();
-        OpenDoorManagerV4 manager = new OpenDoorManagerV4();
-        manager.init(app);
-        OpenDoorBundle bundle = new OpenDoorBundle.OpenDoorBundleBuilder()
-                .setAppUserId(0x1234).setOpenDoorKeepTime(5000).addDeviceBundle(LOCK_MAC).build();
-        manager.openDoor(bundle, new OpenDoorCallback() {
-            @Override
-            public void onOpenDoorResult(String openDoorId, String appId, QDAccessResult result) {
-                results.add(result);
-            }
-
-            @Override
-            public void onProgress(StatisticsHelper.OpenDoorsection openDoorsection) {
-            }
-
-            @Override
-            public void onOpenDoorRecords(String openDoorId, List<QDPassRecordEntity> recordList) {
-            }
-        });
+        List<QDAccessResult> results = openDoor(0x1234);
 
         BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
         long end = System.currentTimeMillis() + 5000;
@@ -260,7 +242,7 @@ public class OpenDoorTest {
         final List<QDAccessResult> results = new CopyOnWriteArrayList<>();
         OpenDoorManagerV4 manager = new OpenDoorManagerV4();
         manager.init(app);
-        manager.openDoor(new OpenDoorBundle.OpenDoorBundleBuilder().setAppUserId(userId).addDeviceBundle(LOCK_MAC).build(),
+        manager.openDoor(new OpenDoorBundle.OpenDoorBundleBuilder().setAppUserId(userId).setOpenDoorKeepTime(5000).addDeviceBundle(LOCK_MAC).build(),
                 new OpenDoorCallback() {
                     @Override
                     public void onOpenDoorResult(String openDoorId, String appId, QDAccessResult result) {
