@@ -525,10 +525,9 @@ public class OpenDoorManager implements IQDAccessBusiness {
 
     private boolean isHasOpendoorDevices() {
         Logger2.log(TAG, "mUserId  = " + mUserID);
-        int deleteCount = UserDoorDeviceInfoManager.getInstance().deleteByAppUserId(mUserID);
-        Logger2.log(TAG, "mUserId  = " + mUserID + " device count = " + deleteCount);
-        boolean isHasOpendoorDevices = deleteCount > 0;
-        return isHasOpendoorDevices;
+        int deviceCount = UserDoorDeviceInfoManager.getInstance().countByAppUserId(mUserID);
+        Logger2.log(TAG, "mUserId  = " + mUserID + " device count = " + deviceCount);
+        return deviceCount > 0;
     }
 
     private boolean supportBLE() {

@@ -27,9 +27,9 @@ public final class UserDoorDeviceInfoManager {
 	}
 
 	/*
-	 * 根据ownerid删除指定数据
+	 * 统计ownerid的数据条数
 	 */
-	public static int deleteByAppUserId(String ownerId) {
+	public static int countByAppUserId(String ownerId) {
 		synchronized (lock) {
 			return DBManager.DBManagerHolder.instance
 					.countWhere(
@@ -40,9 +40,9 @@ public final class UserDoorDeviceInfoManager {
 	}
 
 	/*
-	 * 判断ownerid是否存在
+	 * 根据ownerid删除指定数据
 	 */
-	public static boolean existsByAppUserId(String ownerId) {
+	public static boolean deleteByAppUserId(String ownerId) {
 
 		if (ownerId == null)
 			return false;

@@ -25,8 +25,7 @@ public final class DeviceRepository {
         if (doorList == null) {
             return;
         }
-        // existsByAppUserId removes the user's rows (see UserDoorDeviceInfoManager)
-        UserDoorDeviceInfoManager.existsByAppUserId(appUserId);
+        UserDoorDeviceInfoManager.deleteByAppUserId(appUserId);
         for (UserDoorDeviceInfo info : doorList) {
             info.setApp_user_id(appUserId);
         }
