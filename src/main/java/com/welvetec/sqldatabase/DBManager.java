@@ -46,7 +46,7 @@ public final class DBManager {
         return db.query(table, null, whereClause, whereArgs, null, null, null, null);
     }
 
-    public final synchronized Cursor query2(String table, String whereClause, String[] whereArgs) {
+    public final synchronized Cursor query(String table, String whereClause, String[] whereArgs) {
         return queryReadable(table, whereClause, whereArgs);
     }
 
@@ -124,7 +124,7 @@ public final class DBManager {
         return result;
     }
 
-    public final synchronized Cursor rawQuery2(String sql) {
+    public final synchronized Cursor rawQuery(String sql) {
         return rawQueryWithArgs(sql, null);
     }
 

@@ -75,7 +75,7 @@ public final class UserDoorDeviceInfoManager {
 		Cursor cursor = null;
 
 		try {
-			cursor = db.query2("userbluetoothdeviceinfo",whereClause, new String[] { whereArg});
+			cursor = db.query("userbluetoothdeviceinfo",whereClause, new String[] { whereArg});
 			fillList(orderInfos, cursor);
 		} catch (Exception e) {
 			e.printStackTrace();

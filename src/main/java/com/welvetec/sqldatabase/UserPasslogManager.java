@@ -115,7 +115,7 @@ public final class UserPasslogManager {
             // MAC. Returns 0 when there is no row or the query throws.
             String sql = "select recordindex from userpasslog where devicemac = '" + escapeSql(deviceMac) + "' order by recordindex desc ";
             Logger2.log("QC202/UserPasslogManager", " getCacheRecordIndexbyDeviceMac: " + sql);
-            cursor = dbManager.rawQuery2(sql);
+            cursor = dbManager.rawQuery(sql);
             if (cursor != null && cursor.moveToFirst()) {
                 recordIndex = cursor.getString(cursor.getColumnIndex("recordindex"));
             }
@@ -137,7 +137,7 @@ public final class UserPasslogManager {
             // Same as getCacheRecordIndex, but only rows already marked 'uploaded' count.
             String sql = "select recordindex from userpasslog where devicemac = '" + escapeSql(deviceMac) + "' AND status = 'uploaded' order by recordindex desc ";
             Logger2.log("QC202/UserPasslogManager", " getUploadRecordIndexbyDeviceMac: " + sql);
-            cursor = dbManager.rawQuery2(sql);
+            cursor = dbManager.rawQuery(sql);
             if (cursor != null && cursor.moveToFirst()) {
                 recordIndex = cursor.getString(cursor.getColumnIndex("recordindex"));
             }
@@ -157,7 +157,7 @@ public final class UserPasslogManager {
         Cursor cursor = null;
         try {
             String sql = "select * from userpasslog where devicemac = '" + escapeSql(mac) + "'";
-            cursor = dbManager.rawQuery2(sql);
+            cursor = dbManager.rawQuery(sql);
             fillFromCursor(userPasslogList, cursor);
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,7 +178,7 @@ public final class UserPasslogManager {
             // Rows are returned newest first.
             String sql = "select * from userpasslog where status = 'new' order by createtime desc  limit 0, " + count;
             Logger2.log("QC202/UserPasslogManager", "SQL == " + sql);
-            cursor = dbManager.rawQuery2(sql);
+            cursor = dbManager.rawQuery(sql);
             fillFromCursor(userPasslogList, cursor);
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,7 +197,7 @@ public final class UserPasslogManager {
         try {
             // The 100 oldest rows across all MACs. insertPasslogs deletes these to cap the table.
             String sql = "select * from userpasslog order by createtime asc  limit 0, 100";
-            cursor = dbManager.rawQuery2(sql);
+            cursor = dbManager.rawQuery(sql);
             fillFromCursor(userPasslogList, cursor);
         } catch (Exception e) {
             e.printStackTrace();

@@ -278,7 +278,7 @@ public class OpenDoorTest {
      * Status and result code of the only pass log row, or null.
      */
     private static String[] passLog() {
-        try (Cursor c = DBManager.getInstance().rawQuery2("select status, passresultcode from userpasslog")) {
+        try (Cursor c = DBManager.getInstance().rawQuery("select status, passresultcode from userpasslog")) {
             if (c == null || !c.moveToFirst()) {
                 return null;
             }
