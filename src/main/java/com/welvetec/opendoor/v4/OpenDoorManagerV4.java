@@ -154,14 +154,14 @@ public final class OpenDoorManagerV4 implements IQDAccessBusiness {
     }
 
     @Override
-    public void writeCard(HashMap<String, String> openDoorIdMap, int timeout, IWriteCardCallback writeCardCallback) {
-        mBleOpendoorHelper.writeCard(openDoorIdMap, timeout,
+    public void writeCard(HashMap<String, String> openDoorIdMap, int writeMode, IWriteCardCallback writeCardCallback) {
+        mBleOpendoorHelper.writeCard(openDoorIdMap, writeMode,
                 new WriteCardCallbackStats(writeCardCallback));
     }
 
     @Override
-    public void readCard(int timeout, IReadCardCallback readCardCallback) {
-        mBleOpendoorHelper.readCard(timeout, new ReadCardCallbackStats(readCardCallback));
+    public void readCard(int readMode, IReadCardCallback readCardCallback) {
+        mBleOpendoorHelper.readCard(readMode, new ReadCardCallbackStats(readCardCallback));
     }
 
 
@@ -222,7 +222,7 @@ public final class OpenDoorManagerV4 implements IQDAccessBusiness {
 
     @Deprecated
     @Override
-    public void openDoor(String timeout, final OpenDoorCallBackImpl openDoorCallback) {
+    public void openDoor(String mac, final OpenDoorCallBackImpl openDoorCallback) {
         // A call within 3000 ms of the last attempt or success fails at once. E.g. last at 10000
         // ms: 12500 is rejected, 13000 proceeds.
         if (System.currentTimeMillis() - mLastOpenDoorTime < MIN_OPENDOOR_INTERVAL) {
@@ -232,7 +232,7 @@ public final class OpenDoorManagerV4 implements IQDAccessBusiness {
         // Stamped before the attempt so failed attempts throttle too; a success re-stamps when its
         // result arrives.
         mLastOpenDoorTime = System.currentTimeMillis();
-        OpenDoorCallback openDoorCallback2 = new OpenDoorCallback() {
+        OpenDoorCallback helperCallback = new OpenDoorCallback() {
             @Override
             public void onOpenDoorResult(String openDoorId, String appId, QDAccessResult result) {
                 if (QDAccessResult.OK == result) {
@@ -253,6 +253,6 @@ public final class OpenDoorManagerV4 implements IQDAccessBusiness {
                 OpenDoorRecordReporter.report(openDoorId, mUserInfo.getOuter_app_user_id(), (ArrayList) recordList);
             }
         };
-        mBleOpendoorHelper.openDoor(0, openDoorCallback2);
+        mBleOpendoorHelper.openDoor(0, helperCallback);
     }
 }
