@@ -101,12 +101,12 @@ public class OpenDoorManager implements IQDAccessBusiness {
 
             ApplicationInfo applicationInfo =
                     context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object obj = applicationInfo.metaData.get(key);
+            Object value = applicationInfo.metaData.get(key);
 
-            if (obj instanceof Integer) {
-                result = String.valueOf(Long.valueOf((int) obj));
-            } else if (obj instanceof String) {
-                result = String.valueOf(obj);
+            if (value instanceof Integer) {
+                result = String.valueOf(Long.valueOf((int) value));
+            } else if (value instanceof String) {
+                result = String.valueOf(value);
             }
         } catch (Exception ignored) {
         }
@@ -407,7 +407,7 @@ public class OpenDoorManager implements IQDAccessBusiness {
      * without any request.
      */
     private void getUserDeviceList(final DeviceListCallback callback) {
-        RequestCallback callback2 = new RequestCallback() {
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             public void onSuccess(int code, byte[] body) {
                 Logger2.log(TAG, " onSuccess... ");
@@ -426,7 +426,7 @@ public class OpenDoorManager implements IQDAccessBusiness {
             }
         };
         if (mUserID != null) {
-            syncDeviceFromServer(mUserID, callback2);
+            syncDeviceFromServer(mUserID, requestCallback);
         } else {
             callback.onFailure();
         }

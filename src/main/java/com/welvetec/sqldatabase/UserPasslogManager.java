@@ -256,8 +256,8 @@ public final class UserPasslogManager {
         Logger2.log("QC202/UserPasslogManager", "insertUserPasslogs count == " + passlogs.size());
         DBManager dbManager = DBManager.DBManagerHolder.instance;
         List<ContentValues> valueses = new ArrayList<>();
-        for (UserPasslog passlog2 : passlogs) {
-            valueses.add(toContentValues(passlog2));
+        for (UserPasslog passlog : passlogs) {
+            valueses.add(toContentValues(passlog));
         }
         dbManager.insertAll("userpasslog", valueses);
     }

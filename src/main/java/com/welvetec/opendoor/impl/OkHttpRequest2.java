@@ -37,17 +37,17 @@ public final class OkHttpRequest2 extends BaseRequest implements DoorRequest {
         client = builder.build();
         // newBuilder keeps the connect timeout and shares the connection pool and dispatcher with
         // client. Only the read and write timeouts become the longer download values.
-        OkHttpClient.Builder builder1 = client.newBuilder();
-        builder1.readTimeout(downloadTimeout, TimeUnit.MILLISECONDS);
-        builder1.writeTimeout(downloadTimeout, TimeUnit.MILLISECONDS);
-        this.downloadClient = builder1.build();
+        OkHttpClient.Builder downloadBuilder = client.newBuilder();
+        downloadBuilder.readTimeout(downloadTimeout, TimeUnit.MILLISECONDS);
+        downloadBuilder.writeTimeout(downloadTimeout, TimeUnit.MILLISECONDS);
+        this.downloadClient = downloadBuilder.build();
     }
 
     @Override
-    public final void setHost(Host test) {
+    public final void setHost(Host sdkHost) {
         // resolveUrl is static and reads host, so this host is shared by every instance and
         // affects every later request.
-        host = test;
+        host = sdkHost;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class OkHttpRequest2 extends BaseRequest implements DoorRequest {
         try {
             // Errors while building or enqueueing, such as an invalid URL, reach the callback with
             // code -1. Here the callback must not be null, unlike in download.
-            final Callback require = createCallback(callback);
+            final Callback requestCallback = createCallback(callback);
 
             String url = resolveUrl("/basedata_api/Basedata_Bj_App_User_Api/get_app_user_id/");
             Logger2.log("QC202/BaseRequest", "getTransformedAppUserId " + url);
@@ -69,7 +69,7 @@ public final class OkHttpRequest2 extends BaseRequest implements DoorRequest {
             requestBuilder.post(body);
             Request request = requestBuilder.build();
 
-            client.newCall(request).enqueue(require);
+            client.newCall(request).enqueue(requestCallback);
         } catch (Exception e) {
             Logger2.log("QC202/BaseRequest", "getTransformedAppUserId...Exception:", e);
             callback.onFailure(-1, e);
@@ -80,7 +80,7 @@ public final class OkHttpRequest2 extends BaseRequest implements DoorRequest {
     @Override
     public final void getUserDoorInfoByAppUserId(String appuserid, final RequestCallback callback) {
         try {
-            final Callback require = createCallback(callback);
+            final Callback requestCallback = createCallback(callback);
 
             String url = resolveUrl("/basedata_api/Basedata_Bj_App_User_Api/get_app_user_can_open_door_list/");
             Logger2.log("QC202/BaseRequest", "getUserDoorInfoByAppUserId " + url);
@@ -94,7 +94,7 @@ public final class OkHttpRequest2 extends BaseRequest implements DoorRequest {
             requestBuilder.post(body);
             Request request = requestBuilder.build();
 
-            client.newCall(request).enqueue(require);
+            client.newCall(request).enqueue(requestCallback);
         } catch (Exception e) {
             Logger2.log("QC202/BaseRequest", "getUserDoorInfoByAppUserId...Exception:", e);
             callback.onFailure(-1, e);
@@ -103,7 +103,7 @@ public final class OkHttpRequest2 extends BaseRequest implements DoorRequest {
 
     @Override
     public final void getUserOpendoorRFCardsList(String appuserid, final RequestCallback callback) {
-        final Callback require = createCallback(callback);
+        final Callback requestCallback = createCallback(callback);
         try {
             Logger2.log("QC202/BaseRequest", "getUserOpendoorRFCardsList: " + host
                     .getUrl() + "/brake_api/Brake_Card_Api/get_black_and_white_list/");
@@ -116,7 +116,7 @@ public final class OkHttpRequest2 extends BaseRequest implements DoorRequest {
             requestBuilder.post(body);
             Request request = requestBuilder.build();
 
-            client.newCall(request).enqueue(require);
+            client.newCall(request).enqueue(requestCallback);
         } catch (Exception e) {
             Logger2.log("QC202/BaseRequest", "getUserOpendoorRFCardsList...Exception:", e);
             callback.onFailure(-1, e);

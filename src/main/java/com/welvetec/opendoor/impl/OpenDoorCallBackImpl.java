@@ -99,15 +99,15 @@ public abstract class OpenDoorCallBackImpl implements IOpenDoorCallback {
                 + ",errcode:" + errCode + ",reason:" + errDesc);
         // If the selector's retry() returns true, a retry is underway and the failure is held
         // back. Otherwise the same mac, code and description go to onOpenDoorFail.
-        boolean bool;
+        boolean retry;
         if (mSelector != null) {
-            bool = mSelector.retry();
+            retry = mSelector.retry();
         } else {
-            bool = false;
+            retry = false;
         }
 
-        Logger2.log(TAG, "OpenDoorCallBackImpl retry:" + bool);
-        if (!bool) {
+        Logger2.log(TAG, "OpenDoorCallBackImpl retry:" + retry);
+        if (!retry) {
             onOpenDoorFail(mac, errCode, errDesc);
         }
     }
