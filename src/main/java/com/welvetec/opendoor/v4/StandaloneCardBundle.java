@@ -131,7 +131,7 @@ public class StandaloneCardBundle {
         public StandaloneCardBundle build() {
             // Invalid values throw NullPointerException, not IllegalArgumentException, so callers
             // must catch that type.
-            if (mOperation <= 0 || mOperation > 3) {
+            if (mOperation <= 0 || mOperation > OPERATION_DELETE_CARD_NO) {
                 throw new NullPointerException("No Set param <operation>");
             }
 
@@ -142,7 +142,7 @@ public class StandaloneCardBundle {
 
             // Card numbers are required for write and delete; a read may leave them null. An empty
             // list passes.
-            if (mOperation != 1 && mCardNos == null) {
+            if (mOperation != OPERATION_READ_CARD_NO && mCardNos == null) {
                 throw new NullPointerException("No Set param <cardNos>");
             }
 

@@ -46,8 +46,8 @@ public final class WriteCardCallbackStats implements IWriteCardCallback {
     }
 
     @Override
-    public final void onWriteCardAck(QDAccessResult errCode, String descr) {
+    public final void onWriteCardAck(QDAccessResult result, String descr) {
         // No mac is known on this path, so the record is committed with a null mac.
-        reportResult(errCode, null, descr);
+        reportResult(result, null, descr);
     }
 }
