@@ -160,11 +160,11 @@ public final class OpenDoorHelper {
                 return;
             }
             String action = intent.getAction();
-            BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             Bundle bundle = intent.getExtras();
             // The state extra is read for every action. A missing key gives 0, which matches
             // neither STATE_ON nor STATE_OFF.
-            int state = bundle.getInt("android.bluetooth.adapter.extra.STATE");
+            int state = bundle.getInt(BluetoothAdapter.EXTRA_STATE);
             switch (actionStates.get(action).intValue()) {
                 case 2:
                     Logger2.log("BleOpendoorHelper", device.getName() + " Device is now connected");
