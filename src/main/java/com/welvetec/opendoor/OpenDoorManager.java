@@ -323,8 +323,7 @@ public class OpenDoorManager implements IQDAccessBusiness {
      * early failures reported here.
      */
     @Override
-    public void openDoor(String devId, OpenDoorCallBackImpl callBackImpl) {
-        final String mac = devId;
+    public void openDoor(String mac, OpenDoorCallBackImpl callBackImpl) {
         final TimingOpenDoorCallback callback = new TimingOpenDoorCallback(mUserID, callBackImpl);
         if (isHasOpendoorDevices()) {
             // 距上次同步超过30分钟时重新同步设备列表
@@ -411,8 +410,7 @@ public class OpenDoorManager implements IQDAccessBusiness {
             @Override
             public void onSuccess(int code, byte[] body) {
                 Logger2.log(TAG, " onSuccess... ");
-                final boolean isHasOpendoorDevices = isHasOpendoorDevices();
-                if (isHasOpendoorDevices) {
+                if (isHasOpendoorDevices()) {
                     callback.onSuccess();
                 } else {
                     callback.onFailure();
