@@ -96,8 +96,7 @@ public final class GsonParser {
 
             // Gson returns null rather than throwing for null or empty input, so callers must
             // check for a null result.
-            ParseResult<T> result = gson.fromJson(jsonData, requestType);
-            return result;
+            return gson.fromJson(jsonData, requestType);
         } catch (Exception e) {
             e.printStackTrace();
 
