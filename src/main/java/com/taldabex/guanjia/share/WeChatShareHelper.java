@@ -241,7 +241,7 @@ public class WeChatShareHelper {
                             }
                             // get() blocks until Glide has produced the 150x150 bytes, so this
                             // subscribe must not run on the main thread.
-                            byte[] bytes = (byte[]) Glide.with(context)
+                            byte[] bytes = Glide.with(context)
                                     .load(bean.getImage())
                                     .asBitmap()
                                     .toBytes()

@@ -30,7 +30,7 @@ public class AccountInfoPresenterImpl extends AccountInfoPresenter {
     @Override
     public void uploadAvatar(String avatarPath) {
         File file = new File(avatarPath);
-        PostRequest request = (PostRequest) EasyHttp.post(ApiUrls.UPLOAD_IMAGE).params("images", file, null);
+        PostRequest request = EasyHttp.post(ApiUrls.UPLOAD_IMAGE).params("images", file, null);
         request.execute(new SimpleCallBack<UploadImageResponse>() {
             @Override
             public void onSuccess(UploadImageResponse response) {
@@ -83,7 +83,7 @@ public class AccountInfoPresenterImpl extends AccountInfoPresenter {
         String gender = "" + hkAccountLabelBean.getGender();
         String birthDay = hkAccountLabelBean.getBirthDay();
         String headPortraitUrl = hkAccountLabelBean.getHeadPortraitUrl();
-        PostRequest request = (PostRequest) EasyHttp.post(ApiUrls.UPDATE_HK_ACCOUNT_INFO)
+        PostRequest request = EasyHttp.post(ApiUrls.UPDATE_HK_ACCOUNT_INFO)
                 .params("hkAccountTag", hkAccountTag)
                 .params("gender", gender)
                 .params("birthDay", birthDay)

@@ -21,7 +21,7 @@ public class FindPasswordPresenterImpl extends FindPasswordPresenter {
     @Override
     public void sendVerifyCode(String phoneNum) {
         // Action "2" marks the code as being for password recovery, per the inline note.
-        PostRequest request = (PostRequest) EasyHttp.post(ApiUrls.SEND_VERIFY_CODE)
+        PostRequest request = EasyHttp.post(ApiUrls.SEND_VERIFY_CODE)
                 .params("mobile", phoneNum)
                 .params("action", "2");//2：找回密码
 
@@ -51,7 +51,7 @@ public class FindPasswordPresenterImpl extends FindPasswordPresenter {
     @Override
     public void findPassword(String phoneNum, String verifyCode, String newPassword) {
 
-        PostRequest request = (PostRequest) EasyHttp.post(ApiUrls.FIND_PASSWORD)
+        PostRequest request = EasyHttp.post(ApiUrls.FIND_PASSWORD)
                 .params("phone", phoneNum)
                 .params("newPassword", newPassword)
                 .params("verificationCode", verifyCode);

@@ -32,7 +32,7 @@ public class HkAccountPresenterImpl extends HkAccountPresenter {
         String gender = "" + hkAccountLabelBean.getGender();
         String birthDay = hkAccountLabelBean.getBirthDay();
         String headPortraitUrl = hkAccountLabelBean.getHeadPortraitUrl();
-        PostRequest request = (PostRequest) EasyHttp.post(ApiUrls.UPDATE_HK_ACCOUNT_INFO)
+        PostRequest request = EasyHttp.post(ApiUrls.UPDATE_HK_ACCOUNT_INFO)
                 .params("hkAccountTag", hkAccountTag)
                 .params("gender", gender)
                 .params("birthDay", birthDay)

@@ -29,7 +29,7 @@ public class LoginPresenterImpl extends LoginPresenter {
 
     @Override
     public void login(String mobile, String passWord, String verifyCode, String verifyKey) {
-        PostRequest request = (PostRequest) EasyHttp.post(ApiUrls.LOGIN)
+        PostRequest request = EasyHttp.post(ApiUrls.LOGIN)
                 .params("mobile", mobile)
                 .params("password", passWord)
                 .params("verifyCode", verifyCode)

@@ -106,7 +106,7 @@ public class AllProjectActivity extends BlueBaseTitleActivity<ProjectListView,Pr
         mPageNo = pageNo;
         // Ceiling of count / 20: 45 gives 3 pages, 40 gives 2, 0 gives 0. The literal 20 has to
         // match PAGE_SIZE.
-        mMaxPage = (int) ( ( count %20) > 0 ? ( count /20 +1 ) : ( count /20 ) );
+        mMaxPage = ( ( count %20) > 0 ? ( count /20 +1 ) : ( count /20 ) );
         // On the last page, only pull-down is left enabled. With count 0, mMaxPage is 0 and never
         // equals pageNo, so both directions stay on.
         if( mPageNo == mMaxPage ) {

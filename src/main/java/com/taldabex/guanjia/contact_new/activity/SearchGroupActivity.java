@@ -80,7 +80,7 @@ public class SearchGroupActivity extends BlueBaseTitleActivity<GroupCreateView, 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AllGroupResponseBean.GroupInfoRest groupInfoRest = (AllGroupResponseBean.GroupInfoRest) mAdapter.getItem(position - 1);
+                AllGroupResponseBean.GroupInfoRest groupInfoRest = mAdapter.getItem(position - 1);
                 if (groupInfoRest != null) {
                     ActivityNavigator.startGroupConversation(SearchGroupActivity.this, groupInfoRest.getGroupName(), groupInfoRest.getGroupId());
                 }

@@ -119,7 +119,7 @@ public class ContactGroupsListFragment extends NewGJBaseFragment<GroupNotifyView
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The click position runs one ahead of the adapter index, so the first data row
                 // (position 1) reads item 0. A null item ends the click.
-                AllGroupResponseBean.GroupInfoRest bean = (AllGroupResponseBean.GroupInfoRest) mAdapter.getItem(position-1);
+                AllGroupResponseBean.GroupInfoRest bean = mAdapter.getItem(position-1);
                 if (bean == null) {
                     return;
                 }

@@ -88,7 +88,7 @@ public class GroupMembersListActivity extends BlueBaseTitleActivity<GroupMemberV
         mGvGroupMember.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GroupMemberBean bean = (GroupMemberBean) membersListAdapter.getItem(position);
+                GroupMemberBean bean = membersListAdapter.getItem(position);
                 if (bean != null) {
                     ActivityNavigator.startPersonnelInfo(GroupMembersListActivity.this,bean.getUserId());
                 }

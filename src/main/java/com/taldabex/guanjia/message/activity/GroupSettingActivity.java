@@ -138,7 +138,7 @@ public class GroupSettingActivity extends BlueBaseTitleActivity<GroupMemberView,
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The add-button cell is a non-null empty bean, so it passes the null check and is
                 // told apart only by its position.
-                GroupMemberBean item = (GroupMemberBean) membersListAdapter.getItem(position);
+                GroupMemberBean item = membersListAdapter.getItem(position);
                 boolean showAddButton = membersListAdapter.isShowAddButton();
                 if (item != null) {
                     // The add button is always appended as the last item, so the last position

@@ -119,7 +119,7 @@ public class SelectGroupTransmitActivity extends BlueBaseTitleActivity<GroupList
                 // Position 0 is skipped and list positions run one ahead of adapter indices, so
                 // position 1 is the first group.
                 if (mAdapter != null && position > 0) {
-                    AllGroupResponseBean.GroupInfoRest data = (AllGroupResponseBean.GroupInfoRest) mAdapter.getItem(position - 1);
+                    AllGroupResponseBean.GroupInfoRest data = mAdapter.getItem(position - 1);
                     if (data != null) {
                         //创建消息转发实体
                         MessageEntity messageEntity = new MessageEntity();

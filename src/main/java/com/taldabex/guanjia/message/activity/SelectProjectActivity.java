@@ -146,7 +146,7 @@ public class SelectProjectActivity extends BlueBaseTitleActivity<ProjectDataView
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // List positions run one ahead of adapter indices. A null item is ignored.
-                ContactResponseBean.ProjectInfo data = (ContactResponseBean.ProjectInfo) mAdapter.getItem(position - 1);
+                ContactResponseBean.ProjectInfo data = mAdapter.getItem(position - 1);
                 if (data == null) return;
 
                 //进入[选择员工]界面

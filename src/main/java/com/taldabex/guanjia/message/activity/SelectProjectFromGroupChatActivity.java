@@ -136,7 +136,7 @@ public class SelectProjectFromGroupChatActivity extends BlueBaseTitleActivity<Pr
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Adapter indices are one behind list positions. A null item ends the click
                 // without navigating.
-                ContactResponseBean.ProjectInfo data = (ContactResponseBean.ProjectInfo) mAdapter.getItem(position - 1);
+                ContactResponseBean.ProjectInfo data = mAdapter.getItem(position - 1);
                 if (data == null) return;
                 //进入[选择员工]界面
                 ActivityNavigator.startSelectStaffGroup(SelectProjectFromGroupChatActivity.this, data, selectData, unClickableUserInfoData, groupInfo, REQUEST_CODE_STAFF);

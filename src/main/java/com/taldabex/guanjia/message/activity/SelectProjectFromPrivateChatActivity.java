@@ -116,7 +116,7 @@ public class SelectProjectFromPrivateChatActivity extends BlueBaseTitleActivity<
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Click positions in this list run one ahead of adapter indexes, so position 1
                 // maps to project 0.
-                ContactResponseBean.ProjectInfo data = (ContactResponseBean.ProjectInfo) mAdapter.getItem(position - 1);
+                ContactResponseBean.ProjectInfo data = mAdapter.getItem(position - 1);
                 if (data != null) {
                     ActivityNavigator.startSelectStaffPrivate(SelectProjectFromPrivateChatActivity.this, data, selectData, unClickableUserInfoData, REQUEST_CODE_STAFF);
                 }

@@ -233,7 +233,7 @@ public class SelectStaffActivity extends BlueBaseTitleActivity<StaffListView, St
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (selectPortraitAdapter != null) {
-                    ContactsInfo data = (ContactsInfo) selectPortraitAdapter.getItem(position);
+                    ContactsInfo data = selectPortraitAdapter.getItem(position);
                     selectContactAdapter.removeSelected(data);
                     // Removing a contact through its portrait unchecks it in the contact list. The
                     // selection is then read back from the adapter.

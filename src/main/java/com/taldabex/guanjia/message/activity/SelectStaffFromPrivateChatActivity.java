@@ -170,7 +170,7 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
             @Override
             public void onItemClick(AdapterView<?> parent, View convertView, int position, long rowId) {
                 if(selectPortraitAdapter != null) {
-                    ContactsInfo contactsInfo = (ContactsInfo) selectPortraitAdapter.getItem(position);
+                    ContactsInfo contactsInfo = selectPortraitAdapter.getItem(position);
                     // Tapping a portrait unselects that contact. Passing false skips the limit
                     // check.
                     selectContactAdapter.removeSelected(contactsInfo);

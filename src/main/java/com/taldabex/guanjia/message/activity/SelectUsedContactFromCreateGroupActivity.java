@@ -224,7 +224,7 @@ public class SelectUsedContactFromCreateGroupActivity extends BlueBaseTitleActiv
                 if (selectPortraitAdapter == null) {
                     return;
                 }
-                ContactsInfo contact = (ContactsInfo) selectPortraitAdapter.getItem(position);
+                ContactsInfo contact = selectPortraitAdapter.getItem(position);
                 //将联系人从选择的联系人列表中删除
                 selectContactAdapter.removeSelected(contact);
                 selectedData = selectContactAdapter.getSelectedContacts();

@@ -128,7 +128,7 @@ public class SelectUsedContactFromPrivateChatActivity extends BlueBaseTitleActiv
             public void onItemClick(com.taldabex.image.widget.listview.horizontal.AdapterView<?> parent, View view, int position,
                                     long id) {
                 if (selectPortraitAdapter != null) {
-                    ContactsInfo selectData = (ContactsInfo) selectPortraitAdapter.getItem(position);
+                    ContactsInfo selectData = selectPortraitAdapter.getItem(position);
                     //更新被点击的item的状态
                     selectContactAdapter.removeSelected(selectData);
                     //更新已选择的数据

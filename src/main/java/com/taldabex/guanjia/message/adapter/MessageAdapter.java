@@ -162,7 +162,7 @@ public class MessageAdapter extends BaseAdapter<MessageEntity> {
         if (isTaldabexIdLogin) {
             Map<String, Object> map = new HashMap<>(5);
             map.put("taldabexUserId", targetId);
-            PostRequest request = (PostRequest) EasyHttp.post(ApiUrls.MEMBER_INFO_URL)
+            PostRequest request = EasyHttp.post(ApiUrls.MEMBER_INFO_URL)
                     .params("body", RequestParamsUtil.buildJsonBody(map));
             request.execute(new SimpleCallBack<MemberInfoBean>() {
                 @Override
@@ -182,7 +182,7 @@ public class MessageAdapter extends BaseAdapter<MessageEntity> {
                 }
             });
         } else {
-            PostRequest request = (PostRequest) EasyHttp.post(ApiUrls.PERSONNEL_INFO_URL)
+            PostRequest request = EasyHttp.post(ApiUrls.PERSONNEL_INFO_URL)
                     .params("id", targetId);
             request.execute(new SimpleCallBack<PersonnelInfoBean>() {
                 @Override
@@ -341,7 +341,7 @@ public class MessageAdapter extends BaseAdapter<MessageEntity> {
     }
 
     private void fetchGroupInfo(final String groupId) {
-        PostRequest request = (PostRequest) EasyHttp.post(ApiUrls.GROUP_INFO_URL)
+        PostRequest request = EasyHttp.post(ApiUrls.GROUP_INFO_URL)
                 .params("groupId", groupId)
                 .params("userId", UserInfoUtils.getInstance().getId());
         request.execute(new SimpleCallBack<GroupBeanResponse>() {

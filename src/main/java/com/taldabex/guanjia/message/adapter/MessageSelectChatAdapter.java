@@ -49,7 +49,7 @@ public class MessageSelectChatAdapter extends BaseAdapter<MessageEntity> {
 			holder = (MessageSelectViewHolder) convertView.getTag();
 		}
 
-		MessageEntity messageEntity = (MessageEntity) mList.get(position);
+		MessageEntity messageEntity = mList.get(position);
 		// Visibility and check state are set on every bind, so a recycled row never keeps another
 		// entry's checkbox state.
 		holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);

@@ -1,6 +1,5 @@
 package com.taldabex.guanjia.message.presenter;
 
-import com.taldabex.guanjia.contract.SystemMessageView;
 import com.taldabex.guanjia.framework.application.GJApplicationUtils;
 import com.taldabex.guanjia.global.business.im.event.ChatMessageHelper;
 import com.taldabex.guanjia.global.business.im.event.RongCloudEvent;
@@ -84,10 +83,9 @@ public class SystemMessagePresenter extends com.taldabex.guanjia.contract.System
                     }
                 }
 
-                // The view must be a SystemMessageView, or the cast throws. The system messages
-                // passed in are handed on unchanged.
+                // The system messages passed in are handed on unchanged.
                 if (getView() != null) {
-                    ((SystemMessageView) getView()).getProprietorMessageSuccess(ConversationCache.getConversationList(), systemMessageBeans);
+                    getView().getProprietorMessageSuccess(ConversationCache.getConversationList(), systemMessageBeans);
                 }
             }
 
