@@ -170,7 +170,7 @@ public class SelectGroupTransmitActivity extends BlueBaseTitleActivity<GroupList
 
     @Override
     public void getGroupListFailure(String errorMsg) {
-        // Both outcomes call b_4 and clearDialogs, so the loading shown in onProcess is closed
+        // Both outcomes call onRefreshComplete and clearDialogs, so the loading shown in onProcess is closed
         // either way.
         mRlvSelectGroup.onRefreshComplete();
         clearDialogs();
