@@ -232,7 +232,7 @@ public class ActivityNavigator {
      */
     public static void startMainWithEnterTab(Context context) {
         Intent intent = new Intent(context, GjMainActivity.class);
-        intent.putExtra("enterTabIndex", 1);
+        intent.putExtra("enterTabIndex", GjMainActivity.TAB_WORKBENCH);
         intent.putExtra("enterSecondTabIndex", 0);
         context.startActivity(intent);
     }
@@ -242,11 +242,11 @@ public class ActivityNavigator {
      */
     public void startMainWithSkip(Context context, String skipJson) {
         Intent intent = new Intent(context, GjMainActivity.class);
-        intent.putExtra("tab", 0);
+        intent.putExtra("tab", GjMainActivity.TAB_HOME);
         intent.putExtra("skipJson", skipJson);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets this start from a non-Activity
+        // Intent.FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity
         // context such as the push handler.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -257,7 +257,7 @@ public class ActivityNavigator {
     public void startLogin(Context context, boolean flag) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("flag", flag);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -317,7 +317,7 @@ public class ActivityNavigator {
         Uri build = Uri.parse("rong://" + packageName).buildUpon().appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase()).appendQueryParameter("targetId", str2).appendQueryParameter("title", str).build();
         Intent intent = new Intent(context, ConversationPrivateActivity.class);
         intent.setData(build);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -332,7 +332,7 @@ public class ActivityNavigator {
         intent.setClass(context, ConversationGroupActivity.class);
         intent.setData(build);
         intent.putExtra("title", str);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -546,7 +546,7 @@ public class ActivityNavigator {
      */
     public static void startNfcRead(Context context, String str) {
         Intent intent = new Intent(context, GJNFCReadActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(GJNFCReadActivity.PLUGIN_FROM_PAGE, str);
         context.startActivity(intent);
     }
@@ -557,7 +557,7 @@ public class ActivityNavigator {
      */
     public static void startNfcWrite(Context context, String str) {
         Intent intent = new Intent(context, GJNFCWriteActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(GJNFCWriteActivity.TRANSFER_TEXT, str);
         context.startActivity(intent);
     }
@@ -822,7 +822,7 @@ public class ActivityNavigator {
         Uri build = Uri.parse("rong://" + packageName).buildUpon().appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase()).appendQueryParameter("targetId", str2).appendQueryParameter("title", str).build();
         Intent intent = new Intent(context, ConversationProprietorActivity.class);
         intent.setData(build);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -957,7 +957,7 @@ public class ActivityNavigator {
         Intent intent = new Intent();
         intent.setClass(GJApplicationUtils.getContext(), GjMainActivity.class);
         intent.putExtra("isLogout", true);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         GJApplicationUtils.getContext().startActivity(intent);
         ConversationManager.clearInstance();
     }

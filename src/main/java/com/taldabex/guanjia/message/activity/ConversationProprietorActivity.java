@@ -238,11 +238,11 @@ public class ConversationProprietorActivity extends BlueBaseTitleActivity<MvpVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; every other result is ignored.
-        if (resultCode != -1)
+        // Every result other than RESULT_OK is ignored.
+        if (resultCode != RESULT_OK)
             return;
 
-        if (requestCode == 1) {
+        if (requestCode == ConversationProprietorFragment.REQUEST_CODE_SEND_MESSAGE) {
 
             setLeftIvVisible();
             if (this.fragment != null) {

@@ -385,7 +385,7 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
                 if (mFilePathCallback == null) {
                     return;
                 }
-                if (resultCode==0){
+                if (resultCode==RESULT_CANCELED){
                     mFilePathCallback.onReceiveValue(null);
                     mFilePathCallback = null;
                 }
