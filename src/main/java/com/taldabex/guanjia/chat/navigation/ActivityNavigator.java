@@ -148,14 +148,14 @@ public class ActivityNavigator {
     }
 
     /**
-     * str must already be a full tel: URI. ACTION_CALL dials without asking the user, so
+     * telUri must already be a full tel: URI. ACTION_CALL dials without asking the user, so
      * CALL_PHONE is checked first. If the permission is not granted, nothing is dialed here.
      */
-    public static void callPhoneWithPermission(final Activity activity, final String str) {
+    public static void callPhoneWithPermission(final Activity activity, final String telUri) {
         MaterialPermissions.checkDangerousPermissions(activity, "android.permission.CALL_PHONE", new IMaterialPermissionsResult() {
             @Override
             public void onPermissionResultSuccess() {
-                ActivityNavigator.dialNumber(activity, str);
+                ActivityNavigator.dialNumber(activity, telUri);
             }
         });
     }
@@ -164,10 +164,10 @@ public class ActivityNavigator {
      * Starts ACTION_CALL directly, so the caller must already hold CALL_PHONE. Without it the
      * platform throws a SecurityException.
      */
-    public static void dialNumber(Activity activity, String str) {
+    public static void dialNumber(Activity activity, String telUri) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.CALL");
-        intent.setData(Uri.parse(str));
+        intent.setData(Uri.parse(telUri));
         activity.startActivity(intent);
     }
 
@@ -175,8 +175,8 @@ public class ActivityNavigator {
      * Adds the tel: prefix, so "123" becomes "tel:123". context must be an Activity, or the cast
      * throws a ClassCastException.
      */
-    public void dialPhone(Context context, String str) {
-        callPhoneWithPermission((Activity) context, "tel:" + str);
+    public void dialPhone(Context context, String phoneNumber) {
+        callPhoneWithPermission((Activity) context, "tel:" + phoneNumber);
     }
 
     /**
@@ -261,11 +261,11 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
 
-    public void startMyProjectStaff(Activity activity, String str, String str2, String str3) {
+    public void startMyProjectStaff(Activity activity, String projectId, String projectName, String projectCount) {
         Intent intent = new Intent(activity, MyProjectStaffActivity.class);
-        intent.putExtra("project_id", str);
-        intent.putExtra("project_name", str2);
-        intent.putExtra("project_count", str3);
+        intent.putExtra("project_id", projectId);
+        intent.putExtra("project_name", projectName);
+        intent.putExtra("project_count", projectCount);
         activity.startActivity(intent);
     }
 
@@ -273,50 +273,50 @@ public class ActivityNavigator {
         context.startActivity(new Intent(context, ContactListActivity.class));
     }
 
-    public static void startPersonnelInfo(Context context, String str) {
+    public static void startPersonnelInfo(Context context, String userId) {
         Intent intent = new Intent(context, PersonnelInfoActivity.class);
-        intent.putExtra("contact_userId", str);
+        intent.putExtra("contact_userId", userId);
         context.startActivity(intent);
     }
 
     /**
-     * i is written as the "flag" extra, and i2 is the request code the caller's onActivityResult
+     * flag is written as the "flag" extra, and requestCode is the one the caller's onActivityResult
      * must match. The three lists are stored through the Serializable putExtra overload.
      */
-    public static void startSelectProject(Activity activity, ArrayList<ContactsInfo> arrayList, ArrayList<MessageContent> arrayList2, ArrayList<ContactsInfo> arrayList3, int i, int i2) {
+    public static void startSelectProject(Activity activity, ArrayList<ContactsInfo> selectedContacts, ArrayList<MessageContent> transmitMessages, ArrayList<ContactsInfo> unClickableContacts, int flag, int requestCode) {
         Intent intent = new Intent(activity, SelectProjectActivity.class);
-        intent.putExtra("selectData", arrayList);
-        intent.putExtra("messageTransmit", arrayList2);
-        intent.putExtra("unClickableUserInfoData", arrayList3);
-        intent.putExtra("flag", i);
-        activity.startActivityForResult(intent, i2);
+        intent.putExtra("selectData", selectedContacts);
+        intent.putExtra("messageTransmit", transmitMessages);
+        intent.putExtra("unClickableUserInfoData", unClickableContacts);
+        intent.putExtra("flag", flag);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startSelectStaff(Activity activity, ContactResponseBean.ProjectInfo projectInfo, ArrayList<ContactsInfo> arrayList, ArrayList<MessageContent> arrayList2, ArrayList<ContactsInfo> arrayList3, int i, int i2) {
+    public static void startSelectStaff(Activity activity, ContactResponseBean.ProjectInfo projectInfo, ArrayList<ContactsInfo> selectedContacts, ArrayList<MessageContent> transmitMessages, ArrayList<ContactsInfo> unClickableContacts, int flag, int requestCode) {
         Intent intent = new Intent(activity, SelectStaffActivity.class);
         intent.putExtra("data", projectInfo);
-        intent.putExtra("selectData", arrayList);
-        intent.putExtra("messageTransmit", arrayList2);
-        intent.putExtra("unClickableUserInfoData", arrayList3);
-        intent.putExtra("flag", i);
-        activity.startActivityForResult(intent, i2);
+        intent.putExtra("selectData", selectedContacts);
+        intent.putExtra("messageTransmit", transmitMessages);
+        intent.putExtra("unClickableUserInfoData", unClickableContacts);
+        intent.putExtra("flag", flag);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
-     * str is the title and str2 the target account id. An empty or null id aborts without opening
+     * title is the conversation title and targetId the target account id. An empty or null id aborts without opening
      * anything, and the toast only shows in debug builds.
      */
-    public static void startPrivateConversation(Context context, String str, String str2) {
-        if (TextUtils.isEmpty(str2)) {
+    public static void startPrivateConversation(Context context, String title, String targetId) {
+        if (TextUtils.isEmpty(targetId)) {
             if (BusinessConstant.DEBUG) {
                 ToastUtil.show(context, "对方账号id为空");
             }
             return;
         }
         String packageName = context.getApplicationInfo().packageName;
-        Uri build = Uri.parse("rong://" + packageName).buildUpon().appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase()).appendQueryParameter("targetId", str2).appendQueryParameter("title", str).build();
+        Uri uri = Uri.parse("rong://" + packageName).buildUpon().appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase()).appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         Intent intent = new Intent(context, ConversationPrivateActivity.class);
-        intent.setData(build);
+        intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -325,103 +325,103 @@ public class ActivityNavigator {
      * Unlike the private variant, this method does not check for an empty target id. It also
      * passes the title as a plain "title" extra besides the URI query.
      */
-    public static void startGroupConversation(Context context, String str, String str2) {
+    public static void startGroupConversation(Context context, String title, String targetId) {
         String packageName = context.getApplicationInfo().packageName;
-        Uri build = Uri.parse("rong://" + packageName).buildUpon().appendPath("conversation").appendPath(Conversation.ConversationType.GROUP.getName().toLowerCase()).appendQueryParameter("targetId", str2).appendQueryParameter("title", str).build();
+        Uri uri = Uri.parse("rong://" + packageName).buildUpon().appendPath("conversation").appendPath(Conversation.ConversationType.GROUP.getName().toLowerCase()).appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         Intent intent = new Intent();
         intent.setClass(context, ConversationGroupActivity.class);
-        intent.setData(build);
-        intent.putExtra("title", str);
+        intent.setData(uri);
+        intent.putExtra("title", title);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     /**
      * Private-chat selector. Only the current selection is passed, and the result comes back under
-     * request code i.
+     * requestCode.
      */
-    public static void startSelectUsedContactPrivate(Activity activity, ArrayList<ContactsInfo> arrayList, int i) {
+    public static void startSelectUsedContactPrivate(Activity activity, ArrayList<ContactsInfo> selectedContacts, int requestCode) {
         Intent intent = new Intent(activity, SelectUsedContactFromPrivateChatActivity.class);
-        intent.putExtra("selectData", arrayList);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("selectData", selectedContacts);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * unClickableUserInfoData lists contacts shown but not selectable, kept separate from the
      * current selection in selectData.
      */
-    public static void startSelectProjectPrivate(Activity activity, ArrayList<ContactsInfo> arrayList, ArrayList<ContactsInfo> arrayList2, int i) {
+    public static void startSelectProjectPrivate(Activity activity, ArrayList<ContactsInfo> selectedContacts, ArrayList<ContactsInfo> unClickableContacts, int requestCode) {
         Intent intent = new Intent(activity, SelectProjectFromPrivateChatActivity.class);
-        intent.putExtra("selectData", arrayList);
-        intent.putExtra("unClickableUserInfoData", arrayList2);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("selectData", selectedContacts);
+        intent.putExtra("unClickableUserInfoData", unClickableContacts);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startSelectStaffPrivate(Activity activity, ContactResponseBean.ProjectInfo projectInfo, ArrayList<ContactsInfo> arrayList, ArrayList<ContactsInfo> arrayList2, int i) {
+    public static void startSelectStaffPrivate(Activity activity, ContactResponseBean.ProjectInfo projectInfo, ArrayList<ContactsInfo> selectedContacts, ArrayList<ContactsInfo> unClickableContacts, int requestCode) {
         Intent intent = new Intent(activity, SelectStaffFromPrivateChatActivity.class);
         intent.putExtra("data", projectInfo);
-        intent.putExtra("selectData", arrayList);
-        intent.putExtra("unClickableUserInfoData", arrayList2);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("selectData", selectedContacts);
+        intent.putExtra("unClickableUserInfoData", unClickableContacts);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * The whole group bean, members included, goes under "selectData", unlike the list-based
      * selectors.
      */
-    public static void startSelectUsedContactGroup(Activity activity, GroupInfoWithMembersBean groupInfoWithMembersBean, int i) {
+    public static void startSelectUsedContactGroup(Activity activity, GroupInfoWithMembersBean groupInfoWithMembersBean, int requestCode) {
         Intent intent = new Intent(activity, SelectUsedContactFromGroupChatActivity.class);
         intent.putExtra("selectData", groupInfoWithMembersBean);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startSelectProjectGroup(Activity activity, ArrayList<ContactsInfo> arrayList, ArrayList<ContactsInfo> arrayList2, GroupInfoWithMembersBean groupInfoWithMembersBean, int i) {
+    public static void startSelectProjectGroup(Activity activity, ArrayList<ContactsInfo> selectedContacts, ArrayList<ContactsInfo> unClickableContacts, GroupInfoWithMembersBean groupInfoWithMembersBean, int requestCode) {
         Intent intent = new Intent(activity, SelectProjectFromGroupChatActivity.class);
-        intent.putExtra("selectData", arrayList);
-        intent.putExtra("unClickableUserInfoData", arrayList2);
+        intent.putExtra("selectData", selectedContacts);
+        intent.putExtra("unClickableUserInfoData", unClickableContacts);
         intent.putExtra("data", groupInfoWithMembersBean);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startSelectStaffGroup(Activity activity, ContactResponseBean.ProjectInfo projectInfo, ArrayList<ContactsInfo> arrayList, ArrayList<ContactsInfo> arrayList2, GroupInfoWithMembersBean groupInfoWithMembersBean, int i) {
+    public static void startSelectStaffGroup(Activity activity, ContactResponseBean.ProjectInfo projectInfo, ArrayList<ContactsInfo> selectedContacts, ArrayList<ContactsInfo> unClickableContacts, GroupInfoWithMembersBean groupInfoWithMembersBean, int requestCode) {
         Intent intent = new Intent(activity, SelectStaffFromGroupChatActivity.class);
         intent.putExtra("data", projectInfo);
-        intent.putExtra("selectData", arrayList);
-        intent.putExtra("unClickableUserInfoData", arrayList2);
+        intent.putExtra("selectData", selectedContacts);
+        intent.putExtra("unClickableUserInfoData", unClickableContacts);
         // The group bean goes under "joinGroupParams" because "data" already carries the project
         // info. In startSelectProjectGroup the same bean type goes under "data".
         intent.putExtra("joinGroupParams", groupInfoWithMembersBean);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
-     * Both the id and the name are passed, and the result returns under request code i.
+     * Both the id and the name are passed, and the result returns under requestCode.
      */
-    public static void startGroupSetting(Activity activity, String str, String str2, int i) {
+    public static void startGroupSetting(Activity activity, String groupId, String groupName, int requestCode) {
         Intent intent = new Intent(activity, GroupSettingActivity.class);
-        intent.putExtra("groupId", str);
-        intent.putExtra("groupName", str2);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("groupId", groupId);
+        intent.putExtra("groupName", groupName);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startPrivateSetting(Activity activity, String str, int i) {
+    public static void startPrivateSetting(Activity activity, String targetId, int requestCode) {
         Intent intent = new Intent(activity, PrivateSettingActivity.class);
-        intent.putExtra("id", str);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("id", targetId);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startProprietorInfo(Context context, String str, String str2) {
+    public static void startProprietorInfo(Context context, String memberId, String memberMobile) {
         Intent intent = new Intent(context, ProprietorInfoActivity.class);
-        intent.putExtra("member_id", str);
-        intent.putExtra("member_mobile", str2);
+        intent.putExtra("member_id", memberId);
+        intent.putExtra("member_mobile", memberMobile);
         context.startActivity(intent);
     }
 
-    public static void startProprietorInfoWithPerson(Context context, String str, String str2, String str3) {
+    public static void startProprietorInfoWithPerson(Context context, String memberId, String personId, String memberMobile) {
         Intent intent = new Intent(context, ProprietorInfoActivity.class);
-        intent.putExtra("member_id", str);
-        intent.putExtra("person_id", str2);
-        intent.putExtra("member_mobile", str3);
+        intent.putExtra("member_id", memberId);
+        intent.putExtra("person_id", personId);
+        intent.putExtra("member_mobile", memberMobile);
         context.startActivity(intent);
     }
 
@@ -484,37 +484,37 @@ public class ActivityNavigator {
         callback.onSuccess(LocationMessage.obtain(location.getLatitude(), location.getLongitude(), "", null));
     }
 
-    public static void startHouseModifyRemark(Context context, String str, String str2) {
+    public static void startHouseModifyRemark(Context context, String skylineRoomId, String remark) {
         Intent intent = new Intent(context, HouseModifyRemarkActivity.class);
-        intent.putExtra("INTENT_SKYLINE_ROOM_ID", str);
-        intent.putExtra("INTENT_REMARK", str2);
+        intent.putExtra("INTENT_SKYLINE_ROOM_ID", skylineRoomId);
+        intent.putExtra("INTENT_REMARK", remark);
         context.startActivity(intent);
     }
 
     /**
      * Always uses request code 1, so the caller's onActivityResult must check for that value.
      */
-    public static void startSelectGroupTransmit(Activity activity, ArrayList<MessageContent> arrayList) {
+    public static void startSelectGroupTransmit(Activity activity, ArrayList<MessageContent> transmitMessages) {
         Intent intent = new Intent(activity, SelectGroupTransmitActivity.class);
-        intent.putExtra("messageTransmit", arrayList);
+        intent.putExtra("messageTransmit", transmitMessages);
         activity.startActivityForResult(intent, 1);
     }
 
-    public static void startSearchContactForResult(Activity activity, ArrayList<MessageContent> arrayList, int i) {
+    public static void startSearchContactForResult(Activity activity, ArrayList<MessageContent> transmitMessages, int requestCode) {
         Intent intent = new Intent(activity, SearchContactActivity.class);
-        intent.putExtra("messageTransmit", arrayList);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("messageTransmit", transmitMessages);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * Sends flag 1 together with the forwarded messages and a result request.
      * startSelectUsedContactFromCreateGroup sends flag 0 with no messages and expects no result.
      */
-    public static void startSelectUsedContactForResult(Activity activity, ArrayList<MessageContent> arrayList, int i) {
+    public static void startSelectUsedContactForResult(Activity activity, ArrayList<MessageContent> transmitMessages, int requestCode) {
         Intent intent = new Intent(activity, SelectUsedContactFromCreateGroupActivity.class);
         intent.putExtra("flag", 1);
-        intent.putExtra("messageTransmit", arrayList);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("messageTransmit", transmitMessages);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -526,28 +526,28 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
 
-    public static void startGroupMembersList(Context context, String str, ArrayList<GroupMemberBean> arrayList) {
+    public static void startGroupMembersList(Context context, String groupId, ArrayList<GroupMemberBean> members) {
         Intent intent = new Intent(context, GroupMembersListActivity.class);
-        intent.putExtra("data", arrayList);
-        intent.putExtra("groupId", str);
+        intent.putExtra("data", members);
+        intent.putExtra("groupId", groupId);
         context.startActivity(intent);
     }
 
-    public static void startModifyGroupName(Activity activity, String str, String str2, int i) {
+    public static void startModifyGroupName(Activity activity, String groupId, String groupName, int requestCode) {
         Intent intent = new Intent(activity, ModifyGroupNameActivity.class);
-        intent.putExtra("groupId", str);
-        intent.putExtra("groupName", str2);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("groupId", groupId);
+        intent.putExtra("groupName", groupName);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
      * setFlags replaces any existing flags with NEW_TASK alone, so this can be called from a
      * non-Activity context.
      */
-    public static void startNfcRead(Context context, String str) {
+    public static void startNfcRead(Context context, String fromPage) {
         Intent intent = new Intent(context, GJNFCReadActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(GJNFCReadActivity.PLUGIN_FROM_PAGE, str);
+        intent.putExtra(GJNFCReadActivity.PLUGIN_FROM_PAGE, fromPage);
         context.startActivity(intent);
     }
 
@@ -555,10 +555,10 @@ public class ActivityNavigator {
      * Same flag handling as startNfcRead. The text to write is passed under
      * GJNFCWriteActivity.TRANSFER_TEXT.
      */
-    public static void startNfcWrite(Context context, String str) {
+    public static void startNfcWrite(Context context, String text) {
         Intent intent = new Intent(context, GJNFCWriteActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(GJNFCWriteActivity.TRANSFER_TEXT, str);
+        intent.putExtra(GJNFCWriteActivity.TRANSFER_TEXT, text);
         context.startActivity(intent);
     }
 
@@ -566,9 +566,9 @@ public class ActivityNavigator {
         context.startActivity(new Intent(context, GJNFCWriteSuccessActivity.class));
     }
 
-    public void startPoster(Context context, String str) {
+    public void startPoster(Context context, String posterUrl) {
         Intent intent = new Intent(context, PosterActivity.class);
-        intent.putExtra("poster_url", str);
+        intent.putExtra("poster_url", posterUrl);
         context.startActivity(intent);
     }
 
@@ -576,20 +576,20 @@ public class ActivityNavigator {
      * The room list is sent as a string ArrayList under "intent_room_list"; the other three values
      * go as plain strings.
      */
-    public void startSelectSteward(Context context, String str, String str2, String str3, ArrayList<String> arrayList) {
+    public void startSelectSteward(Context context, String regionId, String buildingId, String unit, ArrayList<String> roomList) {
         Intent intent = new Intent(context, SelectStewardActivity.class);
-        intent.putExtra("intent_region_id", str);
-        intent.putExtra("intent_building_id", str2);
-        intent.putExtra("intent_unit", str3);
-        intent.putStringArrayListExtra("intent_room_list", arrayList);
+        intent.putExtra("intent_region_id", regionId);
+        intent.putExtra("intent_building_id", buildingId);
+        intent.putExtra("intent_unit", unit);
+        intent.putStringArrayListExtra("intent_room_list", roomList);
         context.startActivity(intent);
     }
 
-    public static void startHouseArchives(Context context, String str, String str2, String str3) {
+    public static void startHouseArchives(Context context, String skyLineId, String bossRoomId, String roomSign) {
         Intent intent = new Intent(context, HouseArchivesActivity.class);
-        intent.putExtra("sky_line_id", str);
-        intent.putExtra("boss_room_id", str2);
-        intent.putExtra("room_sign", str3);
+        intent.putExtra("sky_line_id", skyLineId);
+        intent.putExtra("boss_room_id", bossRoomId);
+        intent.putExtra("room_sign", roomSign);
         context.startActivity(intent);
     }
 
@@ -600,25 +600,25 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
 
-    public static void startServiceProprietorAdd(Context context, String str, String str2, boolean z) {
+    public static void startServiceProprietorAdd(Context context, String regionId, String projectName, boolean showConfirmDialog) {
         Intent intent = new Intent(context, ServiceProprietorAddActivity.class);
-        intent.putExtra("regionId", str);
-        intent.putExtra("projectName", str2);
-        intent.putExtra("showConfirmDialog", z);
+        intent.putExtra("regionId", regionId);
+        intent.putExtra("projectName", projectName);
+        intent.putExtra("showConfirmDialog", showConfirmDialog);
         context.startActivity(intent);
     }
 
-    public static void startProprietorModifyRemark(Context context, String str, String str2) {
+    public static void startProprietorModifyRemark(Context context, String mobile, String remark) {
         Intent intent = new Intent(context, ProprietorModifyRemarkActivity.class);
-        intent.putExtra("INTENT_MOBILE", str);
-        intent.putExtra("INTENT_REMARK", str2);
+        intent.putExtra("INTENT_MOBILE", mobile);
+        intent.putExtra("INTENT_REMARK", remark);
         context.startActivity(intent);
     }
 
-    public static void startShowRoom(Context context, String str, String str2) {
+    public static void startShowRoom(Context context, String buildingName, String buildingId) {
         Intent intent = new Intent(context, ShowRoomActivity.class);
-        intent.putExtra("BUILDING_NAME", str);
-        intent.putExtra("BUILDING_ID", str2);
+        intent.putExtra("BUILDING_NAME", buildingName);
+        intent.putExtra("BUILDING_ID", buildingId);
         context.startActivity(intent);
     }
 
@@ -632,9 +632,9 @@ public class ActivityNavigator {
      * list must actually be an ArrayList, or the cast throws a ClassCastException. It is sent as a
      * Parcelable list under "BUILDING_LIST".
      */
-    public static void startShowBuilding(Context context, String str, List<BuildingInfoBean> list) {
+    public static void startShowBuilding(Context context, String projectName, List<BuildingInfoBean> list) {
         Intent intent = new Intent(context, ShowBuildingActivity.class);
-        intent.putExtra("PROJECT_NAME", str);
+        intent.putExtra("PROJECT_NAME", projectName);
         intent.putParcelableArrayListExtra("BUILDING_LIST", (ArrayList) list);
         context.startActivity(intent);
     }
@@ -643,23 +643,23 @@ public class ActivityNavigator {
      * All three project-select starters send sourceFromType. The variants below add either
      * showMineProject or firstAndBuilding.
      */
-    public static void startProjectSelect(Context context, int i) {
+    public static void startProjectSelect(Context context, int sourceFromType) {
         Intent intent = new Intent(context, ProjectSelectActivity.class);
-        intent.putExtra("sourceFromType", i);
+        intent.putExtra("sourceFromType", sourceFromType);
         context.startActivity(intent);
     }
 
-    public static void startProjectSelectMine(Context context, boolean z, int i) {
+    public static void startProjectSelectMine(Context context, boolean showMineProject, int sourceFromType) {
         Intent intent = new Intent(context, ProjectSelectActivity.class);
-        intent.putExtra("sourceFromType", i);
-        intent.putExtra("showMineProject", z);
+        intent.putExtra("sourceFromType", sourceFromType);
+        intent.putExtra("showMineProject", showMineProject);
         context.startActivity(intent);
     }
 
-    public static void startProjectSelectFirst(Context context, int i, boolean z) {
+    public static void startProjectSelectFirst(Context context, int sourceFromType, boolean firstAndBuilding) {
         Intent intent = new Intent(context, ProjectSelectActivity.class);
-        intent.putExtra("sourceFromType", i);
-        intent.putExtra("firstAndBuilding", z);
+        intent.putExtra("sourceFromType", sourceFromType);
+        intent.putExtra("firstAndBuilding", firstAndBuilding);
         context.startActivity(intent);
     }
 
@@ -680,13 +680,13 @@ public class ActivityNavigator {
      * extra keys differ from the ones in startManagerProjectStats ("intent_time_dimension_type"
      * versus "timeDimensionType"), so each receiver reads its own set.
      */
-    public static void startSingleProjMembersStat(Context context, String str, TimeDimension timeDimension, StatisticsType statisticsType, String str2, String str3) {
+    public static void startSingleProjMembersStat(Context context, String title, TimeDimension timeDimension, StatisticsType statisticsType, String regionId, String regionName) {
         Intent intent = new Intent(context, SingleProjMembersStatActivity.class);
-        intent.putExtra("title", str);
+        intent.putExtra("title", title);
         intent.putExtra("intent_time_dimension_type", timeDimension.getValue());
         intent.putExtra("intent_statistics_type", statisticsType.getValue());
-        intent.putExtra("region_id", str2);
-        intent.putExtra("region_name", str3);
+        intent.putExtra("region_id", regionId);
+        intent.putExtra("region_name", regionName);
         context.startActivity(intent);
     }
 
@@ -718,14 +718,14 @@ public class ActivityNavigator {
      * Uses camel-case keys, unlike startSingleProjMembersStat. totalValue is passed as a string.
      * Both enum arguments must be non-null.
      */
-    public static void startManagerProjectStats(Context context, String str, TimeDimension timeDimension, StatisticsType statisticsType, String str2, String str3, String str4) {
+    public static void startManagerProjectStats(Context context, String title, TimeDimension timeDimension, StatisticsType statisticsType, String regionId, String regionName, String totalValue) {
         Intent intent = new Intent(context, ManagerProjectStatisticsDataActivity.class);
-        intent.putExtra("title", str);
+        intent.putExtra("title", title);
         intent.putExtra("timeDimensionType", timeDimension.getValue());
         intent.putExtra("statisticsType", statisticsType.getValue());
-        intent.putExtra("regionId", str2);
-        intent.putExtra("regionName", str3);
-        intent.putExtra("totalValue", str4);
+        intent.putExtra("regionId", regionId);
+        intent.putExtra("regionName", regionName);
+        intent.putExtra("totalValue", totalValue);
         context.startActivity(intent);
     }
 
@@ -811,30 +811,30 @@ public class ActivityNavigator {
      * Uses the same URI and the same empty-id rule as startPrivateConversation, but opens the
      * proprietor conversation screen.
      */
-    public static void startProprietorConversation(Context context, String str, String str2) {
-        if (TextUtils.isEmpty(str2)) {
+    public static void startProprietorConversation(Context context, String title, String targetId) {
+        if (TextUtils.isEmpty(targetId)) {
             if (BusinessConstant.DEBUG) {
                 ToastUtil.show(context, "对方账号id为空");
             }
             return;
         }
         String packageName = context.getApplicationInfo().packageName;
-        Uri build = Uri.parse("rong://" + packageName).buildUpon().appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase()).appendQueryParameter("targetId", str2).appendQueryParameter("title", str).build();
+        Uri uri = Uri.parse("rong://" + packageName).buildUpon().appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase()).appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         Intent intent = new Intent(context, ConversationProprietorActivity.class);
-        intent.setData(build);
+        intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public static void startSafeCertificate(Context context, String str) {
+    public static void startSafeCertificate(Context context, String qrCodeContent) {
         Intent intent = new Intent(context, SafeCertificateActivity.class);
-        intent.putExtra("INTENT_DATA", str);
+        intent.putExtra("INTENT_DATA", qrCodeContent);
         context.startActivity(intent);
     }
 
-    public static void startScanQRCode(Context context, String str) {
+    public static void startScanQRCode(Context context, String qrCodeType) {
         Intent intent = new Intent(context, ScanQRCodeActivity.class);
-        intent.putExtra("QR_CODE_TYPE", str);
+        intent.putExtra("QR_CODE_TYPE", qrCodeType);
         context.startActivity(intent);
     }
 
@@ -854,17 +854,17 @@ public class ActivityNavigator {
         context.startActivity(new Intent(context, FamilyPortraitProjectsActivity.class));
     }
 
-    public void startFamilyPortraitBuildings(Context context, String str, String str2) {
+    public void startFamilyPortraitBuildings(Context context, String regionName, String regionId) {
         Intent intent = new Intent(context, FamilyPortraitBuildingsActivity.class);
-        intent.putExtra("intent_region_name", str);
-        intent.putExtra("intent_region_id", str2);
+        intent.putExtra("intent_region_name", regionName);
+        intent.putExtra("intent_region_id", regionId);
         context.startActivity(intent);
     }
 
-    public void startFamilyPortraitHouses(Context context, String str, String str2) {
+    public void startFamilyPortraitHouses(Context context, String buildingName, String buildingId) {
         Intent intent = new Intent(context, FamilyPortraitHousesActivity.class);
-        intent.putExtra("intent_building_name", str);
-        intent.putExtra("intent_building_id", str2);
+        intent.putExtra("intent_building_name", buildingName);
+        intent.putExtra("intent_building_id", buildingId);
         context.startActivity(intent);
     }
 
@@ -875,9 +875,9 @@ public class ActivityNavigator {
     }
 
 
-    public static void startProjectViewList(Activity activity, String str){
+    public static void startProjectViewList(Activity activity, String title){
         Intent intent = new Intent(activity, ProjectViewListActivity.class);
-        intent.putExtra("title", str);
+        intent.putExtra("title", title);
         activity.startActivity(intent);
     }
 
@@ -920,12 +920,12 @@ public class ActivityNavigator {
     }
 
     /**
-     * str is the message body and str2 the recipient number. ACTION_SENDTO with an smsto: URI
+     * body is the message body and phoneNumber the recipient number. ACTION_SENDTO with an smsto: URI
      * opens an SMS app with the text prefilled; it does not send the message.
      */
-    public void sendSms(Context context, String str, String str2) {
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + str2));
-        intent.putExtra("sms_body", str);
+    public void sendSms(Context context, String body, String phoneNumber) {
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + phoneNumber));
+        intent.putExtra("sms_body", body);
         context.startActivity(intent);
     }
 
@@ -990,28 +990,28 @@ public class ActivityNavigator {
         context.startActivity(new Intent(context, OrderMessageSettingActivity.class));
     }
 
-    public static void startAboutGuanJia(Context context, String str) {
+    public static void startAboutGuanJia(Context context, String agreementSkipModel) {
         Intent intent = new Intent(context, AboutGuanJiaActivity.class);
-        intent.putExtra("agreement_skip_model", str);
+        intent.putExtra("agreement_skip_model", agreementSkipModel);
         context.startActivity(intent);
     }
 
     /**
-     * Parameter order differs from startSelectProject: here i is the request code and i2 the flag.
+     * Parameter order differs from startSelectProject: here requestCode comes before flag.
      * The message list also goes under "data", not "messageTransmit".
      */
-    public static void startSelectChatPerson(Activity activity, ArrayList<MessageContent> arrayList, int i, int i2) {
+    public static void startSelectChatPerson(Activity activity, ArrayList<MessageContent> messages, int requestCode, int flag) {
         Intent intent = new Intent(activity, SelectChatPersonActivity.class);
-        intent.putExtra("data", arrayList);
-        intent.putExtra("flag", i2);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("data", messages);
+        intent.putExtra("flag", flag);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startSelectContactBySearch(Activity activity, String str, ArrayList<ContactsInfo> arrayList, ArrayList<ContactsInfo> arrayList2, int i) {
+    public static void startSelectContactBySearch(Activity activity, String searchKey, ArrayList<ContactsInfo> selectedContacts, ArrayList<ContactsInfo> unClickableContacts, int requestCode) {
         Intent intent = new Intent(activity, SelectContactBySearchActivity.class);
-        intent.putExtra("searchKey", str);
-        intent.putExtra("selectData", arrayList);
-        intent.putExtra("unClickableUserInfoData", arrayList2);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("searchKey", searchKey);
+        intent.putExtra("selectData", selectedContacts);
+        intent.putExtra("unClickableUserInfoData", unClickableContacts);
+        activity.startActivityForResult(intent, requestCode);
     }
 }
