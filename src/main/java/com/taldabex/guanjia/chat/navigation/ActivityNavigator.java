@@ -512,7 +512,7 @@ public class ActivityNavigator {
      */
     public static void startSelectUsedContactForResult(Activity activity, ArrayList<MessageContent> transmitMessages, int requestCode) {
         Intent intent = new Intent(activity, SelectUsedContactFromCreateGroupActivity.class);
-        intent.putExtra("flag", 1);
+        intent.putExtra("flag", SelectUsedContactFromCreateGroupActivity.FLAG_FROM_TRANSMIT_MESSAGE);
         intent.putExtra("messageTransmit", transmitMessages);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -522,7 +522,7 @@ public class ActivityNavigator {
      */
     public static void startSelectUsedContactFromCreateGroup(Context context) {
         Intent intent = new Intent(context, SelectUsedContactFromCreateGroupActivity.class);
-        intent.putExtra("flag", 0);
+        intent.putExtra("flag", SelectUsedContactFromCreateGroupActivity.FLAG_FROM_CREATE_GROUP);
         context.startActivity(intent);
     }
 

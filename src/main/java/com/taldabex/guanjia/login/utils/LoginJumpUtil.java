@@ -3,6 +3,7 @@ package com.taldabex.guanjia.login.utils;
 import android.content.Context;
 
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
+import com.taldabex.guanjia.home.activity.GjMainActivity;
 import com.taldabex.guanjia.login.bean.HkAccountLabelBean;
 import com.selvevio.bean.guanjia.UserInfoBean;
 
@@ -48,7 +49,7 @@ public class LoginJumpUtil {
                 ActivityNavigator.startSexChoose(mContext, HkAccountLabelBean);
                 break;
             case 3://直接跳转主界面
-                ActivityNavigator.startMain(mContext, 1);
+                ActivityNavigator.startMain(mContext, GjMainActivity.TAB_WORKBENCH);
                 break;
             default:
                 ActivityNavigator.getInstance().startMain(mContext);

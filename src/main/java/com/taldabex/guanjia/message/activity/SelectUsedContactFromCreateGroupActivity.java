@@ -130,8 +130,8 @@ public class SelectUsedContactFromCreateGroupActivity extends BlueBaseTitleActiv
         if (getIntent() != null) {
             //获取待转发的消息
             messages = (ArrayList<MessageContent>) getIntent().getSerializableExtra("messageTransmit");
-            // A missing "flag" extra falls back to 0, which is FLAG_FROM_CREATE_GROUP.
-            flag = getIntent().getIntExtra("flag", 0);
+            // A missing "flag" extra falls back to FLAG_FROM_CREATE_GROUP.
+            flag = getIntent().getIntExtra("flag", FLAG_FROM_CREATE_GROUP);
         }
         selectedData = new ArrayList<>();
         unClickableUserInfoData = new ArrayList<>();
