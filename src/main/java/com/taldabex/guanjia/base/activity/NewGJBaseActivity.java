@@ -116,11 +116,11 @@ public abstract class NewGJBaseActivity <V extends MvpView, P extends BasePresen
         }
     }
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
-    private void getAccessControlList(Context paramContext)
+    private void getAccessControlList(Context context)
     {
 
         // Door limits are synced with the application context, not this activity.
-        OpenDoorManager.getInstance(paramContext).syncDoorLimits(paramContext.getApplicationContext());
+        OpenDoorManager.getInstance(context).syncDoorLimits(context.getApplicationContext());
     }
 
 

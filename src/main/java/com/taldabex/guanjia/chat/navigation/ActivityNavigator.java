@@ -192,8 +192,8 @@ public class ActivityNavigator {
             try {
                 // Any failure to resolve or start the launch intent is caught and logged, so the
                 // login and main-screen routing below still runs.
-                Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-                context.startActivity(LaunchIntent);
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+                context.startActivity(launchIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

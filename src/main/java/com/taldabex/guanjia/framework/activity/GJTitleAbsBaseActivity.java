@@ -138,8 +138,8 @@ public abstract class GJTitleAbsBaseActivity extends GJBaseActivity {
         leftTv.setCompoundDrawables(drawable, null, null, null);
     }
 
-    public void setLeftBtnTxt(String str) {
-        leftTv.setText(str);
+    public void setLeftBtnTxt(String text) {
+        leftTv.setText(text);
     }
 
     /**
@@ -166,8 +166,8 @@ public abstract class GJTitleAbsBaseActivity extends GJBaseActivity {
         rightTv.setCompoundDrawables(null, null, drawable, null);
     }
 
-    public void setRightBtnTxt(String str) {
-        rightTv.setText(str);
+    public void setRightBtnTxt(String text) {
+        rightTv.setText(text);
     }
 
     public void setRightBtnTxtColr(int id) {
@@ -191,8 +191,8 @@ public abstract class GJTitleAbsBaseActivity extends GJBaseActivity {
         rightTv.setVisibility(View.VISIBLE);
     }
 
-    public void updateTitleTxt(String str) {
-        titleTv.setText(str);
+    public void updateTitleTxt(String text) {
+        titleTv.setText(text);
     }
 
     public void updateTitleTxt(Spanned text) {

@@ -32,8 +32,8 @@ public class AppContextUtils {
 	public static Handler createMainHandler() {
 		// Built on the stored main looper, so runnables run on the main thread whichever thread
 		// calls this.
-		Looper Looper = GJApplicationUtils.getMainThreadLooper();
-		Handler handler = new Handler(Looper);
+		Looper looper = GJApplicationUtils.getMainThreadLooper();
+		Handler handler = new Handler(looper);
 		return handler;
 	}
 

@@ -44,9 +44,9 @@ public class LoginJumpUtil {
                 ActivityNavigator.startRoleChoose(mContext);
                 break;
             case 2://选择性别
-                HkAccountLabelBean HkAccountLabelBean = new HkAccountLabelBean();
-                HkAccountLabelBean.setHkAccountTag(7);
-                ActivityNavigator.startSexChoose(mContext, HkAccountLabelBean);
+                HkAccountLabelBean hkAccountLabelBean = new HkAccountLabelBean();
+                hkAccountLabelBean.setHkAccountTag(7);
+                ActivityNavigator.startSexChoose(mContext, hkAccountLabelBean);
                 break;
             case 3://直接跳转主界面
                 ActivityNavigator.startMain(mContext, GjMainActivity.TAB_WORKBENCH);

@@ -187,9 +187,9 @@ public class SelectProjectActivity extends BlueBaseTitleActivity<ProjectDataView
         mPageNo = pageNo;
         // Ceiling of count / PAGE_SIZE. For example, count 45 gives 45 % 20 = 5 and 45 / 20 = 2,
         // so 3 pages. Count 40 gives 2 and count 0 gives 0.
-        int max = count % PAGE_SIZE;
-        int max2 = count / PAGE_SIZE;
-        mMaxPage = max > 0 ? max2 + 1 : max2;
+        int remainder = count % PAGE_SIZE;
+        int fullPages = count / PAGE_SIZE;
+        mMaxPage = remainder > 0 ? fullPages + 1 : fullPages;
         // On the last page only pull-down stays enabled, so load-more cannot fire past the end.
         if (mPageNo == mMaxPage) {
             mRlvSelectProject.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);

@@ -174,9 +174,9 @@ public class SelectProjectFromGroupChatActivity extends BlueBaseTitleActivity<Pr
         mPageNo = pageNo;
         // Page count rounds up. For example, count 41 gives 41 % 20 = 1 and 41 / 20 = 2, so 3
         // pages. Count 20 gives exactly 1.
-        int max = count % PAGE_SIZE;
-        int max2 = count / PAGE_SIZE;
-        mMaxPage = max > 0 ? max2 + 1 : max2;
+        int remainder = count % PAGE_SIZE;
+        int fullPages = count / PAGE_SIZE;
+        mMaxPage = remainder > 0 ? fullPages + 1 : fullPages;
         // Reaching the last page turns load-more off, and any other page turns it back on.
         if (mPageNo == mMaxPage) {
             mRlvSelectProject.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);

@@ -273,12 +273,12 @@ public class SelectUsedContactFromCreateGroupActivity extends BlueBaseTitleActiv
                 break;
             case REQUEST_SEARCH_CONTACT:
                 if (data != null) {
-                    ArrayList<ContactsInfo> arrayList = (ArrayList<ContactsInfo>) data.getSerializableExtra("selectData");
-                    if (arrayList != null) {
+                    ArrayList<ContactsInfo> returnedSelection = (ArrayList<ContactsInfo>) data.getSerializableExtra("selectData");
+                    if (returnedSelection != null) {
                         // Replace the list first, then refresh the portraits and finish button,
                         // then push it into the adapter so the checked rows match the returned
                         // selection.
-                        selectedData = arrayList;
+                        selectedData = returnedSelection;
                         updatePortraitList();
                         updateFinishBtnStatus();
                         selectContactAdapter.setSelectedContacts(selectedData);

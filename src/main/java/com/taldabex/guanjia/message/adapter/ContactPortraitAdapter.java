@@ -49,10 +49,10 @@ public class ContactPortraitAdapter extends BaseAdapter<ContactsInfo> {
         // too, the portrait text and image are cleared.
         if (TextUtils.isEmpty(info.getUserHeadUrl()))
         {
-            String str = info.getUserName();
-            if (!TextUtils.isEmpty(str))
+            String userName = info.getUserName();
+            if (!TextUtils.isEmpty(userName))
             {
-                holder.portrait.setImageText(str.charAt(str.length() - 1) + "");
+                holder.portrait.setImageText(userName.charAt(userName.length() - 1) + "");
             } else
             {
                 holder.portrait.setImageText("");

@@ -361,16 +361,16 @@ public class MessageFragment extends
                     }
                 }else{
                     //需要本地插入数据
-                    MessageEntity session1 = new MessageEntity();
-                    session1.setConversationTitle(group.getGroupName());
-                    session1.setConversationType(3);
-                    session1.setCustomAssistantType(30);
-                    session1.setConversationTime(group.getGroupUpdateTime());
-                    session1.setIconUrl(group.getGroupHeadUrl());
-                    session1.setTargetId(group.getGroupId());
-                    session1.setNotificationStatus(1);
-                    session1.setValid(true);
-                    abstractDao.save(session1);
+                    MessageEntity newSession = new MessageEntity();
+                    newSession.setConversationTitle(group.getGroupName());
+                    newSession.setConversationType(3);
+                    newSession.setCustomAssistantType(30);
+                    newSession.setConversationTime(group.getGroupUpdateTime());
+                    newSession.setIconUrl(group.getGroupHeadUrl());
+                    newSession.setTargetId(group.getGroupId());
+                    newSession.setNotificationStatus(1);
+                    newSession.setValid(true);
+                    abstractDao.save(newSession);
                 }
 
             }

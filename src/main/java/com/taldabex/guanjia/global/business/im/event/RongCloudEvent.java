@@ -235,12 +235,12 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
     }
 
     @Override
-    public GroupUserInfo getGroupUserInfo(String s, final String s1) {
-        // s and s1 are passed on as the group id and user id. On a miss this returns null, and the
+    public GroupUserInfo getGroupUserInfo(String groupId, final String userId) {
+        // Both ids are passed on unchanged. On a miss this returns null, and the
         // nickname appears once fetchUserInfo refreshes the SDK cache.
-        GroupUserInfo groupUserInfo = RongUserInfoManager.getInstance().getGroupUserInfo(s, s1);
+        GroupUserInfo groupUserInfo = RongUserInfoManager.getInstance().getGroupUserInfo(groupId, userId);
         if (null == groupUserInfo) {
-            fetchUserInfo(s, s1);
+            fetchUserInfo(groupId, userId);
         }
         return groupUserInfo;
     }
