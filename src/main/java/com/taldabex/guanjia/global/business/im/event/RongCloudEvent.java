@@ -903,11 +903,10 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
         UserInfo userInfo = content.getUserInfo();
         String messageText = "";
         if (content instanceof TextMessage) {
-            TextMessage tag = (TextMessage) content;
-            if (null == tag) return "";
-            TextMessage object = tag;
-            object.getExtra();
-            messageText = object.getContent();
+            TextMessage textMessage = (TextMessage) content;
+            if (null == textMessage) return "";
+            textMessage.getExtra();
+            messageText = textMessage.getContent();
         } else if (content instanceof ImageMessage) {
             messageText = "[图片]";
         } else if (content instanceof VoiceMessage) {
