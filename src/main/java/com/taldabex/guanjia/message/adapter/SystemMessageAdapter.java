@@ -30,14 +30,14 @@ public class SystemMessageAdapter extends BaseAdapter<SystemMessageBean> {
     }
 
     @Override
-    public View getView(int i, View recycleView, ViewGroup viewGroup) {
+    public View getView(int position, View recycleView, ViewGroup viewGroup) {
         // The holder is created once per inflated view and kept in its tag for reuse.
         if (null == recycleView) {
             recycleView = LayoutInflater.from(context).inflate(R.layout.item_system_message, null, false);
             recycleView.setTag(new SystemMessageViewHolder(recycleView));
         }
         SystemMessageViewHolder holder = (SystemMessageViewHolder) recycleView.getTag();
-        final SystemMessageBean message = getItem(i);
+        final SystemMessageBean message = getItem(position);
         if (message == null) {
             return recycleView;
         }

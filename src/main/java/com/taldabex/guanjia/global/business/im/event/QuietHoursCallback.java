@@ -26,10 +26,10 @@ class QuietHoursCallback extends RongIMClient.GetNotificationQuietHoursCallback 
     }
 
     @Override
-    public void onSuccess(String s, int i) {
-        LogUtil.d("获取融云免打扰状态成功 " + s + "," + i);
+    public void onSuccess(String startTime, int spanMinutes) {
+        LogUtil.d("获取融云免打扰状态成功 " + startTime + "," + spanMinutes);
         // 未设置有效的免打扰时段或当前不在免打扰时段内时显示通知
-        if (TextUtils.isEmpty(s) || i <= 0 || i >= 1440 || !isInQuietHours(s, i)) {
+        if (TextUtils.isEmpty(startTime) || spanMinutes <= 0 || spanMinutes >= 1440 || !isInQuietHours(startTime, spanMinutes)) {
             QuietHoursCallback quietHoursCallback = QuietHoursCallback.this;
             quietHoursCallback.notificationCallback.event.showNotification(quietHoursCallback.notificationCallback.message);
         }

@@ -303,11 +303,11 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
      * 收到消息后调用
      *
      * @param message 收到的消息。
-     * @param i       未处理消息数量。
+     * @param left    未处理消息数量。
      * @return true
      */
     @Override
-    public boolean onReceived(final Message message, int i) {
+    public boolean onReceived(final Message message, int left) {
         // Runs first and asynchronously. It only reports analytics and never changes the message.
         checkHistoryGap(message);
         MessageContent content = message.getContent();

@@ -90,10 +90,10 @@ public class QDShareBean implements Parcelable {
         /**
          * Any value other than 1 or 2 maps to TextAndImage, so 0 or 7 both become TextAndImage.
          */
-        public static ShareType fromInt(int i) {
+        public static ShareType fromInt(int value) {
             ShareType shareType;
 
-            switch (i) {
+            switch (value) {
                 case 1:
                     shareType = Text;
                     break;
