@@ -497,7 +497,7 @@ public class ActivityNavigator {
     public static void startSelectGroupTransmit(Activity activity, ArrayList<MessageContent> transmitMessages) {
         Intent intent = new Intent(activity, SelectGroupTransmitActivity.class);
         intent.putExtra("messageTransmit", transmitMessages);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, SelectUsedContactFromCreateGroupActivity.REQUEST_SELECT_GROUP);
     }
 
     public static void startSearchContactForResult(Activity activity, ArrayList<MessageContent> transmitMessages, int requestCode) {
