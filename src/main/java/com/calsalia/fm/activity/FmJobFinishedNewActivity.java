@@ -231,7 +231,7 @@ public class FmJobFinishedNewActivity extends QdBaseActivity implements View.OnC
             showToast(R.string.toast_no_equip_cache_data);
         } else {
             for (String strId : equipStrs) {
-                FmEquipFacilityBean tempFacility = (FmEquipFacilityBean) JSON.parseObject(strId, FmEquipFacilityBean.class);
+                FmEquipFacilityBean tempFacility = JSON.parseObject(strId, FmEquipFacilityBean.class);
                 if (tempFacility == null) {
                     continue;
                 }

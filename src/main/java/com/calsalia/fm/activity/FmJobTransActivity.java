@@ -333,7 +333,7 @@ if (TextUtils.isEmpty(reason_tv.getText().toString().trim())){
         mLayoutAlert = (RelativeLayout) findViewById(R.id.rl_job_trans_alert);
         mScrollView = (ScrollView) findViewById(R.id.scroll_job_trans);
         mLayoutReason = (LinearLayout) findViewById(R.id.ll_job_trans_reason);
-        mVLine = (View) findViewById(R.id.view_job_trans_vline);
+        mVLine = findViewById(R.id.view_job_trans_vline);
 
         //转发标签库
         mLableList = new ArrayList<>();

@@ -487,7 +487,7 @@ public class FmPlanOrderInspectionNewActivity extends QdBaseActivity implements 
                     return false;
                 }
 
-                FmJobDetailBean.DetailDtoBean.ItemDtoListBean group = (FmJobDetailBean.DetailDtoBean.ItemDtoListBean) mGroups.get(groupPosition);
+                FmJobDetailBean.DetailDtoBean.ItemDtoListBean group = mGroups.get(groupPosition);
 
                 // In scan mode, only the group whose qrCodeRelation matches the last scanned item
                 // may expand. Tapping any other group opens the scanner again.
@@ -497,7 +497,7 @@ public class FmPlanOrderInspectionNewActivity extends QdBaseActivity implements 
                     // opens. At most one group is expanded at a time.
                     doCollapse();//收起其他已展开的项
 
-                    ((FmJobDetailBean.DetailDtoBean.ItemDtoListBean) mGroups.get(groupPosition)).setExpand(true);//标识某一项的展开状态
+                    mGroups.get(groupPosition).setExpand(true);//标识某一项的展开状态
                     parent.expandGroup(groupPosition, false);//展开某一项
 
                     if (mAdapter != null) {

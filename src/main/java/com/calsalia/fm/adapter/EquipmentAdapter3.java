@@ -80,7 +80,7 @@ public class EquipmentAdapter3 extends BaseAdapter<FmEquipFacilityBean.Equipment
             nameText = (TextView) view.findViewById(R.id.item_community_search_textview);
             contentLayout = (RelativeLayout) view.findViewById(R.id.item_community_search_rlcontent);
             bottomSpace = (Space) view.findViewById(R.id.item_community_search_bottomspace);
-            vLine = (View) view.findViewById(R.id.v_item_community_vline);
+            vLine = view.findViewById(R.id.v_item_community_vline);
         }
     }
 }

@@ -78,7 +78,7 @@ public class FacilityAdapter extends BaseAdapter<FacilityListBean> {
             nameText = (TextView) view.findViewById(R.id.item_community_search_textview);
             contentLayout = (RelativeLayout) view.findViewById(R.id.item_community_search_rlcontent);
             bottomSpace = (Space) view.findViewById(R.id.item_community_search_bottomspace);
-            vLine = (View) view.findViewById(R.id.v_item_community_vline);
+            vLine = view.findViewById(R.id.v_item_community_vline);
         }
     }
 }

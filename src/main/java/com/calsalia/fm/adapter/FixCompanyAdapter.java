@@ -79,7 +79,7 @@ public class FixCompanyAdapter extends BaseAdapter<FmFixCompanyBean.FmCompanyVoL
             nameText = (TextView) view.findViewById(R.id.item_community_search_textview);
             contentLayout = (RelativeLayout) view.findViewById(R.id.item_community_search_rlcontent);
             bottomSpace = (Space) view.findViewById(R.id.item_community_search_bottomspace);
-            vLine = (View) view.findViewById(R.id.v_item_community_vline);
+            vLine = view.findViewById(R.id.v_item_community_vline);
         }
     }
 }

@@ -82,7 +82,7 @@ public class GroupAdapter extends BaseAdapter<FmGroupBean.GrouplistBean> {
             topSpace = (Space) view.findViewById(R.id.item_community_search_topspace);
             contentLayout = (RelativeLayout) view.findViewById(R.id.item_community_search_rlcontent);
             bottomSpace = (Space) view.findViewById(R.id.item_community_search_bottomspace);
-            vLine = (View) view.findViewById(R.id.v_item_community_vline);
+            vLine = view.findViewById(R.id.v_item_community_vline);
         }
     }
 }

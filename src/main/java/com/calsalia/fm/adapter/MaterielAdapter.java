@@ -100,7 +100,7 @@ public class MaterielAdapter extends BaseAdapter<FmMaterielPageBean.FixOrderMate
             memoText = (TextView) view.findViewById(R.id.tv_item_materielMemo);
             priceText = (TextView) view.findViewById(R.id.tv_item_materielPrice);
             materialLayout = (LinearLayout) view.findViewById(R.id.ll_material);
-            bottomLine = (View) view.findViewById(R.id.v_item_ofollow_bottomLine);
+            bottomLine = view.findViewById(R.id.v_item_ofollow_bottomLine);
         }
     }
 }

@@ -424,7 +424,7 @@ public class PlanExpandableListAdapter extends BaseExpandableListAdapter {
             numText = (TextView) view.findViewById(R.id.tv_main_plan_father_num);
             typeIcon = (ImageView) view.findViewById(R.id.tv_main_plan_father_type);
             titleText = (TextView) view.findViewById(R.id.tv_main_plan_father_title);
-            verticalLine = (View) view.findViewById(R.id.view_main_plan_father_vline);
+            verticalLine = view.findViewById(R.id.view_main_plan_father_vline);
             bottomSpace = (Space) view.findViewById(R.id.space_main_plan_father_bottomspace);
             startTimeText = (TextView) view.findViewById(R.id.tv_plan_startTime);
             endTimeText = (TextView) view.findViewById(R.id.tv_plan_endTime);
@@ -478,7 +478,7 @@ public class PlanExpandableListAdapter extends BaseExpandableListAdapter {
             locationText = (TextView) view.findViewById(R.id.tv_item_plan_son_location);
 
 
-            verticalLine = (View) view.findViewById(R.id.view_item_plan_son_vline);
+            verticalLine = view.findViewById(R.id.view_item_plan_son_vline);
             bottomSpace = (Space) view.findViewById(R.id.space_item_plan_son_bottom);
         }
     }

@@ -111,7 +111,7 @@ public class ServiceRouter {
      * fails on the casts.
      */
     public static String getBodyParam(RequestParams params, String key) {
-        String bodyParam = (String) params.getParams().get("body");
+        String bodyParam = params.getParams().get("body");
         Map map = (Map) JSON.parse(bodyParam);
         Object o = map.get(key);
         if (o == null) return null;

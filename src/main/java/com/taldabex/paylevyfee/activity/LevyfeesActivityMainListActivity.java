@@ -434,7 +434,7 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions here also count one header row ahead of the adapter data, hence the
                 // minus one.
-                LevyfeesListBean.UrgedPayRoomVos urgedPayRoomVos = (LevyfeesListBean.UrgedPayRoomVos) mLevyfeesListAdapter.getItem(position - 1);
+                LevyfeesListBean.UrgedPayRoomVos urgedPayRoomVos = mLevyfeesListAdapter.getItem(position - 1);
                 LevyFeesNavigator.startBillList(mContext, urgedPayRoomVos, mSelectRegionId, mSelectRegionName);
             }
         });
@@ -614,7 +614,7 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
                     // At most one tag can be selected, so this loop assigns exactly one building.
                     for (Integer i : selectPosSet) {
                         mCurrentSelectBulidingNoPosition = i;
-                        LevyFessBuildingListBean.Building buildingSelected = (LevyFessBuildingListBean.Building) mBuildingTagAdapter.getItem(i);
+                        LevyFessBuildingListBean.Building buildingSelected = mBuildingTagAdapter.getItem(i);
                         mCurrentSelectBulidingId = buildingSelected.getId();
                     }
                 }
@@ -641,7 +641,7 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
                     mUnitLayout.setVisibility(View.GONE);
                     mFloorLayout.setVisibility(View.GONE);
                 } else {
-                    final LevyFessBuildingListBean.Building building = (LevyFessBuildingListBean.Building) mBuildingTagAdapter.getItem(position);
+                    final LevyFessBuildingListBean.Building building = mBuildingTagAdapter.getItem(position);
                     mLevyFeesGetRoomListDao.getUnitAndFloorList(building.getId());
                 }
                 return false;
@@ -713,7 +713,7 @@ public class LevyfeesActivityMainListActivity extends QdBaseActivity implements 
                     mBuildingTagAdapter.setSelectedPositions(mHistroySelectBulidingNoPosition);
                     mBuildingTagAdapter.notifyDataChanged();
                     if (mHistroySelectBulidingNoPosition != -1) {
-                        LevyFessBuildingListBean.Building building = (LevyFessBuildingListBean.Building) mBuildingTagAdapter.getItem(mHistroySelectBulidingNoPosition);
+                        LevyFessBuildingListBean.Building building = mBuildingTagAdapter.getItem(mHistroySelectBulidingNoPosition);
                         mLevyFeesGetRoomListDao.getUnitAndFloorList(building.getId());
                     }
                 } else {

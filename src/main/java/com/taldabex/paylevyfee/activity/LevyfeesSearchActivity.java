@@ -260,7 +260,7 @@ public class LevyfeesSearchActivity extends QdBaseActivity implements View.OnCli
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter is read at position minus one, so list position 1 maps to adapter
                 // item 0.
-                LevyfeesListBean.UrgedPayRoomVos room = (LevyfeesListBean.UrgedPayRoomVos) mLevyfeesSearchListAdapter.getItem(position - 1);
+                LevyfeesListBean.UrgedPayRoomVos room = mLevyfeesSearchListAdapter.getItem(position - 1);
                 LevyFeesNavigator.startBillList(mContext, room, mRegionId, mRegionName);
 
             }
