@@ -170,17 +170,17 @@ public class FmFacilityActivity extends QdBaseActivity implements View.OnClickLi
         if (mImageClear != null) {
             mEditSearch.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 
                 @Override
-                public void afterTextChanged(Editable arg0) {
+                public void afterTextChanged(Editable s) {
                     if (!TextUtils.isEmpty(mEditSearch.getText().toString().trim())) {
                         mImageClear.setVisibility(View.VISIBLE);
                     } else {

@@ -265,10 +265,10 @@ public class FmFacilityClassifyActivity extends QdBaseActivity implements View.O
         mBtnSearch.setOnClickListener(this);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Opens the facility list when no child categories survived screening. Otherwise
                 // it opens another classify screen one level down.
-                FmEquipFacilityBean.FacilityCategoryListBean bean = mList.get(arg2);
+                FmEquipFacilityBean.FacilityCategoryListBean bean = mList.get(position);
                 if (bean != null && !TextUtils.isEmpty(mRegionId)) {
                     List<FmEquipFacilityBean.FacilityCategoryListBean> facilityCategoryListBeans = filterData(bean.getFactilityCategoryId());
                     if (facilityCategoryListBeans.isEmpty()) {
@@ -286,17 +286,17 @@ public class FmFacilityClassifyActivity extends QdBaseActivity implements View.O
         if (mImageClear != null) {
             mEditSearch.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 
                 @Override
-                public void afterTextChanged(Editable arg0) {
+                public void afterTextChanged(Editable s) {
                     if (!TextUtils.isEmpty(mEditSearch.getText().toString().trim())) {
                         mImageClear.setVisibility(View.VISIBLE);
                     } else {

@@ -136,7 +136,7 @@ public class FmInspectionInputActivity extends QdBaseActivity implements View.On
     }
 
     @Override
-    protected void onQdCreate(Bundle arg0) {
+    protected void onQdCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_newfm_inspection_input);
     }
 

@@ -102,8 +102,8 @@ public class FmMasterDataEntryActivity extends QdBaseActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == R.id.back_title) {
+        int id = v.getId();
+        if (id == R.id.back_title) {
             finish();
         }
     }

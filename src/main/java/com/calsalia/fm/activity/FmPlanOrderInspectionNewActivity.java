@@ -424,12 +424,12 @@ public class FmPlanOrderInspectionNewActivity extends QdBaseActivity implements 
         });
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 mIvClear.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.GONE);
             }
 

@@ -125,7 +125,7 @@ public class QrCodeActivity extends QdBaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onAccuracyChanged(Sensor arg0, int accuracy) {
+            public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
         };
         mSensorManager.registerListener(mSensorListener, mLightSensor,

@@ -96,7 +96,7 @@ public class QrCodeFirstActivity extends QdBaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onAccuracyChanged(Sensor arg0, int accuracy) {
+            public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
         };
         mSensorManager.registerListener(mSensorListener, mLightSensor,

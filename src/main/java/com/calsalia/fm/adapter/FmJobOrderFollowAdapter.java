@@ -280,9 +280,9 @@ public class FmJobOrderFollowAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     // ascription. If nothing matches, the source line shows an
                                     // empty value. `materialCategory` must be non-null on this
                                     // path.
-                                    for (int i1 = 0; i1 < materialCategory.getMaterielBelongList().size(); i1++) {
-                                        if (materialDtoListBean.getAscription() == materialCategory.getMaterielBelongList().get(i1).getAscription()) {
-                                            ascriptionName = materialCategory.getMaterielBelongList().get(i1).getAscriptionName();
+                                    for (int belongIndex = 0; belongIndex < materialCategory.getMaterielBelongList().size(); belongIndex++) {
+                                        if (materialDtoListBean.getAscription() == materialCategory.getMaterielBelongList().get(belongIndex).getAscription()) {
+                                            ascriptionName = materialCategory.getMaterielBelongList().get(belongIndex).getAscriptionName();
                                             break;
                                         }
                                     }

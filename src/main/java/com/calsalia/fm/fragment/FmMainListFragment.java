@@ -227,14 +227,14 @@ public class FmMainListFragment extends QdBaseFragment {
         // The total is narrowed to int. It is only compared with the list size on pull-up to
         // decide whether another page exists.
         mPlanTotalCount = (int) fmPlanListBean.getTotalCount();
-        List<PlanAndInstructorDto> list2 = fmPlanListBean.getPlanAndInstructorVoList();
+        List<PlanAndInstructorDto> planList = fmPlanListBean.getPlanAndInstructorVoList();
 
-        if (!CollectionUtils.isEmpty(list2)) {
-            for (int i =0;i<list2.size();i++){
+        if (!CollectionUtils.isEmpty(planList)) {
+            for (int i =0;i<planList.size();i++){
                 // Every loaded group starts unselected. The group click handler toggles this flag.
-                list2.get(i).setSelected(false);
+                planList.get(i).setSelected(false);
             }
-            mPlanList.addAll(list2);
+            mPlanList.addAll(planList);
         }
 
         if (CollectionUtils.isEmpty(mPlanList)) {
@@ -247,10 +247,10 @@ public class FmMainListFragment extends QdBaseFragment {
             mPlanAdapter.notifyDataSetChanged();
         }
 
-        FmMainListActivity activr = (FmMainListActivity) getActivity();
+        FmMainListActivity mainListActivity = (FmMainListActivity) getActivity();
         // Plans have no evaluate count, so 0 is passed. The last argument is false for plans and
         // true for repairs.
-        activr.setTabCount(fmPlanListBean.getWaitAssignCount(), fmPlanListBean.getReceivedCount(), fmPlanListBean.getProcessingCount(), fmPlanListBean.getFinishedCount(), 0, fmPlanListBean.getAllCount(), false);
+        mainListActivity.setTabCount(fmPlanListBean.getWaitAssignCount(), fmPlanListBean.getReceivedCount(), fmPlanListBean.getProcessingCount(), fmPlanListBean.getFinishedCount(), 0, fmPlanListBean.getAllCount(), false);
     }
 
     private void initRepairResponse(String result) {
@@ -267,10 +267,10 @@ public class FmMainListFragment extends QdBaseFragment {
         }
 
         mRepairTotalCount = jobListBean.getTotalCount();
-        List<FmJobListBean.OrderListBean> list2 = jobListBean.getOrderList();
+        List<FmJobListBean.OrderListBean> orderList = jobListBean.getOrderList();
 
-        if (!CollectionUtils.isEmpty(list2)) {
-            mRepairList.addAll(list2);
+        if (!CollectionUtils.isEmpty(orderList)) {
+            mRepairList.addAll(orderList);
         }
 
         if (CollectionUtils.isEmpty(mRepairList)) {
@@ -283,10 +283,10 @@ public class FmMainListFragment extends QdBaseFragment {
             mRepairAdapter.notifyDataSetChanged();
         }
 
-        FmMainListActivity activr = (FmMainListActivity) getActivity();
+        FmMainListActivity mainListActivity = (FmMainListActivity) getActivity();
         // This assumes the fragment is still attached, because getActivity() is cast and used
         // directly.
-        activr.setTabCount(jobListBean.getWaitAssignCount(), jobListBean.getReceivedCount(), jobListBean.getProcessingCount(), jobListBean.getFinishedCount(), jobListBean.getEvaluateCount(), jobListBean.getAllCount(), true);
+        mainListActivity.setTabCount(jobListBean.getWaitAssignCount(), jobListBean.getReceivedCount(), jobListBean.getProcessingCount(), jobListBean.getFinishedCount(), jobListBean.getEvaluateCount(), jobListBean.getAllCount(), true);
 
     }
 

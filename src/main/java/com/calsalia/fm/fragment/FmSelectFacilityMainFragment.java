@@ -246,9 +246,9 @@ public class FmSelectFacilityMainFragment extends QdBaseFragment implements View
             if (TextUtils.isEmpty(result))
                 FmOrderApi.fetchRegionConfig(mRegionId, new HttpRequestAbstractCallBack() {
                     @Override
-                    public void onFailureCallBack(HttpException arg0, String arg1) {
+                    public void onFailureCallBack(HttpException e, String msg) {
                         dialogOff();
-                        showToast(arg1);
+                        showToast(msg);
                     }
 
                     @Override
@@ -257,8 +257,8 @@ public class FmSelectFacilityMainFragment extends QdBaseFragment implements View
                     }
 
                     @Override
-                    public void onSuccessCallBack(String arg0) {
-                        initResponse(arg0);
+                    public void onSuccessCallBack(String response) {
+                        initResponse(response);
                         // the answer comes after the adapter was set: it shows the refilled list
                         mCategoryAdapter.notifyDataSetChanged();
                         dialogOff();

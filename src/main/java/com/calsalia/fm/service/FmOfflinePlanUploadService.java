@@ -118,7 +118,7 @@ public class FmOfflinePlanUploadService extends QdBaseService
 				}
 
 				@Override
-				public void onSuccessCallBack(String arg0)
+				public void onSuccessCallBack(String result)
 				{
 					// Replies are sent one at a time from the head of the list. Removing the head
 					// on success moves the loop to the next reply.
@@ -435,7 +435,7 @@ public class FmOfflinePlanUploadService extends QdBaseService
 				}
 
 				@Override
-				public void onSuccessCallBack(String arg0)
+				public void onSuccessCallBack(String result)
 				{
 					// After handle, a job with no finish or plan-order part is discarded, not
 					// deleted.
@@ -879,7 +879,7 @@ public class FmOfflinePlanUploadService extends QdBaseService
 		if (dialog.getLeftButton() != null) {
 			dialog.getLeftButton().setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Finish and plan-order jobs are deleted, while reply and handle jobs are
 					// discarded. Both buttons post the offline-over event, which ends the run.
 					if(isPlanOrder){
@@ -897,7 +897,7 @@ public class FmOfflinePlanUploadService extends QdBaseService
 		if (dialog.getRightButton() != null) {
 			dialog.getRightButton().setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					OfflineJobManager.getInstance().saveJob(currentJob);
 					postOfflineOverCallback();
 					dialog.dismiss();

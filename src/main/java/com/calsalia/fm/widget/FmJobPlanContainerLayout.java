@@ -185,13 +185,13 @@ public class FmJobPlanContainerLayout extends LinearLayout {
                 // laid out, so this toast can appear without a user tap.
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {//选择item的选择点击监听事件
                     @Override
-                    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         //当选择项有改变
-                        ToastUtil.show(getContext(), "Item " + rowIndex + " choice " + arg0.getAdapter().getItem(arg2));
+                        ToastUtil.show(getContext(), "Item " + rowIndex + " choice " + parent.getAdapter().getItem(position));
                     }
 
                     @Override
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
 

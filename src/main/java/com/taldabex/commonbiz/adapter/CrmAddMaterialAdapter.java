@@ -271,12 +271,12 @@ public class CrmAddMaterialAdapter extends BaseAdapter<CrmOrderMaterielBean> {
     private TextWatcher createPriceWatcher(final AddMaterialHolder finalViewHolder) {
         return new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -295,12 +295,12 @@ public class CrmAddMaterialAdapter extends BaseAdapter<CrmOrderMaterielBean> {
     private TextWatcher createNumberWatcher(final AddMaterialHolder finalViewHolder) {
         return new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

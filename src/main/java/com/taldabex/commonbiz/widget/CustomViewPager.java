@@ -21,22 +21,22 @@ public class CustomViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Not intercepting lets child views keep their touches and stops the pager from starting a
 		// drag.
 		if (noScroll)
 			return false;
 		else
-			return super.onInterceptTouchEvent(arg0);
+			return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		// Declining the event means a swipe never moves the page.
 		if (noScroll)
 			return false;
 		else
-			return super.onTouchEvent(arg0);
+			return super.onTouchEvent(ev);
 	}
 
 	@Override

@@ -115,11 +115,11 @@ public class NotEquipmentFmNewDialog extends BottomSlideDialog implements View.O
         //增加输入字数的限制以及输入框的监听
         remarkEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
