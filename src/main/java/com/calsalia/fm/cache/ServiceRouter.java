@@ -117,8 +117,7 @@ public class ServiceRouter {
         if (o == null) return null;
         // Only a missing key gives null; other values are turned into text, e.g. the number 12
         // becomes "12".
-        String s = String.valueOf(o);
-        return s;
+        return String.valueOf(o);
     }
 
 
