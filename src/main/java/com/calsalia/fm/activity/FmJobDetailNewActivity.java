@@ -351,9 +351,9 @@ public class FmJobDetailNewActivity extends QdBaseActivity implements View.OnCli
                 break;
             case FMJOB_FACILITY_CALLBACK://设施
                 if (!selectEquipmentOrFacility) break;
-                FacilityListBean bean2 = (FacilityListBean) eventAction.data1;
+                FacilityListBean facilityBean = (FacilityListBean) eventAction.data1;
                 initJobDo();
-                initEquipmentOrFacility(bean2.getFacilityId(), 1);
+                initEquipmentOrFacility(facilityBean.getFacilityId(), 1);
                 selectEquipmentOrFacility = false;
                 break;
             case FmJOB_TRANS://外转成功
