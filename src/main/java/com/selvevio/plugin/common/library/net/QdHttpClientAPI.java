@@ -262,7 +262,7 @@ public class QdHttpClientAPI extends HttpClientManager {
             if (strategy == Path.Strategy.CACHE ||
                     strategy == Path.Strategy.CACHE_INTERNET) {
                 //从mCacheDao查询对象
-                String responseData = (String) ((JsonDBProxy) JsonDB.getInstance().newProxy(cacheDao)).urlGetCacheByKey(key, paramEntity, null);
+                String responseData = ((JsonDBProxy) JsonDB.getInstance().newProxy(cacheDao)).urlGetCacheByKey(key, paramEntity, null);
                 // null and "" both count as a cache miss.
                 if (responseData == null || TextUtils.isEmpty(responseData)) {
                     // 缓存查询不到数据
@@ -281,7 +281,7 @@ public class QdHttpClientAPI extends HttpClientManager {
             if (strategy == Path.Strategy.CACHE_INTERNET) {
                 // CACHE_INTERNET: a cache hit is returned with no network request. Only a miss
                 // goes to the network, whose reply is then cached.
-                String responseData = (String) ((JsonDBProxy) JsonDB.getInstance().newProxy(cacheDao)).urlGetCacheByKey(key, paramEntity, null);
+                String responseData = ((JsonDBProxy) JsonDB.getInstance().newProxy(cacheDao)).urlGetCacheByKey(key, paramEntity, null);
                 if (responseData == null || TextUtils.isEmpty(responseData)) {
                     // 缓存查询不到数据,联网请求获取网络数据
                     doPostCacheRequest(path, paramEntity, context, httpRequestCallback);
@@ -291,7 +291,7 @@ public class QdHttpClientAPI extends HttpClientManager {
                 }
             } else if (strategy == Path.Strategy.INTERNET) {
                 // 联网请求获取缓存,用于先刷新数据
-                String responseData = (String) ((JsonDBProxy) JsonDB.getInstance().newProxy(cacheDao)).urlGetCacheByKey(key, paramEntity, null);
+                String responseData = ((JsonDBProxy) JsonDB.getInstance().newProxy(cacheDao)).urlGetCacheByKey(key, paramEntity, null);
                 // INTERNET: a cached copy goes to onCacheCallBack, not onSuccessCallBack, and the
                 // network request is sent either way. The caller can therefore receive
                 // onCacheCallBack followed later by onSuccessCallBack.

@@ -105,7 +105,7 @@ public class UserUtils {
             return;
         }
         try {
-            mUserBean = (UserBean) JSON.parseObject(userStr, UserBean.class);
+            mUserBean = JSON.parseObject(userStr, UserBean.class);
         } catch (Exception e) {
             mUserBean = new UserBean();
         }
