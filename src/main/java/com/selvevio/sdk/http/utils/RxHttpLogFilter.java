@@ -78,7 +78,7 @@ public class RxHttpLogFilter {
             String method = request.method();
 
             if (method.equals("GET")) {
-                // GET adds params only when b_5() is positive. Other methods always call getParams
+                // GET adds params only when querySize() is positive. Other methods always call getParams
                 // and fall back to the shorter message when it returns empty.
                 if (request.url().querySize() > 0) {
                     url += "?" + getParams(request, "");
