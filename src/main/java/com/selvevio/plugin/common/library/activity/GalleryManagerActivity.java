@@ -256,7 +256,7 @@ public class GalleryManagerActivity extends Activity {
                 ObserverSingleton.getInstance().notifySelect(list, false);
             }
             //裁剪模块
-            if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+            if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
                 Uri originUri = UCrop.getOutput(data);
                 //返回裁剪地址
                 if(originUri!=null){
