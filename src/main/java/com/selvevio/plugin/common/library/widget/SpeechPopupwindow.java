@@ -47,7 +47,7 @@ public class SpeechPopupwindow extends PopupWindow {
 
     private RecognizerListener recognizerListener = new RecognizerListener() {
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
+        public void onVolumeChanged(int volume, byte[] data) {
 
         }
 
@@ -69,14 +69,14 @@ public class SpeechPopupwindow extends PopupWindow {
         // skipped, but the last-block flag is still checked, so the listener fires even when the
         // final block has no text.
         @Override
-        public void onResult(RecognizerResult recognizerResult, boolean b) {
-            //b表示的是是否是最后一块识别结果
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
+            //isLast表示的是是否是最后一块识别结果
             //recognizerResult是每次返回的语音识别结果。只是某一小段的，需要自己拼接起来
             if (recognizerResult != null && !TextUtils.isEmpty(recognizerResult.getResultString())) {
                 result = parseVoice(recognizerResult.getResultString());
                 stringBuffer.append(result);
             }
-            if (b) {
+            if (isLast) {
                 //获取到了全部的语音识别结果
                 if (null != listener) {
                     // The listener gets the whole buffer only on the last block. With a null
@@ -96,7 +96,7 @@ public class SpeechPopupwindow extends PopupWindow {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
 
         }
     };
@@ -211,10 +211,10 @@ public class SpeechPopupwindow extends PopupWindow {
      * entry. Example: ws [{cw:[{w:"你好"}]},{cw:[{w:"世界"}]}] gives "你好世界".
      */
     public String parseVoice(String data) {
-        VoiceBean wsBeans = JSON.parseObject(data, VoiceBean.class);
-        List<VoiceBean.WsBean> wsBeans1 = wsBeans.getWs();
+        VoiceBean voiceBean = JSON.parseObject(data, VoiceBean.class);
+        List<VoiceBean.WsBean> wsBeans = voiceBean.getWs();
         StringBuffer sb = new StringBuffer();
-        for (VoiceBean.WsBean s : wsBeans1) {
+        for (VoiceBean.WsBean s : wsBeans) {
             VoiceBean.WsBean.CwBean cwBean = s.getCw().get(0);
             sb.append(cwBean.getW());
         }
