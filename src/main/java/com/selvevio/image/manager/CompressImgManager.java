@@ -79,9 +79,9 @@ public class CompressImgManager {
                                 // A null or empty result from the engine is reported through
                                 // onFail with the same message as an engine error, so callers
                                 // cannot tell the two apart.
-                                File[] files1 = new File[list.size()];
-                                files1 = list.toArray(files1);
-                                listener.onSuccess(files1);
+                                File[] compressedFiles = new File[list.size()];
+                                compressedFiles = list.toArray(compressedFiles);
+                                listener.onSuccess(compressedFiles);
                             } else {
                                 listener.onFail("压缩图片失败");
                             }

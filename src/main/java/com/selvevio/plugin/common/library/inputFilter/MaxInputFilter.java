@@ -54,8 +54,8 @@ public class MaxInputFilter implements InputFilter {
             //原始数值
             String before = dest.toString();
             String all = before + s;
-            long l1 = Long.parseLong(all);
-            if (l1 > maxNumber) {
+            long number = Long.parseLong(all);
+            if (number > maxNumber) {
                 // Called without a null check, so setCallBack must come before any over-limit
                 // input.
                 mCallBack.callback();

@@ -42,15 +42,15 @@ public class GenerateBeanUtils {
                         } else if (type == long.class) {
                             return propertyValue;
                         } else if (List.class.isAssignableFrom(type)) {
-                            Type type1 = declaredField.getGenericType();
-                            if (type1 == null) {
+                            Type genericType = declaredField.getGenericType();
+                            if (genericType == null) {
                                 return null;
                             }
                             Class<?> cl = null;
-                            if (type1 instanceof ParameterizedType) {
+                            if (genericType instanceof ParameterizedType) {
                                 // The element type comes from the first type argument. A raw List
                                 // or a type argument that is not a class leaves cl null.
-                                Type argument = ((ParameterizedType) type1).getActualTypeArguments()[0];
+                                Type argument = ((ParameterizedType) genericType).getActualTypeArguments()[0];
                                 if (argument instanceof Class) {
                                     cl = (Class<?>) argument;
                                 }

@@ -11,7 +11,7 @@ public abstract class OkResultCallback<T>
 {
     public abstract void onError(Request request, Exception e);
 
-    public abstract void onResponse(Response response, T response1);
+    public abstract void onResponse(Response response, T result);
 
 
     //开始
@@ -47,7 +47,7 @@ public abstract class OkResultCallback<T>
         }
 
         @Override
-        public void onResponse(Response response, String response1)
+        public void onResponse(Response response, String result)
         {
 
         }
