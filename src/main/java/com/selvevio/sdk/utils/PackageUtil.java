@@ -41,8 +41,7 @@ public class PackageUtil {
      * Returns the same fixed name whatever context is passed.
      */
     public static String getApplicationName(Context context) {
-        String name = "guanjia";
-        return name;
+        return "guanjia";
     }
 
     /**

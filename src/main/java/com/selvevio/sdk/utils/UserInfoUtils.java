@@ -246,8 +246,7 @@ public class UserInfoUtils {
         if (TextUtils.isEmpty(getId()))
             return new ArrayList<>();
 
-        List<WorkBenchBean.ServiceVoListBean> list = DefaultSpUtils.getInstance().getList(getId() + "_" + SpConstant.RECENT_SERVICE);
-        return list;
+        return DefaultSpUtils.getInstance().getList(getId() + "_" + SpConstant.RECENT_SERVICE);
     }
 
     //========================  全部服务/首页定制  ========================
@@ -261,8 +260,7 @@ public class UserInfoUtils {
         if (TextUtils.isEmpty(getId()))
             return new ArrayList<>();
 
-        List<WorkBenchBean.ServiceVoListBean> list = DefaultSpUtils.getInstance().getList(getId() + "_" + SpConstant.ALL_SERVICE);
-        return list;
+        return DefaultSpUtils.getInstance().getList(getId() + "_" + SpConstant.ALL_SERVICE);
     }
 
     //========================  创建口报权限  ========================
@@ -277,8 +275,7 @@ public class UserInfoUtils {
         if (TextUtils.isEmpty(getId()))
             return "";
 
-        String res = DefaultSpUtils.getInstance().getString(getId() + "_" + SpConstant.CREATE_REPORT_PERMISSION);
-        return res;
+        return DefaultSpUtils.getInstance().getString(getId() + "_" + SpConstant.CREATE_REPORT_PERMISSION);
     }
 
     //========================  rooms ids  ========================

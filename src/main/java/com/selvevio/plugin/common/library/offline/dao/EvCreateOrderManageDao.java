@@ -27,8 +27,7 @@ public class EvCreateOrderManageDao {
         if (TextUtils.isEmpty(orderString)) {
             return null;
         }
-        FmCreateOrderManageBean bean = JSON.parseObject(orderString, FmCreateOrderManageBean.class);
-        return bean;
+        return JSON.parseObject(orderString, FmCreateOrderManageBean.class);
     }
 
     /**

@@ -63,8 +63,7 @@ public class NewQualityFocusManageDao {
         if (TextUtils.isEmpty(orderString)) {
             return null;
         }
-        TaskItemFocusDtoList bean = JSON.parseObject(orderString, TaskItemFocusDtoList.class);
-        return bean;
+        return JSON.parseObject(orderString, TaskItemFocusDtoList.class);
     }
 
     /**
