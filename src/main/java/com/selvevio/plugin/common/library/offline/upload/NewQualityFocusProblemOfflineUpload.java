@@ -3,6 +3,7 @@ package com.selvevio.plugin.common.library.offline.upload;
 import android.content.Context;
 
 import com.selvevio.plugin.common.library.R;
+import com.selvevio.plugin.common.library.constants.HttpResponseCode;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
 import com.selvevio.plugin.common.library.http.LFUploadManager;
@@ -63,7 +64,7 @@ public class NewQualityFocusProblemOfflineUpload extends QdBaseService {
                 if (exception != null && (exception.getErrorCode() == 501 || exception.getErrorCode() == 502 || exception.getErrorCode() == 505
                         || exception.getErrorCode() == 504 || exception.getErrorCode() == 503)) {
                     showDialog(false, exception.getErrorMsg());
-                } else if (exception != null && exception.getErrorCode() == 506) {
+                } else if (exception != null && exception.getErrorCode() == HttpResponseCode.ERROR_CODE_QM_TASK_STANDARD_OVER) {
                     // Code 506 deletes the stored record and counts as success, showing the server
                     // message.
                     NewQualityOfflineManageDao.deleteOffline(mNewRequestBean);

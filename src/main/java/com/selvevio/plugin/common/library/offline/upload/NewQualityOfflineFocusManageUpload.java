@@ -3,6 +3,7 @@ package com.selvevio.plugin.common.library.offline.upload;
 import android.content.Context;
 
 import com.selvevio.plugin.common.library.R;
+import com.selvevio.plugin.common.library.constants.HttpResponseCode;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
 import com.selvevio.plugin.common.library.http.LFUploadManager;
@@ -113,7 +114,7 @@ public class NewQualityOfflineFocusManageUpload extends QdBaseService {
                         || e.getErrorCode() == 503)) {
                     showDialog(false, e.getErrorMsg());
                 } else {
-                    if(e != null && e.getErrorCode() == 506){
+                    if(e != null && e.getErrorCode() == HttpResponseCode.ERROR_CODE_QM_TASK_STANDARD_OVER){
                         showDialog(true, e.getErrorMsg());
                     }else {
                         showDialog(false, StringUtils.getString(R.string.pc_offline_submit_failure));

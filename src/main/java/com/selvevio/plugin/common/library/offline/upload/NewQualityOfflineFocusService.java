@@ -3,6 +3,7 @@ package com.selvevio.plugin.common.library.offline.upload;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selvevio.plugin.common.library.constants.HttpResponseCode;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
 import com.selvevio.plugin.common.library.http.LFUploadManager;
@@ -113,7 +114,7 @@ public class NewQualityOfflineFocusService extends QdBaseService {
                 // Only code 506 is handled differently. Any other code, or a null exception, is
                 // posted as a failure with the server message.
                 if (null != e) {
-                    if (e.getErrorCode() != 506) {
+                    if (e.getErrorCode() != HttpResponseCode.ERROR_CODE_QM_TASK_STANDARD_OVER) {
                         postFailureEvent(message);
                     }else {
                         postDeleteDirtyEvent();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.selvevio.plugin.common.library.application.GlobleConstant;
+import com.selvevio.plugin.common.library.constants.HttpResponseCode;
 import com.selvevio.plugin.common.library.constants.ReportBusinessType;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
@@ -117,7 +118,7 @@ public class NewQualityOfflineService extends QdBaseService {
                 if (null != error) {
                     // Error code 506 removes the whole stored task and posts a dirty-data event
                     // instead of a failure event.
-                    if (error.getErrorCode() != 506) {
+                    if (error.getErrorCode() != HttpResponseCode.ERROR_CODE_QM_TASK_STANDARD_OVER) {
                         postFailureEvent(msg);
                     } else {
                         postDeleteDirtyEvent();
@@ -268,7 +269,7 @@ public class NewQualityOfflineService extends QdBaseService {
             @Override
             public void onFailureCallBack(HttpException error, String msg) {
                 if (null != error) {
-                    if (error.getErrorCode() != 506) {
+                    if (error.getErrorCode() != HttpResponseCode.ERROR_CODE_QM_TASK_STANDARD_OVER) {
                         postFailureEvent(msg);
                     } else {
                         postDeleteDirtyEvent();
