@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.selvevio.plugin.common.library.application.ApplicationProxy;
 import com.selvevio.plugin.common.library.cache.beans.JsonDB;
 import com.selvevio.plugin.common.library.cache.beans.JsonDBProxy;
+import com.selvevio.plugin.common.library.constants.HttpResponseCode;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
 import com.selvevio.plugin.common.library.secure.SecureTransportService;
@@ -185,7 +186,7 @@ public class QdHttpClientAPI extends HttpClientManager {
                                          message = jsonObject.getString("message");
                                      }
                                      //请求成功
-                                     if (code==200||code==0) {
+                                     if (code==HttpResponseCode.SUCCESS_CODE_NEW||code==HttpResponseCode.SUCCESS_CODE_OLD) {
                                          //请求成功
                                          httpRequestCallback.onSuccessCallBack(responseData);
                                          //数据异步处理到数据库中 更新
@@ -390,7 +391,7 @@ public class QdHttpClientAPI extends HttpClientManager {
                                          message = jsonObject.getString("message");
                                      }
                                      //请求成功
-                                     if (code==200||code==0) {
+                                     if (code==HttpResponseCode.SUCCESS_CODE_NEW||code==HttpResponseCode.SUCCESS_CODE_OLD) {
                                          //请求成功
                                          httpRequestCallback.onSuccessCallBack(responseData);
                                      } else {
