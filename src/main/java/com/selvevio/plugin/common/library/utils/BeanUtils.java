@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.selvevio.plugin.common.library.application.ApplicationProxy;
+import com.selvevio.plugin.common.library.constants.HttpResponseCode;
 
 import java.lang.reflect.Field;
 
@@ -39,7 +40,7 @@ public class BeanUtils {
             if (data!=null) {
                 if (data.has("qdpCode")) {
                     int qdpCode = data.optInt("qdpCode");
-                    if (qdpCode == 410||qdpCode==411) {
+                    if (qdpCode == HttpResponseCode.ERROR_CODE_USER_NOT_FIND||qdpCode==HttpResponseCode.ERROR_CODE_USER_NOT_ENABLE) {
                         // Logout runs before the message check, so it happens even when no toast
                         // follows.
                         ApplicationProxy.getSingleInstance().logOut(mContext);
@@ -82,7 +83,7 @@ public class BeanUtils {
                 msgField.setAccessible(true);
                 Object msgObject = msgField.get(object);
 
-                if (qdpCode == 410||qdpCode==411) {
+                if (qdpCode == HttpResponseCode.ERROR_CODE_USER_NOT_FIND||qdpCode==HttpResponseCode.ERROR_CODE_USER_NOT_ENABLE) {
                     ApplicationProxy.getSingleInstance().logOut(mContext);
                     if (msgObject == null || TextUtils.isEmpty(String.valueOf(msgObject))) {
                         return;
