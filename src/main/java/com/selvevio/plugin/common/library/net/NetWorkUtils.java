@@ -80,11 +80,11 @@ public class NetWorkUtils {
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(file);
-            // Reads up to 1024 bytes per pass; str is the count actually read.
+            // Reads up to 1024 bytes per pass; count is the number actually read.
             byte[] bts = new byte[1024];
-            int str = -1;
-            while ((str = fis.read(bts)) != -1) {
-                bos.write(bts, 0, str);
+            int count = -1;
+            while ((count = fis.read(bts)) != -1) {
+                bos.write(bts, 0, count);
             }
             // Decodes the bytes with the platform default charset.
             content = bos.toString();
