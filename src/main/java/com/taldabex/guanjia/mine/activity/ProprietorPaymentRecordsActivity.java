@@ -102,7 +102,7 @@ public class ProprietorPaymentRecordsActivity extends BaseTitleActivity<BillList
 
     @Override
     public void getBillListSuccess(ProprietorPaymentRecordBillListResponse responseEntity) {
-        // Success and failure both dismiss the loading dialog and call b_4 on the list.
+        // Success and failure both dismiss the loading dialog and call onRefreshComplete() on the list.
         clearDialogs();
         dealWithResponse(responseEntity);
         mRlvFeesDetail.onRefreshComplete();
