@@ -207,7 +207,7 @@ public class ManagerFeesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         holder.managerNameText.setTextColor(Util.getColor(R.color.c_858E98));
                         // The first element of the account list is cast to UserInfoBean, so the
                         // list must hold that type or the cast throws.
-                        final UserInfoBean accountInfo = (UserInfoBean) bean.getAccountVOList().get(0);
+                        final UserInfoBean accountInfo = bean.getAccountVOList().get(0);
                         // The name opens the personnel page only when the first account has an
                         // account id. Otherwise the name has no click listener.
                         if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getAccountId())) {

@@ -107,7 +107,7 @@ public class CompletedFragment extends NewGJBaseFragment<TaskListView, TaskListP
         @Override
         protected void initView() {
             //实例化各种view
-            empty_view = (View)findViewById(R.id.empty_view);
+            empty_view = findViewById(R.id.empty_view);
             mTvWorkbenchEmptyViewTip = (TextView) empty_view.findViewById(R.id.tv_workbench_empty_view_tip);
             xrv_task = (XRecyclerView)findViewById(R.id.xrv_task);
 
@@ -161,7 +161,7 @@ public class CompletedFragment extends NewGJBaseFragment<TaskListView, TaskListP
             pageNum = 1;
             // While there is no presenter, nothing is requested and the list is not scrolled.
             if (null != presenter) {
-                ((TaskListPresenter) presenter).loadTaskList(pageNum, pageSize, 1);
+                presenter.loadTaskList(pageNum, pageSize, 1);
                 xrv_task.scrollToPosition(0);
             }
         }
@@ -180,7 +180,7 @@ public class CompletedFragment extends NewGJBaseFragment<TaskListView, TaskListP
                     // The page is advanced before the request. For example, the second load-more
                     // asks for page 3 at 10 items per page.
                     pageNum++;
-                    ((TaskListPresenter) presenter).loadTaskList(pageNum, pageSize, 1);
+                    presenter.loadTaskList(pageNum, pageSize, 1);
                 }
             });
 

@@ -100,7 +100,7 @@ public class MyCreatFragment extends NewGJBaseFragment<TaskListLoadView, TaskLis
         @Override
         protected void initView() {
 
-            empty_view = (View)findViewById(R.id.empty_view);
+            empty_view = findViewById(R.id.empty_view);
             mTvWorkbenchEmptyViewTip = (TextView) empty_view.findViewById(R.id.tv_workbench_empty_view_tip);
             xrv_task = (XRecyclerView)findViewById(R.id.xrv_task);
 
@@ -139,7 +139,7 @@ public class MyCreatFragment extends NewGJBaseFragment<TaskListLoadView, TaskLis
             pageNum = 1;
             // With no presenter yet, the refresh is a no-op and does not scroll.
             if (null != presenter) {
-                ((TaskListLoadPresenter) presenter).loadTaskList(pageNum, pageSize, 2);
+                presenter.loadTaskList(pageNum, pageSize, 2);
                 xrv_task.scrollToPosition(0);
             }
         }
@@ -158,7 +158,7 @@ public class MyCreatFragment extends NewGJBaseFragment<TaskListLoadView, TaskLis
                     // Incremented before the request. For example, starting from page 1, the first
                     // load-more fetches page 2.
                     pageNum++;
-                    ((TaskListLoadPresenter) presenter).loadTaskList(pageNum, pageSize, 2);
+                    presenter.loadTaskList(pageNum, pageSize, 2);
                 }
             });
 

@@ -140,7 +140,7 @@ public class MyTaskFragment extends NewGJBaseFragment<TaskListPagedView, TaskLis
     @Override
     protected void initView() {
 
-        mEmptyView = (View)findViewById(R.id.empty_view);
+        mEmptyView = findViewById(R.id.empty_view);
         mTvWorkbenchEmptyViewTip = (TextView) mEmptyView.findViewById(R.id.tv_workbench_empty_view_tip);
         mTask = (XRecyclerView)findViewById(R.id.xrv_task);
 
@@ -187,7 +187,7 @@ public class MyTaskFragment extends NewGJBaseFragment<TaskListPagedView, TaskLis
             pageNum = 1;
             // Without a presenter, nothing is requested or scrolled.
             if (null != presenter) {
-                ((TaskListPagedPresenter) presenter).loadFlushedTaskList(pageNum, pageSize, 0);
+                presenter.loadFlushedTaskList(pageNum, pageSize, 0);
                 mTask.scrollToPosition(0);
             }
         }
@@ -242,7 +242,7 @@ public class MyTaskFragment extends NewGJBaseFragment<TaskListPagedView, TaskLis
                     // Advanced before the request. For example, the first load-more after page 1
                     // fetches page 2.
                     pageNum++;
-                    ((TaskListPagedPresenter) presenter).loadTaskList(pageNum, pageSize, 0);
+                    presenter.loadTaskList(pageNum, pageSize, 0);
                 }
             });
 

@@ -271,16 +271,16 @@ public class FocusOnProjectActivity extends NewGJBaseActivity<FocusOnView, Focus
         // is created once and later gets new lists through setList.
         if (mRoomInfoBackMatchingList != null && mRoomInfoBackMatchingList.size() > 0) {
             if (mAdapter != null) {
-                mAdapter.setList((List<FocusOnProjectBean.RoomInfoListBean>) mRoomInfoBackMatchingList);
+                mAdapter.setList(mRoomInfoBackMatchingList);
             } else {
-                mAdapter = new FocusOnProjectAdapter(mContext, (List<FocusOnProjectBean.RoomInfoListBean>) mRoomInfoBackMatchingList);
+                mAdapter = new FocusOnProjectAdapter(mContext, mRoomInfoBackMatchingList);
                 mRvShowRoom.setAdapter(mAdapter);
             }
         } else {
             if (mAdapter != null) {
-                mAdapter.setList((List<FocusOnProjectBean.RoomInfoListBean>) mRoomInfoList);
+                mAdapter.setList(mRoomInfoList);
             } else {
-                mAdapter = new FocusOnProjectAdapter(mContext, (List<FocusOnProjectBean.RoomInfoListBean>) mRoomInfoList);
+                mAdapter = new FocusOnProjectAdapter(mContext, mRoomInfoList);
                 mRvShowRoom.setAdapter(mAdapter);
             }
         }
@@ -319,10 +319,10 @@ public class FocusOnProjectActivity extends NewGJBaseActivity<FocusOnView, Focus
 
     private void updateProjectInfo(List<FocusOnProjectBean.RoomInfoListBean> arrayList) {
         if (mAdapter == null) {
-            mAdapter = new FocusOnProjectAdapter(mContext, (List<FocusOnProjectBean.RoomInfoListBean>) arrayList);
+            mAdapter = new FocusOnProjectAdapter(mContext, arrayList);
             mRvShowRoom.setAdapter(mAdapter);
         } else {
-            mAdapter.setList((List<FocusOnProjectBean.RoomInfoListBean>) arrayList);
+            mAdapter.setList(arrayList);
         }
     }
 

@@ -449,7 +449,7 @@ public class ProprietorInfoActivity extends NewGJBaseActivity<MemberFileDetailVi
     private void updateTabView(TabLayout.Tab tab, boolean isSelect) {
         if (tab.getCustomView() != null) {
             mTabItemTv = (TextView) tab.getCustomView().findViewById(R.id.tab_text_view);
-            mTabLine = (View) tab.getCustomView().findViewById(R.id.tab_line);
+            mTabLine = tab.getCustomView().findViewById(R.id.tab_line);
             ViewGroup.LayoutParams layoutParams = tab.getCustomView().getLayoutParams();
             // Each tab takes a third of the screen width. On a 1080 px screen that is 360 px.
             layoutParams.width = screenWidth / 3;

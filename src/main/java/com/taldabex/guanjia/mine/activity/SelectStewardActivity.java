@@ -165,7 +165,7 @@ public class SelectStewardActivity extends BaseTitleActivity<StaffPageView, Staf
                 // Guards against a click on a position that no longer exists after the list was
                 // replaced.
                 if (selectStewardAdapter.getList().size() > position) {
-                    SelectStewardResp.MemberListBean currentMemberInfoBean = (SelectStewardResp.MemberListBean) selectStewardAdapter.getList().get(position);
+                    SelectStewardResp.MemberListBean currentMemberInfoBean = selectStewardAdapter.getList().get(position);
                     showConfirmDialog(currentMemberInfoBean.getName(),currentMemberInfoBean.getId());
                 }
             }

@@ -55,7 +55,7 @@ public class BuildingSelectAdapter extends GJBaseRecyclerViewAdapter<BuildingSel
             nameText = (TextView) findViewById(R.id.item_project_name);
             selectIcon = (ImageView) findViewById(R.id.iv_project_select);
             ImageView arrowIcon = (ImageView) findViewById(R.id.iv_arrow);
-            View redPoint = (View) findViewById(R.id.view_red_circle);
+            View redPoint = findViewById(R.id.view_red_circle);
         }
     }
 }

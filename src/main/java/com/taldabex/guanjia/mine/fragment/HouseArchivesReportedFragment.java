@@ -98,7 +98,7 @@ public class HouseArchivesReportedFragment extends NewGJBaseFragment<RoomFinishT
                 //统计
                 QDAnalysisManager.getInstance().onEvent("event_Clientfile_FinishedTaskviewClick");
                 HouseArchivesReportedBean.TaskListBean bean =
-                        (HouseArchivesReportedBean.TaskListBean) mProprietorReportedAdapter.getItem(position);
+                        mProprietorReportedAdapter.getItem(position);
                 if (bean != null && !TextUtils.isEmpty(bean.getSkipModel())) {
                     PluginLauncher.launchBySkipModel(mContext,bean.getSkipModel());
                 }

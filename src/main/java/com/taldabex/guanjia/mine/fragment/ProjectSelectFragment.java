@@ -98,7 +98,7 @@ public class ProjectSelectFragment extends BreadCrumbsFragment<RegionDataView, R
                     return;
                 }
 
-                ProjectInfoBean projectInfoBean = (ProjectInfoBean) projectSelectAdapter.getItem(position);
+                ProjectInfoBean projectInfoBean = projectSelectAdapter.getItem(position);
                 if (null == projectInfoBean) {
                     return;
                 }

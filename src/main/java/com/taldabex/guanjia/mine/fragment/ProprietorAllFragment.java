@@ -132,7 +132,7 @@ public class ProprietorAllFragment extends NewGJBaseFragment<BindingView, Bindin
             // Kept in fields but only used within this call. Selected tabs get 18 size text with
             // the line shown; others get 13 with the line hidden.
             mTabItemTv = (TextView) tab.getCustomView().findViewById(R.id.tab_text_view);
-            mTabLine = (View) tab.getCustomView().findViewById(R.id.tab_line);
+            mTabLine = tab.getCustomView().findViewById(R.id.tab_line);
             if (isSelected) {
                 mTabItemTv.setTextSize(18);
                 mTabItemTv.setTextColor(ContextCompat.getColor(mContext, com.selvevio.sdk.R.color.c_0B1D32));
@@ -201,13 +201,13 @@ public class ProprietorAllFragment extends NewGJBaseFragment<BindingView, Bindin
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
                 //若是显示缺省页也不做点击跳转
-                MemberInfoBean memberBean = (MemberInfoBean) mMemberAdapter.getItem(position);
+                MemberInfoBean memberBean = mMemberAdapter.getItem(position);
                 // The empty placeholder row opens nothing.
                 if (memberBean.isShowEmpty()) {
                     return;
                 }
                 QDAnalysisManager.getInstance().onEvent("event_Clientlist_AllClientClickfileClick");
-                MemberInfoBean item = (MemberInfoBean) mMemberAdapter.getItem(position);
+                MemberInfoBean item = mMemberAdapter.getItem(position);
                 ActivityNavigator.startProprietorInfo(mContext, item.getMemberId(), item.getPersonMobile());
             }
         });
