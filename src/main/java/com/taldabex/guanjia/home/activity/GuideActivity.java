@@ -140,19 +140,19 @@ public class GuideActivity extends NewGJBaseActivity<SplashView, LoginPresenter>
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-                Log.e("OnPageChangeListener", "onPageScrolled position:" + arg0 + ",positionOffset:" + arg1 + ",positionOffsetPixels:" + arg2);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                Log.e("OnPageChangeListener", "onPageScrolled position:" + position + ",positionOffset:" + positionOffset + ",positionOffsetPixels:" + positionOffsetPixels);
                 // With two pages, lists.size() - 2 is 0. The start button appears once the first
                 // page is scrolled more than 90% toward the last page, and stays while the last
                 // page shows. Everywhere else it is hidden.
-                if (arg0 == (lists.size() - 2) && arg1 > 0.9) {//第一次滑动显示按钮
+                if (position == (lists.size() - 2) && positionOffset > 0.9) {//第一次滑动显示按钮
                     ivStart.setVisibility(View.VISIBLE);
-                } else if (arg0 == (lists.size() - 1)) {//第二次滑动显示按钮
+                } else if (position == (lists.size() - 1)) {//第二次滑动显示按钮
                     ivStart.setVisibility(View.VISIBLE);
                 } else {
                     ivStart.setVisibility(View.GONE);
@@ -213,8 +213,8 @@ public class GuideActivity extends NewGJBaseActivity<SplashView, LoginPresenter>
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

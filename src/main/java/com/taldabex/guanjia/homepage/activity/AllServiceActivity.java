@@ -317,12 +317,12 @@ public class AllServiceActivity extends BlueBaseActivity<BaseView, EmptyPresente
     /**
      * 编辑之前与之后两个列表是否不同
      */
-    public Boolean isChange(List<WorkBenchBean.ServiceVoListBean> list1, List<WorkBenchBean.ServiceVoListBean> list2) {
-        if (list1.size() != list2.size()) {
+    public Boolean isChange(List<WorkBenchBean.ServiceVoListBean> beforeList, List<WorkBenchBean.ServiceVoListBean> afterList) {
+        if (beforeList.size() != afterList.size()) {
             return true;
         }
-        for (int i = 0; i < list1.size(); i++) {
-            if (!list1.get(i).equals(list2.get(i))) {
+        for (int i = 0; i < beforeList.size(); i++) {
+            if (!beforeList.get(i).equals(afterList.get(i))) {
                 return true;
             }
         }

@@ -413,18 +413,18 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
         //指示器监听事件
         vpServiceIcon.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 //指示器
                 int count = llIndicator.getChildCount();
                 // Selecting a page past the last dot leaves the dots unchanged.
-                if (i < count) {
+                if (position < count) {
                     for(int j = 0; j < count; j++) {
                         ImageView iv_h = (ImageView) llIndicator.getChildAt(j);
-                        if (j == i) {
+                        if (j == position) {
                             iv_h.setImageResource(R.drawable.shape_home_indicator_selected);
                         } else {
                             iv_h.setImageResource(R.drawable.shape_home_indicator_un_selected);
@@ -433,7 +433,7 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
                 }
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         llSearch.setOnClickListener(this);

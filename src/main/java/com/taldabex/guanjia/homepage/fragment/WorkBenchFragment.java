@@ -280,8 +280,8 @@ public class WorkBenchFragment extends NewGJBaseFragment<WorkBenchView, WorkBenc
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_allservice:
-                Intent intent1 = new Intent(getActivity(), AllServiceActivity.class);
-                startActivity(intent1);
+                Intent allServiceIntent = new Intent(getActivity(), AllServiceActivity.class);
+                startActivity(allServiceIntent);
                 break;
 
 

@@ -205,13 +205,13 @@ public class ServiceProprietorAddActivity extends BaseTitleActivity<BuildingBind
     /**
      * 判断按钮是否可用
      */
-    private boolean btnEnabled(List<BuildingInfoBean> list1, List<BuildingInfoBean> list2) {
+    private boolean btnEnabled(List<BuildingInfoBean> currentList, List<BuildingInfoBean> defaultList) {
         // An empty or missing list on either side always disables the button.
-        if (list1 == null || list1.isEmpty()) return false;
-        if (list2 == null || list2.isEmpty()) return false;
+        if (currentList == null || currentList.isEmpty()) return false;
+        if (defaultList == null || defaultList.isEmpty()) return false;
         // List.equals compares element by element with BuildingInfoBean.equals, so the button
         // enables only when some item differs from the baseline in a field that equals checks.
-        return !list1.equals(list2);
+        return !currentList.equals(defaultList);
     }
 
     /**

@@ -409,9 +409,9 @@ public class ProprietorAllFragment extends NewGJBaseFragment<BindingView, Bindin
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // Pages are the views themselves, so identity is enough.
-            return arg0 == arg1;
+            return view == object;
         }
     };
 
