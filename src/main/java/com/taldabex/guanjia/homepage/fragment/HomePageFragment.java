@@ -1176,7 +1176,7 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
     }
 
     private void logoutClearCache() {
-        UserLogoutManager.getInstance().logout2();
+        UserLogoutManager.getInstance().logout();
         //跳转登录
         ActivityNavigator.getInstance().startLogin(mContext, true);
     }

@@ -206,7 +206,7 @@ public class AvatarChooseActivity extends NewGJTitleAbsBaseActivity<AccountInfoV
     private void logoutClearCache() {
 
         // The local session is cleared before the login screen opens.
-        UserLogoutManager.getInstance().logout2();
+        UserLogoutManager.getInstance().logout();
 
         ActivityNavigator.getInstance().startLogin(mContext, true);
 

@@ -292,7 +292,7 @@ public class RoleChooseActivity extends NewGJTitleAbsBaseActivity<HkAccountView,
   }
 
   private void logoutClearCache(){
-    UserLogoutManager.getInstance().logout2();
+    UserLogoutManager.getInstance().logout();
     ActivityNavigator.getInstance().startLogin(mContext,true);
   }
 

@@ -190,7 +190,7 @@ public class SexChooseActivity extends NewGJTitleAbsBaseActivity<LogoutView, Log
   }
 
   private void logoutClearCache(){
-    UserLogoutManager.getInstance().logout2();
+    UserLogoutManager.getInstance().logout();
     ActivityNavigator.getInstance().startLogin(mContext,true);
   }
 

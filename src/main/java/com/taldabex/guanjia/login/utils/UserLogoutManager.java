@@ -71,7 +71,7 @@ public class UserLogoutManager {
 
     }
 
-    public void logout2() {
+    public void logout() {
         clearLocalUserData();
         DbManager.getInstance(UserInfoUtils.getInstance().getId()).clearInstance();
         RongIM.getInstance().logout();

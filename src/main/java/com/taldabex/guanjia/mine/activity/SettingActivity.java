@@ -184,7 +184,7 @@ public class SettingActivity extends BaseTitleActivity<SettingsView, UserSetting
         // Code 614 takes the same toast, navigation and finish path as a successful logout.
         if (e.getCode() == 614) {
             ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.mine_logout_success_toast));
-            UserLogoutManager.getInstance().logout2();
+            UserLogoutManager.getInstance().logout();
             ActivityNavigator.getInstance().logoutToMain(mContext);
             finish();
         } else {
@@ -201,7 +201,7 @@ public class SettingActivity extends BaseTitleActivity<SettingsView, UserSetting
         // Local logout state is cleared before moving to the main screen. finish() comes last so
         // this page is not left behind in the task.
         ToastUtils.showLongToast(mContext, response.getToast());
-        UserLogoutManager.getInstance().logout2();
+        UserLogoutManager.getInstance().logout();
         ActivityNavigator.getInstance().logoutToMain(mContext);
         finish();
     }
