@@ -24,11 +24,11 @@ class JobButtonClickListener implements View.OnClickListener {
     /**
      * Holds the state and job captured at bind time, so a tap acts on the row as it was drawn.
      */
-    JobButtonClickListener(CommonTaskListViewAdapter o, int state, JobList.DataEntity.JobListEntity.JobEntityEntity entity, TaskBean you) {
-        adapter = o;
+    JobButtonClickListener(CommonTaskListViewAdapter adapter, int state, JobList.DataEntity.JobListEntity.JobEntityEntity entity, TaskBean crm) {
+        this.adapter = adapter;
         this.state = state;
         this.jobEntity = entity;
-        this.crm = you;
+        this.crm = crm;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.selvevio.plugin.common.library.widget.jazzyviewpager.Util;
 class OrderActionSheetListener implements ActionSheet.ItemClikListener {
     final JobButtonClickListener listener;
 
-    OrderActionSheetListener(JobButtonClickListener o) {
-        listener = o;
+    OrderActionSheetListener(JobButtonClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

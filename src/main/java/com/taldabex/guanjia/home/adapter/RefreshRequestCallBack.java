@@ -17,8 +17,8 @@ class RefreshRequestCallBack extends HttpRequestAbstractCallBack {
     /**
      * Context and job are read from the listener that started the request.
      */
-    RefreshRequestCallBack(JobButtonClickListener o) {
-        listener = o;
+    RefreshRequestCallBack(JobButtonClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -7,7 +7,7 @@ public interface WorkBenchView extends MvpView {
     /**
      * 初始化项目列表
      */
-    void initProjectView(WorkBenchBean o);
+    void initProjectView(WorkBenchBean bean);
 
 
 
