@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * ListView 适配器基类：持有数据列表，子类只需实现 getView。
- * mContext 与 mList 是公开的：条目里的监听类（单独的类，如 JobDetailAdapter$1）要读它们。
+ * mContext 与 mList 是公开的：条目里的监听类（如 JobDetailAdapter.ChatClickListener 这样的静态嵌套类）要读它们。
  */
 public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
     public Context mContext;
