@@ -121,7 +121,7 @@ public class SelectComplaintRoleAdapter extends BaseAdapter<RoleListBean.RloeLis
                     eventAction.data1 = role.getUserId();
                     eventAction.data2 = role.getUserName();
                     EventBus.getDefault().post(eventAction);
-                    activity.setResult(1011);
+                    activity.setResult(SelectComplaintRoleActivity.RESULT_CODE);
                     activity.finish();
                 }
             }

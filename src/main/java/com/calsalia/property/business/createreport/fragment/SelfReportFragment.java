@@ -162,7 +162,7 @@ public class SelfReportFragment extends QdBaseFragment implements View.OnClickLi
         mRequiredLable = (TextView) findViewById(R.id.tv_fragment_self_report_required);
 
         // Mode 0 is MODE_PRIVATE. This file holds the last picked location, written by saveMsg.
-        msp = mContext.getSharedPreferences("reportemsg", 0);
+        msp = mContext.getSharedPreferences("reportemsg", Context.MODE_PRIVATE);
 
         beuserid = msp.getString("beuserid", "");
         isfirst = msp.getString("isfirst", "");
@@ -940,7 +940,7 @@ public class SelfReportFragment extends QdBaseFragment implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. The photo entries are built the same way as in the gallery and
         // camera callbacks.
-        if(requestCode == REQUEST_CODE_PICTURE && resultCode == -1){
+        if(requestCode == REQUEST_CODE_PICTURE && resultCode == Activity.RESULT_OK){
             if(data != null){
                 ArrayList<String> list = data.getStringArrayListExtra("photos");
                 if (!CollectionUtils.isEmpty(list)) {
@@ -960,7 +960,7 @@ public class SelfReportFragment extends QdBaseFragment implements View.OnClickLi
                     mIsClickPhoto = false;
                 }
             }
-        }else if(requestCode == REQUEST_CODE_PHOTO && resultCode == -1){
+        }else if(requestCode == REQUEST_CODE_PHOTO && resultCode == Activity.RESULT_OK){
 
             ArrayList<String> list = data.getStringArrayListExtra("photos");
             if (!CollectionUtils.isEmpty(list)) {

@@ -653,7 +653,7 @@ public class JobTranSmitActivity extends QdBaseActivity implements View.OnClickL
             }
             // resultCode 0 is RESULT_CANCELED; the photo at the returned index is removed, not
             // kept.
-            if (resultCode == 0) {//取消编辑
+            if (resultCode == RESULT_CANCELED) {//取消编辑
                 // The result must carry "position" as a decimal string of the index passed in
                 // whetherAddPhotos.
                 int pos = Integer.valueOf(data.getStringExtra("position"));//是当前编辑的是第几个

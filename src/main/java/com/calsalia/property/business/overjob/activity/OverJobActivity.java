@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -175,7 +176,7 @@ public class OverJobActivity
 
   @Override
   protected void onQdCreate(Bundle savedInstanceState) {
-    getWindow().setSoftInputMode(34);
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     setContentView(R.layout.activity_overjob_new);
     this.mCrmJobIntentBean = (CrmJobIntentBean)getIntent().getParcelableExtra("overjobdata");
     getIntentDataFormCrmJobIntentBean(true);
@@ -198,8 +199,8 @@ public class OverJobActivity
           if (count == 0) {
             this.mTextAssistingPeopleNum.setText("");
             this.mTextAssistingPeople.setText("");
-            this.mTextAssistingPeopleNum.setVisibility(8);
-            this.mTextAssistingPeople.setVisibility(8); break;
+            this.mTextAssistingPeopleNum.setVisibility(View.GONE);
+            this.mTextAssistingPeople.setVisibility(View.GONE); break;
           }
           StringBuilder sb = new StringBuilder();
           for (int i = 0; i < this.mAssistantWorkerList.size(); i++) {
@@ -217,8 +218,8 @@ public class OverJobActivity
             sb.append(",");
           }
 
-          this.mTextAssistingPeople.setVisibility(0);
-          this.mTextAssistingPeopleNum.setVisibility(0);
+          this.mTextAssistingPeople.setVisibility(View.VISIBLE);
+          this.mTextAssistingPeopleNum.setVisibility(View.VISIBLE);
           this.mTextAssistingPeople.setText(sb.toString());
           this.mTextAssistingPeopleNum.setText(count + "人");
         }
@@ -252,10 +253,10 @@ public class OverJobActivity
         initLableListData();
         isMustSignRedDot();
         if (this.mIfCharge == 1 && this.mPayAmount > 0.0D && this.mIsPayOnline == 1 && this.actTag != 1) {
-          this.mCrmChargeAllRealMoneyLayout.setVisibility(0);
+          this.mCrmChargeAllRealMoneyLayout.setVisibility(View.VISIBLE);
           break;
         }
-        this.mCrmChargeAllRealMoneyLayout.setVisibility(8);
+        this.mCrmChargeAllRealMoneyLayout.setVisibility(View.GONE);
         break;
 
       case JOB_OVER_ADD_MATERIAL:
@@ -341,20 +342,20 @@ public class OverJobActivity
 
       if (this.mIsMustSign && this.mRoomIsPublic != 1 && this.mScrap == 0 && this.mIfCharge == 1) {
         this.mIsMustSignRedDot = true;
-        this.view_alert_red.setVisibility(0);
+        this.view_alert_red.setVisibility(View.VISIBLE);
       } else {
         this.mIsMustSignRedDot = false;
-        this.view_alert_red.setVisibility(4);
+        this.view_alert_red.setVisibility(View.INVISIBLE);
       }
 
     } else {
 
       if (this.mIsMustSign && this.mRoomIsPublic != 1 && this.mScrap == 0) {
         this.mIsMustSignRedDot = true;
-        this.view_alert_red.setVisibility(0);
+        this.view_alert_red.setVisibility(View.VISIBLE);
       } else {
         this.mIsMustSignRedDot = false;
-        this.view_alert_red.setVisibility(4);
+        this.view_alert_red.setVisibility(View.INVISIBLE);
       }
     }
   }
@@ -433,17 +434,17 @@ public class OverJobActivity
     this.mSwitchView.setSwitchColors(getResources().getColor(R.color.c11), getResources().getColor(R.color.c11));
 
     if (this.mProcMode == 7) {
-      this.mLayoutFinishType.setVisibility(0);
+      this.mLayoutFinishType.setVisibility(View.VISIBLE);
       this.closeType = 1;
     } else {
-      this.mLayoutFinishType.setVisibility(8);
+      this.mLayoutFinishType.setVisibility(View.GONE);
     }
     this.tv_insurance_warning = (TextView)findViewById(R.id.tv_insurance_warning);
 
     if (this.isInsurance == 1) {
-      this.tv_insurance_warning.setVisibility(0);
+      this.tv_insurance_warning.setVisibility(View.VISIBLE);
     } else {
-      this.tv_insurance_warning.setVisibility(8);
+      this.tv_insurance_warning.setVisibility(View.GONE);
     }
     this.mLayoutWorkHour = (RelativeLayout)findViewById(R.id.rl_work_hour);
     this.mTextReduceWorkHour = (TextView)findViewById(R.id.tv_reduce_work_hour);
@@ -460,7 +461,7 @@ public class OverJobActivity
     setView();
 
     if (this.actTag != 1) {
-      this.mCrmChargeAllRealMoneyLayout.setVisibility(8);
+      this.mCrmChargeAllRealMoneyLayout.setVisibility(View.GONE);
     }
   }
 
@@ -522,9 +523,9 @@ public class OverJobActivity
 
   private void setView() {
     if (TextUtils.isEmpty(this.mTextAssistingPeople.getText().toString())) {
-      this.mTextAssistingPeople.setVisibility(8);
+      this.mTextAssistingPeople.setVisibility(View.GONE);
     } else {
-      this.mTextAssistingPeople.setVisibility(0);
+      this.mTextAssistingPeople.setVisibility(View.VISIBLE);
     }
 
     if (!TextUtils.isEmpty(this.mEditWorkHour.getText().toString())) {
@@ -596,9 +597,9 @@ public class OverJobActivity
         });
 
     if (DefaultSpUtils.getInstance().getInt("materielShowType", 0) == 2) {
-      this.mLlCrmAddMaterial.setVisibility(0);
+      this.mLlCrmAddMaterial.setVisibility(View.VISIBLE);
     } else {
-      this.mLlCrmAddMaterial.setVisibility(8);
+      this.mLlCrmAddMaterial.setVisibility(View.GONE);
     }
   }
 
@@ -682,7 +683,7 @@ public class OverJobActivity
             OverJobActivity.this.mPayAmount = TextUtils.isEmpty(payAmount) ? 0.0D : Double.parseDouble(payAmount);
             if (OverJobActivity.this.mPayAmount > 0.0D) {
               if (OverJobActivity.this.mIsPayOnline == 1 && OverJobActivity.this.mIfCharge == 1 && OverJobActivity.this.actTag != 1) {
-                OverJobActivity.this.mCrmChargeAllRealMoneyLayout.setVisibility(0);
+                OverJobActivity.this.mCrmChargeAllRealMoneyLayout.setVisibility(View.VISIBLE);
 
                 if (OverJobActivity.this.mOrderformStatus == 0) {
                   OverJobActivity.this.mCrmChargeMoneyState.setTextColor(OverJobActivity.this.getResources().getColor(R.color.c_ffb755));
@@ -801,17 +802,17 @@ public class OverJobActivity
     this.mLableAdapter.notifyDataChanged();
 
     if (!option_1 && !option_2) {
-      this.mLayoutAssistingPeople.setVisibility(8);
-      this.mLayoutWorkHour.setVisibility(8);
+      this.mLayoutAssistingPeople.setVisibility(View.GONE);
+      this.mLayoutWorkHour.setVisibility(View.GONE);
     } else {
-      this.mLayoutAssistingPeople.setVisibility(0);
-      this.mLayoutWorkHour.setVisibility(0);
+      this.mLayoutAssistingPeople.setVisibility(View.VISIBLE);
+      this.mLayoutWorkHour.setVisibility(View.VISIBLE);
     }
   }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (requestCode == 1 && resultCode == -1 && data != null) {
+    if (requestCode == REQUEST_CODE_PICTURE && resultCode == RESULT_OK && data != null) {
       ArrayList<String> itemImg = data.getStringArrayListExtra("photos");
       if (!CollectionUtils.isEmpty(itemImg)) {
         for (String item : itemImg) {
@@ -828,11 +829,11 @@ public class OverJobActivity
       }
     }
 
-    if (requestCode == 100) {
+    if (requestCode == REQ_CODE_SELECT_IMAGE) {
       if (data == null) {
         return;
       }
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
         String filePath = data.getStringExtra("key_image_path");
         int position = Integer.parseInt(data.getStringExtra("position"));
         if (!TextUtils.isEmpty(filePath)) {
@@ -846,7 +847,7 @@ public class OverJobActivity
           this.mPhotoAdapter.notifyDataSetChanged();
         }
       }
-      if (resultCode == 0) {
+      if (resultCode == RESULT_CANCELED) {
         int position = Integer.parseInt(data.getStringExtra("position"));
         this.mLocImgList.remove(position);
         this.mPhotoAdapter.notifyDataSetChanged();
@@ -863,7 +864,7 @@ public class OverJobActivity
       }
       params.mPaintSize = 20.0F;
       params.position = position + "";
-      PhotoEditActivity.startActivityForResult(this, params, 100);
+      PhotoEditActivity.startActivityForResult(this, params, REQ_CODE_SELECT_IMAGE);
 
       return;
     }
@@ -936,32 +937,32 @@ public class OverJobActivity
     else if (R.id.switch_overjob_switchView == id) {
       if (this.mSwitchView.isOpened()) {
         this.mScrap = 1;
-        this.mTextNo.setVisibility(8);
-        this.mTextYes.setVisibility(0);
+        this.mTextNo.setVisibility(View.GONE);
+        this.mTextYes.setVisibility(View.VISIBLE);
       } else {
         this.mScrap = 0;
-        this.mTextNo.setVisibility(0);
-        this.mTextYes.setVisibility(8);
+        this.mTextNo.setVisibility(View.VISIBLE);
+        this.mTextYes.setVisibility(View.GONE);
       }
 
       if (this.mIsPayOnline == 1) {
 
         if (this.mIsMustSign && this.mRoomIsPublic != 1 && this.mScrap == 0 && this.mIfCharge == 1) {
           this.mIsMustSignRedDot = true;
-          this.view_alert_red.setVisibility(0);
+          this.view_alert_red.setVisibility(View.VISIBLE);
         } else {
           this.mIsMustSignRedDot = false;
-          this.view_alert_red.setVisibility(4);
+          this.view_alert_red.setVisibility(View.INVISIBLE);
         }
 
       } else {
 
         if (this.mIsMustSign && this.mRoomIsPublic != 1 && this.mScrap == 0) {
           this.mIsMustSignRedDot = true;
-          this.view_alert_red.setVisibility(0);
+          this.view_alert_red.setVisibility(View.VISIBLE);
         } else {
           this.mIsMustSignRedDot = false;
-          this.view_alert_red.setVisibility(4);
+          this.view_alert_red.setVisibility(View.INVISIBLE);
         }
       }
     }
@@ -1225,7 +1226,7 @@ public class OverJobActivity
       this.mCrmOverJobRequest.setProcUserLlist(remindPepleParam);
     }
 
-    if (this.mLayoutAssistingPeople.getVisibility() == 0 && this.mLayoutWorkHour.getVisibility() == 0) {
+    if (this.mLayoutAssistingPeople.getVisibility() == View.VISIBLE && this.mLayoutWorkHour.getVisibility() == View.VISIBLE) {
 
       String hoursStr = this.mEditWorkHour.getText().toString();
       if (TextUtils.isEmpty(hoursStr)) {
