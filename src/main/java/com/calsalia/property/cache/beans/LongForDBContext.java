@@ -107,7 +107,7 @@ public class LongForDBContext {
   public static String getParamsValue(RequestParams params, String key) {
     // The "body" parameter must be a String holding a JSON object. Any other type, or JSON that
     // parses to a non-object, fails the cast.
-    String body = (String) params.getParams().get("body");
+    String body = params.getParams().get("body");
     Map bodyMap = (Map) JSON.parse(body);
     Object obj = bodyMap.get(key);
 

@@ -40,7 +40,7 @@ public class CrmSelectChargeSonAdapter extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof SonViewHolder) {
             // getItemCount returns 0 for a null parent or an empty cost list, so this index is
             // always inside costList.
-            final JobSelectCharge.DataEntity.PriceListEntity.CostListEntity sonItem = (JobSelectCharge.DataEntity.PriceListEntity.CostListEntity) parentItem.getCostList().get(position);
+            final JobSelectCharge.DataEntity.PriceListEntity.CostListEntity sonItem = parentItem.getCostList().get(position);
             SonViewHolder viewHolder = (SonViewHolder) holder;
             String s = sonItem.getStanName() + "  " + "(¥:" + sonItem.getStanAmount() + ")";
             viewHolder.nameView.setText(s);

@@ -105,7 +105,7 @@ public class UserLetterAdapter extends BaseAdapter<HandlerEntity.DataEntity.User
 
         private void bindViews(View view) {
             letterText = (TextView) view.findViewById(R.id.letter_item);
-            lineView = (View) view.findViewById(R.id.lineLetter_item);
+            lineView = view.findViewById(R.id.lineLetter_item);
             nameText = (TextView) view.findViewById(R.id.name_item);
             selectIcon = (ImageView) view.findViewById(R.id.isSelect_item);
         }

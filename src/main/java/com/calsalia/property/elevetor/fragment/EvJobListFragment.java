@@ -153,7 +153,7 @@ public class EvJobListFragment extends QdBaseFragment {
         mListView = (RefreshableListView) findViewById(R.id.fragment_job_list_view);
         mAdapter = new ElevatorOrderAdapter(getActivity(), mList);
         if (mListView != null) {
-            ((ListView) mListView.getRefreshableView()).setDivider(null);
+            mListView.getRefreshableView().setDivider(null);
             mListView.setMode(PullToRefreshBase.Mode.BOTH);
             mListView.setAdapter(mAdapter);
             mListView.setEmptyView(findViewById(R.id.emptyView));

@@ -72,7 +72,7 @@ public class SignView extends View {
         // Two columns share the screen width left after three 15dp gaps. For example, a 1080px
         // screen at density 3 gives (1080 - 3*45) / 2 = 472px per column.
         int sreenWidth = (ScreenWidth - 3*(DisplayUtil.dp2px(getContext(), 15)))/2;
-        while ((int) (sreenWidth) < measureText(textPaint, text)) {
+        while (sreenWidth < measureText(textPaint, text)) {
             textPaint.setTextSize(textPaint.getTextSize() - 1);
         }
     }

@@ -283,9 +283,9 @@ public class AssociatedWorkOrderActivity extends QdBaseActivity {
                     EventAction<String> action = new EventAction<String>(EventType.GET_ASSOCIATED_ORDER);
                     // The selected job's id and code are posted as GET_ASSOCIATED_ORDER, and then
                     // the screen closes.
-                    action.data1 = ((JobList.DataEntity.JobListEntity) mAdapter.getItem(position)).getJobEntity().getJobId();
+                    action.data1 = mAdapter.getItem(position).getJobEntity().getJobId();
                     //工单code
-                    action.data2=((JobList.DataEntity.JobListEntity) mAdapter.getItem(position)).getJobEntity().getJobCode();
+                    action.data2=mAdapter.getItem(position).getJobEntity().getJobCode();
                     EventBus.getDefault().post(action);
                     finish();
                 }

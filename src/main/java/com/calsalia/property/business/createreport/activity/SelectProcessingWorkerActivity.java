@@ -215,8 +215,8 @@ public class SelectProcessingWorkerActivity extends QdBaseActivity {
                 EventAction<String> event = new EventAction<>(EventType.GET_PROCESSING_WORKER);
                 // The item comes from the adapter, so the position refers to the filtered list
                 // currently shown.
-                event.data1 = ((CommunityInfo.DataBean.RegionlistBean.UserList) mAdapter.getItem(position)).getUserId();
-                event.data2 = ((CommunityInfo.DataBean.RegionlistBean.UserList) mAdapter.getItem(position)).getUserName();
+                event.data1 = mAdapter.getItem(position).getUserId();
+                event.data2 = mAdapter.getItem(position).getUserName();
                 // Posted before finish so the caller receives the selected id and name.
                 EventBus.getDefault().post(event);
                 finish();

@@ -427,7 +427,7 @@ public class OffLineJobFragment extends QdBaseFragment implements CallbackHandle
 		mList.clear();
 		
 		for(int i = 0; i < jobs.size(); i++){
-			OfflineJobBean bean = (OfflineJobBean)jobs.get(i);
+			OfflineJobBean bean = jobs.get(i);
 			// Types 0, 3 and 7 are shown only when the matching login is present. Types 8 and 9
 			// are always shown, and any other type is dropped.
 			if(bean.getJobtype() == 0 && UserUtils.getInstance().isLoginCrm()){

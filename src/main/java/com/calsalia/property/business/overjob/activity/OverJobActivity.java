@@ -233,10 +233,10 @@ public class OverJobActivity
         if (this.mReasons == null || this.mReasons.isEmpty()) {
           break;
         }
-        this.mReason2Id = ((GetReasonInfo.DataEntity.ReasonListEntity)this.mReasons.get(this.mReasons.size() - 1)).getWoTypeId();
-        this.isFinishPicture = ((GetReasonInfo.DataEntity.ReasonListEntity)this.mReasons.get(this.mReasons.size() - 1)).getIsFinishPicture();
-        this.mReason2Name = ((GetReasonInfo.DataEntity.ReasonListEntity)this.mReasons.get(this.mReasons.size() - 1)).getWoTypeName();
-        this.mIfCharge = ((GetReasonInfo.DataEntity.ReasonListEntity)this.mReasons.get(this.mReasons.size() - 1)).getIfCharge();
+        this.mReason2Id = this.mReasons.get(this.mReasons.size() - 1).getWoTypeId();
+        this.isFinishPicture = this.mReasons.get(this.mReasons.size() - 1).getIsFinishPicture();
+        this.mReason2Name = this.mReasons.get(this.mReasons.size() - 1).getWoTypeName();
+        this.mIfCharge = this.mReasons.get(this.mReasons.size() - 1).getIfCharge();
         this.mCrmJobIntentBean.setChargeFlag(this.mIfCharge);
         this.mCrmJobIntentBean.setReason1Id(this.mReason1Id);
         this.mCrmJobIntentBean.setReason1Name(this.mReason1Name);
@@ -246,7 +246,7 @@ public class OverJobActivity
         StringBuffer sb = new StringBuffer();
         int j;
         for (j = 0; j < this.mReasons.size(); j++) {
-          sb.append(((GetReasonInfo.DataEntity.ReasonListEntity)this.mReasons.get(j)).getWoTypeName() + " ");
+          sb.append(this.mReasons.get(j).getWoTypeName() + " ");
         }
         this.mTextReason.setText(sb.substring(0, sb.length() - 1));
 
@@ -368,7 +368,7 @@ public class OverJobActivity
       this.mRemindPepleList = new ArrayList<CrmRemindPeopleBean.DataEntity.PersonsEntity>();
     }
     for (int i = 0; i < this.mRemindPepleList.size(); i++) {
-      sb.append(((CrmRemindPeopleBean.DataEntity.PersonsEntity)this.mRemindPepleList.get(i)).getName());
+      sb.append(this.mRemindPepleList.get(i).getName());
       sb.append(",");
     }
     if (sb.length() > 1) {
@@ -506,7 +506,7 @@ public class OverJobActivity
     this.mLayoutLables.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
           @Override
           public boolean onTagClick(View view, int position, FlowLayout parent) {
-            ((GetReasonInfo.DataEntity.ReasonListEntity)OverJobActivity.this.mLableList.get(position)).setSelect(!((GetReasonInfo.DataEntity.ReasonListEntity)OverJobActivity.this.mLableList.get(position)).isSelect());
+            OverJobActivity.this.mLableList.get(position).setSelect(!OverJobActivity.this.mLableList.get(position).isSelect());
             OverJobActivity.this.mLableAdapter.notifyDataChanged();
             return true;
           }
@@ -673,7 +673,7 @@ public class OverJobActivity
           @Override
           public void onSuccessCallBack(String content) {
             super.onSuccessCallBack(content);
-            OverJobActivity.this.mOrderformDetailBean = (CrmOrderformDetailBean)JSON.parseObject(content, CrmOrderformDetailBean.class);
+            OverJobActivity.this.mOrderformDetailBean = JSON.parseObject(content, CrmOrderformDetailBean.class);
             CrmOrderformDetailBean.DataBean dataBean = OverJobActivity.this.mOrderformDetailBean.getData();
             if (dataBean == null) {
               return;
@@ -762,7 +762,7 @@ public class OverJobActivity
   }
 
   private void initLableUrlData(String response) {
-    GetReasonInfo reasonInfo = (GetReasonInfo)JSON.parseObject(response, GetReasonInfo.class);
+    GetReasonInfo reasonInfo = JSON.parseObject(response, GetReasonInfo.class);
     if (reasonInfo == null) {
       showToast(R.string.http_failure);
       return;
@@ -1162,9 +1162,9 @@ public class OverJobActivity
     }
     List<ApiCustomParamBean> params = ApiViewBuilder.getParamBeans(this.mLayoutApiCustomView);
     for (int j = 0; j < params.size(); j++) {
-      int required = ((ApiCustomParamBean)params.get(j)).getRequired();
-      List<String> customizeValue = ((ApiCustomParamBean)params.get(j)).getCustomizeValue();
-      String name = ((ApiCustomParamBean)params.get(j)).getCustomizeName();
+      int required = params.get(j).getRequired();
+      List<String> customizeValue = params.get(j).getCustomizeValue();
+      String name = params.get(j).getCustomizeName();
       if (required == 1 && (customizeValue == null || customizeValue.isEmpty())) {
         showToast("请填写" + name);
         return;
@@ -1214,8 +1214,8 @@ public class OverJobActivity
       List<String> list = new ArrayList<String>();
       boolean isPerson = true;
       for (int k = 0; k < this.mRemindPepleList.size(); k++) {
-        list.add(((CrmRemindPeopleBean.DataEntity.PersonsEntity)this.mRemindPepleList.get(k)).getId());
-        isPerson = ((CrmRemindPeopleBean.DataEntity.PersonsEntity)this.mRemindPepleList.get(k)).isPerson();
+        list.add(this.mRemindPepleList.get(k).getId());
+        isPerson = this.mRemindPepleList.get(k).isPerson();
       }
       CrmRemindPepleParam remindPepleParam = new CrmRemindPepleParam();
       if (isPerson) {
@@ -1246,8 +1246,8 @@ public class OverJobActivity
         List<AssistingPeopleBean> list = new ArrayList<AssistingPeopleBean>(this.mAssistantWorkerList.size());
         for (int k = 0; k < this.mAssistantWorkerList.size(); k++) {
           AssistingPeopleBean bean = new AssistingPeopleBean();
-          bean.setUserId(((CrmGetWorkerBean.DataEntity.ListEntity)this.mAssistantWorkerList.get(k)).getPersonId());
-          bean.setProportion(((CrmGetWorkerBean.DataEntity.ListEntity)this.mAssistantWorkerList.get(k)).getRadio());
+          bean.setUserId(this.mAssistantWorkerList.get(k).getPersonId());
+          bean.setProportion(this.mAssistantWorkerList.get(k).getRadio());
           list.add(bean);
         }
         this.mCrmOverJobRequest.setAssistingPeopleList(list);
@@ -1403,7 +1403,7 @@ public class OverJobActivity
 
           @Override
           public void onSuccessCallBack(String response) {
-            OverJobTransformBean bean = (OverJobTransformBean)JsonUtils.parseObject(response, OverJobTransformBean.class);
+            OverJobTransformBean bean = JsonUtils.parseObject(response, OverJobTransformBean.class);
             if ("true".equals(bean.getData().getForwardIs())) {
               OverJobActivity.this.dialogTransfrom(Integer.valueOf(bean.getData().getForwardCode()).intValue());
             } else {
