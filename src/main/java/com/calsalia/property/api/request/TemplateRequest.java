@@ -94,7 +94,7 @@ public class TemplateRequest extends RequestParamsBuilder {
                     // On failure only the spinner is closed; the container is left as it was and
                     // no message is shown.
                     @Override
-                    public void onFailureCallBack(HttpException arg0, String arg1) {
+                    public void onFailureCallBack(HttpException error, String msg) {
                         // 失败
                         dismissLoading();
                     }

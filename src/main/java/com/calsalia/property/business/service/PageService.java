@@ -48,24 +48,24 @@ public class PageService extends Service {
         // Nothing is forwarded unless "page_flag" is non-empty. Its value is checked but not used
         // otherwise.
         if (!TextUtils.isEmpty(flagAction)) {
-            Intent intent1 = new Intent();
+            Intent pageIntent = new Intent();
             // Restricts resolution to activities of this app's package.
-            intent1.setPackage(getPackageName());
+            pageIntent.setPackage(getPackageName());
             // NEW_TASK is needed because this starts an activity from a Service context.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.putExtra("nfcResult", nfcResult);
+            pageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            pageIntent.putExtra("nfcResult", nfcResult);
 
             // Only these two "from" values set an action. The result string travels as the
             // "nfcResult" extra in either case.
             if ("nfc_new_fm_inspection".equals(from)) {
-                intent1.setAction("com.calsalia.property.plugin.action_new_inspection");
+                pageIntent.setAction("com.calsalia.property.plugin.action_new_inspection");
             } else if ("nfc_old_fm_inspection".equals(from)) {
-                intent1.setAction("com.calsalia.property.plugin.action_inspection");
+                pageIntent.setAction("com.calsalia.property.plugin.action_inspection");
             } else {
                 return;
             }
 
-            this.startActivity(intent1);
+            this.startActivity(pageIntent);
         }
     }
 }

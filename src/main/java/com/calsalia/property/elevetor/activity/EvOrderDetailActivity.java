@@ -1283,11 +1283,11 @@ public class EvOrderDetailActivity extends QdBaseActivity implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        int i1 = view.getId();
-        if (i1 == R.id.back_title) {
+        int id = view.getId();
+        if (id == R.id.back_title) {
             finish();
 
-        } else if (i1 == R.id.activity_job_detail_one) {
+        } else if (id == R.id.activity_job_detail_one) {
             if (!ButtonUtils.isFastDoubleClick(R.id.activity_job_detail_one)) {
                 if (orderType == 5) {
                     // Reply opens only in statuses 1 to 3, the same statuses in which initBtns
@@ -1306,7 +1306,7 @@ public class EvOrderDetailActivity extends QdBaseActivity implements View.OnClic
 
             }
 
-        } else if (i1 == R.id.activity_job_detail_two) {
+        } else if (id == R.id.activity_job_detail_two) {
             if (orderType == 5) {
                 if (orderStatus == 1) { //待接单  分派
                     // Worker selection needs a loaded order id. selectPersomTab records that this
@@ -1378,7 +1378,7 @@ public class EvOrderDetailActivity extends QdBaseActivity implements View.OnClic
                 }
             }
 
-        } else if (i1 == R.id.activity_job_detail_stree) { // 完结按钮  / 抢单  / 转发
+        } else if (id == R.id.activity_job_detail_stree) { // 完结按钮  / 抢单  / 转发
             // Grab, transmit and finish share this button, so a quick second tap is dropped rather
             // than sending the request twice.
             if (ButtonUtils.isFastDoubleClick(R.id.activity_job_detail_stree)) {
@@ -1405,19 +1405,19 @@ public class EvOrderDetailActivity extends QdBaseActivity implements View.OnClic
 
             }
 
-        } else if (i1 == R.id.equipDetail_ev_maintainjobDetail) { //电梯详情记录
+        } else if (id == R.id.equipDetail_ev_maintainjobDetail) { //电梯详情记录
             Intent intent = EvFaultRecordActivity.getIntent(mContext, getEvJobIntentBean());
             if (intent != null) {
                 startActivity(intent);
             }
 
-        } else if (i1 == R.id.equipDetail_ev_repairjobDetail) { //电梯详情记录
+        } else if (id == R.id.equipDetail_ev_repairjobDetail) { //电梯详情记录
             Intent intent = EvFaultRecordActivity.getIntent(mContext, getEvJobIntentBean());
             if (intent != null) {
                 startActivity(intent);
             }
 
-        } else if (i1 == R.id.phoneIcon_ev_repairjobDetail) { //点击报事人电话
+        } else if (id == R.id.phoneIcon_ev_repairjobDetail) { //点击报事人电话
             CallPhoneUtils.showCallPhoneDialog(mContext, mReportdetail.phoneNumber);
 
         }

@@ -90,8 +90,8 @@ public class EvReplyDialog extends BaseDialog implements View.OnClickListener, V
             baseGvBasereply.setAdapter(attachAdapter);
             baseGvBasereply.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    onPhotoClick(arg2);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    onPhotoClick(position);
                 }
             });
         }else{

@@ -104,11 +104,11 @@ public abstract class AMutiAdapter extends BaseAdapter implements View.OnClickLi
 
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// A cell without a tag reports index -1.
-		int index = arg0.getTag()==null?-1:((Integer) arg0.getTag()).intValue();
+		int index = v.getTag()==null?-1:((Integer) v.getTag()).intValue();
 
-		onItemClick(arg0, index);
+		onItemClick(v, index);
 	}
 	public abstract int getColumnCount();
 	public abstract ArrayList<?> getDataList();

@@ -98,7 +98,7 @@ public class EvPlanOrderInspectionCheckWindow extends PopupWindow implements Vie
             }else{
                 //多选
                 String[] separator = null;
-                List<String> list2 = new ArrayList<>();
+                List<String> splitNames = new ArrayList<>();
                 String optionNames = eviv.getOptionCheckOriginal();
                 if(TextUtils.isEmpty(optionNames)){
                     ToastUtil.show(context, "请联系管理员配置检查项");
@@ -116,10 +116,10 @@ public class EvPlanOrderInspectionCheckWindow extends PopupWindow implements Vie
                     for (int i = 0;i<list.size();i++){
                         if( list.get(i).contains("，")) {
                             String[] separator1 = separator[i].split("，");
-                            List<String> list1 = Arrays.asList(separator1);
-                            list2.addAll(list1);
+                            List<String> pieceNames = Arrays.asList(separator1);
+                            splitNames.addAll(pieceNames);
                         }else{
-                            list2.add(list.get(i));
+                            splitNames.add(list.get(i));
                         }
                     }
                 }else  if (optionNames.contains("，")) {
@@ -127,13 +127,13 @@ public class EvPlanOrderInspectionCheckWindow extends PopupWindow implements Vie
                 }
                 // A value with no comma of either kind is treated as unconfigured, even when it
                 // holds a single option name.
-                if(separator==null&&list2.size()==0){
+                if(separator==null&&splitNames.size()==0){
                     ToastUtil.show(context, "请联系管理员配置检查项");
                     return;
                 }
-                // list2 is filled only on the ASCII-comma path. When it is empty, the options come
+                // splitNames is filled only on the ASCII-comma path. When it is empty, the options come
                 // from separator, and "," alone yields no options.
-                if(list2.size()==0) {
+                if(splitNames.size()==0) {
                     for (int i = 0; i < separator.length; i++) {
                         EvInspectionOptionCheckBean model = new EvInspectionOptionCheckBean();
                         model.setOptionName(separator[i]);
@@ -141,9 +141,9 @@ public class EvPlanOrderInspectionCheckWindow extends PopupWindow implements Vie
                         optionList.add(model);
                     }
                 }else{
-                    for (int i = 0;i<list2.size();i++) {
+                    for (int i = 0;i<splitNames.size();i++) {
                         EvInspectionOptionCheckBean model = new EvInspectionOptionCheckBean();
-                        model.setOptionName(list2.get(i));
+                        model.setOptionName(splitNames.get(i));
                         model.setSelected(false);
                         optionList.add(model);
                     }

@@ -144,19 +144,19 @@ public class TimeBarView {
         dot1 = (ImageView) area.findViewById(R.id.dot1_timeBar);
         dot2 = (ImageView) area.findViewById(R.id.dot2_timeBar);
         dot3 = (ImageView) area.findViewById(R.id.dot3_timeBar);
-        View view1 = area.findViewById(R.id.line1_timeBar);
+        View line1 = area.findViewById(R.id.line1_timeBar);
         // A zero ratio would give the first segment no width; 0.05 keeps a visible stub.
         if (ratio == 0) {
             ratio += 0.05;
         }
-        view1.setLayoutParams(new LinearLayout.LayoutParams(0, (int) (2 * ScreenUtil.getDensity(context)), ratio));
+        line1.setLayoutParams(new LinearLayout.LayoutParams(0, (int) (2 * ScreenUtil.getDensity(context)), ratio));
 
-        View view2 = area.findViewById(R.id.line2_timeBar);
-        view2.setLayoutParams(new LinearLayout.LayoutParams(0, (int) (2 * ScreenUtil.getDensity(context)), 1 - ratio));
+        View line2 = area.findViewById(R.id.line2_timeBar);
+        line2.setLayoutParams(new LinearLayout.LayoutParams(0, (int) (2 * ScreenUtil.getDensity(context)), 1 - ratio));
         if (overtime) {
 
-            view2.setBackgroundResource(R.color.c1);
-            view1.setBackgroundResource(R.color.c7);
+            line2.setBackgroundResource(R.color.c1);
+            line1.setBackgroundResource(R.color.c7);
             LeftTime.setTextColor(context.getResources().getColor(R.color.c4));
             dot1.setImageDrawable(context.getResources().getDrawable(R.drawable.icons_other_due_time_hui));
             dot2.setImageDrawable(context.getResources().getDrawable(R.drawable.icons_other_due_time_red));
@@ -168,13 +168,13 @@ public class TimeBarView {
             // planned end. The third dot is hidden then.
             if (ratio == 1) {
                 LeftTime.setTextColor(context.getResources().getColor(R.color.crm_time_bar_color));
-                view1.setBackgroundResource(R.color.crm_time_bar_color);
-                view2.setBackgroundResource(R.color.c7);
+                line1.setBackgroundResource(R.color.crm_time_bar_color);
+                line2.setBackgroundResource(R.color.c7);
                 dot3.setVisibility(View.GONE);
             } else {
 
-                view1.setBackgroundResource(R.color.crm_time_bar_color);
-                view2.setBackgroundResource(R.color.c7);
+                line1.setBackgroundResource(R.color.crm_time_bar_color);
+                line2.setBackgroundResource(R.color.c7);
                 LeftTime.setTextColor(context.getResources().getColor(R.color.c4));
                 dot1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_crm_time_bar_green_dot));
                 dot2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_crm_time_bar_green_dot));

@@ -325,8 +325,8 @@ public class GetWorkerActivity extends QdBaseActivity implements View.OnClickLis
 
 		mLvWorkers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position,
-									long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+									long id) {
 				// Selection is applied first because whetherFenpai reads mWorkerPosition.
 				nofityWorkerData(position);
 				whetherFenpai();

@@ -78,11 +78,11 @@ public class JobScreenActivity extends QdBaseActivity implements View.OnClickLis
     private EditText et_screen_name;
 
 
-    private void BackgroudAlpha(float f) {
-        WindowManager.LayoutParams localLayoutParams = getWindow()
+    private void BackgroudAlpha(float alpha) {
+        WindowManager.LayoutParams layoutParams = getWindow()
                 .getAttributes();
-        localLayoutParams.alpha = f;
-        getWindow().setAttributes(localLayoutParams);
+        layoutParams.alpha = alpha;
+        getWindow().setAttributes(layoutParams);
     }
 
 

@@ -359,18 +359,18 @@ public class JobTranSmitActivity extends QdBaseActivity implements View.OnClickL
         }
 
         /********************************拼接请求参数********************************/
-        List<AccessBean> list1 = new ArrayList<>();
+        List<AccessBean> jobDetails = new ArrayList<>();
 
         String describe = mEditDescribe.getText().toString().trim();
         if (!TextUtils.isEmpty(describe)) {
             AccessBean accessBean = new AccessBean();
             accessBean.setType(1);
             accessBean.setPath(describe);
-            list1.add(accessBean);
+            jobDetails.add(accessBean);
         }
 
         if (!CollectionUtils.isEmpty(mLocImgList)) {
-            list1.addAll(mLocImgList);
+            jobDetails.addAll(mLocImgList);
         }
 
         CrmTransmitJobParamBean bean = new CrmTransmitJobParamBean();
@@ -381,7 +381,7 @@ public class JobTranSmitActivity extends QdBaseActivity implements View.OnClickL
         bean.setCustomize(list);                                                 // 设置自定义模板
         bean.setDiccode(mClickLable.getDicValue());                              // 设置转发标签
         bean.setDicname(mClickLable.getDicName());                               // 设置转发名称（选择名称）
-        bean.setJobdetails(list1);                                               // 设置转发内容
+        bean.setJobdetails(jobDetails);                                          // 设置转发内容
         bean.setRecodeversion(mCrmJobIntentBean.getVersionNum());                // 版本号
         bean.setReasenid1(reason1ID);                                            // 选择原因1ID
         bean.setReasename(mReason1Name);                                         // 选择原因1名称
@@ -532,12 +532,12 @@ public class JobTranSmitActivity extends QdBaseActivity implements View.OnClickL
 
         mEditDescribe.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             // Over 200 characters only shows a toast and does not truncate; 201 characters shows

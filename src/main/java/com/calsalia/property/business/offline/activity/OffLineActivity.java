@@ -295,7 +295,7 @@ public class OffLineActivity extends QdBaseActivity {
         mBtnBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!isUploading()) {
                     finish();
                 } else {

@@ -108,24 +108,24 @@ public class PersonnalInfomateActivity extends QdBaseActivity implements OnClick
 		mViewPager.setOnPageChangeListener(new OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				for (int i = 0; i < mTabs.length; i++) {
 					mTabs[i].setEnabled(true);
 				}
-				// A disabled tab marks the current page. arg0 indexes mTabs, so the pager must not
+				// A disabled tab marks the current page. position indexes mTabs, so the pager must not
 				// have more pages than tabs.
-				mTabs[arg0].setEnabled(false);
+				mTabs[position].setEnabled(false);
 				
-				slideLine(arg0);
+				slideLine(position);
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 				
 			}
@@ -193,10 +193,10 @@ public class PersonnalInfomateActivity extends QdBaseActivity implements OnClick
 			}
 			
 			@Override
-			public void onFailureCallBack(HttpException e, String arg1) {
-				super.onFailureCallBack(e, arg1);
+			public void onFailureCallBack(HttpException e, String msg) {
+				super.onFailureCallBack(e, msg);
 				dialogOff();
-				showToast(arg1);
+				showToast(msg);
 			}
 		});
 	}
