@@ -168,11 +168,11 @@ public class EvOrderDetailMaintainAdapter extends BaseAdapter<OrderLiftReviewVoL
         }
 
         //9 是完成时拍照第2组
-        List<AttachEntity> list2 = entity.orderLiftReviewAttachVoList;
+        List<AttachEntity> finishAttachList = entity.orderLiftReviewAttachVoList;
         ArrayList<String> imageList2 = new ArrayList<>();
-        if (list2 != null && list2.size() > 0) {
-            for (int i = 0; i < list2.size(); i++) {
-                AttachEntity attachEntity = list2.get(i);
+        if (finishAttachList != null && finishAttachList.size() > 0) {
+            for (int i = 0; i < finishAttachList.size(); i++) {
+                AttachEntity attachEntity = finishAttachList.get(i);
                 if (attachEntity.adjunctType == 9 && !TextUtils.isEmpty(attachEntity.adjunctUrl)) {
                     imageList2.add(attachEntity.adjunctUrl);
                 }

@@ -2,6 +2,7 @@ package com.calsalia.property.elevetor.dialog;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -279,7 +280,7 @@ public class EvReplyDialog extends BaseDialog implements View.OnClickListener, V
         baseReleaseTextTv.setOnClickListener(this);
         baseReleaseTalkTv.setOnTouchListener(this);      // 按钮的监听事件
         // Color 0 is fully transparent, so tapping a grid cell shows no highlight.
-        baseGvBasereply.setSelector(new ColorDrawable(0));
+        baseGvBasereply.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void onPhotoClick(int position){
