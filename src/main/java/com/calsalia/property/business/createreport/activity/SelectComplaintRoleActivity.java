@@ -58,7 +58,7 @@ public class SelectComplaintRoleActivity extends QdBaseActivity{
             }
 
             @Override
-            public void onLoadingCallBack(long l, long l1, boolean b) {
+            public void onLoadingCallBack(long total, long current, boolean isUploading) {
                 dialogOn();
             }
 

@@ -142,16 +142,16 @@ public class JobListActivity extends QdBaseActivity implements View.OnClickListe
                         mTvFilter.setTextColor(ContextCompat.getColor(this, R.color.c2_a40));
                     } else {
                         //不为空  获取名字（常用筛选 ）和状态
-                        boolean b1 = TextUtils.isEmpty(paramsBean.getName()) && TextUtils
+                        boolean nameAndStateEmpty = TextUtils.isEmpty(paramsBean.getName()) && TextUtils
                                 .isEmpty(paramsBean.getJobstate());
                         //获取楼栋房间点击筛选
-                        boolean b2 = TextUtils.isEmpty(paramsBean.getBuildid()) && TextUtils
+                        boolean buildAndCommunityEmpty = TextUtils.isEmpty(paramsBean.getBuildid()) && TextUtils
                                 .isEmpty(paramsBean.getCommunity());
                         //投诉原因以及房间是否为空
-                        boolean b3 = TextUtils.isEmpty(paramsBean.getReasoneid()) && TextUtils
+                        boolean reasonAndRoomEmpty = TextUtils.isEmpty(paramsBean.getReasoneid()) && TextUtils
                                 .isEmpty(paramsBean.getRoomid());
 
-                        if (b1 && b2 && b3 && paramsBean.getPosition() == 0) {
+                        if (nameAndStateEmpty && buildAndCommunityEmpty && reasonAndRoomEmpty && paramsBean.getPosition() == 0) {
                             mTvFilter.setTextColor(ContextCompat.getColor(this, R.color.c2_a40));
                         } else {
                             //有筛选参数传递过来 修改筛选颜色
