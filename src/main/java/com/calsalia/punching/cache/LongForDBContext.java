@@ -56,7 +56,7 @@ public class LongForDBContext {
      * null, otherwise the value's toString().
      */
     public static String getParamsValue(RequestParams params, String key){
-        String body = (String) params.getParams().get("body");
+        String body = params.getParams().get("body");
         Map map = (Map) JSON.parse(body);
         Object obj = map.get(key);
         if(obj == null){

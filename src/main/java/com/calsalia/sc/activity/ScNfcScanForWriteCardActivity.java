@@ -34,7 +34,6 @@ import com.selvevio.sdk.http.EasyHttp;
 import com.selvevio.sdk.http.cache.model.CacheMode;
 import com.selvevio.sdk.http.callback.SimpleCallBack;
 import com.selvevio.sdk.http.exception.ApiException;
-import com.selvevio.sdk.http.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -392,8 +391,8 @@ public class ScNfcScanForWriteCardActivity extends QdBaseActivity implements Vie
         Map<String, Object> newParams = new HashMap<>();
         newParams.put("myParam", RequestParams2.toJson(params));
         newParams.put("sourceSystem", "1");
-        ((PostRequest) EasyHttp.post(ApiPaths.editPointUrl)
-                .params("body", RequestParams2.toJsonWithAppInfo(newParams)))
+        EasyHttp.post(ApiPaths.editPointUrl)
+                .params("body", RequestParams2.toJsonWithAppInfo(newParams))
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String accidentResponse) {

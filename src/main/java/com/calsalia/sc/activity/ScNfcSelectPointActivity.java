@@ -168,7 +168,7 @@ public class ScNfcSelectPointActivity extends QdBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 if (mAdapter != null) {
-                    PointBean pointBean = (PointBean) mAdapter.getItem(position);
+                    PointBean pointBean = mAdapter.getItem(position);
                     TaskNavigator.startNfcScanForWriteCard(ScNfcSelectPointActivity.this,
                             pointBean, REQUEST_CODE_WRITE_CARD);
                 }

@@ -144,7 +144,7 @@ public class ScRecordProblemActivity extends QdBaseActivity implements View.OnCl
         mTflTagLayout.setOnTagClickListener(new ScTagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                ProblemTagBean tagBean = (ProblemTagBean) mTagAdapter.getItem(position);
+                ProblemTagBean tagBean = mTagAdapter.getItem(position);
                 if (tagBean != null) {
                     if (view.isSelected()) {
                         view.setSelected(false);

@@ -49,7 +49,7 @@ public class ScSelectProblemTypeActivity extends QdBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(null!=mAdapter){
-                    ProblemTypeBean typeBean=(ProblemTypeBean)mAdapter.getItem(position);
+                    ProblemTypeBean typeBean=mAdapter.getItem(position);
                     if(null!=typeBean){
                         Intent data=new Intent();
                         // The key "problemType" must match the getParcelableExtra call in

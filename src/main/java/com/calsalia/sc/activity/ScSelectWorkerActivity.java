@@ -27,7 +27,6 @@ import com.selvevio.sdk.http.cache.model.CacheMode;
 import com.selvevio.sdk.http.cache.model.CacheResult;
 import com.selvevio.sdk.http.callback.SimpleCallBack;
 import com.selvevio.sdk.http.exception.ApiException;
-import com.selvevio.sdk.http.request.PostRequest;
 
 import com.github.promeg.pinyinhelper.Pinyin;
 
@@ -280,10 +279,10 @@ public class ScSelectWorkerActivity extends QdBaseActivity implements View.OnCli
         bodyParams.put("myParam", RequestParams2.toJson(params));
         bodyParams.put("sourceSystem", "1");
 
-        ((PostRequest) EasyHttp.post(ApiPaths.getAuxiliaryListUrl).cacheDirectoryPath(ScLocalStore.getInstance()
+        EasyHttp.post(ApiPaths.getAuxiliaryListUrl).cacheDirectoryPath(ScLocalStore.getInstance()
                 .getUserId() + "/scauxiliarylist").cacheMode(CacheMode.FIRSTCACHE)
                 .cacheKey(ApiPaths.getAuxiliaryListUrl).params("body", RequestParams2.toJsonWithAppInfo(bodyParams))
-        ).execute(new SimpleCallBack<CacheResult<AccompanyPersonBean>>() {
+        .execute(new SimpleCallBack<CacheResult<AccompanyPersonBean>>() {
 
             @Override
             public void onError(ApiException e) {

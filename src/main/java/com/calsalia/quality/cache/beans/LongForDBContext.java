@@ -17,7 +17,7 @@ public class LongForDBContext {
      * absent.
      */
     public static String getParamsValue(RequestParams params, String key) {
-        Map originParam = (Map) JSON.parse((String) params.getParams().get("body"));
+        Map originParam = (Map) JSON.parse(params.getParams().get("body"));
         Object value = originParam.get(key);
         if(value == null) {
             return null;

@@ -559,10 +559,10 @@ public class QualityDraftInspectionActivity extends QdBaseActivity implements Vi
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // A tag click flips its selection. Selecting appends the tag name plus a space to
                 // the memo, while deselecting leaves the memo text as it is.
-                ProblemTagBean problemLabelBean = (ProblemTagBean) mProblemLabelAdapter.getItem(position);
+                ProblemTagBean problemLabelBean = mProblemLabelAdapter.getItem(position);
                 problemLabelBean.setSelect(!problemLabelBean.isSelect());
                 if (problemLabelBean.isSelect()) {
-                    String content = ((ProblemTagBean) mProblemLabelAdapter.getItem(position)).getName();
+                    String content = mProblemLabelAdapter.getItem(position).getName();
                     mEtProblemContent.append(content + " ");
                 }
                 mProblemLabelAdapter.notifyDataChanged();

@@ -324,10 +324,10 @@ public class QualityDraftRoutineActivity extends QdBaseActivity implements View.
                 // Tapping toggles selection. Selecting appends the tag name plus a space to the
                 // description, while deselecting leaves the text unchanged. Returning true
                 // consumes the click.
-                ProblemTagBean selectBean = (ProblemTagBean) mRecordTagAdapter.getItem(pos);
+                ProblemTagBean selectBean = mRecordTagAdapter.getItem(pos);
                 selectBean.setSelect(!selectBean.isSelect());
                 if (selectBean.isSelect()) {
-                    String tagName = ((ProblemTagBean) mRecordTagAdapter.getItem(pos)).getName();
+                    String tagName = mRecordTagAdapter.getItem(pos).getName();
                     mEtProblemContent.append(tagName + " ");
                 }
                 mRecordTagAdapter.notifyDataChanged();

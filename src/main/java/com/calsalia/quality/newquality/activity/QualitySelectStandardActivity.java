@@ -56,7 +56,7 @@ public class QualitySelectStandardActivity extends QdBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (mAdapter != null) {
-                    QualitySelectStandardBean.DataBean.QualityItemTreeVoListBean itemBean = (QualitySelectStandardBean.DataBean.QualityItemTreeVoListBean) mAdapter.getItem(position - 1);
+                    QualitySelectStandardBean.DataBean.QualityItemTreeVoListBean itemBean = mAdapter.getItem(position - 1);
                     if (itemBean != null) {
                         QualityActivityLauncher.startSelectSubStandardForResult(QualitySelectStandardActivity.this, itemBean, REQUEST_CODE_SELECT);
                     }

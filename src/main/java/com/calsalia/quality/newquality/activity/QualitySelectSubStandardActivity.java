@@ -54,7 +54,7 @@ public class QualitySelectSubStandardActivity extends QdBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // As on the first level, the click position is one ahead of the adapter index.
-                QualitySelectStandardBean.DataBean.QualityItemTreeVoListBean.ChildListBean item = (QualitySelectStandardBean.DataBean.QualityItemTreeVoListBean.ChildListBean) mAdapter.getItem(position - 1);
+                QualitySelectStandardBean.DataBean.QualityItemTreeVoListBean.ChildListBean item = mAdapter.getItem(position - 1);
                 if (item != null) {
                     // Only children with status 0 react to a click. Other rows do nothing.
                     if (item.getStatus() == 0) {

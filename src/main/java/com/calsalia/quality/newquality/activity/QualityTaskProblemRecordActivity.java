@@ -182,10 +182,10 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
 
         @Override
         public boolean onTagClick(View view, int position, FlowLayout parent) {
-            ProblemTagBean problemTagBean = (ProblemTagBean) mRecordTagAdapter.getItem(position);
+            ProblemTagBean problemTagBean = mRecordTagAdapter.getItem(position);
             problemTagBean.setSelect(!problemTagBean.isSelect());
             if (view.isSelected()) {
-                String tagName = ((ProblemTagBean) mRecordTagAdapter.getItem(position)).getName();
+                String tagName = mRecordTagAdapter.getItem(position).getName();
                 // A trailing space separates consecutive tag names in the description.
                 mEtProblemContent.append(tagName + " ");
                 view.setSelected(true);
@@ -429,7 +429,7 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
                 // action.data1. isPointsCollected is recomputed for each visited point as
                 // "isQualified is not 1", so after a match it describes the matched point.
                 while (i < mPointsList.size()) {
-                    TaskPointsBean taskPointsBean = (TaskPointsBean) mPointsList.get(i);
+                    TaskPointsBean taskPointsBean = mPointsList.get(i);
                     if (taskPointsBean != null) {
                         isPointsCollected = 1 != taskPointsBean.getIsQualified();
                     } else {

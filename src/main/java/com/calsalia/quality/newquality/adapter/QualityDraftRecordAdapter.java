@@ -48,7 +48,7 @@ public class QualityDraftRecordAdapter extends BaseAdapter<DraftRecodeBean> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final DraftRecodeBean draftBean = (DraftRecodeBean) mList.get(position);
+        final DraftRecodeBean draftBean = mList.get(position);
         // Only task type codes "1" and "2" set a label; any other code leaves the text the
         // recycled row already had.
         if ("1".equals(draftBean.getTaskTypeCode())) {

@@ -38,7 +38,7 @@ public class QualityInspectionAdapter extends BaseAdapter<QualityStandardBean> {
         }
 
 
-        QualityStandardBean bean = (QualityStandardBean) getList().get(position);
+        QualityStandardBean bean = getList().get(position);
         if (bean != null) {
             holder.nameView.setText(bean.getName());
 

@@ -335,7 +335,7 @@ public class MonthDateView extends View {
         dotPaint.setStyle(Paint.Style.FILL);
         // The dot sits 75% across and 26% down the cell. Its radius is daySize / 2 in pixels,
         // unscaled, e.g. 8 px for 16.
-        canvas.drawCircle((float) (cellWidth * col + (cellWidth * 0.75f)), (float) (row * cellHeight + (cellHeight * 0.26f)), daySize / 2, dotPaint);
+        canvas.drawCircle(cellWidth * col + (cellWidth * 0.75f), row * cellHeight + (cellHeight * 0.26f), daySize / 2, dotPaint);
     }
 
     private void setDate(int year, int month, int day) {
