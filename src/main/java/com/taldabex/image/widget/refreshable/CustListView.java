@@ -56,8 +56,8 @@ public class CustListView extends ListView {
 				&& Math.abs(getChildAt(0).getTop() - getPaddingTop()) < 2;
 	}
 
-	public CustListView(Context context, AttributeSet attrs, int arg2) {
-		super(context, attrs, arg2);
+	public CustListView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 	}
 
 }

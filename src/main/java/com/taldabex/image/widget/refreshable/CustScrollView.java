@@ -82,8 +82,8 @@ public class CustScrollView extends ScrollView {
 		scrollListener = mListener;
 	}
 
-	public CustScrollView(Context context, AttributeSet attrs, int arg2) {
-		super(context, attrs, arg2);
+	public CustScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 	}
 	public interface OnScrollChangedListener {
 		public void onScrollChanged2(CustScrollView scrollView, int x, int y,

@@ -61,7 +61,7 @@ public class CustWebView extends WebView {
 		return getScrollY() == 0;
 	}
 
-	public CustWebView(Context context, AttributeSet attrs, int arg2) {
-		super(context, attrs, arg2);
+	public CustWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 	}
 }
