@@ -343,12 +343,12 @@ public class QualityAddRemarkActivity extends QdBaseActivity implements View.OnC
         mBottomBtnsButton1.setOnClickListener(this);
         mEtAddNotes.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

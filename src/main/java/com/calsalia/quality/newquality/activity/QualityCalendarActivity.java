@@ -457,12 +457,12 @@ public class QualityCalendarActivity extends QdBaseActivity implements View.OnCl
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
-                                           @NonNull int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSON_REQUEST_CODE:
                 // A refusal only shows a toast; the screen keeps working.
-                if (!PermissionUtils.verifyPermissions(paramArrayOfInt)) {
+                if (!PermissionUtils.verifyPermissions(grantResults)) {
                     ToastUtil.show(mContext, StringUtils.getString(R.string.qm_new_get_location_failure));
                 }
                 break;

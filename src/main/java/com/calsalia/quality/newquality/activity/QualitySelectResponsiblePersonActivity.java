@@ -188,11 +188,10 @@ public class QualitySelectResponsiblePersonActivity extends QdBaseActivity imple
             getResponsiblePerson(regionId,problemLabelId);
 
         }
-        Intent intent1 = getIntent();
         // The flag defaults to true, so the recent header is loaded unless the caller passes
         // false.
-        boolean aBoolean = intent1.getBooleanExtra(INTENT_SHOW_ASSIGN, true);
-        if(aBoolean){
+        boolean showAssign = getIntent().getBooleanExtra(INTENT_SHOW_ASSIGN, true);
+        if(showAssign){
             // processData reads recentlyDataList, so it depends on the request callback arriving
             // after this assignment.
             QualityResponsiblePersonBean.DataBean dataBean = ResponsiblePersonCache.loadResponsiblePerson();

@@ -167,10 +167,10 @@ public class QualitySelectRoomActivity extends QdBaseActivity implements View.On
         mContainer_search.setVisibility(View.VISIBLE);
         mLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A plain ListView with no header, so the click position indexes mList directly,
                 // and mList holds the filtered rows.
-                BuildListEntity.RoomListEntity roomListEntity = mList.get(arg2);
+                BuildListEntity.RoomListEntity roomListEntity = mList.get(position);
                 // Rows without an id or a name cannot form a location and are ignored without
                 // closing.
                 if (roomListEntity == null || roomListEntity.getRoomId() == null || roomListEntity.getRoomName() == null) {

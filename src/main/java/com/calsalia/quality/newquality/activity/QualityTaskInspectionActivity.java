@@ -243,12 +243,12 @@ public class QualityTaskInspectionActivity extends QdBaseActivity implements Vie
         });
         mSearchEditTitle.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The clear icon is shown only while the search text is non-empty.
                 mIvClear.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.GONE);
             }

@@ -239,7 +239,7 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
         }
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             whetherAddPhotos(position);
         }
     }

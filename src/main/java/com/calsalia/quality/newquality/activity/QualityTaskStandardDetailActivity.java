@@ -133,7 +133,7 @@ public class QualityTaskStandardDetailActivity extends QdBaseActivity implements
     }
 
     @Override
-    protected void onQdCreate(Bundle paramBundle) {
+    protected void onQdCreate(Bundle savedInstanceState) {
         setContentView(R.layout.qm_activity_new_quality_standard_detail);
     }
 
@@ -213,11 +213,11 @@ public class QualityTaskStandardDetailActivity extends QdBaseActivity implements
             //请求标准详情数据，失败时使用传入的数据展示页面
             QualityApi.queryRouteTemplate(mTaskId, mTaskItemId, mRouTemplateId, mTaskQualityItmeId, mTaskTypeCode, new HttpRequestAbstractCallBack() {
                 @Override
-                public void onSuccessCallBack(String paramString) {
-                    super.onSuccessCallBack(paramString);
+                public void onSuccessCallBack(String result) {
+                    super.onSuccessCallBack(result);
                     // This local detailBean hides the field; processData stores the parsed bean
                     // into the field.
-                    QualityStandardDetailBean detailBean = JSON.parseObject(paramString, QualityStandardDetailBean.class);
+                    QualityStandardDetailBean detailBean = JSON.parseObject(result, QualityStandardDetailBean.class);
                     QualityStandardBean standardBean = detailBean.getData();
                     processData(standardBean);
                     dialogOff();
@@ -230,8 +230,8 @@ public class QualityTaskStandardDetailActivity extends QdBaseActivity implements
                 }
 
                 @Override
-                public void onFailureCallBack(HttpException paramHttpException, String paramString) {
-                    super.onFailureCallBack(paramHttpException, paramString);
+                public void onFailureCallBack(HttpException e, String msg) {
+                    super.onFailureCallBack(e, msg);
                     // detailBean here is the field holding the bean from the launching intent, so
                     // a failed request still fills the page with the data passed in.
                     processData(detailBean);

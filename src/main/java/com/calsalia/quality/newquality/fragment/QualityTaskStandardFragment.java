@@ -195,12 +195,12 @@ public class QualityTaskStandardFragment extends QdBaseFragment {
 
         mSearchEditTitle.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The clear icon is visible only while the search box has text.
                 mIvClear.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.GONE);
             }
