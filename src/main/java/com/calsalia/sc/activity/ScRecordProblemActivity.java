@@ -261,10 +261,10 @@ public class ScRecordProblemActivity extends QdBaseActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.ll_select_question) {
+        int id = view.getId();
+        if (id == R.id.ll_select_question) {
             TaskNavigator.startSelectProblemType(this, REQUEST_CODE_SELECT_PROBLEM);
-        } else if (i == R.id.tv_create_offline) {
+        } else if (id == R.id.tv_create_offline) {
             // Overdue is checked before the double-click guard, so every tap past the deadline
             // shows the toast. planEndTime stays 0 when no taskInfo extra arrived, so any positive
             // server time counts as overdue and blocks both buttons.
@@ -275,7 +275,7 @@ public class ScRecordProblemActivity extends QdBaseActivity implements View.OnCl
             if (!ButtonUtils.isFastDoubleClick(R.id.tv_create_offline)) {
                 submitOrCache(false);
             }
-        } else if (i == R.id.tv_online_submit) {
+        } else if (id == R.id.tv_online_submit) {
             if (ServerTimeHelper.getInstance().now() > planEndTime) {
                 showToast(getString(R.string.sc_tip_overdue_online));
                 return;

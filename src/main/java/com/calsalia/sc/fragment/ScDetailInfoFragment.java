@@ -435,7 +435,7 @@ public class ScDetailInfoFragment extends QdBaseFragment implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // The list is replaced by the picker's result. Ids are always cleared first. An empty
         // result restores the optional placeholder in grey.
-        if (resultCode == 101) {
+        if (resultCode == ScSelectWorkerActivity.RESULT_CODE) {
             if (mWorkerlist != null) {
                 mWorkerlist.clear();
             }

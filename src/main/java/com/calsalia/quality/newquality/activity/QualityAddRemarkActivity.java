@@ -266,8 +266,8 @@ public class QualityAddRemarkActivity extends QdBaseActivity implements View.OnC
     }
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.ll_search_voice) {
+        int id = view.getId();
+        if (id == R.id.ll_search_voice) {
             KeyBoardUtil.hideKeyBoard(mContext, mEtAddNotes);
             // Without RECORD_AUDIO this tap only requests it, with request code 1; the speech
             // popup is not opened.
@@ -287,7 +287,7 @@ public class QualityAddRemarkActivity extends QdBaseActivity implements View.OnC
                     }
                 });
             }
-        } else if (i == R.id.bottomBtns_button1) {
+        } else if (id == R.id.bottomBtns_button1) {
             focusBean.setRemark(mEtAddNotes.getText().toString());
             // An empty selection is saved as a new empty list, not as null. Otherwise the saved
             // list is this same instance.

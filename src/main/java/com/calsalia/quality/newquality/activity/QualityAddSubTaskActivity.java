@@ -211,17 +211,17 @@ public class QualityAddSubTaskActivity extends QdBaseActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.back_title) {
+        int id = v.getId();
+        if (id == R.id.back_title) {
             finish();
 
-        } else if (i == R.id.layout_gps_quality_subTaskCreate) {
+        } else if (id == R.id.layout_gps_quality_subTaskCreate) {
             startLocation();
 
-        } else if (i == R.id.bottomBtns_button1) {
+        } else if (id == R.id.bottomBtns_button1) {
             checkParams();
 
-        } else if (i == R.id.ll_search_voice) {
+        } else if (id == R.id.ll_search_voice) {
             KeyBoardUtil.hideKeyBoard(mContext, mEditRemark);
             // Without RECORD_AUDIO this tap only requests it, with request code 1; the speech
             // popup is not opened.

@@ -104,7 +104,7 @@ public class QualityPhotoMoreActivity extends QdBaseActivity {
 				mPhotoList.remove(position2);
 				mPhotoList.add(position2, attachBean);
 				mPhotoAdapter.notifyDataSetChanged();
-			} else if (resultCode == 0) {
+			} else if (resultCode == RESULT_CANCELED) {
 				String position = data.getStringExtra("position");
                 int position2 = Integer.parseInt(position);
 				mPhotoList.remove(position2);

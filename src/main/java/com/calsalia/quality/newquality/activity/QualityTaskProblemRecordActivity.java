@@ -328,36 +328,34 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
     @Override
     public void onClick(View v) {
         Intent intent;
-        int i = v.getId();
-        if (i == R.id.back_title) {
+        int id = v.getId();
+        if (id == R.id.back_title) {
             finish();
-        } else if (i == R.id.rl_problem_point) {
-            // The last argument 4 equals REQUEST_CODE_POINT. The result arrives in
-            // onActivityResult with pointId, pointName and scanCode.
-            QualityActivityLauncher.startPointListForResult(this.mContext, this.mTaskId, false, this.mTaskQualityItemId, this.mPointsList, 4);
-        } else if (i == R.id.rl_problem_tag) {
+        } else if (id == R.id.rl_problem_point) {
+            // The result arrives in onActivityResult with pointId, pointName and scanCode.
+            QualityActivityLauncher.startPointListForResult(this.mContext, this.mTaskId, false, this.mTaskQualityItemId, this.mPointsList, REQUEST_CODE_POINT);
+        } else if (id == R.id.rl_problem_tag) {
             intent = new Intent(this.mContext, QualityProblemTagActivity.class);
             if (tagBean != null) {
                 intent.putExtra(QualityProblemTagActivity.INTENT_PROBLEM_TAG_DATA, tagBean);
             }
-            // The request code 3 equals REQUEST_CODE_PROBLEM_TAG. The current tag is passed so the
-            // tag screen can show it as selected.
-            startActivityForResult(intent, 3);
-        } else if (i == R.id.iv_create_order) {
+            // The current tag is passed so the tag screen can show it as selected.
+            startActivityForResult(intent, REQUEST_CODE_PROBLEM_TAG);
+        } else if (id == R.id.iv_create_order) {
             if ("1".equals(this.treatType)) {
                 selectJobOrTask("2");
             } else {
                 selectJobOrTask("1");
             }
-        } else if (i == R.id.iv_immediate_improvement) {
+        } else if (id == R.id.iv_immediate_improvement) {
             if ("1".equals(this.treatType)) {
                 selectJobOrTask("2");
             } else {
                 selectJobOrTask("1");
             }
-        } else if (i == R.id.rl_limit_time) {
+        } else if (id == R.id.rl_limit_time) {
             showSelectTimeDialog();
-        } else if (i == R.id.rl_exec_person) {
+        } else if (id == R.id.rl_exec_person) {
             // In create-task mode the responsible-person list depends on the first-level tag and
             // needs the network, so both are checked first. In immediate-rectification mode the
             // label id is sent empty.
@@ -376,13 +374,12 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
             intent = new Intent(this.mContext, QualitySelectResponsiblePersonActivity.class);
             intent.putExtra(QualitySelectResponsiblePersonActivity.REGION_ID, this.mRegionId);
             intent.putExtra(QualitySelectResponsiblePersonActivity.PROBLEM_LABEL_ID, problemId);
-            // The request code 1 equals REQUEST_CODE_EXECUTOR.
-            startActivityForResult(intent, 1);
-        } else if (i == R.id.btn_second) {
+            startActivityForResult(intent, REQUEST_CODE_EXECUTOR);
+        } else if (id == R.id.btn_second) {
             submitProblem(true);
-        } else if (i == R.id.btn_first) {
+        } else if (id == R.id.btn_first) {
             submitProblem(false);
-        } else if (i == R.id.ll_search_voice) {
+        } else if (id == R.id.ll_search_voice) {
             // The keyboard is hidden first because the voice bar is swapped with the bottom
             // buttons while the keyboard is up.
             KeyBoardUtil.hideKeyBoard(this.mContext, this.mEtProblemContent);
@@ -394,9 +391,9 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
             } else {
                 new SpeechPopupwindow(this, this.mRlProblemRoot, new SpeechResultListener());
             }
-        } else if (i == R.id.iv_qm_qrcode) {
+        } else if (id == R.id.iv_qm_qrcode) {
             startActivity(new Intent(mContext, QrCodeActivity.class));
-        } else if (i == R.id.rl_report_location) {
+        } else if (id == R.id.rl_report_location) {
             // publicFlag 0 means no region is configured, so there is nothing to pick from and the
             // picker is not opened.
             if (publicFlag == 0) {
@@ -834,7 +831,7 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
         if (data == null) {
             return;
         }
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_CODE_EXECUTOR) {
             mExeUserId = data.getStringExtra(QualitySelectResponsiblePersonActivity.RESULT_INTENT_PERSONID);
             String strpersonName = data.getStringExtra(QualitySelectResponsiblePersonActivity.RESULT_INTENT_PERSONNAME);
             personRoleNames = data.getStringExtra(QualitySelectResponsiblePersonActivity.RESULT_INTENT_PERSON_ROLENAMES);
@@ -842,7 +839,7 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
             if (strpersonName != null) {
                 mTvExecPerson.setText(strpersonName);
             }
-        } else if (requestCode == 3) {// 判断是从问题标签返回的数据
+        } else if (requestCode == REQUEST_CODE_PROBLEM_TAG) {// 判断是从问题标签返回的数据
             tagBean = data.getParcelableExtra(QualityProblemTagActivity.INTENT_PROBLEM_TAG_DATA);
             if (tagBean == null) {
                 return;
@@ -862,7 +859,7 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
             }
             // 设置二级标签
             getProblemSecondTag(this.problemFirstTagId);
-        } else if (requestCode == 4) {
+        } else if (requestCode == REQUEST_CODE_POINT) {
             mTaskPointId = data.getStringExtra("pointId");
             mTaskPointName = data.getStringExtra("pointName");
             scanCode = data.getIntExtra("scanCode", 0);
