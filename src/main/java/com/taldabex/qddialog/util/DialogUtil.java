@@ -205,17 +205,17 @@ public class DialogUtil {
     }
 
     /**
-     * The parameter named string is the cancel button text, and the default title is used.
+     * The default title is used.
      */
-    public static Dialog showConfirm(Context context, String content, String confirmStr, ColorDialog.OnPositiveListener listener, String string, ColorDialog.OnNegativeListener negativeListener) {
-        return showConfirm(context, defaultTitle, content, confirmStr, listener, string, negativeListener);
+    public static Dialog showConfirm(Context context, String content, String confirmStr, ColorDialog.OnPositiveListener listener, String cancelStr, ColorDialog.OnNegativeListener negativeListener) {
+        return showConfirm(context, defaultTitle, content, confirmStr, listener, cancelStr, negativeListener);
     }
 
     /**
      * confirmColor must be a color resource id such as defaultConfirmColor.
      */
-    public static Dialog showConfirm(Context context, String content, String confirmStr, int confirmColor, ColorDialog.OnPositiveListener listener, String string, ColorDialog.OnNegativeListener negativeListener) {
-        return showConfirm(context, defaultColor, defaultTitle, content, confirmStr, confirmColor, listener, string, negativeListener);
+    public static Dialog showConfirm(Context context, String content, String confirmStr, int confirmColor, ColorDialog.OnPositiveListener listener, String cancelStr, ColorDialog.OnNegativeListener negativeListener) {
+        return showConfirm(context, defaultColor, defaultTitle, content, confirmStr, confirmColor, listener, cancelStr, negativeListener);
     }
 
     public static Dialog showCustomConfirm(Context context, String content, String confirmStr, ColorDialog.OnPositiveListener listener) {
@@ -237,10 +237,7 @@ public class DialogUtil {
         return showConfirm(context, color, title, content, confirmStr, defaultConfirmColor, listener, cancelStr, negativeListener);
     }
 
-    /**
-     * The parameter named string is the cancel button text.
-     */
-    public static Dialog showConfirm(Context context, String color, String title, String content, String confirmStr, int confirmColor, ColorDialog.OnPositiveListener positiveListener, String string, ColorDialog.OnNegativeListener negativeListener) {
+    public static Dialog showConfirm(Context context, String color, String title, String content, String confirmStr, int confirmColor, ColorDialog.OnPositiveListener positiveListener, String cancelStr, ColorDialog.OnNegativeListener negativeListener) {
         if (!canShow(context)) return null;
         ColorDialog dialog = new ColorDialog(context);
         dialog.setColor(color);
@@ -253,7 +250,7 @@ public class DialogUtil {
         dialog.setTitle(title);
         dialog.setContentText(content);
         dialog.setPositiveListener(confirmStr, positiveListener);
-        dialog.setNegativeListener(string, negativeListener).show();
+        dialog.setNegativeListener(cancelStr, negativeListener).show();
         return dialog;
     }
 
@@ -263,13 +260,13 @@ public class DialogUtil {
     public static Dialog showNewConfirm(Context context,
                                         int color,
                                         String content,
-                                        String string1,
+                                        String confirmStr,
                                         ColorDialog.OnPositiveListener positiveListener,
-                                        String string2,
+                                        String cancelStr,
                                         ColorDialog.OnNegativeListener negativeListener) {
         // Passes an empty title, which is hidden anyway, and uses the default confirm color.
-        return showNewConfirm(context, color, "", content, string1, defaultConfirmColor,
-                positiveListener, string2, negativeListener);
+        return showNewConfirm(context, color, "", content, confirmStr, defaultConfirmColor,
+                positiveListener, cancelStr, negativeListener);
     }
 
     /**
@@ -278,13 +275,13 @@ public class DialogUtil {
     public static Dialog showNewConfirm(Context context, int color,
                                         String title,
                                         CharSequence content,
-                                        String string1,
+                                        String confirmStr,
                                         ColorDialog.OnPositiveListener positiveListener,
-                                        String string2,
+                                        String cancelStr,
                                         ColorDialog.OnNegativeListener negativeListener) {
         // Same as the full overload with the default confirm color.
-        return showNewConfirm(context, color, title, content, string1, defaultConfirmColor,
-                positiveListener, string2, negativeListener);
+        return showNewConfirm(context, color, title, content, confirmStr, defaultConfirmColor,
+                positiveListener, cancelStr, negativeListener);
     }
     /**
      *  no title dialog
@@ -306,7 +303,7 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static Dialog showNewConfirmWithoutTitle(Context context, String content, ColorDialog.OnPositiveListener listener, ColorDialog.OnNegativeListener listener1) {
+    public static Dialog showNewConfirmWithoutTitle(Context context, String content, ColorDialog.OnPositiveListener listener, ColorDialog.OnNegativeListener negativeListener) {
         if (!canShow(context)) return null;
         ColorDialog dialog = new ColorDialog(context);
         dialog.setContentTextColor(ContextCompat.getColor(context, R.color.c_333333));
@@ -318,7 +315,7 @@ public class DialogUtil {
         dialog.setIsNormalContent(true);
         // Same as the two-argument variant, but a negative listener is attached to the cancel
         // button.
-        dialog.setNegativeListener(defaultCancelStr, listener1).show();
+        dialog.setNegativeListener(defaultCancelStr, negativeListener).show();
         return dialog;
     }
 
@@ -328,10 +325,10 @@ public class DialogUtil {
     public static Dialog showNewConfirm(Context context, int color,
                                         String title,
                                         CharSequence content,
-                                        String string1,
+                                        String confirmStr,
                                         @ColorRes int confirmColor,
                                         ColorDialog.OnPositiveListener positiveListener,
-                                        String string2,
+                                        String cancelStr,
                                         ColorDialog.OnNegativeListener negativeListener) {
         if (!canShow(context)) return null;
         ColorDialog dialog = new ColorDialog(context);
@@ -345,15 +342,15 @@ public class DialogUtil {
         // The title is stored and then hidden, so the title argument never shows.
         dialog.setTitleGone();
         dialog.setContentText(content);
-        dialog.setPositiveListener(string1, positiveListener);
-        dialog.setNegativeListener(string2, negativeListener).show();
+        dialog.setPositiveListener(confirmStr, positiveListener);
+        dialog.setNegativeListener(cancelStr, negativeListener).show();
         return dialog;
     }
 
     /**
      * 自定义confirmDialog
      */
-    public static Dialog showAllConfirm(Context context, int color, String title, String content, String confirmStr, @ColorRes int confirmColor, ColorDialog.OnPositiveListener positiveListener, String string, @ColorRes int cancelColor, ColorDialog.OnNegativeListener negativeListener) {
+    public static Dialog showAllConfirm(Context context, int color, String title, String content, String confirmStr, @ColorRes int confirmColor, ColorDialog.OnPositiveListener positiveListener, String cancelStr, @ColorRes int cancelColor, ColorDialog.OnNegativeListener negativeListener) {
         if (!canShow(context)) return null;
         ColorDialog dialog = new ColorDialog(context);
         dialog.setColor(color);
@@ -366,7 +363,7 @@ public class DialogUtil {
         dialog.setTitle(title);
         dialog.setContentText(content);
         dialog.setPositiveListener(confirmStr, positiveListener);
-        dialog.setNegativeListener(string, negativeListener).show();
+        dialog.setNegativeListener(cancelStr, negativeListener).show();
         return dialog;
     }
 
