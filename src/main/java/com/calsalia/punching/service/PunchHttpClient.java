@@ -69,12 +69,12 @@ public class PunchHttpClient extends HttpClientManager {
             if (LongForDBContext.isGetDataFromCacheorHttp(postFix) || LongForDBContext.isGetDataFromCacheAndHttp(postFix)) {
                 JsonDB db = JsonDB.getInstance();
                 JsonDBProxy jsonDBProxy = (JsonDBProxy) db.newProxy(LongForDBContext.getDao(postFix));
-                String str = jsonDBProxy.urlGetCacheByKey(key, requestParams, null);
-                if (null == str || TextUtils.isEmpty(str)) {
+                String jsonString = jsonDBProxy.urlGetCacheByKey(key, requestParams, null);
+                if (null == jsonString || TextUtils.isEmpty(jsonString)) {
                     httpRequestCallBack.onFailureCallBack(null, "网络不好,无缓存数据,请连接网络");
                 } else {
                     QdLog.e("QdHttpClientAPI", "走的缓存！");
-                    httpRequestCallBack.onSuccessCallBack(str);
+                    httpRequestCallBack.onSuccessCallBack(jsonString);
                 }
             } else {
                 httpRequestCallBack.onFailureCallBack(null, "网络不好,请连接网络");
@@ -83,28 +83,28 @@ public class PunchHttpClient extends HttpClientManager {
             if (LongForDBContext.isGetDataFromCacheorHttp(postFix)) {
                 JsonDB db = JsonDB.getInstance();
                 JsonDBProxy jsonDBProxy = (JsonDBProxy) db.newProxy(LongForDBContext.getDao(postFix));
-                String str = jsonDBProxy.urlGetCacheByKey(key, requestParams, null);
-                if (null == str || TextUtils.isEmpty(str)) {
-                    doPostRequest4(postFix, requestParams, true, httpRequestCallBack);
+                String jsonString = jsonDBProxy.urlGetCacheByKey(key, requestParams, null);
+                if (null == jsonString || TextUtils.isEmpty(jsonString)) {
+                    doPostRequest(postFix, requestParams, true, httpRequestCallBack);
                 } else {
                     QdLog.e("QdHttpClientAPI", "走的缓存！");
-                    httpRequestCallBack.onSuccessCallBack(str);
+                    httpRequestCallBack.onSuccessCallBack(jsonString);
                 }
             } else if (LongForDBContext.isGetDataFromCacheAndHttp(postFix)) {
                 JsonDB db = JsonDB.getInstance();
                 JsonDBProxy jsonDBProxy = (JsonDBProxy) db.newProxy(LongForDBContext.getDao(postFix));
-                String str = jsonDBProxy.urlGetCacheByKey(key, requestParams, null);
-                if (null != str && !TextUtils.isEmpty(str)) {
-                    httpRequestCallBack.onCacheCallBack(str);
+                String jsonString = jsonDBProxy.urlGetCacheByKey(key, requestParams, null);
+                if (null != jsonString && !TextUtils.isEmpty(jsonString)) {
+                    httpRequestCallBack.onCacheCallBack(jsonString);
                 }
-                doPostRequest4(postFix, requestParams, true, httpRequestCallBack);
+                doPostRequest(postFix, requestParams, true, httpRequestCallBack);
             } else {
-                doPostRequest4(postFix, requestParams, false, httpRequestCallBack);
+                doPostRequest(postFix, requestParams, false, httpRequestCallBack);
             }
         }
     }
 
-    public void doPostRequest4(final String path, final RequestParams params, final boolean isDb, final HttpRequestCallBack callback) {
+    public void doPostRequest(final String path, final RequestParams params, final boolean isDb, final HttpRequestCallBack callback) {
         OkHttpRequest.Builder builder = new OkHttpRequest.Builder()
                 .url(path)
                 .params(params.getParams())

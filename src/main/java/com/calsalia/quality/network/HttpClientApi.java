@@ -116,7 +116,7 @@ public class HttpClientApi extends HttpClientManager {
                     QdLog.e("QdHttpClientAPI", "走的缓存！");
                     callBack.onSuccessCallBack(jsonString);
                 } else {
-                    doPostRequest5(url, params, true, callBack);
+                    doPostRequest(url, params, true, callBack);
                 }
             } else if (LongForDBContext.isGetDataFromCacheAndHttp(url)) {
                 // Cache-and-HTTP: a cached value goes to onCacheCallBack, then the network is
@@ -129,15 +129,15 @@ public class HttpClientApi extends HttpClientManager {
                     callBack.onCacheCallBack(jsonString);
 
                 }
-                doPostRequest5(url, params, true, callBack);
+                doPostRequest(url, params, true, callBack);
             } else {
                 // URLs under neither policy go to the network, and the response is not saved.
-                doPostRequest5(url, params, false, callBack);
+                doPostRequest(url, params, false, callBack);
             }
         }
     }
 
-    public void doPostRequest5(final String url, final RequestParams params,
+    public void doPostRequest(final String url, final RequestParams params,
                                final boolean isNeedCache, final HttpRequestCallBack callback) {
 
         OkHttpRequest.Builder builder = new OkHttpRequest.Builder()
