@@ -231,7 +231,7 @@ public class ScDetailActivity extends QdBaseActivity implements View.OnClickList
                 .params("body", RequestParams2.toJsonWithAppInfo(paramsAll))
                 .execute(new SimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String s1) {
+                    public void onSuccess(String response) {
                         dialogOff();
                         getTaskDetailData();
                         EventAction action = new EventAction(EventType.SC_GRAP_TASK_SUCCESS);

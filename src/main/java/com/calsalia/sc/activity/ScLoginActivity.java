@@ -61,21 +61,21 @@ public class ScLoginActivity extends Activity {
      */
 
     private void getAction(Bundle bundle) {
-        String str = bundle.getString("plugin_param");
-        if (str == null) return;
+        String data = bundle.getString("plugin_param");
+        if (data == null) return;
         String action = null;
         String id = null;
         try {
-            JSONObject obj = new JSONObject(str);
-            if (obj.has("action"))
-                action = obj.getString("action");
-            else if (obj.has("toaction"))
-                action = obj.getString("toaction");
+            JSONObject jsonObject = new JSONObject(data);
+            if (jsonObject.has("action"))
+                action = jsonObject.getString("action");
+            else if (jsonObject.has("toaction"))
+                action = jsonObject.getString("toaction");
 
-            if (obj.has("informid"))
-                id = obj.getString("informid");
-            else if (obj.has("woid"))
-                id = obj.getString("woid");
+            if (jsonObject.has("informid"))
+                id = jsonObject.getString("informid");
+            else if (jsonObject.has("woid"))
+                id = jsonObject.getString("woid");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,10 +86,10 @@ public class ScLoginActivity extends Activity {
     /**
      * 登录
      *
-     * @param phone1
+     * @param phone
      */
-    private void loginSc(final String phone1) {
-        EasyHttp.get(ApiPaths.loginPatrolUrl + phone1)
+    private void loginSc(final String phone) {
+        EasyHttp.get(ApiPaths.loginPatrolUrl + phone)
                 .params("sourceSystem", "1")
                 .execute(new SimpleCallBack<ScUserBean>() {
                     @Override
@@ -100,7 +100,7 @@ public class ScLoginActivity extends Activity {
                     @Override
                     public void onError(ApiException e) {
                         if (ScLocalStore.getInstance().getSecretLoginPhone() != null &&
-                                phone1.equals(ScLocalStore.getInstance().getSecretLoginPhone())) {
+                                phone.equals(ScLocalStore.getInstance().getSecretLoginPhone())) {
                             intentAction();
                         } else if (e != null) {
                             ToastUtil.show(ScLoginActivity.this, e.getMessage());
@@ -120,9 +120,9 @@ public class ScLoginActivity extends Activity {
      */
     public String getPhoneNumber(Bundle b) {
         try {
-            String str = b.getString("plugin_gjuser_json");
-            if (!TextUtils.isEmpty(str)) {
-                UserInfoBean userInfoBean = JSON.parseObject(str, UserInfoBean.class);
+            String userJson = b.getString("plugin_gjuser_json");
+            if (!TextUtils.isEmpty(userJson)) {
+                UserInfoBean userInfoBean = JSON.parseObject(userJson, UserInfoBean.class);
                 if (userInfoBean != null && userInfoBean.getId() != null) {
                     return userInfoBean.getMobile();
                 }

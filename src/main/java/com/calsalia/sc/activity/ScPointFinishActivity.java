@@ -267,10 +267,10 @@ public class ScPointFinishActivity extends QdBaseActivity implements View.OnClic
         param.put("updateUserId", ScLocalStore.getInstance().getUserId());
         // The point fields are sent as one JSON string under myParam, wrapped again with app info
         // and posted as the single body parameter.
-        Map<String, Object> param2 = new HashMap<>();
-        param2.put("myParam", RequestParams2.toJson(param));
-        param2.put("sourceSystem", "1");
-        final String json = RequestParams2.toJsonWithAppInfo(param2);
+        Map<String, Object> bodyParams = new HashMap<>();
+        bodyParams.put("myParam", RequestParams2.toJson(param));
+        bodyParams.put("sourceSystem", "1");
+        final String json = RequestParams2.toJsonWithAppInfo(bodyParams);
         PostRequest request = EasyHttp.post(ApiPaths.finishPointUrl)
                 .params("body", json);
         request.execute(new SimpleCallBack<String>() {

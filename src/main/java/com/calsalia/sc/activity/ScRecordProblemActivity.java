@@ -402,13 +402,13 @@ public class ScRecordProblemActivity extends QdBaseActivity implements View.OnCl
         param.put("taskId", taskId);
         param.put("taskPointId", taskPointId);
         param.put("auxiliaryUserList", auxiliaryIds);
-        Map<String, Object> param1 = new HashMap<>();
+        Map<String, Object> bodyParams = new HashMap<>();
         // The problem fields are serialised to a JSON string under "myParam". That map is then
         // serialised again, with app info, into the "body" parameter.
-        param1.put("myParam", RequestParams2.toJson(param));
-        param1.put("sourceSystem", "1");
+        bodyParams.put("myParam", RequestParams2.toJson(param));
+        bodyParams.put("sourceSystem", "1");
         EasyHttp.post(ApiPaths.createPointProblemUrl)
-                .params("body", RequestParams2.toJsonWithAppInfo(param1))
+                .params("body", RequestParams2.toJsonWithAppInfo(bodyParams))
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

@@ -377,10 +377,10 @@ public class ScSelectWorkerActivity extends QdBaseActivity implements View.OnCli
         mTvFinish.setOnClickListener(this);
         lv_worker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The same worker may be listed twice, once cached and once regular. Unchecking
                 // therefore removes every selected entry with that id.
-                Auxiliary itemData = mScreenList.get(i);
+                Auxiliary itemData = mScreenList.get(position);
                 if (itemData.isChecked()) {
                     itemData.setChecked(false);
                     List<Auxiliary> tempList = new ArrayList<Auxiliary>();

@@ -98,16 +98,16 @@ public class QualityPhotoMoreActivity extends QdBaseActivity {
 			if (resultCode == RESULT_OK) {
 				final String imgPathTemp = data.getStringExtra("key_image_path");
 				String position = data.getStringExtra("position");
-                int position2 = Integer.parseInt(position);
-				AttachBean attachBean = mPhotoList.get(position2);
+                int index = Integer.parseInt(position);
+				AttachBean attachBean = mPhotoList.get(index);
 				attachBean.setUrl(imgPathTemp);
-				mPhotoList.remove(position2);
-				mPhotoList.add(position2, attachBean);
+				mPhotoList.remove(index);
+				mPhotoList.add(index, attachBean);
 				mPhotoAdapter.notifyDataSetChanged();
 			} else if (resultCode == RESULT_CANCELED) {
 				String position = data.getStringExtra("position");
-                int position2 = Integer.parseInt(position);
-				mPhotoList.remove(position2);
+                int index = Integer.parseInt(position);
+				mPhotoList.remove(index);
 				mPhotoAdapter.notifyDataSetChanged();
 			}
 		}

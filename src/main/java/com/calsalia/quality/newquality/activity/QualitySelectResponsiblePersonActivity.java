@@ -135,10 +135,10 @@ public class QualitySelectResponsiblePersonActivity extends QdBaseActivity imple
 
         mSideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String str) {
+            public void onTouchingLetterChanged(String letter) {
                 // Only the first character of the sidebar letter is used, upper-cased. A result of
                 // -1 means no row starts with that letter, and the list is left where it is.
-                int position = mAdapter.getPositionForLetter(str
+                int position = mAdapter.getPositionForLetter(letter
                         .toUpperCase().charAt(0));
                 if (position != -1) {
                     if(searchResultList.isEmpty()){

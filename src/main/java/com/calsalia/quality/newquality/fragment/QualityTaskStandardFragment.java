@@ -287,11 +287,11 @@ public class QualityTaskStandardFragment extends QdBaseFragment {
             });
             mRefreshListView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
-                public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // Long press does nothing outside the plan time window set in setListData.
                     if (!canShowDialog)
                         return false;
-                    respDtoListBean = listData.get(i - 1);
+                    respDtoListBean = listData.get(position - 1);
                     pointBean = null;
                     // Actions are offered only for standards whose status is 0.
                     if (respDtoListBean.getStatus() != 0) {
