@@ -15,8 +15,7 @@ public class ApiCache {
         // A null read gives null, not an empty bean.
         String result = readBigApiCache("allQualityTask");
         if (result != null) {
-            QualityTaskListBean qualityTaskListBean = JSON.parseObject(result, QualityTaskListBean.class);
-            return qualityTaskListBean;
+            return JSON.parseObject(result, QualityTaskListBean.class);
         }
         return null;
     }
@@ -24,15 +23,13 @@ public class ApiCache {
     public static String readApiCache(String filName) {
         String[] paths = new String[1];
         paths[0] = FileUtils.getOfflinePath("qm/apiCache");
-        String result = FileUtils.readFile(paths, filName);
-        return result;
+        return FileUtils.readFile(paths, filName);
     }
 
     public static String readBigApiCache(String filName) {
         String[] paths = new String[1];
         paths[0] = FileUtils.getOfflinePath("qm/apiCache");
-        String result = FileUtils.readBigFile(paths, filName);
-        return result;
+        return FileUtils.readBigFile(paths, filName);
     }
 
     public static void writeApiCache(String fileName, String content) {

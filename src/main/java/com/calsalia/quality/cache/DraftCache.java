@@ -30,8 +30,7 @@ public class DraftCache {
         if (TextUtils.isEmpty(filePath)) {
             return false;
         }
-        boolean result = FileUtils.deleteFile(new String[]{dir, filePath}, fileName);
-        return result;
+        return FileUtils.deleteFile(new String[]{dir, filePath}, fileName);
     }
 
     public static boolean saveDraft(DraftRecodeBean draftRecodeBean) {
@@ -45,8 +44,7 @@ public class DraftCache {
             return false;
         }
         String content = JSON.toJSONString(draftRecodeBean);
-        boolean result = FileUtils.writeFile(new String[]{dir, filePath}, fileName, content);
-        return result;
+        return FileUtils.writeFile(new String[]{dir, filePath}, fileName, content);
     }
 
     /**
@@ -109,8 +107,7 @@ public class DraftCache {
             draftRecodeBean.setAssociationTimeStamp(0L);
             String dir = FileUtils.getOfflinePath("qm/draft");
             String content = JSON.toJSONString(draftRecodeBean);
-            boolean result = FileUtils.writeFile(new String[]{dir, taskId}, date, content);
-            return result;
+            return FileUtils.writeFile(new String[]{dir, taskId}, date, content);
         }
         return false;
     }

@@ -18,8 +18,7 @@ public class ReportLocationCache {
         if (TextUtils.isEmpty(result)) {
             return null;
         } else {
-            ReportLocationBean ReportLocationBean = JSON.parseObject(result, ReportLocationBean.class);
-            return ReportLocationBean;
+            return JSON.parseObject(result, ReportLocationBean.class);
         }
     }
 

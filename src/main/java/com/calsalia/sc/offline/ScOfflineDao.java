@@ -278,8 +278,7 @@ public class ScOfflineDao {
         if (TextUtils.isEmpty(s)) {
             return null;
         }
-        QmTaskManageBean task = JSON.parseObject(s, QmTaskManageBean.class);
-        return task;
+        return JSON.parseObject(s, QmTaskManageBean.class);
     }
 
     /**

@@ -131,8 +131,7 @@ public class NfcTagUtils {
     }
 
     public static String getNdefText(Intent intent) {
-        String result = readNdefText(intent);
-        return result;
+        return readNdefText(intent);
     }
 
     public static String getTagId(Intent intent) {
@@ -142,8 +141,7 @@ public class NfcTagUtils {
         //获取NFC标签
         Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         // Returns "" when the intent has no tag.
-        String result = bytesToHex(tag.getId());
-        return result;
+        return bytesToHex(tag.getId());
     }
 
     /**
