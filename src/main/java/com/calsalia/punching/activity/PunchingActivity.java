@@ -210,15 +210,15 @@ public class PunchingActivity extends QdBaseActivity implements View.OnClickList
         if (checkInfoBean.getDutyStatus() == 2) {
             thread.start();
             // 当日已打卡
-            punchingStatus2();
+            showPunchedTodayStatus();
         } else if (checkInfoBean.getDutyStatus() == 3) {
             thread.start();
             showPermission();
             // 分段打卡
-            punchingStatus3();
+            showPeriodPunchingStatus();
         } else if (checkInfoBean.getCanSign() == 1) {
             // 休息日
-            punchingStatus1();
+            showRestDayStatus();
         } else if (checkInfoBean.getCanSign() == 0) {
             thread.start();
             mTvTip.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class PunchingActivity extends QdBaseActivity implements View.OnClickList
     /**
      * 休息日
      */
-    private void punchingStatus1() {
+    private void showRestDayStatus() {
         if (checkInfoBean.getCanSign() == 1) {
             mTvTip.setVisibility(View.GONE);
             setVisibleLayout(R.drawable.ic_punching_rest);
@@ -307,7 +307,7 @@ public class PunchingActivity extends QdBaseActivity implements View.OnClickList
     /**
      * 当日已打卡
      */
-    private void punchingStatus2() {
+    private void showPunchedTodayStatus() {
         ll_punch_complete.setVisibility(View.VISIBLE);
         tv_punch_time.setText(Util.getString(R.string.punch_complete_time) + TimeUtils.changeTampToDate("yyyy-MM-dd HH:mm", checkInfoBean.getLastCheckTime()));
         tv_punch_location.setText(Util.getString(R.string.punch_complete_location) + checkInfoBean.getLastCheckLoName());
@@ -319,7 +319,7 @@ public class PunchingActivity extends QdBaseActivity implements View.OnClickList
     /**
      * 分段打卡
      */
-    private void punchingStatus3() {
+    private void showPeriodPunchingStatus() {
         mRlPeriod.setVisibility(View.VISIBLE);
         List<CheckInfoBean.DataBean.CheckMsgBean> checkMsg = checkInfoBean.getCheckMsg();
         // Requires at least two checkMsg entries. The replace moves each parenthesised part onto
