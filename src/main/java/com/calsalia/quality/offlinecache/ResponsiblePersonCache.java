@@ -62,11 +62,11 @@ public class ResponsiblePersonCache {
             personBeen.add(personBean);
         }
 
-        QualityResponsiblePersonBean.DataBean dataBean1 = new QualityResponsiblePersonBean.DataBean();
-        dataBean1.setReportList(personBeen);
+        QualityResponsiblePersonBean.DataBean newDataBean = new QualityResponsiblePersonBean.DataBean();
+        newDataBean.setReportList(personBeen);
 
 
-        FileUtils.writeFile(path, fileName, JSON.toJSONString(dataBean1));
+        FileUtils.writeFile(path, fileName, JSON.toJSONString(newDataBean));
     }
 
 

@@ -85,15 +85,15 @@ public class ScSelectWorkerActivity extends QdBaseActivity implements View.OnCli
             mScreenList.clear();
         }
 
-        List<Auxiliary> tempList2 = new ArrayList<Auxiliary>();
+        List<Auxiliary> tempCacheList = new ArrayList<Auxiliary>();
         for (int i = 0; i < mCacheList.size(); i++) {
             if (mCacheList.get(i).getAuxiliaryUserName().contains(key)) {
-                tempList2.add(mCacheList.get(i));
+                tempCacheList.add(mCacheList.get(i));
             }
         }
-        if (tempList2.size() > 0) {
+        if (tempCacheList.size() > 0) {
             mCacheList.clear();
-            mCacheList.addAll(tempList2);
+            mCacheList.addAll(tempCacheList);
         } else {
             mCacheList.clear();
         }

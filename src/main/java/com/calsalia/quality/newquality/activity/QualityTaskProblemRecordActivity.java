@@ -1001,9 +1001,9 @@ public class QualityTaskProblemRecordActivity extends QdBaseActivity implements 
             personBean.setModifyDate(String.valueOf(TimeUtils.getTimeTamp()));
             ResponsiblePersonCache.saveResponsiblePerson(personBean);
         }
-        HashMap<String, String> valueMap2 = new HashMap<>();
-        valueMap2.put("isOffLine", String.valueOf(isOffLine));
-        MobclickAgent.onEvent(mContext, "event_submit_problem_record", valueMap2);
+        HashMap<String, String> valueMap = new HashMap<>();
+        valueMap.put("isOffLine", String.valueOf(isOffLine));
+        MobclickAgent.onEvent(mContext, "event_submit_problem_record", valueMap);
         // 上传问题记录数据
         new NewQualityProblemOfflineUpload(this, problemRequestBean, isOffLine, planEndTime, mTaskName).submit();
     }
