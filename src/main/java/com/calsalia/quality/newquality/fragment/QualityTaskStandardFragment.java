@@ -300,21 +300,21 @@ public class QualityTaskStandardFragment extends QdBaseFragment {
                     List<TaskPointsBean> taskPoints = respDtoListBean.getTaskPoints();
                     ArrayList<String> items = new ArrayList<>();
                     boolean isAllQualified = true;
-                    String item1 = StringUtils.getString(R.string.qm_new_point_standard_pass);
-                    String item2 = StringUtils.getString(R.string.qm_new_task_detail_point_question_record);
-                    String item3 = StringUtils.getString(R.string.qm_new_task_detail_point_pass);
-                    String item4 = StringUtils.getString(R.string.qm_new_task_detail_standard_status_not_apply);
+                    String standardPassItem = StringUtils.getString(R.string.qm_new_point_standard_pass);
+                    String problemRecordItem = StringUtils.getString(R.string.qm_new_task_detail_point_question_record);
+                    String pointPassItem = StringUtils.getString(R.string.qm_new_task_detail_point_pass);
+                    String notApplyItem = StringUtils.getString(R.string.qm_new_task_detail_standard_status_not_apply);
                     // With no task points, the sheet offers problem record, then standard pass if
                     // btnItemDisPlay is 1, then not-applicable.
                     if (CollectionUtils.isEmpty(taskPoints)) {
-                        items.add(item2);
+                        items.add(problemRecordItem);
                         if (respDtoListBean.getBtnItemDisPlay() == 1) {
-                            items.add(item1);
+                            items.add(standardPassItem);
                         }
-                        items.add(item4);
+                        items.add(notApplyItem);
                     } else {
                         if (respDtoListBean.getBtnItemDisPlay() == 1) {
-                            items.add(item1);
+                            items.add(standardPassItem);
                         }
                         for (TaskPointsBean bean : taskPoints) {
                             // isAllQualified stays true only if every point's isQualified is 0.
@@ -325,15 +325,15 @@ public class QualityTaskStandardFragment extends QdBaseFragment {
                             // The contains checks keep each option to a single entry however many
                             // points match. Options appear in the order their first matching point
                             // is met.
-                            if (bean.getIsQualified() != 1 && !items.contains(item2)) {
-                                items.add(item2);
+                            if (bean.getIsQualified() != 1 && !items.contains(problemRecordItem)) {
+                                items.add(problemRecordItem);
                             }
-                            if (bean.getIsQualified() == 0 && !items.contains(item3)) {
-                                items.add(item3);
+                            if (bean.getIsQualified() == 0 && !items.contains(pointPassItem)) {
+                                items.add(pointPassItem);
                             }
                         }
-                        if (isAllQualified && !items.contains(item4))
-                            items.add(item4);
+                        if (isAllQualified && !items.contains(notApplyItem))
+                            items.add(notApplyItem);
                     }
                     showActionDialog(items);
                     return true;
