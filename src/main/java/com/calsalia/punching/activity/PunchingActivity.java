@@ -111,8 +111,8 @@ public class PunchingActivity extends QdBaseActivity implements View.OnClickList
         // msg.obj is always the formatted time string sent from that thread.
         handler = new Handler() {
             public void handleMessage(Message msg) {
-                String free_num = (String) msg.obj;
-                tv_time.setText(free_num);
+                String time = (String) msg.obj;
+                tv_time.setText(time);
             }
         };
     }

@@ -25,18 +25,18 @@ public class JsonDB  implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args)
             throws Exception {
-        Object obj = null;
+        Object result = null;
         checkSecurity();
         // Any exception from the target is printed and swallowed, so the caller receives null
         // instead.
         try {
-            obj = method.invoke(targetObject, args);
+            result = method.invoke(targetObject, args);
         } catch (Exception e) {
-            obj = null;
+            result = null;
             e.printStackTrace();
         }
 
-        return obj;
+        return result;
     }
 
     public Object newProxy(Object targetObject) {

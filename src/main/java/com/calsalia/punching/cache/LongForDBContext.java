@@ -58,11 +58,11 @@ public class LongForDBContext {
     public static String getParamsValue(RequestParams params, String key){
         String body = params.getParams().get("body");
         Map map = (Map) JSON.parse(body);
-        Object obj = map.get(key);
-        if(obj == null){
+        Object value = map.get(key);
+        if(value == null){
             return null;
         }
-        return obj.toString();
+        return value.toString();
     }
 
 }
