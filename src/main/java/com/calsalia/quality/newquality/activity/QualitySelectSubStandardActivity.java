@@ -57,7 +57,7 @@ public class QualitySelectSubStandardActivity extends QdBaseActivity {
                 QualitySelectStandardBean.DataBean.QualityItemTreeVoListBean.ChildListBean item = mAdapter.getItem(position - 1);
                 if (item != null) {
                     // Only children with status 0 react to a click. Other rows do nothing.
-                    if (item.getStatus() == 0) {
+                    if (item.getStatus() == QualitySelectStandardBean.DataBean.QualityItemTreeVoListBean.ChildListBean.STATUS_UN_FINISH) {
                         SubStandardAdapter.SubStandardHolder holder = (SubStandardAdapter.SubStandardHolder) view.getTag();
                         if (holder != null) {
                             // Tints the clicked row's name. Rows are rebound when the popup is

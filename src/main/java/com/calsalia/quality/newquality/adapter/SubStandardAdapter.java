@@ -46,7 +46,7 @@ public class SubStandardAdapter extends BaseAdapter<QualitySelectStandardBean.Da
             holder.nameView.setTextColor(context.getResources().getColor(R.color.qm_c4));
             // Any non-zero status gets qm_c7 and status 0 gets qm_c2. Both branches set the color,
             // so recycled rows never keep the other one.
-            if(bean.getStatus() !=0){
+            if(bean.getStatus() !=QualitySelectStandardBean.DataBean.QualityItemTreeVoListBean.ChildListBean.STATUS_UN_FINISH){
                 holder.container.setBackgroundColor(Util.getColor(R.color.qm_c7));
             }else{
                 holder.container.setBackgroundColor(Util.getColor(R.color.qm_c2));
