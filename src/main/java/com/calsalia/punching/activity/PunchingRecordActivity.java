@@ -97,9 +97,9 @@ public class PunchingRecordActivity extends QdBaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onSuccessCallBack(String o) {
+                    public void onSuccessCallBack(String result) {
                         dialogOff();
-                        processResponse(o);
+                        processResponse(result);
                     }
                 });
     }

@@ -628,7 +628,7 @@ public class QualityTaskPointPassActivity extends QdBaseActivity implements View
                 }
 
                 @Override
-                public void onGalleryError(int i, String s) {
+                public void onGalleryError(int errorCode, String msg) {
                 }
             });
         } else {
