@@ -13,7 +13,7 @@ public class AppStarter {
      * @param branchMark   未使用
      * @param branchMarkHost 拼接到所有接口路径之前的前缀
      */
-    public static void init2(String branchMark, int debug, String branchMarkHost) {
+    public static void initApplication(String branchMark, int debug, String branchMarkHost) {
         // Only 1 gives true; every other value, including 0, gives false.
         boolean isRelease = (debug == 1);
         ApplicationProxy.getSingleInstance().init(isRelease, BaseApplication.getApplication());

@@ -34,7 +34,7 @@ import java.util.List;
                      com.calsalia.property.plugin.PluginLauncher.launch("/crm/selectEnvService", env, mChannel);
                      break;
                  case "qm":
-                     com.calsalia.quality.startup.AppStarter.init2("/qm/selectEnvService", env, mChannel);
+                     com.calsalia.quality.startup.AppStarter.initApplication("/qm/selectEnvService", env, mChannel);
                      break;
                  case "fm":
                      Log.d("711=zb=","711=zb="+mChannel);
