@@ -230,13 +230,13 @@ public class ScNfcScanForWriteCardActivity extends QdBaseActivity implements Vie
             e.printStackTrace();
         }
 
-        IntentFilter filter2 = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
-        filter2.addCategory(Intent.CATEGORY_DEFAULT);
+        IntentFilter tagFilter = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
+        tagFilter.addCategory(Intent.CATEGORY_DEFAULT);
 
-        IntentFilter filter3 = new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED);
-        filter3.addCategory(Intent.CATEGORY_DEFAULT);
+        IntentFilter techFilter = new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED);
+        techFilter.addCategory(Intent.CATEGORY_DEFAULT);
 
-        intentFilterArray = new IntentFilter[]{filter, filter2, filter3};
+        intentFilterArray = new IntentFilter[]{filter, tagFilter, techFilter};
 
         // The tech list matters only for ACTION_TECH_DISCOVERED, and only NfcF tags match it.
         techListArray = new String[][]{

@@ -284,14 +284,14 @@ public class ScSignInByNfcActivity extends QdBaseActivity {
         }
 
         //处理不能被预处理的技术
-        IntentFilter tech = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
-        tech.addCategory(Intent.CATEGORY_DEFAULT);
+        IntentFilter tagFilter = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
+        tagFilter.addCategory(Intent.CATEGORY_DEFAULT);
 
         //处理可以被预处理的技术
-        IntentFilter tech2 = new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED);
-        tech2.addCategory(Intent.CATEGORY_DEFAULT);
+        IntentFilter techFilter = new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED);
+        techFilter.addCategory(Intent.CATEGORY_DEFAULT);
 
-        intentFilterArray = new IntentFilter[]{ndef, tech, tech2};
+        intentFilterArray = new IntentFilter[]{ndef, tagFilter, techFilter};
         // The tech list applies only to ACTION_TECH_DISCOVERED; here it matches NfcF tags.
         techListArray = new String[][]{new String[]{NfcF.class.getName()}};
     }

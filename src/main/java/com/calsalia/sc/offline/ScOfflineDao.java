@@ -384,12 +384,12 @@ public class ScOfflineDao {
         } else if (requestBean instanceof PointRequestBean) {
             PointRequestBean pointRequestBean = (PointRequestBean) requestBean;
             if (scpointRequestBeanHashMap != null && scpointRequestBeanHashMap.containsKey(pointRequestBean.getTaskPointId())) {
-                PointRequestBean pointRequestBean1 = scpointRequestBeanHashMap.get(pointRequestBean.getTaskPointId());
-                if (pointRequestBean1 != null) {
-                    pointRequestBean1.setImgList(imgNewList);
+                PointRequestBean storedPointRequestBean = scpointRequestBeanHashMap.get(pointRequestBean.getTaskPointId());
+                if (storedPointRequestBean != null) {
+                    storedPointRequestBean.setImgList(imgNewList);
                 }
                 // Putting under the same key keeps the entry's position in the map.
-                scpointRequestBeanHashMap.put(pointRequestBean.getTaskPointId(), pointRequestBean1);
+                scpointRequestBeanHashMap.put(pointRequestBean.getTaskPointId(), storedPointRequestBean);
             }
         }
         qmTaskManageBean.setScproblemRequestBeanMap(scproblemRequestBeanMap);

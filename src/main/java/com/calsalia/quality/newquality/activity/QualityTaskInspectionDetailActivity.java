@@ -319,18 +319,18 @@ public class QualityTaskInspectionDetailActivity extends QdBaseActivity implemen
                             if (standardBean.getStatus() != 0) {
                                 DraftCache.resetDraft(draftRecodeBean.getTaskId(), draftRecodeBean.getTimeStamp() + "");
                             } else {
-                                ProblemItemBean temp2 = new ProblemItemBean();
-                                temp2.setMemo(draftRecodeBean.getProblemMemo());
-                                temp2.setStatus(draftRecodeBean.getStatus());
-                                temp2.setDeductionScore(draftRecodeBean.getDeductScore());
-                                temp2.setImgBeanList(draftRecodeBean.getAttachList());
-                                temp2.setRefPersonOrRoleName(draftRecodeBean.getTaskResponsiblePerson());
-                                temp2.setCreateTime(draftRecodeBean.getTimeStamp() + "");
-                                temp2.setAssociationTimeStamp(draftRecodeBean.getAssociationTimeStamp());
+                                ProblemItemBean draftProblem = new ProblemItemBean();
+                                draftProblem.setMemo(draftRecodeBean.getProblemMemo());
+                                draftProblem.setStatus(draftRecodeBean.getStatus());
+                                draftProblem.setDeductionScore(draftRecodeBean.getDeductScore());
+                                draftProblem.setImgBeanList(draftRecodeBean.getAttachList());
+                                draftProblem.setRefPersonOrRoleName(draftRecodeBean.getTaskResponsiblePerson());
+                                draftProblem.setCreateTime(draftRecodeBean.getTimeStamp() + "");
+                                draftProblem.setAssociationTimeStamp(draftRecodeBean.getAssociationTimeStamp());
                                 // Only draft entries are marked deletable; server and offline
                                 // problems keep the default.
-                                temp2.setCanDelete(true);
-                                draftBeanList.add(temp2);
+                                draftProblem.setCanDelete(true);
+                                draftBeanList.add(draftProblem);
                             }
                         }
                     }
