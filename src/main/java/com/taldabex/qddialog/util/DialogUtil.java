@@ -156,7 +156,7 @@ public class DialogUtil {
         return showConfirmWithView(context, contentV, defaultConfirmStr, listener, defaultCancelStr);
     }
 
-    public static Dialog showConfirmWithView(Context context, View contentV, String color, String title, String confirmStr, ColorDialog.OnPositiveListener listener, String cancelStr, ColorDialog.OnNegativeListener negativeListener1) {
+    public static Dialog showConfirmWithView(Context context, View contentV, String color, String title, String confirmStr, ColorDialog.OnPositiveListener listener, String cancelStr, ColorDialog.OnNegativeListener negativeListener) {
         if (!canShow(context)) return null;
         ColorDialog dialog = new ColorDialog(context);
         dialog.setColor(color);
@@ -169,7 +169,7 @@ public class DialogUtil {
         // Unlike the alerts, this leaves the dialog cancelable, so the back key can close it
         // without either listener running.
         dialog.setPositiveListener(confirmStr, listener);
-        dialog.setNegativeListener(cancelStr, negativeListener1).show();
+        dialog.setNegativeListener(cancelStr, negativeListener).show();
         return dialog;
     }
 
