@@ -897,7 +897,7 @@ public class ActivityNavigator {
             if (jumpModel == 1) {
                 // jump model 1 opens a WeChat mini program
                 if (!AppUtils.isAppAvilible(context, "com.tencent.mm")) {
-                    ToastUtil.show(context, AppContextUtils.getString2(R.string.wechat_install_tip));
+                    ToastUtil.show(context, AppContextUtils.getStringById(R.string.wechat_install_tip));
                     return;
                 }
                 // If either the mini program id or the path is empty, this branch silently does

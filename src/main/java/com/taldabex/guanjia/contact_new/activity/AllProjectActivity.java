@@ -36,7 +36,7 @@ public class AllProjectActivity extends BlueBaseTitleActivity<ProjectListView,Pr
 
     @Override
     protected String getTitleText() {
-        return AppContextUtils.getString2(R.string.my_Allproject);
+        return AppContextUtils.getStringById(R.string.my_Allproject);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class MyProjectStaffActivity extends BlueBaseTitleActivity<ProjectStaffVi
         mRefreshView = (RefreshableListView) findViewById(R.id.rv_contact_my_project_staff);
         mBlankLayout = (FrameLayout) findViewById(R.id.fl_contact_my_project_staff);
         mBlankText = (TextView) findViewById(R.id.tv_common_blank_layout);
-        mBlankText.setText(AppContextUtils.getString2(R.string.message_no_contact_tip));
+        mBlankText.setText(AppContextUtils.getStringById(R.string.message_no_contact_tip));
         mNoContact = (ImageView) findViewById(R.id.iv_item_contact_team_fold_blank);
         mNoContact.setImageLevel(1);
         setTitleTv(mProjectName + "(" + mCount + ")");

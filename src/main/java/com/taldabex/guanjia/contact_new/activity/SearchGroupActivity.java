@@ -40,7 +40,7 @@ public class SearchGroupActivity extends BlueBaseTitleActivity<GroupCreateView, 
         mEdit = (EditText) findViewById(R.id.et_contact_search_edittext_layout);
         mBlankLayout = (FrameLayout) findViewById(R.id.fl_contact_search_project_personnel_activity);
         mBlankText = (TextView) findViewById(R.id.tv_common_blank_layout);
-        mBlankText.setText(AppContextUtils.getString2(R.string.contact_group_no_more));
+        mBlankText.setText(AppContextUtils.getStringById(R.string.contact_group_no_more));
         mEdit.setHint("");
 
     }

@@ -149,7 +149,7 @@ public class SearchProjectPersonnelAdapter extends BaseAdapter<ContactsInfo> {
                 new TransmitMessagePopup.SendResultListener() {
                     @Override
                     public void onSendSucceeded(Message message) {
-                        ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.message_transmit_success));
+                        ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.message_transmit_success));
                         // On success the host activity closes with RESULT_OK so its caller can
                         // tell the forward happened. On failure only a toast is shown and the
                         // screen stays open.
@@ -159,7 +159,7 @@ public class SearchProjectPersonnelAdapter extends BaseAdapter<ContactsInfo> {
 
                     @Override
                     public void onSendFailed(Message message) {
-                        ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.message_transmit_failure));
+                        ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.message_transmit_failure));
                     }
                 });
         transmitPopup.show();

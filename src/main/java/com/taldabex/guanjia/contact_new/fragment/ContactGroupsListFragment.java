@@ -152,7 +152,7 @@ public class ContactGroupsListFragment extends NewGJBaseFragment<GroupNotifyView
         sendPopWindow = new TransmitMessagePopup(mContext, TransmitMessagePopup.Type.SINGLE_CHOICE, messages, messageEntityList, new TransmitMessagePopup.SendResultListener() {
             @Override
             public void onSendSucceeded(Message message) {
-                ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.message_transmit_success));
+                ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.message_transmit_success));
                 // Success closes the host with RESULT_OK so the caller can tell the forward went
                 // through. Failure only shows a toast and leaves the host open.
                 getActivity().setResult(Activity.RESULT_OK);
@@ -162,7 +162,7 @@ public class ContactGroupsListFragment extends NewGJBaseFragment<GroupNotifyView
 
             @Override
             public void onSendFailed(Message message) {
-                ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.message_transmit_failure));
+                ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.message_transmit_failure));
             }
 
         });

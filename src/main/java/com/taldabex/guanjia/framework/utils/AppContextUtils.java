@@ -69,7 +69,7 @@ public class AppContextUtils {
 	 * @param resId
 	 * @return
 	 */
-	public static String getString2(int resId) {
+	public static String getStringById(int resId) {
 		// Throws Resources.NotFoundException for an unknown id.
 		return getAppResources().getString(resId);
 	}

@@ -267,34 +267,34 @@ public class CommonTaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // is treated as a CRM job. Type 20 omits getOrderType(), and type 30 joins it with "-".
         if (taskList.get(position).getTaskType() == 12) {    // 任务类型
             viewHolder.typeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_tasktype_eve));
-            viewHolder.locationText.setText(AppContextUtils.getString2(R.string.text_eve_location));
-            tipStr = AppContextUtils.getString2(R.string.text_task_descrip);
-            viewHolder.typeText.setText(AppContextUtils.getString2(R.string.text_eve_manage) + taskList.get(position).getOrderType());
+            viewHolder.locationText.setText(AppContextUtils.getStringById(R.string.text_eve_location));
+            tipStr = AppContextUtils.getStringById(R.string.text_task_descrip);
+            viewHolder.typeText.setText(AppContextUtils.getStringById(R.string.text_eve_manage) + taskList.get(position).getOrderType());
         } else if (taskList.get(position).getTaskType() == 13) {
             viewHolder.typeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_shebei));
-            viewHolder.locationText.setText(AppContextUtils.getString2(R.string.text_report_location));
-            tipStr = AppContextUtils.getString2(R.string.text_report_content);
-            viewHolder.typeText.setText(AppContextUtils.getString2(R.string.text_equipment_manage) + taskList.get(position).getOrderType());
+            viewHolder.locationText.setText(AppContextUtils.getStringById(R.string.text_report_location));
+            tipStr = AppContextUtils.getStringById(R.string.text_report_content);
+            viewHolder.typeText.setText(AppContextUtils.getStringById(R.string.text_equipment_manage) + taskList.get(position).getOrderType());
         } else if (taskList.get(position).getTaskType() == 14) {
             viewHolder.typeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_qm));
-            viewHolder.locationText.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-            tipStr = AppContextUtils.getString2(R.string.text_task_content);
-            viewHolder.typeText.setText(AppContextUtils.getString2(R.string.text_qm_inspection) + taskList.get(position).getOrderType());
+            viewHolder.locationText.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+            tipStr = AppContextUtils.getStringById(R.string.text_task_content);
+            viewHolder.typeText.setText(AppContextUtils.getStringById(R.string.text_qm_inspection) + taskList.get(position).getOrderType());
         } else if (taskList.get(position).getTaskType() == 20) {
             viewHolder.typeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.gj_sc_icon));
-            viewHolder.locationText.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-            tipStr = AppContextUtils.getString2(R.string.text_sc_taskname);
-            viewHolder.typeText.setText(AppContextUtils.getString2(R.string.text_sc_report));
+            viewHolder.locationText.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+            tipStr = AppContextUtils.getStringById(R.string.text_sc_taskname);
+            viewHolder.typeText.setText(AppContextUtils.getStringById(R.string.text_sc_report));
         } else if (taskList.get(position).getTaskType() == 30) {    // 资源任务
             viewHolder.typeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_resource));
-            viewHolder.locationText.setText(AppContextUtils.getString2(R.string.text_contains_resource_comunity));
-            tipStr = AppContextUtils.getString2(R.string.text_resource_time);
-            viewHolder.typeText.setText(AppContextUtils.getString2(R.string.home_page_resource) + "-" + taskList.get(position).getOrderType());
+            viewHolder.locationText.setText(AppContextUtils.getStringById(R.string.text_contains_resource_comunity));
+            tipStr = AppContextUtils.getStringById(R.string.text_resource_time);
+            viewHolder.typeText.setText(AppContextUtils.getStringById(R.string.home_page_resource) + "-" + taskList.get(position).getOrderType());
         } else {    // CRM工单
             viewHolder.typeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_crm));
-            viewHolder.locationText.setText(AppContextUtils.getString2(R.string.text_crm_room));
-            tipStr = AppContextUtils.getString2(R.string.text_report_descrip);
-            viewHolder.typeText.setText(AppContextUtils.getString2(R.string.text_crm_report) + taskList.get(position).getOrderType());
+            viewHolder.locationText.setText(AppContextUtils.getStringById(R.string.text_crm_room));
+            tipStr = AppContextUtils.getStringById(R.string.text_report_descrip);
+            viewHolder.typeText.setText(AppContextUtils.getStringById(R.string.text_crm_report) + taskList.get(position).getOrderType());
         }
 
         contentBuilder.append(tipStr);
@@ -330,11 +330,11 @@ public class CommonTaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // With no end time, this shows the plain completed text instead of a timestamp.
             if (taskInfoBean.getEndTime() > 0) {
                 viewHolder.timeStatusText
-                        .setText(AppContextUtils.getString2(R.string.text_plan_isover) + DateTimeUtils
+                        .setText(AppContextUtils.getStringById(R.string.text_plan_isover) + DateTimeUtils
                                 .formatTimestamp("yyyy-MM-dd HH:mm:ss",
                                         taskInfoBean.getEndTime() + ""));
             } else {
-                viewHolder.timeStatusText.setText(AppContextUtils.getString2(R.string.completed_type));
+                viewHolder.timeStatusText.setText(AppContextUtils.getStringById(R.string.completed_type));
             }
             viewHolder.completedLine.setVisibility(View.VISIBLE);
         } else if (taskInfoBean.getTaskStatus() == 9) {    // 关闭
@@ -342,13 +342,13 @@ public class CommonTaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.timeStatusText.setVisibility(View.VISIBLE);
             viewHolder.residueTimeText.setVisibility(View.GONE);
             viewHolder.completedLine.setVisibility(View.VISIBLE);
-            viewHolder.timeStatusText.setText(AppContextUtils.getString2(R.string.task_status_closed));
+            viewHolder.timeStatusText.setText(AppContextUtils.getStringById(R.string.task_status_closed));
         } else if (taskInfoBean.getTaskStatus() == 8) {    // 逾期
             viewHolder.timeStatusText.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_0B1D32));
             viewHolder.timeStatusText.setVisibility(View.VISIBLE);
             viewHolder.residueTimeText.setVisibility(View.GONE);
             viewHolder.completedLine.setVisibility(View.VISIBLE);
-            viewHolder.timeStatusText.setText(AppContextUtils.getString2(R.string.task_status_undo_overdue));
+            viewHolder.timeStatusText.setText(AppContextUtils.getStringById(R.string.task_status_undo_overdue));
         } else {
             if (taskInfoBean.getPlanEndTime() > 0L) {
                 viewHolder.timeStatusText.setVisibility(View.VISIBLE);
@@ -359,12 +359,12 @@ public class CommonTaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 long waitTime = taskInfoBean.getPlanEndTime() - taskInfoBean.getCurrentTime();
                 // A result of exactly 0 still counts as time remaining.
                 if (waitTime >= 0) {
-                    viewHolder.timeStatusText.setText(AppContextUtils.getString2(R.string.text_plan_least_time));
+                    viewHolder.timeStatusText.setText(AppContextUtils.getStringById(R.string.text_plan_least_time));
                     viewHolder.timeStatusText.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_788596));
                     viewHolder.residueTimeText.setText(DateTimeUtils.formatDuration(waitTime));
                     viewHolder.residueTimeText.setTextColor(AppContextUtils.getColorById(R.color.c_FF587A));
                 } else {
-                    viewHolder.timeStatusText.setText(AppContextUtils.getString2(R.string.text_plan_over_time));
+                    viewHolder.timeStatusText.setText(AppContextUtils.getStringById(R.string.text_plan_over_time));
                     viewHolder.timeStatusText.setTextColor(AppContextUtils.getColorById(R.color.c_FF587A));
                     viewHolder.residueTimeText.setText(DateTimeUtils.formatDuration(waitTime * -1));
                     viewHolder.residueTimeText.setTextColor(AppContextUtils.getColorById(R.color.c_FF587A));
@@ -373,7 +373,7 @@ public class CommonTaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Without a plan end time, only the label shows and the remaining time is hidden.
                 viewHolder.timeStatusText.setVisibility(View.VISIBLE);
                 viewHolder.residueTimeText.setVisibility(View.GONE);
-                viewHolder.timeStatusText.setText(AppContextUtils.getString2(R.string.text_plan_least_time));
+                viewHolder.timeStatusText.setText(AppContextUtils.getStringById(R.string.text_plan_least_time));
                 viewHolder.timeStatusText.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_788596));
                 viewHolder.residueTimeText.setTextColor(AppContextUtils.getColorById(R.color.c_FF587A));
             }
@@ -442,30 +442,30 @@ public class CommonTaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String                 string  = "";
         if (task.getTaskType() == 12) {
-            viewHolder.locationText.setText(AppContextUtils.getString2(R.string.text_eve_location));    // 事发位置
-            string = AppContextUtils.getString2(R.string.text_task_descrip);
-            viewHolder.typeText.setText(AppContextUtils.getString2(R.string.text_eve_manage) + task.getOrderType());
+            viewHolder.locationText.setText(AppContextUtils.getStringById(R.string.text_eve_location));    // 事发位置
+            string = AppContextUtils.getStringById(R.string.text_task_descrip);
+            viewHolder.typeText.setText(AppContextUtils.getStringById(R.string.text_eve_manage) + task.getOrderType());
         } else if (task.getTaskType() == 13) {
-            viewHolder.locationText.setText(AppContextUtils.getString2(R.string.text_report_location));
-            string = AppContextUtils.getString2(R.string.text_report_content);
-            viewHolder.typeText.setText(AppContextUtils.getString2(R.string.text_equipment_manage) + task.getOrderType());
+            viewHolder.locationText.setText(AppContextUtils.getStringById(R.string.text_report_location));
+            string = AppContextUtils.getStringById(R.string.text_report_content);
+            viewHolder.typeText.setText(AppContextUtils.getStringById(R.string.text_equipment_manage) + task.getOrderType());
         } else if (task.getTaskType() == 14) {
-            viewHolder.locationText.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-            string = AppContextUtils.getString2(R.string.text_task_content);
-            viewHolder.typeText.setText(AppContextUtils.getString2(R.string.text_qm_inspection) + task.getOrderType());
+            viewHolder.locationText.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+            string = AppContextUtils.getStringById(R.string.text_task_content);
+            viewHolder.typeText.setText(AppContextUtils.getStringById(R.string.text_qm_inspection) + task.getOrderType());
         } else if (task.getTaskType() == 20) {
-            viewHolder.locationText.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-            string = AppContextUtils.getString2(R.string.text_sc_taskname);
-            viewHolder.typeText.setText(AppContextUtils.getString2(R.string.text_sc_report));
+            viewHolder.locationText.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+            string = AppContextUtils.getStringById(R.string.text_sc_taskname);
+            viewHolder.typeText.setText(AppContextUtils.getStringById(R.string.text_sc_report));
         } else if (task.getTaskType() == 30) { // 资源预约
-            viewHolder.locationText.setText(AppContextUtils.getString2(R.string.text_contains_resource_comunity));
-            string = AppContextUtils.getString2(R.string.text_resource_time);
-            viewHolder.typeText.setText(AppContextUtils.getString2(R.string.home_page_resource) + "-" + task.getOrderType());
+            viewHolder.locationText.setText(AppContextUtils.getStringById(R.string.text_contains_resource_comunity));
+            string = AppContextUtils.getStringById(R.string.text_resource_time);
+            viewHolder.typeText.setText(AppContextUtils.getStringById(R.string.home_page_resource) + "-" + task.getOrderType());
         } else {
             // CRM工单
-            viewHolder.locationText.setText(AppContextUtils.getString2(R.string.text_crm_room));
-            string = AppContextUtils.getString2(R.string.text_report_descrip);
-            viewHolder.typeText.setText(AppContextUtils.getString2(R.string.text_crm_report) + task.getOrderType());
+            viewHolder.locationText.setText(AppContextUtils.getStringById(R.string.text_crm_room));
+            string = AppContextUtils.getStringById(R.string.text_report_descrip);
+            viewHolder.typeText.setText(AppContextUtils.getStringById(R.string.text_crm_report) + task.getOrderType());
         }
         builder.append(string);
         builder.append(taskList.get(position).getTaskDesc());

@@ -299,29 +299,29 @@ public class CommonTaskListViewAdapter extends BaseAdapter<TaskBean> {
             // Uses the same type mapping as bindCommonTaskView, without the type icon.
             if (task.getTaskType() == 12) {
                 //行政
-                vh.tvCardLocation.setText(AppContextUtils.getString2(R.string.text_eve_location));
-                first = AppContextUtils.getString2(R.string.text_task_descrip);
-                vh.tvTaskType.setText(AppContextUtils.getString2(R.string.text_eve_manage) + task.getOrderType());
+                vh.tvCardLocation.setText(AppContextUtils.getStringById(R.string.text_eve_location));
+                first = AppContextUtils.getStringById(R.string.text_task_descrip);
+                vh.tvTaskType.setText(AppContextUtils.getStringById(R.string.text_eve_manage) + task.getOrderType());
             } else if (task.getTaskType() == 13) {
                 //设备
-                vh.tvCardLocation.setText(AppContextUtils.getString2(R.string.text_report_location));
-                first = AppContextUtils.getString2(R.string.text_report_content);
-                vh.tvTaskType.setText(AppContextUtils.getString2(R.string.text_equipment_manage) + task.getOrderType());
+                vh.tvCardLocation.setText(AppContextUtils.getStringById(R.string.text_report_location));
+                first = AppContextUtils.getStringById(R.string.text_report_content);
+                vh.tvTaskType.setText(AppContextUtils.getStringById(R.string.text_equipment_manage) + task.getOrderType());
             } else if (task.getTaskType() == 14 || task.getTaskType() == 24 || task.getTaskType() == 25) {
                 //质检
 
-                vh.tvCardLocation.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-                first = AppContextUtils.getString2(R.string.text_task_content);
-                vh.tvTaskType.setText(AppContextUtils.getString2(R.string.text_qm_inspection) + task.getOrderType());
+                vh.tvCardLocation.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+                first = AppContextUtils.getStringById(R.string.text_task_content);
+                vh.tvTaskType.setText(AppContextUtils.getStringById(R.string.text_qm_inspection) + task.getOrderType());
             } else if (task.getTaskType() == 20) { //商场报事
-                vh.tvCardLocation.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-                first = AppContextUtils.getString2(R.string.text_sc_taskname);
-                vh.tvTaskType.setText(AppContextUtils.getString2(R.string.text_sc_report));
+                vh.tvCardLocation.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+                first = AppContextUtils.getStringById(R.string.text_sc_taskname);
+                vh.tvTaskType.setText(AppContextUtils.getStringById(R.string.text_sc_report));
             } else {
 
-                vh.tvCardLocation.setText(AppContextUtils.getString2(R.string.text_crm_room));
-                first = AppContextUtils.getString2(R.string.text_report_descrip);
-                vh.tvTaskType.setText(AppContextUtils.getString2(R.string.text_crm_report) + task.getOrderType());
+                vh.tvCardLocation.setText(AppContextUtils.getStringById(R.string.text_crm_room));
+                first = AppContextUtils.getStringById(R.string.text_report_descrip);
+                vh.tvTaskType.setText(AppContextUtils.getStringById(R.string.text_crm_report) + task.getOrderType());
             }
             spannable.append(first);
             spannable.append(task.getTaskDesc());
@@ -348,32 +348,32 @@ public class CommonTaskListViewAdapter extends BaseAdapter<TaskBean> {
             if (taskList.get(position).getTaskType() == 12) {
                 //行政
                 vh.taskTypeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_tasktype_eve));
-                vh.cardLocation.setText(AppContextUtils.getString2(R.string.text_eve_location));
-                first = AppContextUtils.getString2(R.string.text_task_descrip);
-                vh.taskTypeText.setText(AppContextUtils.getString2(R.string.text_eve_manage) + taskList.get(position).getOrderType());
+                vh.cardLocation.setText(AppContextUtils.getStringById(R.string.text_eve_location));
+                first = AppContextUtils.getStringById(R.string.text_task_descrip);
+                vh.taskTypeText.setText(AppContextUtils.getStringById(R.string.text_eve_manage) + taskList.get(position).getOrderType());
             } else if (taskList.get(position).getTaskType() == 13) {
                 //设备
                 vh.taskTypeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_shebei));
-                vh.cardLocation.setText(AppContextUtils.getString2(R.string.text_report_location));
-                first = AppContextUtils.getString2(R.string.text_report_content);
-                vh.taskTypeText.setText(AppContextUtils.getString2(R.string.text_equipment_manage) + taskList.get(position).getOrderType());
+                vh.cardLocation.setText(AppContextUtils.getStringById(R.string.text_report_location));
+                first = AppContextUtils.getStringById(R.string.text_report_content);
+                vh.taskTypeText.setText(AppContextUtils.getStringById(R.string.text_equipment_manage) + taskList.get(position).getOrderType());
             } else if (taskList.get(position).getTaskType() == 14 || taskList.get(position).getTaskType() == 24 || taskList.get(position).getTaskType() == 25) {
                 //质检
                 vh.taskTypeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_qm));
-                vh.cardLocation.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-                first = AppContextUtils.getString2(R.string.text_task_content);
-                vh.taskTypeText.setText(AppContextUtils.getString2(R.string.text_qm_inspection) + taskList.get(position).getOrderType());
+                vh.cardLocation.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+                first = AppContextUtils.getStringById(R.string.text_task_content);
+                vh.taskTypeText.setText(AppContextUtils.getStringById(R.string.text_qm_inspection) + taskList.get(position).getOrderType());
             } else if (taskList.get(position).getTaskType() == 20) {//商场报事
                 vh.taskTypeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.gj_sc_icon));
-                vh.cardLocation.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-                first = AppContextUtils.getString2(R.string.text_sc_taskname);
-                vh.taskTypeText.setText(AppContextUtils.getString2(R.string.text_sc_report));
+                vh.cardLocation.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+                first = AppContextUtils.getStringById(R.string.text_sc_taskname);
+                vh.taskTypeText.setText(AppContextUtils.getStringById(R.string.text_sc_report));
 
             } else {
                 vh.taskTypeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_crm));
-                vh.cardLocation.setText(AppContextUtils.getString2(R.string.text_crm_room));
-                first = AppContextUtils.getString2(R.string.text_report_descrip);
-                vh.taskTypeText.setText(AppContextUtils.getString2(R.string.text_crm_report) + taskList.get(position).getOrderType());
+                vh.cardLocation.setText(AppContextUtils.getStringById(R.string.text_crm_room));
+                first = AppContextUtils.getStringById(R.string.text_report_descrip);
+                vh.taskTypeText.setText(AppContextUtils.getStringById(R.string.text_crm_report) + taskList.get(position).getOrderType());
             }
             spannable.append(first);
             spannable.append(taskList.get(position).getTaskDesc());
@@ -400,9 +400,9 @@ public class CommonTaskListViewAdapter extends BaseAdapter<TaskBean> {
                 // A positive end time is shown as a timestamp; otherwise the plain completed label
                 // is shown.
                 if (item.getEndTime() > 0) {
-                    vh.timeStatus.setText(AppContextUtils.getString2(R.string.text_plan_isover) + DateTimeUtils.formatTimestamp("yyyy-MM-dd HH:mm:ss", item.getEndTime() + ""));
+                    vh.timeStatus.setText(AppContextUtils.getStringById(R.string.text_plan_isover) + DateTimeUtils.formatTimestamp("yyyy-MM-dd HH:mm:ss", item.getEndTime() + ""));
                 } else {
-                    vh.timeStatus.setText(AppContextUtils.getString2(R.string.completed_type));
+                    vh.timeStatus.setText(AppContextUtils.getStringById(R.string.completed_type));
                 }
 
                 vh.completedLine.setVisibility(View.VISIBLE);
@@ -411,13 +411,13 @@ public class CommonTaskListViewAdapter extends BaseAdapter<TaskBean> {
                 vh.timeStatus.setVisibility(View.VISIBLE);
                 vh.residueTime.setVisibility(View.GONE);
                 vh.completedLine.setVisibility(View.VISIBLE);
-                vh.timeStatus.setText(AppContextUtils.getString2(R.string.task_status_closed));
+                vh.timeStatus.setText(AppContextUtils.getStringById(R.string.task_status_closed));
             } else if (item.getTaskStatus() == 8) { // 任务作废
                 vh.timeStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_0B1D32));
                 vh.timeStatus.setVisibility(View.VISIBLE);
                 vh.residueTime.setVisibility(View.GONE);
                 vh.completedLine.setVisibility(View.VISIBLE);
-                vh.timeStatus.setText(AppContextUtils.getString2(R.string.task_status_undo_overdue));
+                vh.timeStatus.setText(AppContextUtils.getStringById(R.string.task_status_undo_overdue));
             } else {  // 未完成
                 // A planEndTime of 0 or less means there is no deadline: only the label shows,
                 // with no duration.
@@ -429,12 +429,12 @@ public class CommonTaskListViewAdapter extends BaseAdapter<TaskBean> {
                     // shows the overdue label and formatDuration(2000).
                     long offset = item.getPlanEndTime() - item.getCurrentTime();
                     if (offset >= 0) { //未超时
-                        vh.timeStatus.setText(AppContextUtils.getString2(R.string.text_plan_least_time));
+                        vh.timeStatus.setText(AppContextUtils.getStringById(R.string.text_plan_least_time));
                         vh.timeStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_788596));
                         vh.residueTime.setText(DateTimeUtils.formatDuration(offset));
                         vh.residueTime.setTextColor(AppContextUtils.getColorById(R.color.c_FF587A));
                     } else { //超时
-                        vh.timeStatus.setText(AppContextUtils.getString2(R.string.text_plan_over_time));
+                        vh.timeStatus.setText(AppContextUtils.getStringById(R.string.text_plan_over_time));
                         vh.timeStatus.setTextColor(AppContextUtils.getColorById(R.color.c_FF587A));
                         vh.residueTime.setText(DateTimeUtils.formatDuration(-offset));
                         vh.residueTime.setTextColor(AppContextUtils.getColorById(R.color.c_FF587A));
@@ -442,7 +442,7 @@ public class CommonTaskListViewAdapter extends BaseAdapter<TaskBean> {
                 } else {
                     vh.timeStatus.setVisibility(View.VISIBLE);
                     vh.residueTime.setVisibility(View.GONE);
-                    vh.timeStatus.setText(AppContextUtils.getString2(R.string.text_plan_least_time));
+                    vh.timeStatus.setText(AppContextUtils.getStringById(R.string.text_plan_least_time));
                     vh.timeStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_788596));
                     vh.residueTime.setTextColor(AppContextUtils.getColorById(R.color.c_FF587A));
                 }

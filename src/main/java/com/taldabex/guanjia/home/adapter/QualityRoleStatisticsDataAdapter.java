@@ -191,44 +191,44 @@ public class QualityRoleStatisticsDataAdapter extends RecyclerView.Adapter<Recyc
         switch (taskBean.getTaskType()) {
             case 12:
                 taskItemViewHolder.taskTypeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_tasktype_eve));
-                taskItemViewHolder.cardLocation.setText(AppContextUtils.getString2(R.string.text_eve_location));
-                str = AppContextUtils.getString2(R.string.text_task_descrip);
-                taskItemViewHolder.taskType.setText(AppContextUtils.getString2(R.string.text_eve_manage) + taskBean.getOrderType());
+                taskItemViewHolder.cardLocation.setText(AppContextUtils.getStringById(R.string.text_eve_location));
+                str = AppContextUtils.getStringById(R.string.text_task_descrip);
+                taskItemViewHolder.taskType.setText(AppContextUtils.getStringById(R.string.text_eve_manage) + taskBean.getOrderType());
                 break;
             case 13:
                 taskItemViewHolder.taskTypeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_shebei));
-                taskItemViewHolder.cardLocation.setText(AppContextUtils.getString2(R.string.text_report_location));
-                str = AppContextUtils.getString2(R.string.text_report_content);
-                taskItemViewHolder.taskType.setText(AppContextUtils.getString2(R.string.text_equipment_manage) + taskBean.getOrderType());
+                taskItemViewHolder.cardLocation.setText(AppContextUtils.getStringById(R.string.text_report_location));
+                str = AppContextUtils.getStringById(R.string.text_report_content);
+                taskItemViewHolder.taskType.setText(AppContextUtils.getStringById(R.string.text_equipment_manage) + taskBean.getOrderType());
                 break;
             case 14://巡检
                 taskItemViewHolder.taskTypeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_qm));
-                taskItemViewHolder.cardLocation.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-                str = AppContextUtils.getString2(R.string.text_task_content);
-                taskItemViewHolder.taskType.setText(AppContextUtils.getString2(R.string.text_qm_inspection) + taskBean.getOrderType());
+                taskItemViewHolder.cardLocation.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+                str = AppContextUtils.getStringById(R.string.text_task_content);
+                taskItemViewHolder.taskType.setText(AppContextUtils.getStringById(R.string.text_qm_inspection) + taskBean.getOrderType());
                 break;
             // Types 24 and 25 use the same icon and labels as type 14.
             case 24:
             case 25:
                 taskItemViewHolder.taskTypeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_qm));
-                taskItemViewHolder.cardLocation.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-                str = AppContextUtils.getString2(R.string.text_task_content);
-                taskItemViewHolder.taskType.setText(AppContextUtils.getString2(R.string.text_qm_inspection) + taskBean.getOrderType());
+                taskItemViewHolder.cardLocation.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+                str = AppContextUtils.getStringById(R.string.text_task_content);
+                taskItemViewHolder.taskType.setText(AppContextUtils.getStringById(R.string.text_qm_inspection) + taskBean.getOrderType());
                 break;
             case 20:
                 taskItemViewHolder.taskTypeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.gj_sc_icon));
-                taskItemViewHolder.cardLocation.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-                str = AppContextUtils.getString2(R.string.text_sc_taskname);
+                taskItemViewHolder.cardLocation.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+                str = AppContextUtils.getStringById(R.string.text_sc_taskname);
                 // Unlike the other types, type 20 does not append the order type to its title.
-                taskItemViewHolder.taskType.setText(AppContextUtils.getString2(R.string.text_sc_report));
+                taskItemViewHolder.taskType.setText(AppContextUtils.getStringById(R.string.text_sc_report));
                 break;
             // Any task type not listed above, including unknown ones, is shown with the CRM icon
             // and labels.
             default:
                 taskItemViewHolder.taskTypeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_crm));
-                taskItemViewHolder.cardLocation.setText(AppContextUtils.getString2(R.string.text_crm_room));
-                str = AppContextUtils.getString2(R.string.text_report_descrip);
-                taskItemViewHolder.taskType.setText(AppContextUtils.getString2(R.string.text_crm_report) + taskBean.getOrderType());
+                taskItemViewHolder.cardLocation.setText(AppContextUtils.getStringById(R.string.text_crm_room));
+                str = AppContextUtils.getStringById(R.string.text_report_descrip);
+                taskItemViewHolder.taskType.setText(AppContextUtils.getStringById(R.string.text_crm_report) + taskBean.getOrderType());
                 break;
         }
 
@@ -261,9 +261,9 @@ public class QualityRoleStatisticsDataAdapter extends RecyclerView.Adapter<Recyc
                 // An end time of 0 or less means none is known, so a generic completed text is
                 // shown instead of a formatted date.
                 if (taskBean.getEndTime() > 0) {
-                    taskItemViewHolder.timeStatus.setText(AppContextUtils.getString2(R.string.text_plan_isover) + DateTimeUtils.formatTimestamp("yyyy-MM-dd HH:mm:ss", taskBean.getEndTime() + ""));
+                    taskItemViewHolder.timeStatus.setText(AppContextUtils.getStringById(R.string.text_plan_isover) + DateTimeUtils.formatTimestamp("yyyy-MM-dd HH:mm:ss", taskBean.getEndTime() + ""));
                 } else {
-                    taskItemViewHolder.timeStatus.setText(AppContextUtils.getString2(R.string.completed_type));
+                    taskItemViewHolder.timeStatus.setText(AppContextUtils.getStringById(R.string.completed_type));
                 }
                 taskItemViewHolder.completedLine.setVisibility(View.VISIBLE);
                 break;
@@ -272,14 +272,14 @@ public class QualityRoleStatisticsDataAdapter extends RecyclerView.Adapter<Recyc
                 taskItemViewHolder.timeStatus.setVisibility(View.VISIBLE);
                 taskItemViewHolder.residueTime.setVisibility(View.GONE);
                 taskItemViewHolder.completedLine.setVisibility(View.VISIBLE);
-                taskItemViewHolder.timeStatus.setText(AppContextUtils.getString2(R.string.task_status_undo_overdue));
+                taskItemViewHolder.timeStatus.setText(AppContextUtils.getStringById(R.string.task_status_undo_overdue));
                 break;
             case 9:
                 taskItemViewHolder.timeStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_0B1D32));
                 taskItemViewHolder.timeStatus.setVisibility(View.VISIBLE);
                 taskItemViewHolder.residueTime.setVisibility(View.GONE);
                 taskItemViewHolder.completedLine.setVisibility(View.VISIBLE);
-                taskItemViewHolder.timeStatus.setText(AppContextUtils.getString2(R.string.task_status_closed));
+                taskItemViewHolder.timeStatus.setText(AppContextUtils.getStringById(R.string.task_status_closed));
                 break;
             default://未完成
                 taskItemViewHolder.completedLine.setVisibility(View.GONE);
@@ -295,12 +295,12 @@ public class QualityRoleStatisticsDataAdapter extends RecyclerView.Adapter<Recyc
                     long duration = taskBean.getPlanEndTime() - taskBean.getCurrentTime();
                     // Zero counts as time remaining, not as overdue.
                     if (duration >= 0) {
-                        taskItemViewHolder.timeStatus.setText(AppContextUtils.getString2(R.string.text_plan_least_time));
+                        taskItemViewHolder.timeStatus.setText(AppContextUtils.getStringById(R.string.text_plan_least_time));
                         taskItemViewHolder.timeStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_788596));
                         taskItemViewHolder.residueTime.setText(DateTimeUtils.formatDuration(duration));
                         taskItemViewHolder.residueTime.setTextColor(AppContextUtils.getColorById(R.color.c_FF587A));
                     } else {
-                        taskItemViewHolder.timeStatus.setText(AppContextUtils.getString2(R.string.text_plan_over_time));
+                        taskItemViewHolder.timeStatus.setText(AppContextUtils.getStringById(R.string.text_plan_over_time));
                         taskItemViewHolder.timeStatus.setTextColor(AppContextUtils.getColorById(R.color.c_FF587A));
                         taskItemViewHolder.residueTime.setText(DateTimeUtils.formatDuration(-duration));
                         taskItemViewHolder.residueTime.setTextColor(AppContextUtils.getColorById(R.color.c_FF587A));
@@ -308,7 +308,7 @@ public class QualityRoleStatisticsDataAdapter extends RecyclerView.Adapter<Recyc
                 } else {
                     taskItemViewHolder.timeStatus.setVisibility(View.VISIBLE);
                     taskItemViewHolder.residueTime.setVisibility(View.GONE);
-                    taskItemViewHolder.timeStatus.setText(AppContextUtils.getString2(R.string.text_plan_least_time));
+                    taskItemViewHolder.timeStatus.setText(AppContextUtils.getStringById(R.string.text_plan_least_time));
                     taskItemViewHolder.timeStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_788596));
                     taskItemViewHolder.residueTime.setTextColor(AppContextUtils.getColorById(R.color.c_FF587A));
                 }

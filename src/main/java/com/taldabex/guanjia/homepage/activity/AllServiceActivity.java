@@ -119,8 +119,8 @@ public class AllServiceActivity extends BlueBaseActivity<BaseView, EmptyPresente
         tv_right = findViewById(R.id.tv_right);
         tv_title = findViewById(io.rong.imkit.R.id.tv_title);
         tv_back.setBackground(getResources().getDrawable(R.drawable.icon_common_back));
-        tv_title.setText(AppContextUtils.getString2(R.string.all_service));
-        tv_right.setText(AppContextUtils.getString2(R.string.edit_service));
+        tv_title.setText(AppContextUtils.getStringById(R.string.all_service));
+        tv_right.setText(AppContextUtils.getStringById(R.string.edit_service));
         gv_service_list = findViewById(R.id.gv_service_list);
         gv_recent_service = findViewById(R.id.gv_recent_service);
         if (serviceList != null) {
@@ -263,7 +263,7 @@ public class AllServiceActivity extends BlueBaseActivity<BaseView, EmptyPresente
     public void addClick(View view) {
         //---------添加服务----
         if (editServiceList.size() == 4) {
-            ToastUtils.showLongToast(this, AppContextUtils.getString2(R.string.toast_max_service));
+            ToastUtils.showLongToast(this, AppContextUtils.getStringById(R.string.toast_max_service));
             return;
         } else {
             int index = (int) view.getTag();
@@ -280,7 +280,7 @@ public class AllServiceActivity extends BlueBaseActivity<BaseView, EmptyPresente
 
         for (int i = 0; i < editServiceList.size(); i++) {
             if (editServiceList.get(i).getServiceId().equals(serviceVoListBean.getServiceId())) {
-                ToastUtils.showLongToast(this, AppContextUtils.getString2(R.string.toast_norepeat_service));
+                ToastUtils.showLongToast(this, AppContextUtils.getStringById(R.string.toast_norepeat_service));
                 return;
             }
         }
@@ -301,7 +301,7 @@ public class AllServiceActivity extends BlueBaseActivity<BaseView, EmptyPresente
         //---------移除服务-----
         int index = (int) view.getTag();
         if (editServiceList.size() == 1) {
-            ToastUtils.showLongToast(this, AppContextUtils.getString2(R.string.toast_min_service));
+            ToastUtils.showLongToast(this, AppContextUtils.getStringById(R.string.toast_min_service));
         } else {
             for (int i = 0; i < serviceList.size(); i++) {
                 if (serviceList.get(i).getServiceId().equals(editServiceList.get(index).getServiceId())) {
@@ -393,7 +393,7 @@ public class AllServiceActivity extends BlueBaseActivity<BaseView, EmptyPresente
                     }
 
                     isEdit = false;
-                    tv_right.setText(AppContextUtils.getString2(R.string.edit_service));
+                    tv_right.setText(AppContextUtils.getStringById(R.string.edit_service));
                     setEditState(editServiceList, 0);
                     setEditState(serviceList, 0);
                     setEditState(recentServiceList, 0);
@@ -402,7 +402,7 @@ public class AllServiceActivity extends BlueBaseActivity<BaseView, EmptyPresente
                     editServiceList.clear();
                     editServiceList.addAll(recentServiceList);
                     isEdit = true;
-                    tv_right.setText(AppContextUtils.getString2(R.string.edit_service_complete));
+                    tv_right.setText(AppContextUtils.getStringById(R.string.edit_service_complete));
                     setEditState(editServiceList,2);
                     setEditState(serviceList,1);
                     for (int i = 0; i < serviceList.size(); i++) {

@@ -66,33 +66,33 @@ public class WorkBenchTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (tasks.get(position).getTaskType() == 12) {//送吉祥类型
             //对每条记录进行相关数据的封装
             ((ViewHolder) holder).typeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_tasktype_eve));
-            ((ViewHolder) holder).cardLocationText.setText(AppContextUtils.getString2(R.string.text_eve_location));
-            text = AppContextUtils.getString2(R.string.text_task_descrip);
-            ((ViewHolder) holder).typeText.setText(AppContextUtils.getString2(R.string.text_eve_manage) + tasks.get(position).getOrderType());
+            ((ViewHolder) holder).cardLocationText.setText(AppContextUtils.getStringById(R.string.text_eve_location));
+            text = AppContextUtils.getStringById(R.string.text_task_descrip);
+            ((ViewHolder) holder).typeText.setText(AppContextUtils.getStringById(R.string.text_eve_manage) + tasks.get(position).getOrderType());
             ((ViewHolder) holder).typeColorView.setBackgroundColor(AppContextUtils.getColorById(R.color.c_66CC33));
         } else if (tasks.get(position).getTaskType() == 13) {//设备报事
             ((ViewHolder) holder).typeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_shebei));
-            ((ViewHolder) holder).cardLocationText.setText(AppContextUtils.getString2(R.string.text_report_location));
-            text = AppContextUtils.getString2(R.string.text_report_content);
-            ((ViewHolder) holder).typeText.setText(AppContextUtils.getString2(R.string.text_equipment_manage) + tasks.get(position).getOrderType());
+            ((ViewHolder) holder).cardLocationText.setText(AppContextUtils.getStringById(R.string.text_report_location));
+            text = AppContextUtils.getStringById(R.string.text_report_content);
+            ((ViewHolder) holder).typeText.setText(AppContextUtils.getStringById(R.string.text_equipment_manage) + tasks.get(position).getOrderType());
             ((ViewHolder) holder).typeColorView.setBackgroundColor(AppContextUtils.getColorById(R.color.c_CC6633));
         }  else if (tasks.get(position).getTaskType() == 14) {//质检检察
             ((ViewHolder) holder).typeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_qm));
-            ((ViewHolder) holder).cardLocationText.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-            text = AppContextUtils.getString2(R.string.text_task_content);
-            ((ViewHolder) holder).typeText.setText(AppContextUtils.getString2(R.string.text_qm_inspection) + tasks.get(position).getOrderType());
+            ((ViewHolder) holder).cardLocationText.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+            text = AppContextUtils.getStringById(R.string.text_task_content);
+            ((ViewHolder) holder).typeText.setText(AppContextUtils.getStringById(R.string.text_qm_inspection) + tasks.get(position).getOrderType());
             ((ViewHolder) holder).typeColorView.setBackgroundColor(AppContextUtils.getColorById(R.color.c_FFCC01));
         }   else if (tasks.get(position).getTaskType() == 20) {//水抄报事
             ((ViewHolder) holder).typeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.gj_sc_icon));
-            ((ViewHolder) holder).cardLocationText.setText(AppContextUtils.getString2(R.string.text_contains_comunity));
-            text = AppContextUtils.getString2(R.string.text_sc_taskname);
-            ((ViewHolder) holder).typeText.setText(AppContextUtils.getString2(R.string.text_sc_report));
+            ((ViewHolder) holder).cardLocationText.setText(AppContextUtils.getStringById(R.string.text_contains_comunity));
+            text = AppContextUtils.getStringById(R.string.text_sc_taskname);
+            ((ViewHolder) holder).typeText.setText(AppContextUtils.getStringById(R.string.text_sc_report));
             ((ViewHolder) holder).typeColorView.setBackgroundColor(AppContextUtils.getColorById(R.color.c_BB700A));
         } else {//crm报事
             ((ViewHolder) holder).typeIcon.setBackground(AppContextUtils.getDrawableById(R.drawable.icon_taskype_crm));
-            ((ViewHolder) holder).cardLocationText.setText(AppContextUtils.getString2(R.string.text_crm_room));
-            text = AppContextUtils.getString2(R.string.text_report_descrip);
-            ((ViewHolder) holder).typeText.setText(AppContextUtils.getString2(R.string.text_crm_report) + tasks.get(position).getOrderType());
+            ((ViewHolder) holder).cardLocationText.setText(AppContextUtils.getStringById(R.string.text_crm_room));
+            text = AppContextUtils.getStringById(R.string.text_report_descrip);
+            ((ViewHolder) holder).typeText.setText(AppContextUtils.getStringById(R.string.text_crm_report) + tasks.get(position).getOrderType());
             ((ViewHolder) holder).typeColorView.setBackgroundColor(AppContextUtils.getColorById(R.color.c_4BB6FF));
         }
         builder.append(text);
@@ -121,9 +121,9 @@ public class WorkBenchTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
             // An end time of 0 or less counts as unrecorded, and the generic completed text is
             // shown instead.
             if (item.getEndTime() > 0) {
-                ((ViewHolder) holder).timeStatusText.setText(AppContextUtils.getString2(R.string.text_plan_isover) + DateTimeUtils.formatTimestamp("yyyy-MM-dd HH:mm:ss", item.getEndTime() + ""));
+                ((ViewHolder) holder).timeStatusText.setText(AppContextUtils.getStringById(R.string.text_plan_isover) + DateTimeUtils.formatTimestamp("yyyy-MM-dd HH:mm:ss", item.getEndTime() + ""));
             } else {
-                ((ViewHolder) holder).timeStatusText.setText(AppContextUtils.getString2(R.string.completed_type));
+                ((ViewHolder) holder).timeStatusText.setText(AppContextUtils.getStringById(R.string.completed_type));
             }
 
         } else {//未完成的任务
@@ -139,12 +139,12 @@ public class WorkBenchTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                 long time = item.getPlanEndTime() - item.getCurrentTime();
                 // Exactly 0 still counts as within the plan.
                 if (time >= 0) {//计划时间内
-                    ((ViewHolder) holder).timeStatusText.setText(AppContextUtils.getString2(R.string.text_plan_least_time));
+                    ((ViewHolder) holder).timeStatusText.setText(AppContextUtils.getStringById(R.string.text_plan_least_time));
                     ((ViewHolder) holder).timeStatusText.setTextColor(AppContextUtils.getColorById(R.color.c3));
                     String timeHour = DateTimeUtils.formatDuration(time);
                     ((ViewHolder) holder).residueTimeText.setText(timeHour);
                 } else {//超时
-                    ((ViewHolder) holder).timeStatusText.setText(AppContextUtils.getString2(R.string.text_plan_over_time));
+                    ((ViewHolder) holder).timeStatusText.setText(AppContextUtils.getStringById(R.string.text_plan_over_time));
                     ((ViewHolder) holder).timeStatusText.setTextColor(AppContextUtils.getColorById(R.color.c_ff0000));
                     // The value is negated so the duration formatter gets the positive overdue
                     // amount, e.g. -6000 becomes 6000.
@@ -154,7 +154,7 @@ public class WorkBenchTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
             }else{//未完成的历史任务
                 ((ViewHolder) holder).timeStatusText.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).residueTimeText.setVisibility(View.GONE);
-                ((ViewHolder) holder).timeStatusText.setText(AppContextUtils.getString2(R.string.text_plan_least_time));
+                ((ViewHolder) holder).timeStatusText.setText(AppContextUtils.getStringById(R.string.text_plan_least_time));
                 ((ViewHolder) holder).timeStatusText.setTextColor(AppContextUtils.getColorById(R.color.c3));
             }
         }

@@ -1233,7 +1233,7 @@ public class HomePageFragment extends HomeAdaptFragment<HomePageView, HomePagePr
      */
     private void showImOfflineDialog() {
         //被踢下线了界面
-        imOfflineDialog = DialogUtil.showConfirm(mContext, AppContextUtils.getString2(R.string.dialog_im_offline_hint)
+        imOfflineDialog = DialogUtil.showConfirm(mContext, AppContextUtils.getStringById(R.string.dialog_im_offline_hint)
                 , "重新登录"
                 , new ColorDialog.OnPositiveListener() {
                     @Override

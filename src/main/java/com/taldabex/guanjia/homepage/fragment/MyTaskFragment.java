@@ -52,7 +52,7 @@ public class MyTaskFragment extends NewGJBaseFragment<TaskListPagedView, TaskLis
     @Override
     public void errorCloseAndTip() {
         errorCloseprogress();
-        mTipText.setText(AppContextUtils.getString2(R.string.tip_message_fature_task));
+        mTipText.setText(AppContextUtils.getStringById(R.string.tip_message_fature_task));
         mTipLayout.setVisibility(View.VISIBLE);
         // Posted to the tip view so the fade starts after the now-visible layout is handled.
         mTipLayout.post(new Runnable() {
@@ -122,7 +122,7 @@ public class MyTaskFragment extends NewGJBaseFragment<TaskListPagedView, TaskLis
             if (newCount > 0) {
                 mTipText.setText("成功为您获取" + newCount + "条新任务");
             } else if (newCount == 0) {
-                mTipText.setText(AppContextUtils.getString2(R.string.tip_message_no_task));
+                mTipText.setText(AppContextUtils.getStringById(R.string.tip_message_no_task));
             }
             mTipLayout.setVisibility(View.VISIBLE);
             mTipLayout.post(new Runnable() {
@@ -132,7 +132,7 @@ public class MyTaskFragment extends NewGJBaseFragment<TaskListPagedView, TaskLis
                 }
             });
         } else if (taskList == null || taskList.size() == 0) {
-            mTipText.setText(AppContextUtils.getString2(R.string.tip_message_fature_task));
+            mTipText.setText(AppContextUtils.getStringById(R.string.tip_message_fature_task));
         }
         initTaskList(taskList, isAddNUm);
     }
@@ -144,7 +144,7 @@ public class MyTaskFragment extends NewGJBaseFragment<TaskListPagedView, TaskLis
         mTvWorkbenchEmptyViewTip = (TextView) mEmptyView.findViewById(R.id.tv_workbench_empty_view_tip);
         mTask = (XRecyclerView)findViewById(R.id.xrv_task);
 
-        mTask.setFootViewText(AppContextUtils.getString2(R.string.load_more),"");
+        mTask.setFootViewText(AppContextUtils.getStringById(R.string.load_more),"");
         mTask.setRefreshProgressStyle(15);
         mLinearLayoutManager = new LinearLayoutManager(getContext());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -269,20 +269,20 @@ public class TaskCardFragment extends NewBaseFragment implements View.OnClickLis
                 tvTaskStatus.setVisibility(View.VISIBLE);
                 tvRemindTime.setVisibility(View.GONE);
                 if (taskBean.getEndTime() > 0) {
-                    tvTaskStatus.setText(AppContextUtils.getString2(R.string.text_plan_isover) + DateTimeUtils.formatTimestamp("yyyy-MM-dd HH:mm:ss", "" + taskBean.getEndTime()));
+                    tvTaskStatus.setText(AppContextUtils.getStringById(R.string.text_plan_isover) + DateTimeUtils.formatTimestamp("yyyy-MM-dd HH:mm:ss", "" + taskBean.getEndTime()));
                 } else {
-                    tvTaskStatus.setText(AppContextUtils.getString2(R.string.completed_type));
+                    tvTaskStatus.setText(AppContextUtils.getStringById(R.string.completed_type));
                 }
                 tvTaskStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_333333));
             }else if(taskBean.getTaskStatus() == 9){
                 tvTaskStatus.setVisibility(View.VISIBLE);
                 tvRemindTime.setVisibility(View.GONE);
-                tvTaskStatus.setText(AppContextUtils.getString2(R.string.task_status_closed));
+                tvTaskStatus.setText(AppContextUtils.getStringById(R.string.task_status_closed));
                 tvTaskStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_333333));
             } else if (taskBean.getTaskStatus() == 8) {
                 tvTaskStatus.setVisibility(View.VISIBLE);
                 tvRemindTime.setVisibility(View.GONE);
-                tvTaskStatus.setText(AppContextUtils.getString2(R.string.task_status_undo_overdue));
+                tvTaskStatus.setText(AppContextUtils.getStringById(R.string.task_status_undo_overdue));
                 tvTaskStatus.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_333333));
             } else {
                 tvTaskStatus.setVisibility(View.VISIBLE);
@@ -293,11 +293,11 @@ public class TaskCardFragment extends NewBaseFragment implements View.OnClickLis
                 // as 1000 overdue. Exactly 0 counts as time left.
                 long time = taskBean.getPlanEndTime()-taskBean.getCurrentTime();
                 if(time >= 0){
-                    tvTaskStatus.setText(AppContextUtils.getString2(R.string.text_plan_least_time));
+                    tvTaskStatus.setText(AppContextUtils.getStringById(R.string.text_plan_least_time));
                     tvTaskStatus.setTextColor(AppContextUtils.getColorById(R.color.c4));
                     tvRemindTime.setText(DateTimeUtils.formatDuration(time));
                 }else{
-                    tvTaskStatus.setText(AppContextUtils.getString2(R.string.text_plan_over_time));
+                    tvTaskStatus.setText(AppContextUtils.getStringById(R.string.text_plan_over_time));
                     tvTaskStatus.setTextColor(AppContextUtils.getColorById(R.color.c_FF3C64));
                     tvRemindTime.setText(DateTimeUtils.formatDuration(-time));
                 }

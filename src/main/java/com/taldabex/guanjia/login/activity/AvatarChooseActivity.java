@@ -249,7 +249,7 @@ public class AvatarChooseActivity extends NewGJTitleAbsBaseActivity<AccountInfoV
         // Repeated events while the dialog is showing are ignored, so dialogs never stack.
         if (logoutDialog != null && logoutDialog.isShowing())
             return;
-        logoutDialog = DialogUtil.showNewConfirm(mContext, AppContextUtils.getColorById(com.selvevio.sdk.R.color.c2), event.getMessage(), AppContextUtils.getString2(R.string.confirm), new ColorDialog.OnPositiveListener() {
+        logoutDialog = DialogUtil.showNewConfirm(mContext, AppContextUtils.getColorById(com.selvevio.sdk.R.color.c2), event.getMessage(), AppContextUtils.getStringById(R.string.confirm), new ColorDialog.OnPositiveListener() {
             @Override
             public void onClick(ColorDialog colorDialog) {
                 presenter.logout();

@@ -326,7 +326,7 @@ public class RoleChooseActivity extends NewGJTitleAbsBaseActivity<HkAccountView,
     if (logoutDialog == null || !logoutDialog.isShowing()) {
       logoutDialog = DialogUtil.showNewConfirm(mContext,
           AppContextUtils.getColorById(com.selvevio.sdk.R.color.c2), logoutBean.getMessage(),
-          AppContextUtils.getString2(R.string.confirm),
+          AppContextUtils.getStringById(R.string.confirm),
           new ColorDialog.OnPositiveListener() {
             @Override
             public void onClick(ColorDialog colorDialog) {

@@ -15,7 +15,7 @@ public class InputValidator {
 
     public static boolean checkPhoneWithToast(Context context, CharSequence phoneNumber){
         if (TextUtils.isEmpty(phoneNumber.toString()) || !phoneNumber.toString().startsWith("1") || phoneNumber.toString().trim().length() != 11) {
-            ToastUtils.showLongToast(context, AppContextUtils.getString2(R.string.login_tip_phone));
+            ToastUtils.showLongToast(context, AppContextUtils.getStringById(R.string.login_tip_phone));
             return false;
         }
         return true;
@@ -27,7 +27,7 @@ public class InputValidator {
 
     public static boolean checkPasswordWithToast(Context context, CharSequence password){
         if (TextUtils.isEmpty(password) || password.length() > 30) {
-            ToastUtils.showCustomToast(context, AppContextUtils.getString2(R.string.login_tip_password));
+            ToastUtils.showCustomToast(context, AppContextUtils.getStringById(R.string.login_tip_password));
             return false;
         }
         return true;

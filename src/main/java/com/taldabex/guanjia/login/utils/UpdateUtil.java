@@ -31,7 +31,7 @@ import java.io.File;
 public class UpdateUtil {
     public static void startApkDownload(Activity activity, String downloadUrl) {
         if (!CheckUtils.isHttpUrl(downloadUrl)) {
-            ToastUtils.showLongToast(activity, AppContextUtils.getString2(R.string.app_download_url_invalid));
+            ToastUtils.showLongToast(activity, AppContextUtils.getStringById(R.string.app_download_url_invalid));
             return;
         }
         PermissionsUtils.getInstance().chekPermissions(activity, new PermissionDownloadTask(activity, downloadUrl), PermissionsUtils.WRITE_EXTERNAL_STORAGE);

@@ -108,7 +108,7 @@ public class ConversationPrivateActivity extends BlueBaseTitleActivity<MvpView, 
         //标题为空时使用默认名称
         if (TextUtils.isEmpty(titleName)) {
             // This default can still be replaced once the personnel info arrives.
-            titleName = AppContextUtils.getString2(R.string.message_user_name_default);
+            titleName = AppContextUtils.getStringById(R.string.message_user_name_default);
         }
         setTitleTv(titleName);
     }

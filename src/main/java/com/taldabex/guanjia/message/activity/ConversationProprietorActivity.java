@@ -106,7 +106,7 @@ public class ConversationProprietorActivity extends BlueBaseTitleActivity<MvpVie
         // Falls back to a default name when the URI had no title; the profile reply may overwrite
         // it later.
         if (TextUtils.isEmpty(titleName)) {
-            titleName = AppContextUtils.getString2(R.string.message_user_name_default);
+            titleName = AppContextUtils.getStringById(R.string.message_user_name_default);
         }
         setTitleTv(titleName);
 
@@ -196,7 +196,7 @@ public class ConversationProprietorActivity extends BlueBaseTitleActivity<MvpVie
                         if (!info.hasBindRelation()) {
                             Dialog dialog = DialogUtil.showNewConfirm(mContext,AppContextUtils.getColorById(com.selvevio.sdk.R.color.c2),
                                     "您已不是该业主的管家，无法进行对话。",
-                                    AppContextUtils.getString2(R.string.message_send_got_it),
+                                    AppContextUtils.getStringById(R.string.message_send_got_it),
                                     new ColorDialog.OnPositiveListener() {
                                         @Override
                                         public void onClick(ColorDialog colorDialog) {

@@ -105,7 +105,7 @@ public class GroupMembersListActivity extends BlueBaseTitleActivity<GroupMemberV
 
         // The title count starts from the list that was passed in. obtainGroupMembersSuccess
         // updates it after a load.
-        setTitleTv(String.format(AppContextUtils.getString2(R.string.group_title_members_list_numbers), data.size()));
+        setTitleTv(String.format(AppContextUtils.getStringById(R.string.group_title_members_list_numbers), data.size()));
         membersListAdapter.setList(data);
     }
 
@@ -136,7 +136,7 @@ public class GroupMembersListActivity extends BlueBaseTitleActivity<GroupMemberV
             membersListAdapter.clearAll();
             List<GroupMemberBean> dataList = responseEntity.getList();
             membersListAdapter.addMoreData(dataList);
-            setTitleTv(String.format(AppContextUtils.getString2(R.string.group_title_members_list_numbers), dataList.size()));
+            setTitleTv(String.format(AppContextUtils.getStringById(R.string.group_title_members_list_numbers), dataList.size()));
 
         }
 

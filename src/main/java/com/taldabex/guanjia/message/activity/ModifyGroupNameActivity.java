@@ -95,7 +95,7 @@ public class ModifyGroupNameActivity extends BlueBaseTitleActivity<GroupNameView
                     presenter.modifyGroupName(groupId, groupName);
                     QDAnalysisManager.getInstance().onEvent("event_GchangeGroupName_ConfirmClick");
                 } else {
-                    ToastUtils.showShortToast(ModifyGroupNameActivity.this, AppContextUtils.getString2(R.string.group_name_null_tip));
+                    ToastUtils.showShortToast(ModifyGroupNameActivity.this, AppContextUtils.getStringById(R.string.group_name_null_tip));
                 }
             }
         });
@@ -141,7 +141,7 @@ public class ModifyGroupNameActivity extends BlueBaseTitleActivity<GroupNameView
                             selEndIndex = editable.length();
                         }
                         Selection.setSelection(editable, selEndIndex);
-                        ToastUtils.showShortToast(ModifyGroupNameActivity.this, AppContextUtils.getString2(R.string.modify_group_name_maxlength));
+                        ToastUtils.showShortToast(ModifyGroupNameActivity.this, AppContextUtils.getStringById(R.string.modify_group_name_maxlength));
                         break;
                     }
 

@@ -116,7 +116,7 @@ public class SelectChatPersonActivity extends GJBaseActivity implements View.OnC
         mEtSearch = (EditText) findViewById(R.id.et_search);
         mRlCreateNewChat = (RelativeLayout) findViewById(R.id.rl_create_new_chat);
         mLvRecentChat = (ListView) findViewById(R.id.lv_recent_chat);
-        mTvTitle.setText(AppContextUtils.getString2(R.string.message_select_one_person_to_chat));
+        mTvTitle.setText(AppContextUtils.getStringById(R.string.message_select_one_person_to_chat));
 
         // getData adds to these lists and builds the adapters from them, so it depends on this
         // method having run first.
@@ -225,17 +225,17 @@ public class SelectChatPersonActivity extends GJBaseActivity implements View.OnC
                 String text = mTvTitleRight.getText().toString().trim();
                 // The button's current text decides its role. The "select multi" text switches
                 // into multi-choice mode; any other text confirms the selection.
-                if (AppContextUtils.getString2(R.string.select_multi).equals(text)) {
+                if (AppContextUtils.getStringById(R.string.select_multi).equals(text)) {
                     isMultiChoiceStatus = true;
                     mAdapter.setEditMode(true);
                     mPersonCheckedList.clear();
-                    mTvTitle.setText(AppContextUtils.getString2(R.string.message_select_multi_person_to_chat));
+                    mTvTitle.setText(AppContextUtils.getStringById(R.string.message_select_multi_person_to_chat));
                     mLlSearchLayout.setVisibility(View.GONE);
                     mLlSelectLayout.setVisibility(View.VISIBLE);
                     mIvBack.setVisibility(View.GONE);
                     mTvCancel.setVisibility(View.VISIBLE);
                     mTvTitleRight.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c2));
-                    mTvTitleRight.setText(AppContextUtils.getString2(R.string.complete));
+                    mTvTitleRight.setText(AppContextUtils.getStringById(R.string.complete));
 
                     if(flag == 1){
                         QDAnalysisManager.getInstance().onEvent("event_clientselecttransmit_moreselectClick");
@@ -286,11 +286,11 @@ public class SelectChatPersonActivity extends GJBaseActivity implements View.OnC
         // the count, e.g. 3 selected fills complete_count with 3.
         if (mPersonCheckedList.isEmpty()) {
             mTvTitleRight.setTextColor(AppContextUtils.getColorById(R.color.c5));
-            mTvTitleRight.setText(AppContextUtils.getString2(R.string.complete));
+            mTvTitleRight.setText(AppContextUtils.getStringById(R.string.complete));
             mTvTitleRight.setEnabled(false);
         } else {
             mTvTitleRight.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c2));
-            mTvTitleRight.setText(String.format(AppContextUtils.getString2(R.string.complete_count), mPersonCheckedList.size()));
+            mTvTitleRight.setText(String.format(AppContextUtils.getStringById(R.string.complete_count), mPersonCheckedList.size()));
             mTvTitleRight.setEnabled(true);
         }
     }
@@ -320,7 +320,7 @@ public class SelectChatPersonActivity extends GJBaseActivity implements View.OnC
         sendPopWindow = new TransmitMessagePopup(mContext, type, messages, mPersonCheckedList, new TransmitMessagePopup.SendResultListener() {
             @Override
             public void onSendSucceeded(Message message) { // 转发成功
-                ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.message_transmit_success));
+                ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.message_transmit_success));
                 // A successful forward closes this screen with RESULT_OK. A failure only shows a
                 // toast, so the user stays here and can retry.
                 setResult(Activity.RESULT_OK);
@@ -329,7 +329,7 @@ public class SelectChatPersonActivity extends GJBaseActivity implements View.OnC
 
             @Override
             public void onSendFailed(Message message) { // 转发失败
-                ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.message_transmit_failure));
+                ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.message_transmit_failure));
             }
         });
         sendPopWindow.show();

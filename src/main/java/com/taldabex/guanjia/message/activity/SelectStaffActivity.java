@@ -211,10 +211,10 @@ public class SelectStaffActivity extends BlueBaseTitleActivity<StaffListView, St
                     // A group needs at least 2 members. With an empty selection this click does
                     // nothing, and the button is hidden anyway.
                     if (selectedData.size() < 2) {
-                        limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_min), 2));
+                        limitPopup.setLimitMessage(String.format(AppContextUtils.getStringById(R.string.contact_select_min), 2));
                         limitPopup.show();
                     } else {
-                        showLoading(AppContextUtils.getString2(R.string.group_tip_create_group));
+                        showLoading(AppContextUtils.getStringById(R.string.group_tip_create_group));
                         presenter.createGroup(selectedData);
                     }
                 }
@@ -361,7 +361,7 @@ public class SelectStaffActivity extends BlueBaseTitleActivity<StaffListView, St
         // the count reaches 499 (the adapter refuses any check past it), and the button and
         // portrait row still show the count.
         if (isChecked && selectedData.size() >= 499) {
-            limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_max), 499));
+            limitPopup.setLimitMessage(String.format(AppContextUtils.getStringById(R.string.contact_select_max), 499));
             limitPopup.show();
         }
         updateFinishBtnStatus();
@@ -421,7 +421,7 @@ public class SelectStaffActivity extends BlueBaseTitleActivity<StaffListView, St
             getRightTv().setVisibility(View.VISIBLE);
             // The button text carries the selection count, for example 3 selected contacts give
             // the complete_count text with 3.
-            getRightTv().setText(String.format(AppContextUtils.getString2(R.string.complete_count), selectedData.size()));
+            getRightTv().setText(String.format(AppContextUtils.getStringById(R.string.complete_count), selectedData.size()));
         } else {
             getRightTv().setText(getString(R.string.complete));
             getRightTv().setVisibility(View.GONE);

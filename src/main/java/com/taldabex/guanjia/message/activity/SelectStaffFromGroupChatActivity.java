@@ -205,7 +205,7 @@ public class SelectStaffFromGroupChatActivity extends BlueBaseTitleActivity<Grou
         if(isOk && selectedData.size() >= 499){
             updateFinishBtnStatus();
             updatePortraitList();
-            limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_max), 499));
+            limitPopup.setLimitMessage(String.format(AppContextUtils.getStringById(R.string.contact_select_max), 499));
             limitPopup.show();
         } else {
             updateFinishBtnStatus();
@@ -266,7 +266,7 @@ public class SelectStaffFromGroupChatActivity extends BlueBaseTitleActivity<Grou
         if(CheckUtils.hasItems(selectedData)) {
             getRightTv().setVisibility(View.VISIBLE);
             // With 3 contacts picked, complete_count is formatted with 3.
-            getRightTv().setText(String.format(AppContextUtils.getString2(R.string.complete_count), selectedData.size()));
+            getRightTv().setText(String.format(AppContextUtils.getStringById(R.string.complete_count), selectedData.size()));
         } else {
             getRightTv().setText(getString(R.string.complete));
             getRightTv().setVisibility(View.GONE);

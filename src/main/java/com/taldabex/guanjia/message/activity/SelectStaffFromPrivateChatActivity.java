@@ -146,7 +146,7 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
                 // Nothing is sent while the selection is empty. updateFinishBtnStatus hides the
                 // button in that state anyway.
                 if (CheckUtils.hasItems(selectedData)) {
-                    showLoading(AppContextUtils.getString2(R.string.group_tip_create_group));
+                    showLoading(AppContextUtils.getStringById(R.string.group_tip_create_group));
                     ArrayList<ContactsInfo> members = new ArrayList<>(selectedData);
                     if (CheckUtils.hasItems(unClickableUserInfoData)) {
                         // Unclickable contacts are put at the front of the request, in a copy of
@@ -203,7 +203,7 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
         if(isOk && selectedData.size() >= 499){
             updateFinishBtnStatus();
             updatePortraitList();
-            limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_max), 499));
+            limitPopup.setLimitMessage(String.format(AppContextUtils.getStringById(R.string.contact_select_max), 499));
             limitPopup.show();
         } else {
             updateFinishBtnStatus();
@@ -264,7 +264,7 @@ public class SelectStaffFromPrivateChatActivity extends BlueBaseTitleActivity<St
         if(CheckUtils.hasItems(selectedData)) {
             getRightTv().setVisibility(View.VISIBLE);
             // With 3 contacts picked, complete_count is formatted with 3.
-            getRightTv().setText(String.format(AppContextUtils.getString2(R.string.complete_count), selectedData.size()));
+            getRightTv().setText(String.format(AppContextUtils.getStringById(R.string.complete_count), selectedData.size()));
         } else {
             getRightTv().setText(getString(R.string.complete));
             getRightTv().setVisibility(View.GONE);

@@ -188,11 +188,11 @@ public class SelectUsedContactFromCreateGroupActivity extends BlueBaseTitleActiv
                 if (CheckUtils.hasItems(selectedData)) {
                     //判断所选联系人人数
                     if (selectedData.size() < 2) {
-                        limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_min), 2));
+                        limitPopup.setLimitMessage(String.format(AppContextUtils.getStringById(R.string.contact_select_min), 2));
                         limitPopup.show();
                     } else {
                         //创建群聊
-                        showLoading(AppContextUtils.getString2(R.string.group_tip_create_group));
+                        showLoading(AppContextUtils.getStringById(R.string.group_tip_create_group));
                         presenter.createGroup(selectedData);
                         QDAnalysisManager.getInstance().onEvent("event_ContactnewGroup_RecentContactConfirmClick");//确认创建群聊点击统计
                     }
@@ -314,7 +314,7 @@ public class SelectUsedContactFromCreateGroupActivity extends BlueBaseTitleActiv
         if (isCheck && selectedData.size() >= 499) {//已达上限
             updateFinishBtnStatus();
             updatePortraitList();
-            limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_max), 499));
+            limitPopup.setLimitMessage(String.format(AppContextUtils.getStringById(R.string.contact_select_max), 499));
             limitPopup.show();
         } else {
             updateFinishBtnStatus();
@@ -392,7 +392,7 @@ public class SelectUsedContactFromCreateGroupActivity extends BlueBaseTitleActiv
         if (CheckUtils.hasItems(selectedData)) {
             getRightTv().setVisibility(View.VISIBLE);
             // The label carries the count, e.g. three picks fill complete_count with 3.
-            getRightTv().setText(String.format(AppContextUtils.getString2(R.string.complete_count), selectedData.size()));
+            getRightTv().setText(String.format(AppContextUtils.getStringById(R.string.complete_count), selectedData.size()));
         } else {
             getRightTv().setText(getString(R.string.complete));
             getRightTv().setVisibility(View.GONE);

@@ -207,7 +207,7 @@ public class SelectUsedContactFromGroupChatActivity extends BlueBaseTitleActivit
             getRightTv().setVisibility(View.VISIBLE);
             // The button shows the selection size, e.g. "Done(3)" style text for three contacts,
             // depending on the complete_count format.
-            getRightTv().setText(String.format(AppContextUtils.getString2(R.string.complete_count), selectedData.size()));
+            getRightTv().setText(String.format(AppContextUtils.getStringById(R.string.complete_count), selectedData.size()));
         } else {
             getRightTv().setText(getString(R.string.complete));
             getRightTv().setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class SelectUsedContactFromGroupChatActivity extends BlueBaseTitleActivit
             // and portrait strip still show the count.
             updateFinishBtnStatus();
             updatePortraitList();
-            limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_max), 499));
+            limitPopup.setLimitMessage(String.format(AppContextUtils.getStringById(R.string.contact_select_max), 499));
             limitPopup.show();
         } else {
             updateFinishBtnStatus();

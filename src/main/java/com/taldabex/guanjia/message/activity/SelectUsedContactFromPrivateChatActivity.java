@@ -99,7 +99,7 @@ public class SelectUsedContactFromPrivateChatActivity extends BlueBaseTitleActiv
                 if (CheckUtils.hasItems(selectedData) ) {
                     // With nothing picked, the tap does nothing, and the existing chat contacts
                     // alone never create a group.
-                    showLoading(AppContextUtils.getString2(R.string.group_tip_create_group));
+                    showLoading(AppContextUtils.getStringById(R.string.group_tip_create_group));
                     //把原有的联系人放到最前面，一起建群
                     ArrayList<ContactsInfo> members = new ArrayList<>(selectedData);
                     if (CheckUtils.hasItems(unClickableUserInfoData))
@@ -198,7 +198,7 @@ public class SelectUsedContactFromPrivateChatActivity extends BlueBaseTitleActiv
     private void updateFinishBtnStatus() {
         if (CheckUtils.hasItems(selectedData)) {
             getRightTv().setVisibility(View.VISIBLE);
-            getRightTv().setText(String.format(AppContextUtils.getString2(R.string.complete_count), selectedData.size()));
+            getRightTv().setText(String.format(AppContextUtils.getStringById(R.string.complete_count), selectedData.size()));
         } else {
             getRightTv().setText(getString(R.string.complete));
             getRightTv().setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class SelectUsedContactFromPrivateChatActivity extends BlueBaseTitleActiv
             // tick past it) shows the popup, and the button and portraits still show the count.
             updateFinishBtnStatus();
             updatePortraitList();
-            limitPopup.setLimitMessage(String.format(AppContextUtils.getString2(R.string.contact_select_max), 499));
+            limitPopup.setLimitMessage(String.format(AppContextUtils.getStringById(R.string.contact_select_max), 499));
             limitPopup.show();
         } else {
             updateFinishBtnStatus();

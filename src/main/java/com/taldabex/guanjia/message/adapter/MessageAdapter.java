@@ -249,12 +249,12 @@ public class MessageAdapter extends BaseAdapter<MessageEntity> {
                 QdStatistics.INSTANCE.onEvent("event_Information_sessionLongClick","Information_sessionLongClick",null,null);
                 // The order of these items must match the "which" cases below: 0 is top, 1 is
                 // notification, 2 is delete. Only the labels change with the current state.
-                String[] items = { AppContextUtils.getString2(R.string.message_dialog_set_top), AppContextUtils.getString2(R.string.message_dialog_not_disturb), AppContextUtils.getString2(R.string.message_dialog_conversation_delete)};
+                String[] items = { AppContextUtils.getStringById(R.string.message_dialog_set_top), AppContextUtils.getStringById(R.string.message_dialog_not_disturb), AppContextUtils.getStringById(R.string.message_dialog_conversation_delete)};
                 if (entity.isTop() == 1) {
-                    items[0] = AppContextUtils.getString2(R.string.rc_conversation_list_dialog_cancel_top);
+                    items[0] = AppContextUtils.getStringById(R.string.rc_conversation_list_dialog_cancel_top);
                 }
                 if (entity.getNotificationStatus() == 0) {
-                    items[1] = AppContextUtils.getString2(R.string.message_dialog_new_message_notify);
+                    items[1] = AppContextUtils.getStringById(R.string.message_dialog_new_message_notify);
                 }
                 OptionsPopupDialog.newInstance(mContext, items).setOptionsPopupDialogListener(new OptionsPopupDialog.OnOptionsItemClickedListener() {
                     @Override

@@ -50,10 +50,10 @@ public class MessagePersonPortraitAdapter extends BaseAdapter<MessageEntity> {
 			if (TextUtils.isEmpty(entityTitle)) {
 				switch (messageEntity.getConversationType()) {
 					case 1:
-						entityTitle = AppContextUtils.getString2(R.string.message_user_name_default);
+						entityTitle = AppContextUtils.getStringById(R.string.message_user_name_default);
 						break;
 					case 3:
-						entityTitle = AppContextUtils.getString2(R.string.message_group_name_default);
+						entityTitle = AppContextUtils.getStringById(R.string.message_group_name_default);
 						break;
 				}
 			}

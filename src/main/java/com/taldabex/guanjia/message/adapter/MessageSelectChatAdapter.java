@@ -61,10 +61,10 @@ public class MessageSelectChatAdapter extends BaseAdapter<MessageEntity> {
 			// keeps the empty title.
 			switch (messageEntity.getConversationType()) {
 				case 1:
-					entityTitle = AppContextUtils.getString2(R.string.message_user_name_default);
+					entityTitle = AppContextUtils.getStringById(R.string.message_user_name_default);
 					break;
 				case 3:
-					entityTitle = AppContextUtils.getString2(R.string.message_group_name_default);
+					entityTitle = AppContextUtils.getStringById(R.string.message_group_name_default);
 					break;
 			}
 			holder.nameText.setText(entityTitle);

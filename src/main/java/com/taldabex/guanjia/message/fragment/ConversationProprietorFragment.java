@@ -116,11 +116,11 @@ public class ConversationProprietorFragment extends ConversationFragment impleme
                             images.add(FileUtils.copyFile(file, OfflineFileUtils.getOfflineImagePath(), file.getName()).getAbsolutePath());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils.showLongToast(getContext(), AppContextUtils.getString2(R.string.message_transmit_image_path_none));
+                            ToastUtils.showLongToast(getContext(), AppContextUtils.getStringById(R.string.message_transmit_image_path_none));
                         }
                     } else {
                         // 图片既无网络地址也无本地路径时给出提示
-                        ToastUtils.showLongToast(getContext(), AppContextUtils.getString2(R.string.message_transmit_image_path_none));
+                        ToastUtils.showLongToast(getContext(), AppContextUtils.getStringById(R.string.message_transmit_image_path_none));
                     }
                 }
             }
@@ -306,7 +306,7 @@ public class ConversationProprietorFragment extends ConversationFragment impleme
             @Override
             public void onOptionsItemClicked(int which) {
                 final String selOption = options[which];
-                if (AppContextUtils.getString2(R.string.copy).equals(selOption)) {
+                if (AppContextUtils.getStringById(R.string.copy).equals(selOption)) {
                     if (content instanceof TextMessage) {
                         QDAnalysisManager.getInstance().onEvent("event_clientMessage_copyClick");
                         TextMessage textMessage = (TextMessage)content;
@@ -314,10 +314,10 @@ public class ConversationProprietorFragment extends ConversationFragment impleme
                         clipboard.setText(textMessage.getContent());
                         ToastUtils.showToastResId(context, R.string.tip_has_copy);
                     }
-                } else if (AppContextUtils.getString2(R.string.delete).equals(selOption)) {
+                } else if (AppContextUtils.getStringById(R.string.delete).equals(selOption)) {
                     QdStatistics.INSTANCE.onEvent("event_Information_Session_delMsgClick", "Information_Session_delMsgClick", null, null);
                     RongIM.getInstance().deleteMessages(new int[] {message.getMessageId()}, null);
-                } else if (AppContextUtils.getString2(R.string.tv_multi_select).equals(selOption)) {
+                } else if (AppContextUtils.getStringById(R.string.tv_multi_select).equals(selOption)) {
                     QDAnalysisManager.getInstance().onEvent("event_clientMessage_moreselectClick");
                     // 进入多选状态
                     UIMessage uiMessage = new UIMessage();
@@ -332,13 +332,13 @@ public class ConversationProprietorFragment extends ConversationFragment impleme
                             }
                         });
                     }
-                } else if (AppContextUtils.getString2(R.string.transmit).equals(selOption)) {
+                } else if (AppContextUtils.getStringById(R.string.transmit).equals(selOption)) {
                     QDAnalysisManager.getInstance().onEvent("event_clientMessage_forwardClick");
                     // 单个转发
                     ArrayList<MessageContent> msgContents = new ArrayList<>();
                     msgContents.add(message.getContent());
                     ActivityNavigator.startSelectChatPerson(getActivity(), msgContents, -1, 1);
-                } else if (AppContextUtils.getString2(R.string.tv_trans_crm).equals(selOption)) {
+                } else if (AppContextUtils.getStringById(R.string.tv_trans_crm).equals(selOption)) {
                     QDAnalysisManager.getInstance().onEvent("event_clientMessage_CreatedTask");
                     // 单个消息生成工单
                     List<Message> messages = new ArrayList<>();

@@ -128,12 +128,12 @@ public class MessageFragment extends
             } else if (intent.getAction()
                     .equals("network_unavailable")) {
                 mTvNetNone.setVisibility(View.VISIBLE);
-                mTvTitle.setText(AppContextUtils.getString2(R.string.message_title_net_none));
+                mTvTitle.setText(AppContextUtils.getStringById(R.string.message_title_net_none));
             } else if (intent.getAction().equals(
                     "network_available")) {
                 // Connectivity has come back, so a sync is started to pull conversations.
                 mTvNetNone.setVisibility(View.GONE);
-                mTvTitle.setText(AppContextUtils.getString2(R.string.message));
+                mTvTitle.setText(AppContextUtils.getStringById(R.string.message));
                 refreshConversation();
             }
         }
@@ -190,7 +190,7 @@ public class MessageFragment extends
         mTvNetNone = (TextView) findViewById(R.id.tv_net_none);
         mEmptyLayout = (FrameLayout)findViewById(R.id.fl_fragement_message);
         mEmptyText = (TextView)findViewById(R.id.tv_common_blank_layout);
-        mEmptyText.setText(AppContextUtils.getString2(R.string.no_message));
+        mEmptyText.setText(AppContextUtils.getStringById(R.string.no_message));
 
     }
 

@@ -39,7 +39,7 @@ public class AboutGuanJiaActivity extends BlueBaseTitleActivity<CommonView, Prop
 
     @Override
     protected String getTitleText() {
-        return AppContextUtils.getString2(R.string.about_guanjia);
+        return AppContextUtils.getStringById(R.string.about_guanjia);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class AboutGuanJiaActivity extends BlueBaseTitleActivity<CommonView, Prop
         AppConfigBean appConfig = UserInfoUtils.getInstance().getAppConfig();
 
         // No separator is added, so an app name "X" and version "3.1.0" display as "XV3.1.0".
-        textViewVersion.setText(AppContextUtils.getString2(com.selvevio.sdk.R.string.app_name) + "V" + PackageUtil.getVersionName(mContext));
+        textViewVersion.setText(AppContextUtils.getStringById(com.selvevio.sdk.R.string.app_name) + "V" + PackageUtil.getVersionName(mContext));
 
         //是否展示协议
         if(myAboutProtocol!=null&&!myAboutProtocol.getDisplay()){

@@ -74,7 +74,7 @@ public class AuthorizationRoleActivity extends BaseTitleActivity<PresenterView, 
             TabLayout.Tab tab = mTabLayout.newTab();
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.widget_choose_icon_tab_bg_left, null);
             mLeftText = (TextView) inflate.findViewById(R.id.choose_icon_tab_tv);
-            mLeftText.setText(AppContextUtils.getString2(R.string.my_identity));
+            mLeftText.setText(AppContextUtils.getStringById(R.string.my_identity));
             // The starting colours show tab 0 as selected. They must agree with the case 0
             // branches in both listeners.
             mLeftText.setTextColor(ContextCompat.getColor(mContext, com.selvevio.sdk.R.color.white));
@@ -84,7 +84,7 @@ public class AuthorizationRoleActivity extends BaseTitleActivity<PresenterView, 
             TabLayout.Tab tab1 = mTabLayout.newTab();
             View inflate1 = LayoutInflater.from(mContext).inflate(R.layout.widget_choose_icon_tab_bg_right, null);
             mRightText = (TextView) inflate1.findViewById(R.id.choose_icon_tab_tv_right);
-            mRightText.setText(AppContextUtils.getString2(R.string.my_project));
+            mRightText.setText(AppContextUtils.getStringById(R.string.my_project));
             mRightText.setTextColor(ContextCompat.getColor(mContext, R.color.c_0084FF));
             tab1.setCustomView(inflate1);
             mTabLayout.addTab(tab1);
@@ -190,6 +190,6 @@ public class AuthorizationRoleActivity extends BaseTitleActivity<PresenterView, 
 
     @Override
     protected String getTitleText() {
-        return AppContextUtils.getString2(R.string.mine_authorization_role);
+        return AppContextUtils.getStringById(R.string.mine_authorization_role);
     }
 }

@@ -27,7 +27,7 @@ public class GuanJiaAgreementActivity extends BlueBaseTitleActivity<HomeView, Vi
 
     @Override
     protected String getTitleText() {
-        return AppContextUtils.getString2(R.string.about_guanjia_deal);
+        return AppContextUtils.getStringById(R.string.about_guanjia_deal);
     }
 
     @Override

@@ -680,12 +680,12 @@ public class HouseArchivesActivity extends NewGJBaseActivity<MemberFileView, Mem
         // An invalid number or a missing CALL_PHONE permission only shows a toast. No permission
         // is requested here.
         if (!InputValidator.isPhoneValid(phone)) {
-            ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.call_phone_number_invalidate));
+            ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.call_phone_number_invalidate));
             return;
         }
         String[] permission = new String[]{Manifest.permission.CALL_PHONE};
         if (!PermissionCheckUtil.checkPermissions(mContext, permission)) {
-            ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.call_phone_number_permission));
+            ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.call_phone_number_permission));
             return;
         }
 

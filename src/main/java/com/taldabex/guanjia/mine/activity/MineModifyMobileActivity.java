@@ -48,7 +48,7 @@ public class MineModifyMobileActivity extends NewGJTitleAbsBaseActivity<MobileVi
 
     @Override
     protected String getTitleText() {
-        return AppContextUtils.getString2(R.string.mine_modify_mobile_title);
+        return AppContextUtils.getStringById(R.string.mine_modify_mobile_title);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MineModifyMobileActivity extends NewGJTitleAbsBaseActivity<MobileVi
         mBtnFinish = (Button) findViewById(R.id.btn_finish);
 
         oldMobile = UserInfoUtils.getInstance().getUserInfo().getMobile();
-        tvOriginalMobile.setText(String.format(AppContextUtils.getString2(R.string.mine_modify_password_original_mobile), oldMobile));//通过占位符获取原始手机号
+        tvOriginalMobile.setText(String.format(AppContextUtils.getStringById(R.string.mine_modify_password_original_mobile), oldMobile));//通过占位符获取原始手机号
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MineModifyMobileActivity extends NewGJTitleAbsBaseActivity<MobileVi
                 // Only an empty code is rejected here. The number itself was checked when the code
                 // was requested.
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.mine_verify_code_error_toast));
+                    ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.mine_verify_code_error_toast));
                     return;
                 }
                 // The loading state is cleared by clearDialogs in both result callbacks.
@@ -141,7 +141,7 @@ public class MineModifyMobileActivity extends NewGJTitleAbsBaseActivity<MobileVi
     @Override
     public void updateMobileSuccess() {
         clearDialogs();
-        dialog = DialogUtil.showConfirm(mContext, AppContextUtils.getString2(R.string.dialog_modify_mobile_success_tip), new ColorDialog.OnPositiveListener() {
+        dialog = DialogUtil.showConfirm(mContext, AppContextUtils.getStringById(R.string.dialog_modify_mobile_success_tip), new ColorDialog.OnPositiveListener() {
             @Override
             public void onClick(ColorDialog dialog) {
                 // After the number changes the user is logged out and sent to the main screen.

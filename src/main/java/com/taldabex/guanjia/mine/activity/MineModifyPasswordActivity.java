@@ -39,7 +39,7 @@ public class MineModifyPasswordActivity extends NewGJTitleAbsBaseActivity<Passwo
 
     @Override
     protected String getTitleText() {
-        return AppContextUtils.getString2(R.string.mine_modify_password_title);
+        return AppContextUtils.getStringById(R.string.mine_modify_password_title);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MineModifyPasswordActivity extends NewGJTitleAbsBaseActivity<Passwo
         mBtnFinish = (Button) findViewById(R.id.btn_finish);
 
         String mobile = UserInfoUtils.getInstance().getMobile();
-        tvOriginalMobile.setText(String.format(AppContextUtils.getString2(R.string.mine_modify_password_original_mobile), mobile));
+        tvOriginalMobile.setText(String.format(AppContextUtils.getStringById(R.string.mine_modify_password_original_mobile), mobile));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MineModifyPasswordActivity extends NewGJTitleAbsBaseActivity<Passwo
         clearDialogs();
         // The dialog is kept in a field so onDestroy can dismiss it if the screen closes while it
         // is open.
-        dialog = DialogUtil.showNewConfirm(mContext, AppContextUtils.getColorById(com.selvevio.sdk.R.color.c2), AppContextUtils.getString2(R.string.dialog_modify_password_success_tip), AppContextUtils.getString2(R.string.login_again), new ColorDialog.OnPositiveListener() {
+        dialog = DialogUtil.showNewConfirm(mContext, AppContextUtils.getColorById(com.selvevio.sdk.R.color.c2), AppContextUtils.getStringById(R.string.dialog_modify_password_success_tip), AppContextUtils.getStringById(R.string.login_again), new ColorDialog.OnPositiveListener() {
             @Override
             public void onClick(ColorDialog dialog) {
                 // The "updatePw" flag is written before logoutToMain is called.

@@ -297,7 +297,7 @@ public class ProprietorInfoActivity extends NewGJBaseActivity<MemberFileDetailVi
     public void showCallPhoneDialog(final String phoneNumber) {
         //电话号码无效时，不展示弹框
         if (!InputValidator.isPhoneValid(phoneNumber)) {
-            ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.call_phone_number_invalidate));
+            ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.call_phone_number_invalidate));
             return;
         }
 
@@ -307,7 +307,7 @@ public class ProprietorInfoActivity extends NewGJBaseActivity<MemberFileDetailVi
         // throw a SecurityException, so the user gets a toast instead.
         boolean check = PermissionCheckUtil.checkPermissions(mContext, permissions);
         if (!check) {
-            ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.call_phone_number_permission));
+            ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.call_phone_number_permission));
             return;
         }
 

@@ -136,7 +136,7 @@ public class SettingActivity extends BaseTitleActivity<SettingsView, UserSetting
 
     @Override
     protected String getTitleText() {
-        return AppContextUtils.getString2(R.string.setting);
+        return AppContextUtils.getStringById(R.string.setting);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseTitleActivity<SettingsView, UserSetting
         clearDialogs();
         // Code 614 takes the same toast, navigation and finish path as a successful logout.
         if (e.getCode() == 614) {
-            ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.mine_logout_success_toast));
+            ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.mine_logout_success_toast));
             UserLogoutManager.getInstance().logout();
             ActivityNavigator.getInstance().logoutToMain(mContext);
             finish();
@@ -272,7 +272,7 @@ public class SettingActivity extends BaseTitleActivity<SettingsView, UserSetting
             case R.id.rl_activity_setting_layout_quite:
                 //退出登录
                 QDAnalysisManager.getInstance().onEvent("event_MineSettings_quitClick");
-                DialogUtil.showConfirm(mContext, AppContextUtils.getString2(R.string.dialog_logout_tip),
+                DialogUtil.showConfirm(mContext, AppContextUtils.getStringById(R.string.dialog_logout_tip),
                         new ColorDialog.OnPositiveListener() {
                             @Override
                             public void onClick(ColorDialog qdDialog) {

@@ -166,7 +166,7 @@ public class SpecialActivity extends BlueBaseTitleActivity<LogoutView, LogoutPre
                 RongIMClient.getInstance().switchAppKey("RONG_PROD_APP_KEY");
                 RongIM.init(getApplication(),"RONG_PROD_APP_KEY");
             }
-            ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.mine_logout_success_toast));
+            ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.mine_logout_success_toast));
             ActivityNavigator.getInstance().logoutToMain(mContext);
         }
     }

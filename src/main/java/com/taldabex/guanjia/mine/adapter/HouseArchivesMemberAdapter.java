@@ -127,13 +127,13 @@ public class HouseArchivesMemberAdapter extends GJBaseRecyclerViewAdapter<HouseA
         // permission shows a toast and stops. Only then is the confirm dialog shown. No permission
         // is requested here.
         if (!InputValidator.isPhoneValid(phone)) {
-            ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.call_phone_number_invalidate));
+            ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.call_phone_number_invalidate));
             return;
         }
 
         String[] permissions = new String[]{"android.permission.CALL_PHONE"};
         if (!PermissionCheckUtil.checkPermissions(mContext, permissions)) {
-            ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.call_phone_number_permission));
+            ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.call_phone_number_permission));
             return;
         }
 

@@ -789,7 +789,7 @@ public class GjMineFragment extends NewGJBaseFragment<MineView, MinePresenter> i
         clearDialogs();
         // Only error code 614 goes on to logout. Any other failure just closes the dialogs.
         if (e.getCode() == 614) {
-            ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.mine_logout_success_toast));
+            ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.mine_logout_success_toast));
             ActivityNavigator.getInstance().logoutToMain(mContext);
         }
     }

@@ -136,13 +136,13 @@ public class MineFragment extends NewGJBaseFragment<PortraitView, PortraitUpload
                         ActivityNavigator.startShortcutOpenDoor(getActivity());
                     }
                 } else {
-                    ToastUtils.showShortToast(getActivity(), AppContextUtils.getString2(R.string.accept_blue_authorization));
+                    ToastUtils.showShortToast(getActivity(), AppContextUtils.getStringById(R.string.accept_blue_authorization));
                 }
             }else{
-                ToastUtils.showShortToast(getActivity(), AppContextUtils.getString2(R.string.open_door_none_authorization));
+                ToastUtils.showShortToast(getActivity(), AppContextUtils.getStringById(R.string.open_door_none_authorization));
             }
         } else {
-            ToastUtils.showShortToast(getActivity(), AppContextUtils.getString2(R.string.open_door_use_high_verison));
+            ToastUtils.showShortToast(getActivity(), AppContextUtils.getStringById(R.string.open_door_use_high_verison));
         }
     }
 
@@ -264,7 +264,7 @@ public class MineFragment extends NewGJBaseFragment<PortraitView, PortraitUpload
 
                     case OPEN_BLUEBOOTH_FATURE:
                         fragmentRef.get().mTvOpenDoor.setClickable(true);
-                        ToastUtils.showShortToast(fragmentRef.get().getActivity(), AppContextUtils.getString2(R.string.accept_blue_authorization));
+                        ToastUtils.showShortToast(fragmentRef.get().getActivity(), AppContextUtils.getStringById(R.string.accept_blue_authorization));
                         break;
 
                 }
@@ -278,7 +278,7 @@ public class MineFragment extends NewGJBaseFragment<PortraitView, PortraitUpload
         // Error code 614 gets the same toast and navigation as a successful logout. Any other code
         // only clears dialogs.
         if (e.getCode() == 614) {
-            ToastUtils.showLongToast(mContext, AppContextUtils.getString2(R.string.mine_logout_success_toast));
+            ToastUtils.showLongToast(mContext, AppContextUtils.getStringById(R.string.mine_logout_success_toast));
             ActivityNavigator.getInstance().logoutToMain(mContext);
         }
     }

@@ -37,7 +37,7 @@ public class MineFragmentHandler extends Handler {
                     break;
                 case 1001:
                     fragmentRef.get().ivOpenDoor.setClickable(true);
-                    ToastUtils.showShortToast(fragmentRef.get().getActivity(), AppContextUtils.getString2(R.string.accept_blue_authorization));
+                    ToastUtils.showShortToast(fragmentRef.get().getActivity(), AppContextUtils.getStringById(R.string.accept_blue_authorization));
                     break;
             }
         }

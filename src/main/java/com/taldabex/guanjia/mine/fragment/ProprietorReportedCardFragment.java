@@ -125,21 +125,21 @@ public class ProprietorReportedCardFragment extends NewGJBaseFragment{
                 // An end time of 0 or less shows the plain completed text instead of a formatted
                 // timestamp.
                 if (mTaskBean.getEndTime() > 0) {
-                    mCardReportedTime.setText(AppContextUtils.getString2(R.string.text_plan_isover) +
+                    mCardReportedTime.setText(AppContextUtils.getStringById(R.string.text_plan_isover) +
                             DateTimeUtils.formatTimestamp("yyyy-MM-dd HH:mm:ss",mTaskBean.getEndTime()+""));
                 } else {
-                    mCardReportedTime.setText(AppContextUtils.getString2(R.string.completed_type));
+                    mCardReportedTime.setText(AppContextUtils.getStringById(R.string.completed_type));
                 }
             }else if(mTaskBean.getTaskStatus() == 9){
                 mCardReportedTime.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_0B1D32));
                 mCardReportedTime.setVisibility(View.VISIBLE);
                 mCardReportedTimeValue.setVisibility(View.GONE);
-                mCardReportedTime.setText(AppContextUtils.getString2(R.string.task_status_closed));
+                mCardReportedTime.setText(AppContextUtils.getStringById(R.string.task_status_closed));
             }else if(mTaskBean.getTaskStatus() == 8){
                 mCardReportedTime.setTextColor(AppContextUtils.getColorById(com.selvevio.sdk.R.color.c_0B1D32));
                 mCardReportedTime.setVisibility(View.VISIBLE);
                 mCardReportedTimeValue.setVisibility(View.GONE);
-                mCardReportedTime.setText(AppContextUtils.getString2(R.string.task_status_undo_overdue));
+                mCardReportedTime.setText(AppContextUtils.getStringById(R.string.task_status_undo_overdue));
             }else {
                 // Both times come from the bean, so the device clock plays no part. E.g. plan end
                 // 10000 and current 4000 give 6000, shown as time left in c4. Plan end 4000 and
@@ -151,10 +151,10 @@ public class ProprietorReportedCardFragment extends NewGJBaseFragment{
 
                 // Exactly zero counts as not overdue.
                 if(time >= 0){
-                    mCardReportedTime.setText(AppContextUtils.getString2(R.string.text_plan_least_time));
+                    mCardReportedTime.setText(AppContextUtils.getStringById(R.string.text_plan_least_time));
                     mCardReportedTime.setTextColor(ContextCompat.getColor(mContext,R.color.c4));
                 }else{
-                    mCardReportedTime.setText(AppContextUtils.getString2(R.string.text_plan_over_time));
+                    mCardReportedTime.setText(AppContextUtils.getStringById(R.string.text_plan_over_time));
                     mCardReportedTime.setTextColor(ContextCompat.getColor(mContext,R.color.c_FF3C64));
                 }
                 mCardReportedTimeValue.setText(DateTimeUtils.formatDuration(Math.abs(time)));

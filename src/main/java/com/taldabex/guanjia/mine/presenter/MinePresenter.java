@@ -86,7 +86,7 @@ public class MinePresenter extends com.taldabex.guanjia.presenter.contract.MineP
     public void openDoor(final Activity activity, final GjMineFragment fragment) {
         final MineFragmentHandler handler = new MineFragmentHandler(fragment);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            ToastUtils.showShortToast(activity, AppContextUtils.getString2(R.string.open_door_use_high_verison));
+            ToastUtils.showShortToast(activity, AppContextUtils.getStringById(R.string.open_door_use_high_verison));
             return;
         }
         // With an empty device ID list, only a toast is shown.
@@ -125,10 +125,10 @@ public class MinePresenter extends com.taldabex.guanjia.presenter.contract.MineP
                     ActivityNavigator.startShortcutOpenDoor(activity);
                 }
             } else {
-                ToastUtils.showShortToast(activity, AppContextUtils.getString2(R.string.accept_blue_authorization));
+                ToastUtils.showShortToast(activity, AppContextUtils.getStringById(R.string.accept_blue_authorization));
             }
         } else {
-            ToastUtils.showShortToast(activity, AppContextUtils.getString2(R.string.open_door_none_authorization));
+            ToastUtils.showShortToast(activity, AppContextUtils.getStringById(R.string.open_door_none_authorization));
         }
     }
 

@@ -95,12 +95,12 @@ public class NewShortcutOpenDoorActivity extends BlueBaseActivity<OpenDoorView, 
                 if (mCurrentSchedule == MAX_SIZE) {
                     if (mIsSucess) {
                         mOpenDoorImg.setImageResource(R.drawable.open_door_img_open);
-                        mTipTextBottom.setText(AppContextUtils.getString2(R.string.open_door_sucess));
+                        mTipTextBottom.setText(AppContextUtils.getStringById(R.string.open_door_sucess));
                     } else {
                         mOpenDoorImg.setImageResource(R.drawable.open_door_image_start);
                         mProgressBar.setVisibility(View.GONE);
                         mBottomTip.setVisibility(View.VISIBLE);
-                        mTipTextBottom.setText(AppContextUtils.getString2(R.string.open_door_failure));
+                        mTipTextBottom.setText(AppContextUtils.getStringById(R.string.open_door_failure));
                     }
                     // 将 中间动画隐藏
                     mDraeeView.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class NewShortcutOpenDoorActivity extends BlueBaseActivity<OpenDoorView, 
 
             @Override
             public void forbitPermissons() {
-                showToast(AppContextUtils.getString2(R.string.gps_authorization_failure));
+                showToast(AppContextUtils.getStringById(R.string.gps_authorization_failure));
                 closeOpenDoorPage();
             }
         }, PermissionsUtils.ACCESS_FINE_LOCATION);
@@ -322,12 +322,12 @@ public class NewShortcutOpenDoorActivity extends BlueBaseActivity<OpenDoorView, 
                     // 开门提示 成功 音效，在UI 线程播放音效
                     mSucessedPlay.playAlert();
                     // 快捷开门开门成功字符串替换
-                    mStringReplace = AppContextUtils.getString2(R.string.opendoor_sucess);
+                    mStringReplace = AppContextUtils.getStringById(R.string.opendoor_sucess);
                 } else {
                     // 开门提示 失败 音效，在UI 线程播放音效
                     mFailedPlay.playAlert();
                     // 快捷开门开门失败字符串替换
-                    mStringReplace = AppContextUtils.getString2(R.string.opendoor_failure);
+                    mStringReplace = AppContextUtils.getStringById(R.string.opendoor_failure);
                 }
                 // 开门动作执行完毕后 直接只能第一段动画，使用单线程池
                 ThreadHelper.getSinglePool().execute(new Runnable() {

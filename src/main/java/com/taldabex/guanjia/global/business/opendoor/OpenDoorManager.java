@@ -116,7 +116,7 @@ public class OpenDoorManager implements OpenDoorService {
             OpenDoorBundle bundle = builder.build();
             openDoorManager.openDoor(bundle, callback);
         }else{
-            ToastUtil.show(context, AppContextUtils.getString2(R.string.login_please));
+            ToastUtil.show(context, AppContextUtils.getStringById(R.string.login_please));
         }
 
     }

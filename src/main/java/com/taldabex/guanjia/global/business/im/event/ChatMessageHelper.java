@@ -100,16 +100,16 @@ public final class ChatMessageHelper {
         List<String> options = new ArrayList<>();
         MessageContent content = message.getContent();
         if (content instanceof TextMessage) {
-            options.add(AppContextUtils.getString2(R.string.copy));
+            options.add(AppContextUtils.getStringById(R.string.copy));
         }
-        options.add(AppContextUtils.getString2(R.string.delete));
+        options.add(AppContextUtils.getStringById(R.string.delete));
         if (!(content instanceof VoiceMessage)) {
-            options.add(AppContextUtils.getString2(R.string.transmit));
+            options.add(AppContextUtils.getStringById(R.string.transmit));
         }
         if (isProprietor) {
-            options.add(AppContextUtils.getString2(R.string.tv_multi_select));
+            options.add(AppContextUtils.getStringById(R.string.tv_multi_select));
             if (!TextUtils.isEmpty(UserInfoUtils.getInstance().getCrmCreateReportPermission())) {
-                options.add(AppContextUtils.getString2(R.string.tv_trans_crm));
+                options.add(AppContextUtils.getStringById(R.string.tv_trans_crm));
             }
         }
         return options.toArray(new String[options.size()]);
@@ -124,15 +124,15 @@ public final class ChatMessageHelper {
             public void onOptionsItemClicked(int which) {
                 String option = options[which];
                 MessageContent content = message.getContent();
-                if (AppContextUtils.getString2(R.string.copy).equals(option)) {
+                if (AppContextUtils.getStringById(R.string.copy).equals(option)) {
                     if (content instanceof TextMessage) {
                         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(((TextMessage) content).getContent());
                         ToastUtils.showToastResId(activity, R.string.tip_has_copy);
                     }
-                } else if (AppContextUtils.getString2(R.string.delete).equals(option)) {
+                } else if (AppContextUtils.getStringById(R.string.delete).equals(option)) {
                     RongIM.getInstance().deleteMessages(new int[]{message.getMessageId()}, null);
-                } else if (AppContextUtils.getString2(R.string.transmit).equals(option)) {
+                } else if (AppContextUtils.getStringById(R.string.transmit).equals(option)) {
                     ArrayList<MessageContent> contents = new ArrayList<>();
                     contents.add(content);
                     ActivityNavigator.startSelectChatPerson(activity, contents, -1, 0);

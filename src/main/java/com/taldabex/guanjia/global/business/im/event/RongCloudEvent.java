@@ -339,7 +339,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
                 // name before the UI shows it.
                 if (content != null && content.getUserInfo() != null) {
                     if (!TextUtils.isEmpty(content.getUserInfo().getName()) && content.getUserInfo().getName().contains("user")) {
-                        content.getUserInfo().setName(AppContextUtils.getString2(R.string.message_user_name_default));
+                        content.getUserInfo().setName(AppContextUtils.getStringById(R.string.message_user_name_default));
                     }
                 }   // 发送接受消息广播
             // PRIVATE falls through on purpose, so private messages also send the receive
@@ -671,7 +671,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
             switch (type) {
                 case PRIVATE://单聊,title为个人信息
                     if (TextUtils.isEmpty(targetId)) {
-                        content = AppContextUtils.getString2(R.string.message_user_name_default);
+                        content = AppContextUtils.getStringById(R.string.message_user_name_default);
                     } else {
                         UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(targetId);
                         // A missing, empty or placeholder name falls back to the default user
@@ -679,7 +679,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
                         if (userInfo != null && !RongCloudEvent.isPlaceholderName(userInfo.getName(), targetId)) {
                             content = userInfo.getName();
                         } else {
-                            content = AppContextUtils.getString2(R.string.message_user_name_default);
+                            content = AppContextUtils.getStringById(R.string.message_user_name_default);
                         }
                     }
                     break;
@@ -688,7 +688,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
                     if (discussionInfo != null && !TextUtils.isEmpty(discussionInfo.getName())) {
                         content = discussionInfo.getName();
                     } else {
-                        content = AppContextUtils.getString2(R.string.message_group_name_enterprise_default);
+                        content = AppContextUtils.getStringById(R.string.message_group_name_enterprise_default);
                     }
                     break;
                 case GROUP://群组
@@ -696,7 +696,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
                     if (groupInfo != null && !RongCloudEvent.isPlaceholderName(groupInfo.getName(), targetId)) {
                         content = groupInfo.getName();
                     } else {
-                        content = AppContextUtils.getString2(R.string.message_group_name_default);
+                        content = AppContextUtils.getStringById(R.string.message_group_name_default);
                     }
                     break;
                 default:
@@ -760,7 +760,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getName()) && !isPlaceholderName(userInfo.getName(), userId)) {
                 return userInfo.getName();
             } else {
-                return AppContextUtils.getString2(R.string.message_user_name_default);
+                return AppContextUtils.getStringById(R.string.message_user_name_default);
             }
         }
         return currentName;
@@ -941,7 +941,7 @@ public final class RongCloudEvent implements RongIM.OnSendMessageListener, RongI
 
     public String getDisplayNameById(String id) {
         // Starts with the default name, so the result is never empty.
-        String name = AppContextUtils.getString2(R.string.message_user_name_default);
+        String name = AppContextUtils.getStringById(R.string.message_user_name_default);
         UserInfo userInfo = getUserInfo(id);
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getName())) {
             name = userInfo.getName();

@@ -35,7 +35,7 @@ public class CameraPlugin implements IPluginModule {
 
     @Override
     public String obtainTitle(final Context context) {
-        return AppContextUtils.getString2(R.string.dialog_camera);
+        return AppContextUtils.getStringById(R.string.dialog_camera);
     }
 
     /**

@@ -28,7 +28,7 @@ public class CrmPlugin implements IPluginModule {
 
     @Override
     public String obtainTitle(final Context context) {
-        return AppContextUtils.getString2(R.string.plugin_create_crm_report);
+        return AppContextUtils.getStringById(R.string.plugin_create_crm_report);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class GalleryPlugin implements IPluginModule {
 
     @Override
     public String obtainTitle(final Context context) {
-        return AppContextUtils.getString2(R.string.gallery_folder);
+        return AppContextUtils.getStringById(R.string.gallery_folder);
     }
 
     @Override

@@ -38,13 +38,13 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorView> {
             return;
         }
         if (!UserInfoUtils.getInstance().isLogin()) {
-            view.showToast(AppContextUtils.getString2(R.string.not_logged_in_opendoor));
+            view.showToast(AppContextUtils.getStringById(R.string.not_logged_in_opendoor));
             view.finishActivity();
             return;
         }
         List<String> doorIds = UserInfoUtils.getInstance().getRoomIds();
         if (doorIds == null || doorIds.isEmpty()) {
-            view.showToast(AppContextUtils.getString2(R.string.open_door_none_authorization));
+            view.showToast(AppContextUtils.getStringById(R.string.open_door_none_authorization));
             view.finishActivity();
             return;
         }
@@ -66,7 +66,7 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorView> {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || isLocationEnabled(view)) {
             startOpen(view);
         } else {
-            view.showToast(AppContextUtils.getString2(R.string.open_gps_please));
+            view.showToast(AppContextUtils.getStringById(R.string.open_gps_please));
             view.startSettingGPS();
         }
     }
@@ -80,7 +80,7 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorView> {
         if (isLocationEnabled(view)) {
             startOpen(view);
         } else {
-            view.showToast(AppContextUtils.getString2(R.string.open_gps_please));
+            view.showToast(AppContextUtils.getStringById(R.string.open_gps_please));
             view.finishActivity();
         }
     }
