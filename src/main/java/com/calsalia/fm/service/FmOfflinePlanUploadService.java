@@ -274,7 +274,7 @@ public class FmOfflinePlanUploadService extends QdBaseService
 		// starts the next from its success callback.
 		if (!TextUtils.isEmpty(audio))
 		{
-			uploadAudio2(audio, imagePaths);
+			uploadAudio(audio, imagePaths);
 		} else if (!imagePaths.isEmpty())
 		{
 			uploadImages(imagePaths, 1);
@@ -582,7 +582,7 @@ public class FmOfflinePlanUploadService extends QdBaseService
         });
     }
 
-	private void uploadAudio2(final String audio,final List<String> attachUrls)
+	private void uploadAudio(final String audio,final List<String> attachUrls)
 	{
 		// Without a network connection the run ends before uploading. The job is saved only when
 		// offline.

@@ -432,7 +432,7 @@ public class ReplyNewDialog extends Dialog implements View.OnClickListener, View
                 ToastUtil.show(activity, activity.getString(R.string.fm_reply_new_dialog_picture));
                 return;
             }
-            openCamera2();
+            openCamera();
         } else if (id == R.id.rl_dialog_reply_recordVideo) {
             if (TextUtils.isEmpty(recordFilePath)) {
                 return;
@@ -639,7 +639,7 @@ public class ReplyNewDialog extends Dialog implements View.OnClickListener, View
     /**
      * Every returned photo becomes an attachment with type 1, the current time and its local path.
      */
-    private void openCamera2() {
+    private void openCamera() {
         PhotoManager.getInstance().openCamera(activity, new PhotoManager.IGalleryCallBack() {
             @Override
             public void onGalleryError(final int errorCode, final String errorMsg) {

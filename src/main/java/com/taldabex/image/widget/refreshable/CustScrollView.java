@@ -74,7 +74,7 @@ public class CustScrollView extends ScrollView {
 		super.onScrollChanged(x, y, oldX, oldY);
 		if (null != scrollListener) {
 			// Runs after the superclass has handled the change, passing both new and old offsets.
-			scrollListener.onScrollChanged2(this, x, y, oldX, oldY);
+			scrollListener.onScrollChanged(this, x, y, oldX, oldY);
 		}
 	}
 
@@ -86,7 +86,7 @@ public class CustScrollView extends ScrollView {
 		super(context, attrs, defStyleAttr);
 	}
 	public interface OnScrollChangedListener {
-		public void onScrollChanged2(CustScrollView scrollView, int x, int y,
+		public void onScrollChanged(CustScrollView scrollView, int x, int y,
 									int oldx, int oldy);
 	}
 }

@@ -27,7 +27,7 @@ public class RefreshableScrollView extends PullToRefreshBase<ScrollView> {
         scrollView.setId(R.id.refreshable_widget_scrollview);
         scrollView.setScrollViewListener(new CustScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged2(CustScrollView view, int x, int y, int oldx, int oldy) {
+            public void onScrollChanged(CustScrollView view, int x, int y, int oldx, int oldy) {
                 if (scrollViewListener != null) {
                     scrollViewListener.onScrollChanged(RefreshableScrollView.this, x, y, oldx, oldy);
                 }

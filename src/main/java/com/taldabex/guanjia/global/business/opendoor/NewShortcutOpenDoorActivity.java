@@ -129,7 +129,7 @@ public class NewShortcutOpenDoorActivity extends BlueBaseActivity<OpenDoorView, 
 
             @Override
             public void passPermissons() {
-                presenter.openDoor2();
+                presenter.openDoor();
             }
 
             @Override

@@ -56,7 +56,7 @@ public class OpenDoorManager implements OpenDoorService {
         return instance;
     }
 
-    public ArrayList<String> getRoomIds2(Context context){
+    public ArrayList<String> getRoomIds(Context context){
 
         List<String> ids = UserInfoUtils.getInstance().getRoomIds();
 
@@ -126,7 +126,7 @@ public class OpenDoorManager implements OpenDoorService {
         // Any exception while reading the ids yields an empty list, so the bundle is built with no
         // devices.
         try {
-            deviceIds = getRoomIds2(context);
+            deviceIds = getRoomIds(context);
 
         } catch (Exception e) {
             e.printStackTrace();

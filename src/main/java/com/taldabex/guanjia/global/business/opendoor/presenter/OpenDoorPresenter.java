@@ -51,14 +51,14 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorView> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.checkGPSPermission();
         } else {
-            openDoor2();
+            openDoor();
         }
     }
 
     /**
      * 有定位权限之后：定位开着就开门，否则去系统设置打开
      */
-    public void openDoor2() {
+    public void openDoor() {
         OpenDoorView view = getView();
         if (view == null) {
             return;

@@ -11,7 +11,7 @@ import com.welvetec.opendoor.v4.OpenDoorCallback;
 public interface OpenDoorView extends MvpView {
 
     /**
-     * 申请定位权限，同意后调 presenter.openDoor2()
+     * 申请定位权限，同意后调 presenter.openDoor()
      */
     void checkGPSPermission();
 
