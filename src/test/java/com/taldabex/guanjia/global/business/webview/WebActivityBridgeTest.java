@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import cn.com.firstpm.gj.R;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.selvevio.bean.guanjia.UserInfoBean;
+import com.selvevio.sdk.utils.UserInfoUtils;
 
 import com.taldabex.guanjia.global.business.webview.activity.WebActivity;
 
@@ -41,8 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebActivityBridgeTest {
 
     private WebActivity open() {
+        return open("https://h5.example/notice");
+    }
+
+    private WebActivity open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
-        intent.putExtra(WebActivity.URL, "https://h5.example/notice");
+        intent.putExtra(WebActivity.URL, url);
         return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
     }
 
@@ -136,5 +143,22 @@ public class WebActivityBridgeTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent());
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
+    }
+
+    @Test
+    public void theUsersCookieGoesToTheAppsOwnPagesOnly() {
+        UserInfoBean user = new UserInfoBean();
+        user.setId("u1");
+        user.setUserToken("token");
+        UserInfoUtils.getInstance().setUserInfo(user);
+        CookieManager cookies = CookieManager.getInstance();
+
+        String ownPage = System.getProperty("gj.baseUrl") + "files/static/agreement.html";
+        open(ownPage);
+        String cookie = cookies.getCookie(ownPage);
+        assertTrue(cookie, cookie != null && cookie.startsWith("X="));
+
+        open("https://h5.example/notice");
+        assertNull(cookies.getCookie("https://h5.example/notice"));
     }
 }

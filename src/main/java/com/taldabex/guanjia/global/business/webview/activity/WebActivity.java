@@ -53,6 +53,7 @@ import com.taldabex.guanjia.global.business.webview.module.apptoh5.VoiceToTextRe
 import com.taldabex.guanjia.global.business.webview.utils.HmacUtil;
 import com.taldabex.guanjia.upload.ImageUploader;
 import com.taldabex.guanjia.util.ApiUrls;
+import com.taldabex.guanjia.util.EnvConfig;
 import com.taldabex.guanjia.util.PluginLauncher;
 import com.selvevio.image.compress.OnCompressImgListener;
 import com.selvevio.image.manager.CompressImgManager;
@@ -589,7 +590,7 @@ public class WebActivity extends GJBaseActivity implements View.OnClickListener 
                 cm.setCookie(domain, createCookie("X", encodeContent));
                 //到${domain}里,一个名为X.sig的cookie，值为$cookieSig，有效期1周，路径根目录。
                 cm.setCookie(domain, createCookie("X.sig", getHmacStr("X=" + encodeContent)));
-            } else {
+            } else if (getDomain(EnvConfig.getInstance().getBaseUrl()).equalsIgnoreCase(domain)) {
                 cm.setCookie(domain, "X=" + encodeContent + ";");
             }
         }
