@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.alibaba.fastjson.JSON;
 import com.calsalia.punching.activity.PunchLoginActivity;
 import com.calsalia.punching.activity.PunchingActivity;
 import com.calsalia.punching.bean.CheckInfoBean;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,5 +74,26 @@ public class PunchEntryTest {
         intent.putExtra("plugin_param", "{\"action\":\"com.calsalia.punching.plugin.action_longfor\"}");
         PunchLoginActivity entry = Robolectric.buildActivity(PunchLoginActivity.class, intent).setup().get();
         assertTrue(entry.isFinishing());
+    }
+
+    /** no plugin_param, or one without an action: the entry closes and does not sign in or open the punch page */
+    @Test
+    public void entryWithoutActionClosesWithoutPunchPage() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        String user = JSON.toJSONString(PunchTestEnv.signIn());
+        shadowOf(app).clearNextStartedActivities();
+        for (String param : new String[]{null, "{\"action\":\"\",\"data\":\"\"}"}) {
+            Intent intent = new Intent(ENTRY_ACTION);
+            intent.putExtra("plugin_gjuser_json", user);
+            intent.putExtra("plugin_param", param);
+            PunchLoginActivity entry = Robolectric.buildActivity(PunchLoginActivity.class, intent).setup().get();
+            assertTrue(entry.isFinishing());
+        }
+        assertFalse(BackEndTestEnv.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app).peekNextStartedActivity() != null;
+            }
+        }));
     }
 }

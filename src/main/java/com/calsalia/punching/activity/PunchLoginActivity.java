@@ -123,6 +123,10 @@ public class PunchLoginActivity extends Activity {
         }
 
         getAction();
+        // getAction has shown the error or closed the page
+        if (TextUtils.isEmpty(mAction)) {
+            return;
+        }
 
         // 只升级了插件，不再继续登陆
         if ("com.calsalia.property.plugin.action_updateplugin".equals(mAction)) {
