@@ -1,10 +1,12 @@
 package com.calsalia.quality.newquality;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,17 +14,22 @@ import android.view.View;
 
 import com.calsalia.quality.QualityTestEnv;
 import com.calsalia.quality.R;
+import com.calsalia.quality.api.ApiConfig;
 import com.calsalia.quality.intent.QualityPreferences;
 import com.calsalia.quality.newquality.activity.QualityProblemTagActivity;
 import com.calsalia.quality.newquality.activity.QualityTaskProblemRecordActivity;
+import com.selvevio.sdk.BackEndTestEnv;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 /**
  * On the problem record screen a finger on a row's text reaches the row's listener: the tag row
@@ -62,5 +69,22 @@ public class ProblemRecordRowsTest {
 
         touch(activity, activity.findViewById(R.id.tv_exec_person));
         assertEquals(activity.getString(R.string.qm_select_exec_person_net_none), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** the tag choice, online, when the server holds no problem tags: its loading dialog closes */
+    @Test
+    public void tagChoiceWithoutTagsClosesItsLoading() throws Exception {
+        StubServer server = QualityTestEnv.signedIn();
+        server.store().table("qmLabels").clear();
+        String path = ApiConfig.UrlPaths.firstLabelUrl;
+        ApiConfig.UrlPaths.firstLabelUrl = server.url() + ApiConfig.UrlPaths.basePath + path;
+        try {
+            Robolectric.buildActivity(QualityProblemTagActivity.class).setup();
+            final Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(BackEndTestEnv.await(() -> !loading.isShowing()));
+        } finally {
+            ApiConfig.UrlPaths.firstLabelUrl = path;
+            server.stop();
+        }
     }
 }

@@ -118,6 +118,7 @@ public class QualityProblemTagActivity extends QdBaseActivity implements View.On
 
             @Override
             public void onSuccessCallBack(String json) {
+                dialogOff();
                 QualityProblemTagBean qualityProblemTagBean = JSON.parseObject(json, QualityProblemTagBean.class);
                 // A body that parses to null counts as a failure. A body with no list returns
                 // silently.
@@ -129,7 +130,6 @@ public class QualityProblemTagActivity extends QdBaseActivity implements View.On
                     return;
                 }
                 processData(qualityProblemTagBean.getData().getList());
-                dialogOff();
             }
         });
 
