@@ -82,11 +82,11 @@ public class QualityPointListActivity extends QdBaseActivity implements View.OnC
 
                 @Override
                 public void onSuccessCallBack(String result) {
+                    dialogOff();
                     // The rows are replaced only when data and its lists are both present.
                     QualityPointBean pointBean = JSON.parseObject(result, QualityPointBean.class);
                     if (pointBean != null && pointBean.getData() != null && pointBean.getData().getLists() != null) {
                         processData(pointBean.getData().getLists());
-                        dialogOff();
                     }
                 }
             });
