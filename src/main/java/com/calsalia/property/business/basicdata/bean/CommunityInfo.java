@@ -267,8 +267,8 @@ public class CommunityInfo {
                 protected UserList(Parcel in) {
                     this.userId = in.readString();
                     this.userName = in.readString();
-                    this.roleIds = in.createStringArray();
                     this.orderNum = in.readInt();
+                    this.roleIds = in.createStringArray();
                 }
 
                 /**
