@@ -16,11 +16,15 @@ import com.calsalia.property.PropertyTestEnv;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.business.joblist.activity.JobListActivity;
+import com.calsalia.property.business.jobscreen.activity.JobScreenActivity;
+import com.calsalia.property.business.jobscreen.bean.ScreenParamsBean;
+import com.calsalia.property.business.selectcommunity.bean.CrmCommunityDataBean.DataEntity.CommunitysEntity.BuildListEntity;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
 import com.taldabex.image.widget.refreshable.RefreshableListView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +115,40 @@ public class JobListTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = activity.findViewById(R.id.vp_job_list);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** keeps the filter that the filter screen hands to the list */
+    public static class FilterCatcher {
+        ScreenParamsBean.ParamsBean filter;
+
+        @Subscribe
+        public void on(EventAction<?> action) {
+            if (action.getType() == EventType.GET_REFJOBLIST) {
+                filter = (ScreenParamsBean.ParamsBean) action.getData1();
+            }
+        }
+    }
+
+    /** rooms chosen in one build stand for that build; another chosen build keeps its own id */
+    @Test
+    public void aBuildWithoutChosenRoomsStaysInTheFilter() {
+        for (String id : new String[]{"b1", "b2"}) {
+            BuildListEntity build = new BuildListEntity();
+            build.setBuildId(id);
+            JobScreenActivity.mBuildInfos.add(build);
+        }
+        BuildListEntity.RoomListEntity room = new BuildListEntity.RoomListEntity();
+        room.setBuildId("b2");
+        room.setRoomId("r3");
+        JobScreenActivity.mRoomInfos.add(room);
+        JobScreenActivity screen = Robolectric.buildActivity(JobScreenActivity.class).setup().get();
+        FilterCatcher catcher = new FilterCatcher();
+        EventBus.getDefault().register(catcher);
+        screen.findViewById(R.id.tv_complete).performClick();
+        EventBus.getDefault().unregister(catcher);
+
+        assertEquals("b1,", catcher.filter.getBuildid());
+        assertEquals("r3,", catcher.filter.getRoomid());
     }
 
     /** idles the main looper until the total is shown (or no longer shown), for 5 s at the most */

@@ -150,7 +150,7 @@ public class JobScreenActivity extends QdBaseActivity implements View.OnClickLis
             mlistRoom.add(mRoomInfos.get(i).getRoomId());
             List list = new ArrayList();
             for (int j = 0; j < mlistbuild.size(); j++) {
-                if (mlistbuild.get(j).equals(mBuildInfos.get(i).getBuildId())) {
+                if (mlistbuild.get(j).equals(mRoomInfos.get(i).getBuildId())) {
                     list.add(mlistbuild.get(j));
                 }
             }
