@@ -19,7 +19,7 @@ import java.util.List;
 
 public abstract class ReportShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
-    private CrmJobDetailBean.DataBean.ReportDetailBeanX report;
+    CrmJobDetailBean.DataBean.ReportDetailBeanX report;
 
     /**
      * Broadcasts the report as an IM order message to the job's single user. It does nothing
