@@ -63,7 +63,7 @@ public class OfflineTaskUtils {
     }
 
     public static QmTaskManageBean loadTaskBean(String taskCode) {
-        String content = OfflineFileUtils.readText(new String[]{}, taskCode);
+        String content = OfflineFileUtils.readText(new String[]{FileUtils.getOfflinePath("")}, taskCode);
         if (TextUtils.isEmpty(content)) {
             return null;
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.alibaba.fastjson.JSON;
 import com.calsalia.fm.FmTestEnv;
 import com.calsalia.property.PropertyTestEnv;
 import com.calsalia.property.business.offline.bean.OfflineJobBean;
@@ -14,6 +15,10 @@ import com.calsalia.property.business.offline.webrequest.OfflineJobManager;
 import com.calsalia.property.fm.api.JobSubmitTask;
 import com.calsalia.property.newfm.bean.FmOfflineOrderRequestBean;
 import com.calsalia.property.newfm.bean.FmReplyRequestBean;
+import com.calsalia.property.offline.OfflineFileUtils;
+import com.calsalia.property.offline.OfflineTaskUtils;
+import com.selvevio.plugin.common.library.offline.bean.PointRequestBean;
+import com.selvevio.plugin.common.library.utils.FileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -96,5 +102,16 @@ public class OfflineJobsTest {
                 .getFmOfflineOrderRequestBean().getFmReplyRequestBeans().get(0).getAttachReplyList();
         assertEquals(1, kept.size());
         assertEquals("http://127.0.0.1/upload/r7.jpg", kept.get(0).getAdjunctUrl());
+    }
+
+    /** a point sent from a task kept offline leaves the task, which keeps its other point until that is sent */
+    @Test
+    public void aSentPointLeavesItsOfflineTask() {
+        OfflineFileUtils.writeText(new String[]{FileUtils.getOfflinePath("")}, "T5", "{\"taskCode\":\"T5\",\"scpointRequestBeanHashMap\":{"
+                + "\"p1\":{\"taskCode\":\"T5\",\"taskPointId\":\"p1\"},\"p2\":{\"taskCode\":\"T5\",\"taskPointId\":\"p2\"}}}");
+        assertFalse(OfflineTaskUtils.isOfflineTaskEmpty("T5"));
+
+        OfflineTaskUtils.removeOfflineRecord(JSON.parseObject("{\"taskCode\":\"T5\",\"taskPointId\":\"p1\"}", PointRequestBean.class));
+        assertEquals(Collections.singleton("p2"), OfflineTaskUtils.loadAllOfflineTasks().get(0).getScpointRequestBeanHashMap().keySet());
     }
 }
