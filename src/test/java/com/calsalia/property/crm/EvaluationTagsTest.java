@@ -4,16 +4,20 @@ import static com.selvevio.sdk.BackEndTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calsalia.property.PropertyTestEnv;
 import com.calsalia.property.R;
 import com.calsalia.property.api.url.BaseUrlConfig;
 import com.calsalia.property.crm.activity.CrmEvaluationActivity;
+import com.calsalia.property.framwork.widget.dialog.CrmEvaluateJobDialog;
+import com.calsalia.property.framwork.widget.dialog.OnDialogCallbackListener;
 import com.selvevio.plugin.common.library.PluginTestEnv;
 
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 
 import stub.server.StubServer;
 
@@ -56,5 +61,23 @@ public class EvaluationTagsTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** the evaluate dialog hands the chosen level and the text to its screen's listener */
+    @Test
+    public void theEvaluateDialogReportsTheChosenLevelAndText() {
+        PluginTestEnv.init();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] evaluated = new String[1];
+        CrmEvaluateJobDialog dialog = new CrmEvaluateJobDialog(screen, new OnDialogCallbackListener() {
+            @Override
+            public void onCrmEvaluateJobCallback(String content, int eva, List<String> photoLst) {
+                evaluated[0] = eva + " " + content;
+            }
+        });
+        ((LinearLayout) dialog.findViewById(R.id.crmEvaluateJob_leval)).getChildAt(1).performClick();
+        ((TextView) dialog.findViewById(R.id.crmEvaluateJob_edit)).setText("还行");
+        dialog.findViewById(R.id.bottomBtns_button1).performClick();
+        assertEquals("2 还行", evaluated[0]);
     }
 }

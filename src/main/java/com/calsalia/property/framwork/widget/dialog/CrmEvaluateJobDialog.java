@@ -1,5 +1,6 @@
 package com.calsalia.property.framwork.widget.dialog;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -41,8 +42,8 @@ public class CrmEvaluateJobDialog extends BaseDialog implements View.OnClickList
     private ArrayList<String> photoPaths;
     private PhotoAdapter2 photoAdapter;
 
-    protected CrmEvaluateJobDialog() {
-        super(null, null);
+    public CrmEvaluateJobDialog(Context context, OnDialogCallbackListener listener) {
+        super(context, listener);
     }
 
     @Override
