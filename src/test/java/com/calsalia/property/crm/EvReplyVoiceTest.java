@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
+import com.calsalia.property.framwork.widget.dialog.OnDialogCallbackListener;
+import com.calsalia.property.framwork.widget.dialog.ReplyDialog;
+import com.selvevio.plugin.common.library.bean.AccessBean;
 import com.selvevio.sdk.StubServerTestBase;
 
 import org.junit.Test;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 
 /** An elevator order's voice reply: the detail asks for the microphone, says so when denied, and sends the voice once allowed. */
@@ -66,5 +71,31 @@ public class EvReplyVoiceTest extends StubServerTestBase {
         JSONObject voice = order.getJSONArray("reviews").getJSONObject(0);
         assertEquals("回复", voice.getString("orderReviewTypeName"));
         assertTrue(voice.getString("soundUrl").endsWith(".m4a"));
+    }
+
+    /** the CRM reply dialog asks its screen for the microphone and hands the recorded voice to its listener */
+    @Test
+    public void theReplyDialogRecordsForItsScreen() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<AccessBean> replied = new ArrayList<>();
+        ReplyDialog dialog = new ReplyDialog(screen, new OnDialogCallbackListener() {
+            @Override
+            public void onReplyCallback(List<AccessBean> accessBeans) {
+                replied.addAll(accessBeans);
+            }
+        });
+        dialog.findViewById(R.id.job_detail_speak_dialog_image_wenzi).performClick();
+        View talk = dialog.findViewById(R.id.job_detail_speak_dialog_anSH);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(100);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        dialog.findViewById(R.id.job_detail_speak_dialog_TjRecode).performClick();
+        assertEquals(1, replied.size());
+        assertEquals(3, replied.get(0).getType());
+        assertTrue(replied.get(0).getPath().endsWith(".m4a"));
     }
 }

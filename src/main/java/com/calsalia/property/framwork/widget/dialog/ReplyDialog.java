@@ -62,8 +62,9 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Vie
      */
     private volatile int recordSeconds;
 
-    protected ReplyDialog() {
-        super(null, null);
+    public ReplyDialog(Activity activity, OnDialogCallbackListener listener) {
+        super(activity, listener);
+        this.activity = activity;
     }
 
     /**
