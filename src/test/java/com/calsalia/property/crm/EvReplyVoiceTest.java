@@ -3,6 +3,7 @@ package com.calsalia.property.crm;
 import static com.selvevio.sdk.BackEndTestEnv.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
+import com.calsalia.property.framwork.widget.dialog.EditTextDialog;
 import com.calsalia.property.framwork.widget.dialog.OnDialogCallbackListener;
 import com.calsalia.property.framwork.widget.dialog.ReplyDialog;
 import com.selvevio.plugin.common.library.bean.AccessBean;
@@ -97,5 +99,23 @@ public class EvReplyVoiceTest extends StubServerTestBase {
         assertEquals(1, replied.size());
         assertEquals(3, replied.get(0).getType());
         assertTrue(replied.get(0).getPath().endsWith(".m4a"));
+    }
+
+    /** the urge dialog hands the typed text to its screen's listener */
+    @Test
+    public void theTextDialogsReportTheTypedText() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> typed = new ArrayList<>();
+        OnDialogCallbackListener listener = new OnDialogCallbackListener() {
+            @Override
+            public void onEditTextCallback(String content) {
+                typed.add("urge " + content);
+            }
+        };
+        Dialog urge = new EditTextDialog(screen, listener);
+        ((TextView) urge.findViewById(R.id.editText_dialog)).setText("请尽快");
+        urge.findViewById(R.id.ok_dialog).performClick();
+        assertEquals("[urge 请尽快]", typed.toString());
+        assertFalse(urge.isShowing());
     }
 }

@@ -1,5 +1,6 @@
 package com.calsalia.property.framwork.widget.dialog;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -26,8 +27,8 @@ public class EditTextDialog extends BaseDialog implements View.OnClickListener {
      */
     private Integer maxScore;
 
-    protected EditTextDialog() {
-        super(null, null);
+    public EditTextDialog(Context context, OnDialogCallbackListener listener) {
+        super(context, listener);
     }
 
     @Override
