@@ -20,6 +20,7 @@ import com.calsalia.property.R;
 import com.calsalia.property.framwork.widget.dialog.EditTextDialog;
 import com.calsalia.property.framwork.widget.dialog.OnDialogCallbackListener;
 import com.calsalia.property.framwork.widget.dialog.ReplyDialog;
+import com.calsalia.property.framwork.widget.dialog.ReplyTextDialog;
 import com.selvevio.plugin.common.library.bean.AccessBean;
 import com.selvevio.sdk.StubServerTestBase;
 
@@ -101,21 +102,29 @@ public class EvReplyVoiceTest extends StubServerTestBase {
         assertTrue(replied.get(0).getPath().endsWith(".m4a"));
     }
 
-    /** the urge dialog hands the typed text to its screen's listener */
+    /** the text reply and urge dialogs hand the typed text to their screen's listener */
     @Test
     public void theTextDialogsReportTheTypedText() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> typed = new ArrayList<>();
         OnDialogCallbackListener listener = new OnDialogCallbackListener() {
             @Override
+            public void onReplyTextCallback(String content) {
+                typed.add("reply " + content);
+            }
+
+            @Override
             public void onEditTextCallback(String content) {
                 typed.add("urge " + content);
             }
         };
+        Dialog reply = new ReplyTextDialog(screen, listener);
+        ((TextView) reply.findViewById(R.id.editText_dialog)).setText("已处理");
+        reply.findViewById(R.id.ok_dialog).performClick();
         Dialog urge = new EditTextDialog(screen, listener);
         ((TextView) urge.findViewById(R.id.editText_dialog)).setText("请尽快");
         urge.findViewById(R.id.ok_dialog).performClick();
-        assertEquals("[urge 请尽快]", typed.toString());
-        assertFalse(urge.isShowing());
+        assertEquals("[reply 已处理, urge 请尽快]", typed.toString());
+        assertFalse(reply.isShowing() || urge.isShowing());
     }
 }

@@ -1,5 +1,6 @@
 package com.calsalia.property.framwork.widget.dialog;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -15,8 +16,8 @@ public class ReplyTextDialog extends BaseDialog implements View.OnClickListener 
     private EditText replyEdit;
     private TextView okButton;
 
-    protected ReplyTextDialog() {
-        super(null, null);
+    public ReplyTextDialog(Context context, OnDialogCallbackListener listener) {
+        super(context, listener);
     }
 
     @Override
