@@ -1,6 +1,7 @@
 package com.calsalia.fm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.calsalia.fm.activity.FmJobDetailNewActivity;
 import com.calsalia.fm.activity.FmLoginActivity;
 import com.calsalia.fm.activity.FmMainListActivity;
+import com.selvevio.bean.guanjia.UserInfoBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -63,6 +67,25 @@ public class FmLoginActivityTest {
         assertNotNull(next);
         assertEquals(FmMainListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theHostUsersTokenAndMobileAreNotLogged() {
+        FmTestEnv.storeFmUser();
+        UserInfoBean user = FmTestEnv.hostUser();
+        user.setUserToken("tk-secret-1");
+        Bundle bundle = new Bundle();
+        bundle.putString("plugin_gjuser_json", JSON.toJSONString(user));
+        bundle.putString("plugin_param", "{\"action\":\"com.calsalia.fm.plugin.action_fm_new\"}");
+        ShadowLog.clear();
+        FmLoginActivity.startActivity(app, bundle);
+        Intent entry = Shadows.shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(FmLoginActivity.class, entry).create();
+        ShadowLooper.idleMainLooper();
+        assertEquals(FmMainListActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, String.valueOf(item.msg).contains("tk-secret-1") || String.valueOf(item.msg).contains(FmTestEnv.PHONE));
+        }
     }
 
     @Test

@@ -471,7 +471,6 @@ public class FmLoginActivity extends Activity {
         }
 
         FmUserPrefs.saveSecretLoginPhone(result_userid);
-        Log.e(TAG, userId);
 
         getAction();
 
@@ -519,11 +518,10 @@ public class FmLoginActivity extends Activity {
 
     /**
      * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start this screen. bundle must be
-     * non-null because toString is called on it.
+     * non-null because its extras are copied into the intent.
      */
     public static void startActivity(Context context, Bundle bundle) {
         Log.e(TAG, "start FmLoginActivity");
-        Log.e(TAG + "bundle", bundle.toString());
         Intent intent = new Intent(context, FmLoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bundle);
