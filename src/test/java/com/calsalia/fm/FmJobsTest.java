@@ -23,9 +23,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calsalia.fm.activity.FmJobDetailNewActivity;
 import com.calsalia.fm.activity.FmLoginActivity;
+import com.calsalia.fm.activity.FmMainListActivity;
+import com.calsalia.fm.bean.FmScreenParamsBean;
 import com.calsalia.fm.fragment.FmInspectionRecordFragment;
 import com.calsalia.fm.launch.PluginLauncher;
 import com.selvevio.plugin.common.library.PluginTestEnv;
+import com.selvevio.plugin.common.library.event.EventAction;
+import com.selvevio.plugin.common.library.event.EventType;
+import com.selvevio.sdk.eventbus.EventBusManager;
 import com.selvevio.sdk.BackEndTestEnv;
 import com.taldabex.image.widget.refreshable.RefreshableExpandableListView;
 
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stub.server.Store;
@@ -65,8 +71,8 @@ public class FmJobsTest {
         server.stop();
     }
 
-    /** mobile signs in on the host and taps the fm order's task: the plug-in's entry opens its detail */
-    private static Activity detail(String mobile, int orderId) throws Exception {
+    /** mobile signs in on the host and opens the plug-in's entry with pluginParam */
+    private static void enter(String mobile, String pluginParam) throws Exception {
         PluginTestEnv.init();
         if (!launched) {
             PluginLauncher.launch("/fm/selectEnvService", 1, server.url());
@@ -74,8 +80,13 @@ public class FmJobsTest {
         }
         Intent entry = new Intent(RuntimeEnvironment.getApplication(), FmLoginActivity.class);
         entry.putExtra("plugin_gjuser_json", JSON.toJSONString(BackEndTestEnv.signIn(server, mobile)));
-        entry.putExtra("plugin_param", "{\"toaction\":\"com.calsalia.fm.plugin.action_fm_new\",\"woid\":\"" + orderId + "\"}");
+        entry.putExtra("plugin_param", pluginParam);
         Robolectric.buildActivity(FmLoginActivity.class, entry).setup();
+    }
+
+    /** mobile signs in on the host and taps the fm order's task: the plug-in's entry opens its detail */
+    private static Activity detail(String mobile, int orderId) throws Exception {
+        enter(mobile, "{\"toaction\":\"com.calsalia.fm.plugin.action_fm_new\",\"woid\":\"" + orderId + "\"}");
         Activity d = Robolectric.buildActivity(FmJobDetailNewActivity.class, next()).setup().get();
         waitFor(() -> shows(d.getWindow().getDecorView(), String.valueOf(orderId)));
         return d;
@@ -112,6 +123,19 @@ public class FmJobsTest {
     private static void right(Activity d) throws Exception {
         later();
         d.findViewById(R.id.tv_frag_order_info_right).performClick();
+    }
+
+    @Test
+    public void theWorkOrderListLeftBeforeItsPlansArriveIsClosedQuietly() throws Exception {
+        enter("13800000002", "{\"action\":\"com.calsalia.fm.plugin.action_fm_new\"}");
+        ActivityController<FmMainListActivity> list = Robolectric.buildActivity(FmMainListActivity.class, next()).setup();
+        later();
+        // the filter screen's 完成 reloads the plans, and the user leaves before they arrive
+        EventAction<FmScreenParamsBean.ParamsBean> filter = new EventAction<>(EventType.GET_REFJOBLIST);
+        filter.data1 = new FmScreenParamsBean.ParamsBean();
+        EventBusManager.getInstance().post(filter);
+        list.pause().stop().destroy();
+        later();
     }
 
     @Test

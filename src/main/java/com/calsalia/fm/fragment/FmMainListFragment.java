@@ -249,8 +249,10 @@ public class FmMainListFragment extends QdBaseFragment {
 
         FmMainListActivity mainListActivity = (FmMainListActivity) getActivity();
         // Plans have no evaluate count, so 0 is passed. The last argument is false for plans and
-        // true for repairs.
-        mainListActivity.setTabCount(fmPlanListBean.getWaitAssignCount(), fmPlanListBean.getReceivedCount(), fmPlanListBean.getProcessingCount(), fmPlanListBean.getFinishedCount(), 0, fmPlanListBean.getAllCount(), false);
+        // true for repairs. A fragment detached before the answer came has no tabs to count.
+        if (mainListActivity != null) {
+            mainListActivity.setTabCount(fmPlanListBean.getWaitAssignCount(), fmPlanListBean.getReceivedCount(), fmPlanListBean.getProcessingCount(), fmPlanListBean.getFinishedCount(), 0, fmPlanListBean.getAllCount(), false);
+        }
     }
 
     private void initRepairResponse(String result) {
@@ -284,9 +286,10 @@ public class FmMainListFragment extends QdBaseFragment {
         }
 
         FmMainListActivity mainListActivity = (FmMainListActivity) getActivity();
-        // This assumes the fragment is still attached, because getActivity() is cast and used
-        // directly.
-        mainListActivity.setTabCount(jobListBean.getWaitAssignCount(), jobListBean.getReceivedCount(), jobListBean.getProcessingCount(), jobListBean.getFinishedCount(), jobListBean.getEvaluateCount(), jobListBean.getAllCount(), true);
+        // A fragment detached before the answer came has no tabs to count.
+        if (mainListActivity != null) {
+            mainListActivity.setTabCount(jobListBean.getWaitAssignCount(), jobListBean.getReceivedCount(), jobListBean.getProcessingCount(), jobListBean.getFinishedCount(), jobListBean.getEvaluateCount(), jobListBean.getAllCount(), true);
+        }
 
     }
 
