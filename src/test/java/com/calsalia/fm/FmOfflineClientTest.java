@@ -13,6 +13,7 @@ import com.calsalia.fm.bean.fmbean.FmFinishRequestBean;
 import com.calsalia.fm.bean.fmbean.FmOfflineOrderRequestBean;
 import com.calsalia.fm.bean.fmbean.FmReplyRequestBean;
 import com.calsalia.fm.offline.OfflineJobManager;
+import com.calsalia.fm.offline2.OfflineFileHelper;
 import com.calsalia.fm.service.FmFinishSubmitTask;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
@@ -91,6 +92,15 @@ public class FmOfflineClientTest {
         FmOrderApi.fetchInitialData(callBack());
         assertNull(success);
         assertEquals("网络不好,无缓存数据,请连接网络", failure);
+    }
+
+    @Test
+    public void aFolderWhoseCopyFailsIsNotDeletedOnItsMove() {
+        OfflineFileHelper.writeOfflineFile("fm/group", "group", "{\"groupList\":[]}");
+        // the copy can't write its file (here a folder stands in its place, as a full storage would refuse it)
+        FileUtils.getOfflinePath("fm/offline/group/group.txt");
+        OfflineFileHelper.moveOfflineFile("fm/group", "fm/offline/group");
+        assertEquals("{\"groupList\":[]}", OfflineFileHelper.readOfflineFile("fm/group", "group"));
     }
 
     @Test

@@ -25,15 +25,16 @@ public class OfflineFileHelper {
     }
 
     /**
-     * Copies before deleting, so the source directory is removed only after the copy call has
-     * returned.
+     * Copies before deleting, so the source directory is removed only once every file has been
+     * copied; after a failed copy it stays for the next move.
      */
     public static void moveOfflineFile(String fromDirName, String toDirName) {
         // move fromDir to toDir.
         String fromPath = FileUtils.getOfflinePath(fromDirName);
         String toPath = FileUtils.getOfflinePath(toDirName);
-        FileUtils.copy(new String[]{fromPath}, new String[]{toPath});
-        FileUtils.deleteFile(new String[]{fromPath});
+        if (FileUtils.copy(new String[]{fromPath}, new String[]{toPath})) {
+            FileUtils.deleteFile(new String[]{fromPath});
+        }
     }
 
     public static void deleteOfflineFile(String realDirName) {

@@ -166,21 +166,23 @@ public class FileUtils {
      * 复制当前文件夹的文件
      *
      * @param folder 需要处理的 父目录
+     * @return whether every file was copied
      */
-    public static void copy(String[] folder, String[] tagetFolder) {
+    public static boolean copy(String[] folder, String[] tagetFolder) {
 
         // createDir makes both directories if they are missing, so these checks only stop the copy
         // when creation failed. Only regular files directly inside folder are copied, and files of
         // the same name in the target are overwritten.
         File file = createDir(folder);
         if (null == file || !file.exists()) {
-            return;
+            return false;
         }
         File target = createDir(tagetFolder);
         if (null == target || !target.exists()) {
-            return;
+            return false;
         }
 
+        boolean copied = true;
         File[] files = file.listFiles();
         if (files != null && files.length != 0) {
             for (int i = 0; i < files.length; i++) {
@@ -188,10 +190,11 @@ public class FileUtils {
                 if (f.isDirectory()) {
                     continue;
                 }
-                CopySdcardFile(f.getPath(), target + File.separator + f.getName());
+                copied &= CopySdcardFile(f.getPath(), target + File.separator + f.getName()) == 0;
             }
         }
 
+        return copied;
     }
 
     // 指定路径的文件copy
