@@ -10,16 +10,17 @@ import android.view.inputmethod.InputMethodManager;
 import com.selvevio.plugin.common.library.utils.ToastUtil;
 
 /**
- * Logs lifecycle steps at error level under logTag. context is not assigned here, so subclasses
- * must set it before showToast or hideKeyboard.
+ * Logs lifecycle steps at error level under logTag. context is the one the dialog is created
+ * with; showToast and hideKeyboard use it.
  */
 public abstract class BaseDialog extends Dialog {
     protected OnDialogCallbackListener callbackListener;
     protected String logTag;
     protected Context context;
 
-    protected BaseDialog() {
-        super(null);
+    protected BaseDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     protected void showToast(String msg) {
