@@ -7,6 +7,8 @@ import com.selvevio.sdk.base.BaseApplication;
 import com.selvevio.sdk.framework.http.HttpClientManager;
 import com.selvevio.sdk.framework.http.callback.HttpRequestAbstractCallBack;
 import com.selvevio.sdk.framework.http.exception.HttpException;
+import com.selvevio.sdk.framework.http.callback.OkResultCallback;
+import com.selvevio.sdk.framework.http.request.OkHttpRequest;
 import com.selvevio.sdk.framework.http.request.bean.RequestParams;
 import com.selvevio.sdk.framework.http3.QDHttpClient;
 import com.selvevio.sdk.framework.http3.request.PostRequest;
@@ -22,13 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +135,28 @@ public class HttpClientsTest {
         new Client().post(baseUrl + "/api/json/a", other, callBack);
         waitFor(events, 4);
         assertEquals("fail:1009", events.get(3));
+    }
+
+    @Test
+    public void aPostDoesNotLogItsSessionHeader() throws Exception {
+        ShadowLog.clear();
+        final List<String> results = new ArrayList<>();
+        new OkHttpRequest.Builder().url(baseUrl + "/api/json/a").addParams("body", "{}")
+                .addHeader("saas_sessionId_online", "tk-secret-2").post(new OkResultCallback<String>() {
+                    @Override
+                    public void onError(Request request, Exception e) {
+                        results.add("error");
+                    }
+
+                    @Override
+                    public void onResponse(Response response, String result) {
+                        results.add(result);
+                    }
+                });
+        waitFor(results, 1);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, String.valueOf(item.msg).contains("tk-secret-2"));
+        }
     }
 
     @Test

@@ -81,7 +81,7 @@ public abstract class OkHttpRequest {
 		}
 
 		for(String key : headers.keySet()) {
-			LogUtil.d(key+"====zb=buildRequest===appendHeaders==="+headers.get(key));
+			LogUtil.d(key+"====zb=buildRequest===appendHeaders===");
 			headerBuilder.add(key, headers.get(key));
 		}
 		builder.headers(headerBuilder.build());
@@ -283,7 +283,7 @@ public abstract class OkHttpRequest {
 			OkHttpRequest okHttpRequest = new OkHttpPostRequest(this.url, this.tag, this.params, this.headers,
 					this.mediaType, this.content, this.bytes, this.file, this.secureTransport);
 			okHttpRequest.invokeAsyn(callback);
-			Log.i("devlog=", url + " tag:" + tag + " params:" + params + " headers:" + headers);
+			Log.i("devlog=", url + " tag:" + tag + " params:" + params);
 			return okHttpRequest;
 		}
 
