@@ -50,10 +50,16 @@ public class ConversationManager {
     }
 
     /**
-     * Nothing here removes listeners. Registering the same listener twice makes it fire twice.
+     * removeListener takes it off again. Registering the same listener twice makes it fire twice.
      */
     public void addListener(ConversationListener listener) {
         addListener(listener, "all");
+    }
+
+    public void removeListener(ConversationListener listener) {
+        for (List<ConversationListener> listeners : listenersByType.values()) {
+            listeners.remove(listener);
+        }
     }
 
     private void addListener(ConversationListener listener, String identify) {

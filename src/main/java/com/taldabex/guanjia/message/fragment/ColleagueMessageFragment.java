@@ -46,6 +46,7 @@ public class ColleagueMessageFragment extends NewGJBaseFragment<ColleagueMessage
     private SmartRefreshLayout mRefreshLayout;
     private View mEmptyView;
     private RelativeLayout rlParent;
+    private ConversationManager.ConversationListener conversationListener;
 
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -177,6 +178,7 @@ public class ColleagueMessageFragment extends NewGJBaseFragment<ColleagueMessage
         if (receiver != null) {
             getActivity().unregisterReceiver(receiver);
         }
+        ConversationManager.getInstance().removeListener(conversationListener);
         super.onDestroy();
     }
 
@@ -216,14 +218,15 @@ public class ColleagueMessageFragment extends NewGJBaseFragment<ColleagueMessage
             }
         });
 
-        ConversationManager.getInstance().addListener(new ConversationManager.ConversationListener() {
+        conversationListener = new ConversationManager.ConversationListener() {
             @Override
             public void onConversationChanged() {
                 if(presenter != null) {
                     presenter.loadColleagueMessages();
                 }
             }
-        });
+        };
+        ConversationManager.getInstance().addListener(conversationListener);
     }
 
 
