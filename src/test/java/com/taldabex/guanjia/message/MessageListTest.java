@@ -21,8 +21,10 @@ import com.taldabex.guanjia.message.activity.ConversationPrivateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -38,6 +40,7 @@ import static com.taldabex.guanjia.message.MessageTestEnv.open;
 import static com.taldabex.guanjia.message.MessageTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The message tab lists the conversations of the IM store; a chat sends through it. */
@@ -95,6 +98,19 @@ public class MessageListTest extends SignedInTestBase {
         waitFor(() -> row(list, "三号楼水管已修好") != null);
         // the project's whole-staff group comes from the back end, marked with its tag
         waitFor(() -> tagged(list) != null);
+    }
+
+    @Test
+    public void aClosedMessageTabIsNoLongerUpdated() throws Exception {
+        ActivityController<GjMainActivity> closed = Robolectric.buildActivity(GjMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GjMainActivity.class).putExtra("tab", GjMainActivity.TAB_MESSAGE)).setup();
+        final ListView old = closed.get().findViewById(R.id.lv_message);
+        closed.pause().stop().destroy();
+        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "u1002", "u1002", null,
+                TextMessage.obtain("门禁已恢复"), System.currentTimeMillis(), null);
+        final ListView list = openMessageTab().findViewById(R.id.lv_message);
+        waitFor(() -> row(list, "门禁已恢复") != null);
+        assertNull(row(old, "门禁已恢复"));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class MessageFragment extends
     private FrameLayout mEmptyLayout;
     private TextView mEmptyText;
     private PopupWindow popupWindow;
+    private ConversationManager.ConversationListener conversationListener;
 
     private long mDissmissTime;
     private final int mInterval = 200;
@@ -207,7 +208,7 @@ public class MessageFragment extends
         });
 
 
-        ConversationManager.getInstance().addListener(new ConversationManager.ConversationListener(){
+        conversationListener = new ConversationManager.ConversationListener(){
 
             @Override
             public void onConversationChanged() {
@@ -216,7 +217,8 @@ public class MessageFragment extends
              mRefreshLayout.onRefreshComplete();
              updateConversationList();
             }
-        });
+        };
+        ConversationManager.getInstance().addListener(conversationListener);
 
 
     }
@@ -320,6 +322,7 @@ public class MessageFragment extends
         if (receiver != null) {
             getActivity().unregisterReceiver(receiver);
         }
+        ConversationManager.getInstance().removeListener(conversationListener);
         super.onDestroy();
     }
 
