@@ -78,8 +78,8 @@ object QdStatistics {
 
     //监听网络变化
     private fun registerNetWork() {
-        // The receiver is created and registered only once. It uses the application context taken
-        // in init.
+        // The receiver is created and registered once until stop() or onKillProcess unregisters
+        // and clears it. It uses the application context taken in init.
         if (networkStatusReceiver == null) {
             networkStatusReceiver = NetworkStatusReceiver(object :
                 NetworkStatusChangeCallBack {
@@ -243,6 +243,7 @@ object QdStatistics {
         // A non-null receiver means init has run, so mContext is set.
         if (networkStatusReceiver != null) {
             mContext.unregisterReceiver(networkStatusReceiver)
+            networkStatusReceiver = null
         }
     }
 
@@ -631,6 +632,7 @@ object QdStatistics {
             dataHandle?.onCloseApplication(pauseTime, additionalInfo)
             dataHandle?.uploadData(0, now())
             mContext.unregisterReceiver(networkStatusReceiver)
+            networkStatusReceiver = null
         }
     }
 

@@ -3,8 +3,10 @@ package com.qd.stat;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
 import com.qd.stat.data.DataHandle;
@@ -153,6 +155,23 @@ public class DataHandleTest {
         waitFor(() -> count(helper, "EventInfoTable") == 0);
 
         assertEquals(1, bodies.size());
+    }
+
+    /**
+     * The network receiver is unregistered once: stop() after the app's close, or twice, does
+     * not fail, and an init after the close listens to the network again.
+     */
+    @Test
+    public void stopAfterTheAppsCloseOrTwiceLeavesTheReceiverAlone() {
+        Application app = RuntimeEnvironment.getApplication();
+        QdStatistics.INSTANCE.init(app, "guanjia_Android", "enterprise");
+        QdStatistics.INSTANCE.onKillProcess();
+        QdStatistics.INSTANCE.stop();
+
+        QdStatistics.INSTANCE.init(app, "guanjia_Android", "enterprise");
+        assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        QdStatistics.INSTANCE.stop();
+        QdStatistics.INSTANCE.stop();
     }
 
     private static String text(int length) {
