@@ -10,8 +10,11 @@ import android.widget.TextView;
 import com.selvevio.sdk.BackEndTestEnv;
 import com.taldabex.image.widget.refreshable.RefreshableListView;
 import com.taldabex.paylevyfee.activity.LevyfeesActivityMainListActivity;
+import com.taldabex.paylevyfee.adapter.UnitTagAdapter;
 import com.taldabex.paylevyfee.bean.LevyfeesListBean;
+import com.taldabex.paylevyfee.wiget.TagCloudLayout;
 import com.taldabex.paylevyfee.wiget.TagFlowLayout;
+import com.taldabex.paylevyfee.wiget.TagItem;
 import com.taldabex.paylevyfee.wiget.TagItemView;
 
 import org.junit.After;
@@ -85,6 +88,22 @@ public class LevyfeesMainListActivityTest {
         buildings.getChildAt(1).performClick();
         assertTrue(((TagItemView) buildings.getChildAt(1)).isChecked());
         assertTrue(!first.isChecked());
+    }
+
+    @Test
+    public void clearedTagsLeaveTheLayoutOnTheAdaptersChange() {
+        TagCloudLayout layout = new TagCloudLayout(RuntimeEnvironment.getApplication());
+        UnitTagAdapter adapter = new UnitTagAdapter(RuntimeEnvironment.getApplication());
+        List<TagItem> items = new ArrayList<>();
+        items.add(new TagItem());
+        items.get(0).setName("全部");
+        adapter.setItems(items);
+        layout.setAdapter(adapter);
+        assertEquals(1, layout.getChildCount());
+
+        items.clear();
+        adapter.notifyDataSetChanged();
+        assertEquals(0, layout.getChildCount());
     }
 
     /** Taps building tag i of the open filter and waits for that building's unit tags. */

@@ -69,12 +69,11 @@ public class TagCloudLayout extends ViewGroup {
 
 
     private void addTagViews() {
-        // An empty or missing adapter returns before removeAllViews, so the previously added tag
-        // views stay on screen.
+        // The old tag views go first, so an empty or missing adapter leaves no tags on screen.
+        removeAllViews();
         if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             // No convertView is passed, so every rebuild creates a fresh view for each item.
             View tagView = adapter.getView(i, null, null);
