@@ -44,7 +44,11 @@ public class OnMeasureListView extends LinearLayout
 
 	public void setFooterViewListener(OnClickListener list)
 	{
-		footerView.setOnClickListener(list);
+		// Without a footer view there is nothing to listen on.
+		if (footerView != null)
+		{
+			footerView.setOnClickListener(list);
+		}
 	}
 
 
