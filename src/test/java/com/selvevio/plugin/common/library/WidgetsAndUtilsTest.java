@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 
+import com.selvevio.plugin.common.library.bean.AccessBean;
+import com.selvevio.plugin.common.library.bean.FmNewJobOverWareBean;
 import com.selvevio.plugin.common.library.inputFilter.CustomInputFilter;
 import com.selvevio.plugin.common.library.inputFilter.MyInputFilter;
 import com.selvevio.plugin.common.library.luca.crash.CrashHandler;
@@ -136,5 +139,28 @@ public class WidgetsAndUtilsTest {
             field.append("5");
             assertEquals("12.5", field.getText().toString());
         }
+    }
+
+    @Test
+    public void aWareFinishKeepsItsPhotosThroughAParcel() {
+        AccessBean photo = new AccessBean();
+        photo.setPath("/sdcard/DCIM/w1.jpg");
+        ArrayList<AccessBean> photos = new ArrayList<>();
+        photos.add(photo);
+        FmNewJobOverWareBean bean = new FmNewJobOverWareBean();
+        bean.setJobid("2001");
+        bean.setJobfinishpiclist(photos);
+        bean.setEquippiclist(photos);
+        bean.setMeterType(2);
+
+        Parcel parcel = Parcel.obtain();
+        bean.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        FmNewJobOverWareBean copy = FmNewJobOverWareBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("/sdcard/DCIM/w1.jpg", copy.getJobfinishpiclist().get(0).getPath());
+        assertEquals("/sdcard/DCIM/w1.jpg", copy.getEquippiclist().get(0).getPath());
+        assertEquals(2, copy.getMeterType());
     }
 }

@@ -236,8 +236,9 @@ public class FmNewJobOverWareBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Parcel layout is six text fields, then the five current readings, then the five new
-        // readings, then docType, then meterType as the last int. The constructor below reads the same sequence.
+        // Parcel layout is six text fields, then the two photo lists, then the five current readings,
+        // then the five new readings, then docType, then meterType as the last int. The constructor
+        // below reads the same sequence.
         // Inserting a field in only one place shifts every later value.
         dest.writeString(this.lcoactiontime);
         dest.writeString(this.memo);
@@ -245,6 +246,8 @@ public class FmNewJobOverWareBean implements Parcelable {
         dest.writeString(this.reaseid2);
         dest.writeString(this.reaseid3name);
         dest.writeString(this.reasenid3);
+        dest.writeTypedList(this.jobfinishpiclist);
+        dest.writeTypedList(this.equippiclist);
 
         dest.writeString(this.ptnum);
         dest.writeString(this.jfnum);
@@ -275,6 +278,8 @@ public class FmNewJobOverWareBean implements Parcelable {
         this.reaseid2 = in.readString();
         this.reaseid3name = in.readString();
         this.reasenid3 = in.readString();
+        this.jobfinishpiclist = in.createTypedArrayList(AccessBean.CREATOR);
+        this.equippiclist = in.createTypedArrayList(AccessBean.CREATOR);
 
 
         this.ptnum = in.readString();
