@@ -203,8 +203,8 @@ public class FacilityListBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // These eleven strings make up the whole written form. The constructor below reads the
-        // same eleven in the same order.
+        // These thirteen strings and the two lists make up the whole written form. The
+        // constructor below reads them in the same order.
         dest.writeString(this.equipmentCategoryId);
         dest.writeString(this.facilityCategoryId);
         dest.writeString(this.facilityCode);
@@ -216,6 +216,10 @@ public class FacilityListBean implements Parcelable {
         dest.writeString(this.regionId);
         dest.writeString(this.regionName);
         dest.writeString(this.qrCodeRelation);
+        dest.writeString(this.managementGranularity);
+        dest.writeString(this.classification_leve);
+        dest.writeTypedList(this.mMaterialList);
+        dest.writeTypedList(this.mPartList);
     }
 
     /**
@@ -234,6 +238,10 @@ public class FacilityListBean implements Parcelable {
         this.regionId = in.readString();
         this.regionName = in.readString();
         this.qrCodeRelation = in.readString();
+        this.managementGranularity = in.readString();
+        this.classification_leve = in.readString();
+        this.mMaterialList = in.createTypedArrayList(FmFinishRequestBean.FmOrderMaterielDtoListBean.CREATOR);
+        this.mPartList = in.createTypedArrayList(FmMainPartBean.MainPartCategory.PartCategoryItem.CREATOR);
     }
 
     /**
