@@ -4,6 +4,10 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calsalia.punching.activity.PunchingActivity;
 import com.calsalia.punching.activity.PunchingRecordActivity;
+import com.calsalia.punching.adapter.BaseViewPagerFragmentAdapter;
 import com.calsalia.punching.bean.CheckInfoBean;
 import com.calsalia.punching.request.PunchRequest;
 import com.selvevio.sdk.BackEndTestEnv;
@@ -198,6 +203,28 @@ public class PunchingTest {
                 return list.getAdapter().getCount() == 0;
             }
         });
+    }
+
+    @Test
+    public void aPagerOfASubclassOfThePagerAdapterShowsItsPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(View.generateViewId());
+        activity.setContentView(pager);
+        final Fragment page = new Fragment();
+        pager.setAdapter(new BaseViewPagerFragmentAdapter(activity.getSupportFragmentManager()) {
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                return page;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isAdded());
     }
 
     /** punches now, then opens the records: the month's list shows today's punch */

@@ -30,8 +30,8 @@ public class BaseViewPagerFragmentAdapter extends FragmentPagerAdapter{
 		return super.getPageTitle(position);
 	}
 
-	protected BaseViewPagerFragmentAdapter() {
-		super(null);
+	protected BaseViewPagerFragmentAdapter(FragmentManager fm) {
+		super(fm);
 	}
 
 	public BaseViewPagerFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
