@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Parcel;
 
 import com.alibaba.fastjson.JSON;
 import com.calsalia.sc.activity.ScMainListActivity;
 import com.calsalia.sc.activity.ScPointFinishActivity;
 import com.calsalia.sc.bean.ScTaskListBean;
+import com.calsalia.sc.offline.PointRequestBean;
+import com.calsalia.sc.offline.QmTaskManageBean;
 import com.calsalia.sc.offline.ScOfflineDao;
 import com.google.gson.Gson;
 import com.selvevio.sdk.BackEndTestEnv;
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
@@ -84,5 +89,32 @@ public class ScOfflineUploadTest {
         assertEquals(4, server.store().find("scTasks", "taskId", "st2").getIntValue("taskStatus"));
         // the list leaves the process-wide event bus, as it does when the user leaves it
         listController.pause().stop().destroy();
+    }
+
+    @Test
+    public void offlineTaskKeepsItsPointThroughAParcel() {
+        PointRequestBean point = new PointRequestBean();
+        point.setTaskCode("XJ20261202");
+        point.setTaskId("st2");
+        point.setTaskPointId("503");
+        point.setImgList(new ArrayList<>(Collections.singletonList("/sdcard/p.jpg")));
+        point.setFinishTime(1700000000000L);
+        LinkedHashMap<String, PointRequestBean> points = new LinkedHashMap<>();
+        points.put("503", point);
+        QmTaskManageBean task = new QmTaskManageBean();
+        task.setScpointRequestBeanHashMap(points);
+
+        Parcel parcel = Parcel.obtain();
+        task.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        QmTaskManageBean back = QmTaskManageBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        PointRequestBean read = back.getScpointRequestBeanHashMap().get("503");
+        assertEquals("XJ20261202", read.getTaskCode());
+        assertEquals("st2", read.getTaskId());
+        assertEquals("503", read.getTaskPointId());
+        assertEquals("/sdcard/p.jpg", read.getImgList().get(0));
+        assertEquals(1700000000000L, read.getFinishTime());
     }
 }

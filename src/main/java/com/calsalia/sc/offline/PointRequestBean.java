@@ -1,12 +1,12 @@
 package com.calsalia.sc.offline;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
 
 /**
- * This class declares no writeToParcel or Parcel constructor of its own. Its fields are plain bean
- * properties beside those of the base class.
+ * Parcels the base class fields first, then its own, and rebuilds itself through its own CREATOR.
  */
 public class PointRequestBean extends BaseOfflineRequestBean implements Parcelable {
 
@@ -23,6 +23,9 @@ public class PointRequestBean extends BaseOfflineRequestBean implements Parcelab
      */
     private String taskPointId;
     private String updateUserId;
+
+    public PointRequestBean() {
+    }
 
     public long getArrivalTime() {
         return arrivalTime;
@@ -100,4 +103,52 @@ public class PointRequestBean extends BaseOfflineRequestBean implements Parcelab
         this.updateUserId = updateUserId;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Base fields are written first, and the Parcel constructor reads them first through
+        // super(in).
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.taskId);
+        dest.writeInt(this.signType);
+        dest.writeStringList(this.imgList);
+        dest.writeString(this.taskPointId);
+        dest.writeLong(this.arrivalTime);
+        dest.writeString(this.updateUserId);
+        dest.writeString(this.description);
+        dest.writeLong(this.finishTime);
+        dest.writeStringList(this.auxiliaryUserList);
+    }
+
+    /**
+     * Reads in exactly the order writeToParcel writes.
+     */
+    protected PointRequestBean(Parcel in) {
+        super(in);
+        this.taskId = in.readString();
+        this.signType = in.readInt();
+        this.imgList = in.createStringArrayList();
+        this.taskPointId = in.readString();
+        this.arrivalTime = in.readLong();
+        this.updateUserId = in.readString();
+        this.description = in.readString();
+        this.finishTime = in.readLong();
+        this.auxiliaryUserList = in.createStringArrayList();
+    }
+
+    public static final Parcelable.Creator<PointRequestBean> CREATOR = new Parcelable.Creator<PointRequestBean>() {
+        @Override
+        public PointRequestBean createFromParcel(Parcel source) {
+            return new PointRequestBean(source);
+        }
+
+        @Override
+        public PointRequestBean[] newArray(int size) {
+            return new PointRequestBean[size];
+        }
+    };
 }
