@@ -14,6 +14,7 @@ import com.calsalia.sc.bean.ScTaskListBean;
 import com.calsalia.sc.offline.PointRequestBean;
 import com.calsalia.sc.offline.QmTaskManageBean;
 import com.calsalia.sc.offline.ScOfflineDao;
+import com.calsalia.sc.offline.ScReportRequestBean;
 import com.google.gson.Gson;
 import com.selvevio.sdk.BackEndTestEnv;
 
@@ -92,7 +93,7 @@ public class ScOfflineUploadTest {
     }
 
     @Test
-    public void offlineTaskKeepsItsPointThroughAParcel() {
+    public void offlineTaskKeepsItsPointAndProblemThroughAParcel() {
         PointRequestBean point = new PointRequestBean();
         point.setTaskCode("XJ20261202");
         point.setTaskId("st2");
@@ -103,6 +104,12 @@ public class ScOfflineUploadTest {
         points.put("503", point);
         QmTaskManageBean task = new QmTaskManageBean();
         task.setScpointRequestBeanHashMap(points);
+        ScReportRequestBean problem = new ScReportRequestBean();
+        problem.setTaskCode("XJ20261202");
+        problem.setTaskPointId("503");
+        LinkedHashMap<String, ArrayList<ScReportRequestBean>> problems = new LinkedHashMap<>();
+        problems.put("503", new ArrayList<>(Collections.singletonList(problem)));
+        task.setScproblemRequestBeanMap(problems);
 
         Parcel parcel = Parcel.obtain();
         task.writeToParcel(parcel, 0);
@@ -116,5 +123,7 @@ public class ScOfflineUploadTest {
         assertEquals("503", read.getTaskPointId());
         assertEquals("/sdcard/p.jpg", read.getImgList().get(0));
         assertEquals(1700000000000L, read.getFinishTime());
+        // the task code finds the task's offline file when the problem is deleted after its upload
+        assertEquals("XJ20261202", back.getScproblemRequestBeanMap().get("503").get(0).getTaskCode());
     }
 }

@@ -125,7 +125,8 @@ public class ScReportRequestBean extends BaseOfflineRequestBean implements Parce
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the reads in the Parcel constructor exactly. A new field has
-        // to be added at the same position in both places.
+        // to be added at the same position in both places. Base fields come first.
+        super.writeToParcel(dest, flags);
         dest.writeString(this.taskId);
         dest.writeString(this.createUserId);
         // A null list is written as a length of -1 and read back as null by createStringArrayList.
@@ -139,9 +140,10 @@ public class ScReportRequestBean extends BaseOfflineRequestBean implements Parce
     }
 
     /**
-     * Reads fields in the same order as writeToParcel. Only this class's fields are restored.
+     * Reads fields in the same order as writeToParcel, the base class fields first.
      */
     protected ScReportRequestBean(Parcel in) {
+        super(in);
         this.taskId = in.readString();
         this.createUserId = in.readString();
         this.imgList = in.createStringArrayList();
