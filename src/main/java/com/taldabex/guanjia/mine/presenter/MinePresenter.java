@@ -74,8 +74,7 @@ public class MinePresenter extends com.taldabex.guanjia.presenter.contract.MineP
     }
 
     /**
-     * Set by the permission callbacks in checkLocationPermission. It keeps its last value between
-     * calls.
+     * Set by the permission callbacks in checkLocationPermission, which clears it before each check.
      */
     private boolean hasLocationPermission;
 
@@ -138,7 +137,9 @@ public class MinePresenter extends com.taldabex.guanjia.presenter.contract.MineP
     private boolean checkLocationPermission(Activity activity) {
 
         // Asks for fine and coarse location, and the callbacks set hasLocationPermission. The
-        // method returns that field as it stands once chekPermissions returns.
+        // method returns that field as it stands once chekPermissions returns: true only when both
+        // are granted already, false while the request is still open.
+        hasLocationPermission = false;
         PermissionsUtils.getInstance().chekPermissions(activity, new PermissionsUtils.IPermissionsResult() {
             @Override
             public void forbitPermissons() {
