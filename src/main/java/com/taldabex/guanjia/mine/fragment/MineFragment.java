@@ -78,7 +78,9 @@ public class MineFragment extends NewGJBaseFragment<PortraitView, PortraitUpload
      */
     private boolean isPermissionBluetooth() {
         // Checks both location permissions. The result is whatever returnFlag holds when
-        // chekPermissions returns, and returnFlag stays false until a callback has run.
+        // chekPermissions returns: it is cleared first, so it is true only when both are granted
+        // already, and false while the request is still open.
+        returnFlag = false;
         PermissionsUtils.getInstance().chekPermissions(getActivity(), new PermissionsUtils.IPermissionsResult() {
             @Override
             public void passPermissons() {
