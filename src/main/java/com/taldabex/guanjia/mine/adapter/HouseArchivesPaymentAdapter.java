@@ -51,8 +51,9 @@ public class HouseArchivesPaymentAdapter extends GJBaseRecyclerViewAdapter<House
                 if (!TextUtils.isEmpty(person.getMobileNo())) {
                     String phone = person.getMobileNo();
                     // Keeps the first three characters and everything from index 7 onward, masking
-                    // indices 3 to 6. For example, "12345678901" becomes "123****8901".
-                    phone = phone.substring(0, 3) + "****" + phone.substring(7);
+                    // indices 3 to 6. For example, "12345678901" becomes "123****8901". A number
+                    // shorter than 7 characters has no such middle and shows as it is.
+                    phone = phone.length() < 7 ? phone : phone.substring(0, 3) + "****" + phone.substring(7);
                     itemHolder.phoneView.setText(phone);
                 } else {
                     itemHolder.phoneView.setText("");
