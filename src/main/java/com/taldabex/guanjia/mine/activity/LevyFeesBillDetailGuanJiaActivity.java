@@ -424,8 +424,8 @@ public class LevyFeesBillDetailGuanJiaActivity extends QdBaseActivity implements
                 if (!TextUtils.isEmpty(mobileNumber)) {
                     // Masks the middle four digits, keeping the first three and everything from
                     // index 7 on. For example, 13812345678 becomes 138****5678. A number shorter
-                    // than 7 characters makes substring throw.
-                    String secretNumber = mobileNumber.substring(0, 3) + "****" + mobileNumber.substring(7);
+                    // than 7 characters has no such middle and shows as it is.
+                    String secretNumber = mobileNumber.length() < 7 ? mobileNumber : mobileNumber.substring(0, 3) + "****" + mobileNumber.substring(7);
                     QdStatistics.INSTANCE.onEvent("event_RoomBillingDetails_RoomBillingCallClick", "RoomBillingDetails_RoomBillingCallClick", null, null);
                     DialogUtil.showCustomConfirm(mContext, secretNumber, getString(R.string.levyfees_call), new ColorDialog.OnPositiveListener() {
                         @Override
