@@ -48,8 +48,9 @@ public class LevyfeesBillListAdapter extends BaseAdapter<LevyfeesListBean.UrgedP
             holder.roomOwnerView.setText(roomPersonEntity.getPersonName());
             String mobileNo = roomPersonEntity.getMobileNo();
             if (!TextUtils.isEmpty(mobileNo)) {
-                // Hides the middle four digits, e.g. "12345678901" becomes "123****8901".
-                String maskNumber = mobileNo.substring(0,3)+"****"+mobileNo.substring(7);
+                // Hides the middle four digits, e.g. "12345678901" becomes "123****8901"; a number
+                // shorter than 7 characters shows as it is.
+                String maskNumber = mobileNo.length() < 7 ? mobileNo : mobileNo.substring(0,3)+"****"+mobileNo.substring(7);
                 holder.phoneView.setText(maskNumber);
             } else {
                 holder.phoneView.setText("");
