@@ -400,10 +400,10 @@ public class LevyFeesBillDetailActivity extends QdBaseActivity implements View.O
                 return;
             }
 
-            // The number is assumed to have at least 7 characters. The first three and everything
-            // from index 7 are kept, e.g. 13812345678 shows as 138****5678. The dial itself uses
-            // the unmasked number.
-            String newPhoneNumber = phoneNumber.substring(0,3)+"****"+phoneNumber.substring(7);
+            // The first three characters and everything from index 7 are kept, e.g. 13812345678
+            // shows as 138****5678; a number shorter than 7 characters shows as it is. The dial
+            // itself uses the unmasked number.
+            String newPhoneNumber = phoneNumber.length() < 7 ? phoneNumber : phoneNumber.substring(0,3)+"****"+phoneNumber.substring(7);
             QdStatistics.INSTANCE.onEvent("event_RoomBillingDetails_RoomBillingCallClick", "RoomBillingDetails_RoomBillingCallClick", null, null);
             DialogUtil.showCustomConfirm(mContext,newPhoneNumber, getString(R.string.levyfees_call), new ColorDialog.OnPositiveListener() {
                 @Override
