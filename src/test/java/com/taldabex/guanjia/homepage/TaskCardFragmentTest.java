@@ -2,12 +2,16 @@ package com.taldabex.guanjia.homepage;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 
 import cn.com.firstpm.gj.R;
 
 import com.alibaba.fastjson.JSON;
 import com.taldabex.guanjia.home.activity.TodayToDoTasksActivity;
+import com.taldabex.guanjia.homepage.adapter.ProjectViewAdapter;
 import com.taldabex.guanjia.homepage.bean.HomePageBean;
 import com.taldabex.guanjia.homepage.bean.TenementProductInfoBean;
 import com.taldabex.guanjia.homepage.fragment.TaskCardFragment;
@@ -19,8 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,5 +71,18 @@ public class TaskCardFragmentTest {
     @Test
     public void otherTenementOpensTheHostToDoList() {
         assertEquals(TodayToDoTasksActivity.class.getName(), tapSeeAll(false).getComponent().getClassName());
+    }
+
+    @Test
+    public void projectPagesShowInTheirPager() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(R.id.view_pager);
+        host.setContentView(pager);
+        Fragment first = new Fragment(), second = new Fragment();
+        pager.setAdapter(new ProjectViewAdapter(host.getSupportFragmentManager(), Arrays.asList(first, second)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(first.isAdded() && !first.isHidden());
     }
 }

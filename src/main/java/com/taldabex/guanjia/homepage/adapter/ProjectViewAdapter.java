@@ -44,8 +44,10 @@ public class ProjectViewAdapter extends FragmentStatePagerAdapter{
         return POSITION_NONE;
     }
 
-    protected ProjectViewAdapter(){
-        super(null);
+    public ProjectViewAdapter(FragmentManager fm, List<Fragment> fragments){
+        super(fm);
+        this.fragmentManager = fm;
+        this.fragments = fragments;
     }
 
 }
