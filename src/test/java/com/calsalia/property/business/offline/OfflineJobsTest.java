@@ -3,12 +3,14 @@ package com.calsalia.property.business.offline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
 import com.calsalia.fm.FmTestEnv;
+import com.calsalia.property.LoopbackServer;
 import com.calsalia.property.PropertyTestEnv;
 import com.calsalia.property.business.offline.bean.OfflineJobBean;
 import com.calsalia.property.business.offline.webrequest.OfflineJobManager;
@@ -17,9 +19,17 @@ import com.calsalia.property.newfm.bean.FmOfflineOrderRequestBean;
 import com.calsalia.property.newfm.bean.FmReplyRequestBean;
 import com.calsalia.property.offline.OfflineFileUtils;
 import com.calsalia.property.offline.OfflineTaskUtils;
+import com.selvevio.plugin.common.library.application.GlobleConstant;
+import com.selvevio.plugin.common.library.event.EventAction;
+import com.selvevio.plugin.common.library.event.EventType;
+import com.selvevio.plugin.common.library.offline.bean.FmCreateOrderRequestBean;
 import com.selvevio.plugin.common.library.offline.bean.PointRequestBean;
+import com.selvevio.plugin.common.library.offline.upload.FmCreateOrderService;
 import com.selvevio.plugin.common.library.utils.FileUtils;
+import com.selvevio.sdk.BackEndTestEnv;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +49,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class OfflineJobsTest {
+    private final List<Object> created = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -102,6 +113,36 @@ public class OfflineJobsTest {
                 .getFmOfflineOrderRequestBean().getFmReplyRequestBeans().get(0).getAttachReplyList();
         assertEquals(1, kept.size());
         assertEquals("http://127.0.0.1/upload/r7.jpg", kept.get(0).getAdjunctUrl());
+    }
+
+    /** an FM order kept offline and sent to a back end that answers with the new success code (200) is reported created */
+    @Test
+    public void anFmOrderCreatedWithTheNewSuccessCodeIsReportedCreated() throws Exception {
+        LoopbackServer.start();
+        LoopbackServer.answer(GlobleConstant.Fm.URL_CREATE_FMEQUIP_ORDER,
+                "{\"code\":200,\"message\":\"成功\",\"data\":{\"orderId\":2001,\"toast\":\"工单 BX2001 已创建\"}}");
+        FmCreateOrderRequestBean order = new FmCreateOrderRequestBean();
+        order.setJobType(8);
+        order.setRegionId("r1");
+        order.setOrderContent("水泵漏水");
+        order.setSubmitTime("1700000000000");
+        order.setAttachCreateList(new ArrayList<>());
+        EventBus.getDefault().register(this);
+        try {
+            new FmCreateOrderService(RuntimeEnvironment.getApplication(), order, true).commit();
+            BackEndTestEnv.waitFor(() -> !created.isEmpty());
+            assertSame(order, created.get(0));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** as the offline list hears that an FM order was created */
+    @Subscribe
+    public void onEvent(EventAction action) {
+        if (action.getType() == EventType.FMJOB_CREATE_CALLBACK) {
+            created.add(action.data1);
+        }
     }
 
     /** a point sent from a task kept offline leaves the task, which keeps its other point until that is sent */

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.selvevio.plugin.common.library.R;
+import com.selvevio.plugin.common.library.constants.HttpResponseCode;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
 import com.selvevio.plugin.common.library.http.LFUploadManager;
@@ -71,11 +72,11 @@ public class FmCreateOrderService extends QdBaseService {
             @Override
             public void onSuccessCallBack(String result) {
                 dialogOff();
-                // The dialog is already closed at this point. A null or non-ok response deletes
-                // nothing and posts no event.
+                // The dialog is already closed at this point. The client hands over only answers
+                // with the old (0) or the new (200) success code, and both created the order.
                 BaseResponseBean forManBean = JSON.parseObject(result, BaseResponseBean.class);
                 if (forManBean != null) {
-                    if (forManBean.isOk()) {
+                    if (forManBean.isOk() || forManBean.getCode() == HttpResponseCode.SUCCESS_CODE_NEW) {
                         if (!mIsOffline) {
                             showToast(forManBean.getSuccessMsg());
                         }
