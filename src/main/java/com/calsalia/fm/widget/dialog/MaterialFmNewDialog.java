@@ -23,8 +23,10 @@ public class MaterialFmNewDialog extends BottomSlideDialog implements View.OnCli
     private TextView remarkError;
     private TextView feeError;
 
-    protected MaterialFmNewDialog() {
-        super(null);
+    public MaterialFmNewDialog(Context context, OnDialogCallbackListener callback) {
+        super(context);
+        this.context = context;
+        this.callback = callback;
     }
 
     /**
