@@ -16,8 +16,10 @@ public class FmNewJobOverRepairMatirailDialog extends Dialog implements View.OnC
     private EditText materialEdit;
     private EditText feeEdit;
 
-    protected FmNewJobOverRepairMatirailDialog() {
-        super(null);
+    public FmNewJobOverRepairMatirailDialog(Context context, OnDialogCallbackListener callback) {
+        super(context);
+        this.context = context;
+        this.callback = callback;
     }
 
     /**
