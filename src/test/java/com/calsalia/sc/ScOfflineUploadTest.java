@@ -15,6 +15,7 @@ import com.calsalia.sc.offline.PointRequestBean;
 import com.calsalia.sc.offline.QmTaskManageBean;
 import com.calsalia.sc.offline.ScOfflineDao;
 import com.calsalia.sc.offline.ScReportRequestBean;
+import com.calsalia.sc.signin.ScLocalStore;
 import com.google.gson.Gson;
 import com.selvevio.sdk.BackEndTestEnv;
 
@@ -89,6 +90,59 @@ public class ScOfflineUploadTest {
         });
         assertEquals(4, server.store().find("scTasks", "taskId", "st2").getIntValue("taskStatus"));
         // the list leaves the process-wide event bus, as it does when the user leaves it
+        listController.pause().stop().destroy();
+    }
+
+    @Test
+    public void problemsSentBeforeALaterOneIsRefusedAreNotSentAgain() throws Exception {
+        // two problems recorded offline at one point, as the record screen stores them
+        ScOfflineDao.saveOffline(offlineProblem("pt1", "pl1"));
+        ScOfflineDao.saveOffline(offlineProblem("pt2", "pl3"));
+        // the second one's type is gone from the server when the device syncs: refused (501), kept
+        server.store().delete("problemTypes", server.store().find("problemTypes", "problemTypeId", "pt2"));
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        syncFromTheTaskList();
+        syncFromTheTaskList();
+
+        assertEquals(1, server.store().where("scProblems", "taskId", "st2").size());
+        ArrayList<ScReportRequestBean> kept = ScOfflineDao.getOfflineTaskByTaskCode("XJ20261202")
+                .getScproblemRequestBeanMap().get("st2-503");
+        assertEquals(1, kept.size());
+        assertEquals("pt2", kept.get(0).getProblemTypeId());
+    }
+
+    private static ScReportRequestBean offlineProblem(String typeId, String labelId) {
+        ScReportRequestBean problem = new ScReportRequestBean();
+        problem.setCreateUserId(ScLocalStore.getInstance().getUserId());
+        problem.setDescription("楼顶天台 " + labelId);
+        problem.setImgList(new ArrayList<String>());
+        problem.setProblemCreateTime(System.currentTimeMillis());
+        problem.setProblemLabelIdList(new ArrayList<>(Collections.singletonList(labelId)));
+        problem.setProblemTypeId(typeId);
+        problem.setTaskId("st2");
+        problem.setTaskPointId("st2-503");
+        problem.setTaskCode("XJ20261202");
+        problem.setTaskDesc("楼顶路线");
+        problem.setAuxiliaryUserList(new ArrayList<String>());
+        return problem;
+    }
+
+    /** The sync button of a freshly opened task list, up to its success toast; then the list is left. */
+    private static void syncFromTheTaskList() throws Exception {
+        ShadowToast.reset();
+        ActivityController<ScMainListActivity> listController = Robolectric.buildActivity(ScMainListActivity.class).setup();
+        final ScMainListActivity list = listController.get();
+        list.findViewById(R.id.menu_title).performClick();
+        BackEndTestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getString(R.string.sc_toast_sync_success).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         listController.pause().stop().destroy();
     }
 

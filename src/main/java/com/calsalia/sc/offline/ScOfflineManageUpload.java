@@ -6,12 +6,14 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.calsalia.sc.api.ApiPaths;
 import com.calsalia.sc.params.RequestParams2;
+import com.calsalia.sc.signin.OfflineFileUtils;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
 import com.selvevio.plugin.common.library.http.LFUploadManager;
 import com.selvevio.plugin.common.library.net.NetWorkUtils;
 import com.selvevio.plugin.common.library.service.QdBaseService;
 import com.selvevio.plugin.common.library.utils.CollectionUtils;
+import com.selvevio.plugin.common.library.utils.FileUtils;
 import com.selvevio.sdk.http.EasyHttp;
 import com.selvevio.sdk.http.callback.SimpleCallBack;
 import com.selvevio.sdk.http.exception.ApiException;
@@ -237,9 +239,12 @@ public class ScOfflineManageUpload extends QdBaseService {
 
                     @Override
                     public void onSuccess(String response) {
-                        // The bean is removed only when it was the last one of its list. Earlier
-                        // beans of the same list are not removed here.
-                        if (problemIterator != null && !problemIterator.hasNext()) {
+                        // The sent bean leaves the stored list at once, so a later failure does not
+                        // leave it to be sent again; the last one of its list removes the list.
+                        problemIterator.remove();
+                        if (problemIterator.hasNext()) {
+                            OfflineFileUtils.writeText(new String[]{FileUtils.getOfflinePath("sc")}, mCurrentRequestBean.getTaskCode(), JSON.toJSONString(mCurrentRequestBean));
+                        } else {
                             ScOfflineDao.removeOfflineBean(problemBean);
                         }
                         nextProblemSubmit();
