@@ -106,6 +106,22 @@ public class LevyfeesMainListActivityTest {
         assertEquals(0, layout.getChildCount());
     }
 
+    @Test
+    public void aTallTagOnTheFirstRowLeavesTheNextRowInsideTheMeasuredHeight() {
+        TagCloudLayout layout = new TagCloudLayout(RuntimeEnvironment.getApplication());
+        View tall = new View(RuntimeEnvironment.getApplication());
+        View low = new View(RuntimeEnvironment.getApplication());
+        layout.addView(tall, new ViewGroup.LayoutParams(60, 80));
+        layout.addView(low, new ViewGroup.LayoutParams(60, 40));
+        // room for one tag a row, as in a filter as wide as the screen with longer names
+        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        layout.layout(0, 0, layout.getMeasuredWidth(), layout.getMeasuredHeight());
+
+        assertTrue(low.getTop() >= tall.getBottom());
+        assertEquals(low.getBottom(), layout.getMeasuredHeight());
+    }
+
     /** Taps building tag i of the open filter and waits for that building's unit tags. */
     private static ViewGroup chooseBuilding(View filter, int i, final int unitTags) throws Exception {
         ((TagFlowLayout) filter.findViewById(R.id.building_label_layout)).getChildAt(i).performClick();

@@ -154,9 +154,9 @@ public class TagCloudLayout extends ViewGroup {
             recordHeight = recordHeight < childH ? childH : recordHeight;
             if (childW + xpos + paddingRight > width) {
                 xpos = paddingLeft;
-                // Here the row step uses the wrapping child's height, whereas onLayout uses the
-                // tallest height seen so far.
-                ypos += childH + lineSpacing;
+                // The row step uses the tallest height seen so far, as onLayout does, so the
+                // measured height reaches the bottom of the last row.
+                ypos += recordHeight + lineSpacing;
                 recordHeight = childH;
             }
             xpos += childW + tagSpacing;
