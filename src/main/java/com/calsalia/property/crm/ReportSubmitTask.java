@@ -9,6 +9,7 @@ import com.calsalia.property.base.download.LoadingToastHelper;
 import com.calsalia.property.business.createreport.bean.CrmCreateReportParamBean;
 import com.calsalia.property.framwork.utils.PathUtils;
 import com.selvevio.plugin.common.library.bean.AccessBean;
+import com.selvevio.plugin.common.library.constants.HttpResponseCode;
 import com.selvevio.plugin.common.library.constants.ReportBusinessType;
 import com.selvevio.plugin.common.library.event.EventAction;
 import com.selvevio.plugin.common.library.event.EventType;
@@ -63,10 +64,10 @@ public class ReportSubmitTask extends LoadingToastHelper {
             @Override
             public void onSuccessCallBack(String responseMsg) {
                 dismissLoading();
-                // A response that parses to null or is not ok posts no event and writes no cache.
-                // The loading dialog is already gone either way.
+                // The client hands over only answers with the old (0) or the new (200) success
+                // code, and both created the order. The loading dialog is already gone either way.
                 BaseResponseBean responseBean = JSON.parseObject(responseMsg, BaseResponseBean.class);
-                if (responseBean != null && responseBean.isOk()) {//数据请求成功
+                if (responseBean != null && (responseBean.isOk() || responseBean.getCode() == HttpResponseCode.SUCCESS_CODE_NEW)) {//数据请求成功
                     if (!offline) {
                         showToast(responseBean.getSuccessMsg());
                     }

@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -32,8 +34,8 @@ import stub.server.StubServer;
 
 /**
  * A report sent as the report screens send it (ReportSubmitTask, offline resubmission) becomes a CRM
- * order on the server stand-in; a room outside the user's projects gets the "not yours" code, which
- * drops the cached report.
+ * order on the server stand-in, also where the back end answers with the new success code (200); a
+ * room outside the user's projects gets the "not yours" code, which drops the cached report.
  */
 @RunWith(RobolectricTestRunner.class)
 // a sandbox of its own: BaseUrlConfig prefixes the CRM paths once per process
@@ -47,7 +49,7 @@ public class ReportSubmitTaskTest {
     }
 
     @Test
-    public void aReportBecomesACrmOrderAndAForeignRoomIsRefused() throws Exception {
+    public void aReportBecomesACrmOrderAlsoUnderTheNewSuccessCodeAndAForeignRoomIsRefused() throws Exception {
         PluginTestEnv.init();
         StubServer server = StubServer.start(0);
         try {
@@ -64,6 +66,16 @@ public class ReportSubmitTaskTest {
             new ReportSubmitTask(RuntimeEnvironment.getApplication(), report("r999", "别处的房间"), true, "test").prepareAndSubmit();
             waitFor(() -> events.contains(EventType.OFFLINE_DELETE_DIRTY_DATA));
             assertTrue(server.store().where("tasks", "taskDesc", "别处的房间").isEmpty());
+
+            // the report screen's submit (online) to a back end that answers with the new success code (200)
+            Method on = StubServer.class.getDeclaredMethod("on", String.class, StubServer.Handler.class);
+            on.setAccessible(true);
+            on.invoke(server, "qdp-common-app/api/json/wain/reportcommit", (StubServer.Handler) req -> new StubServer.Raw(
+                    "application/json;charset=utf-8", "{\"code\":200,\"data\":{\"toast\":\"报事成功\"}}".getBytes("UTF-8")));
+            events.clear();
+            new ReportSubmitTask(RuntimeEnvironment.getApplication(), report("r101", "门禁损坏"), false, "test").prepareAndSubmit();
+            waitFor(() -> events.contains(EventType.CRM_CREATE_REPORT_SUCCESS));
+            assertEquals("报事成功", ShadowToast.getTextOfLatestToast());
         } finally {
             EventBus.getDefault().unregister(this);
             server.stop();
