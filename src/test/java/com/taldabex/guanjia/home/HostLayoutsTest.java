@@ -3,7 +3,10 @@ package com.taldabex.guanjia.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import cn.com.firstpm.gj.R;
 
+import com.taldabex.guanjia.framework.fragment.CommonFragmentPagerAdapter;
 import com.taldabex.guanjia.home.activity.BuildingsPropertyManagerFeesListActivity;
 import com.taldabex.guanjia.home.activity.CreatedTasksActivity;
 import com.taldabex.guanjia.home.activity.GjMainActivity;
@@ -169,5 +173,27 @@ public class HostLayoutsTest extends SignedInTestBase {
         final Activity records = open(ProprietorPaymentRecordsActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> shown(records.getWindow().getDecorView(), R.id.tv_month, "20") != null);
+    }
+
+    @Test
+    public void aPagerOfASubclassOfTheCommonPagerAdapterShowsItsPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        host.setContentView(pager);
+        final Fragment page = new Fragment();
+        pager.setAdapter(new CommonFragmentPagerAdapter(host.getSupportFragmentManager()) {
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                return page;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isAdded());
     }
 }
