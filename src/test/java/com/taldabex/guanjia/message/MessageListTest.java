@@ -2,8 +2,11 @@ package com.taldabex.guanjia.message;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +21,9 @@ import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
 import com.taldabex.guanjia.home.activity.GjMainActivity;
 import com.taldabex.guanjia.message.activity.ConversationProprietorActivity;
 import com.taldabex.guanjia.message.activity.ConversationPrivateActivity;
+import com.taldabex.guanjia.message.adapter.MessagePersonPortraitAdapter;
+import com.taldabex.guanjia.wiget.RoundTextImageView;
+import com.selvevio.sdk.database.bean.MessageEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
@@ -40,6 +48,7 @@ import static com.taldabex.guanjia.message.MessageTestEnv.open;
 import static com.taldabex.guanjia.message.MessageTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +107,30 @@ public class MessageListTest extends SignedInTestBase {
         waitFor(() -> row(list, "三号楼水管已修好") != null);
         // the project's whole-staff group comes from the back end, marked with its tag
         waitFor(() -> tagged(list) != null);
+    }
+
+    /** In the forward screen's strip of picked chats, a row that showed a photo no longer shows it for a chat without one. */
+    @Test
+    public void aReusedPortraitRowDropsTheEarlierPhoto() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        MessageEntity withPhoto = new MessageEntity();
+        withPhoto.setIconUrl(server.saveFile("head.png", png.toByteArray()));
+        withPhoto.setConversationType(Conversation.ConversationType.PRIVATE.getValue());
+        withPhoto.setConversationTitle("李工");
+        MessageEntity discussion = new MessageEntity();
+        discussion.setConversationType(Conversation.ConversationType.DISCUSSION.getValue());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessagePersonPortraitAdapter adapter = new MessagePersonPortraitAdapter(host, Arrays.asList(withPhoto, discussion));
+        ListView strip = new ListView(host);
+        final View row = adapter.getView(0, null, strip);
+        host.setContentView(row);
+        final RoundTextImageView portrait = row.findViewById(R.id.iv_portrait);
+        final Drawable placeholder = portrait.getDrawable();
+        waitFor(() -> portrait.getDrawable() != null && portrait.getDrawable() != placeholder);
+        Drawable photo = portrait.getDrawable();
+        adapter.getView(1, row, strip);
+        assertNotSame(photo, portrait.getDrawable());
     }
 
     @Test

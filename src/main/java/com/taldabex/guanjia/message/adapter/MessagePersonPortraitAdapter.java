@@ -45,8 +45,11 @@ public class MessagePersonPortraitAdapter extends BaseAdapter<MessageEntity> {
 			ImageManager.displayImage(mContext, messageEntity.getIconUrl(), holder.portrait);
 		} else {
 			String entityTitle = messageEntity.getConversationTitle();
-			// Empty titles get a default name only for types 1 and 3. For any other type, the
-			// title stays empty and the portrait is left unchanged.
+			// The placeholder is set before the letter so a recycled row does not keep an earlier
+			// image. Empty titles get a default name only for types 1 and 3. For any other type, the
+			// title stays empty and just the placeholder shows.
+			holder.portrait.setImageDrawable(AppContextUtils.getDrawableById(R.drawable.common_img_head_empty));
+			holder.portrait.setImageText("");
 			if (TextUtils.isEmpty(entityTitle)) {
 				switch (messageEntity.getConversationType()) {
 					case 1:
