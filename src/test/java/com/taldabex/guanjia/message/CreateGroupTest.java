@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.taldabex.guanjia.contact_new.bean.ContactResponseBean;
 import com.taldabex.guanjia.message.activity.ConversationGroupActivity;
 import com.taldabex.guanjia.message.activity.GroupSettingActivity;
+import com.taldabex.guanjia.message.activity.SelectProjectActivity;
 import com.taldabex.guanjia.message.activity.SelectStaffActivity;
 import com.taldabex.image.widget.refreshable.RefreshableListView;
 
@@ -70,5 +71,13 @@ public class CreateGroupTest extends SignedInTestBase {
         final GroupSettingActivity settings = MessageTestEnv.open(GroupSettingActivity.class, new Intent().putExtra("groupId", groupId));
         MessageTestEnv.waitFor(() -> "聊天信息(3)".equals(((TextView) settings.findViewById(R.id.tv_title)).getText().toString()));
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** The project list of the group's pick that fails to load (no server) says why, not only that there are no projects. */
+    @Test
+    public void aProjectListThatFailsToLoadShowsTheError() throws Exception {
+        server.stop();
+        MessageTestEnv.open(SelectProjectActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectProjectActivity.class));
+        MessageTestEnv.waitFor(() -> ShadowToast.getLatestToast() != null);
     }
 }

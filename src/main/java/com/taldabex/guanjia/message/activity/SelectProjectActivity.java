@@ -16,6 +16,7 @@ import com.taldabex.guanjia.message.presenter.ProjectDataPresenterImpl;
 import com.taldabex.guanjia.contact_new.bean.ContactResponseBean;
 import com.taldabex.guanjia.chat.navigation.ActivityNavigator;
 import com.taldabex.guanjia.framework.utils.CommonViewUtils;
+import com.taldabex.guanjia.framework.utils.ToastUtils;
 import com.taldabex.guanjia.message.adapter.ProjectSelectAdapter;
 import com.taldabex.image.widget.refreshable.PullToRefreshBase;
 import com.taldabex.image.widget.refreshable.RefreshableListView;
@@ -207,7 +208,7 @@ public class SelectProjectActivity extends BlueBaseTitleActivity<ProjectDataView
     public void getProjectDataFailure(String error) {
         clearDialogs();
         mRlvSelectProject.onRefreshComplete();
-
+        ToastUtils.showCustomToast(mContext, error);
 
     }
 
