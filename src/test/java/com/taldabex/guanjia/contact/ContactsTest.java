@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.com.firstpm.gj.R;
 
+import com.alibaba.fastjson.JSONObject;
 import com.taldabex.guanjia.contact_new.activity.AllProjectActivity;
 import com.taldabex.guanjia.contact_new.activity.MyProjectStaffActivity;
 import com.taldabex.guanjia.contact_new.activity.SearchProjectPersonnelActivity;
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import stub.server.Store;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 
@@ -85,5 +89,53 @@ public class ContactsTest extends SignedInTestBase {
         }
         assertTrue(results.isRefreshing());
         MessageTestEnv.waitFor(() -> !results.isRefreshing());
+    }
+
+    /** pulls the list up from its bottom as a finger would */
+    private static void pullUp(RefreshableListView rows) throws Exception {
+        final ListView list = rows.getRefreshableView();
+        while (list.canScrollVertically(1)) {
+            list.scrollListBy(10000);
+            MessageTestEnv.waitFor(() -> true);
+        }
+        int bottom = rows.getHeight() - 1;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, 100, bottom - i * bottom / 5f, 0);
+            rows.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue(rows.isRefreshing());
+        MessageTestEnv.waitFor(() -> !rows.isRefreshing());
+    }
+
+    /** A project of 46 staff: a load-more that fails and then one that works add the third page, not the second again. */
+    @Test
+    public void aFailedLoadMoreLoadsNoPageTwice() throws Exception {
+        JSONObject engineer = server.store().find("users", "mobile", "13800000002");
+        for (int i = 0; i < 40; i++) {
+            JSONObject user = Store.copy(engineer);
+            user.put("id", "u9" + i);
+            user.put("name", "员工" + i);
+            user.put("mobile", "139001000" + (10 + i));
+            server.store().insert("users", user);
+        }
+        MyProjectStaffActivity activity = MessageTestEnv.open(MyProjectStaffActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyProjectStaffActivity.class)
+                        .putExtra("project_id", "p1").putExtra("project_name", "翠湖花园").putExtra("project_count", "46"));
+        final RefreshableListView rows = activity.findViewById(R.id.rv_contact_my_project_staff);
+        final ListView list = rows.getRefreshableView();
+        MessageTestEnv.waitFor(() -> names(list).size() == 20);
+        pullUp(rows);
+        assertEquals(40, names(list).size());
+        // the third page fails while the project is out of the back end's reach, then loads
+        JSONObject project = server.store().find("projects", "projectId", "p1");
+        server.store().delete("projects", project);
+        pullUp(rows);
+        server.store().insert("projects", project);
+        pullUp(rows);
+        assertEquals(46, names(list).size());
+        assertEquals(46, new HashSet<>(names(list)).size());
     }
 }

@@ -78,8 +78,8 @@ public class MyProjectStaffActivity extends BlueBaseTitleActivity<ProjectStaffVi
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                mCurrentPage++;
-                presenter.loadProjectStaff(mProjectId, mCurrentPage);
+                // initAdapter sets mCurrentPage to the page the server returns.
+                presenter.loadProjectStaff(mProjectId, mCurrentPage + 1);
             }
 
             @Override
@@ -94,7 +94,10 @@ public class MyProjectStaffActivity extends BlueBaseTitleActivity<ProjectStaffVi
     public void initAdapter(List<ContactsInfo> infos, int pageIndex) {
         clearDialogs();
         mRefreshView.onRefreshComplete();
-        mCurrentPage = pageIndex;
+        // A failed load (no list) keeps the page of the rows already shown.
+        if (infos != null) {
+            mCurrentPage = pageIndex;
+        }
         if (mAdapter == null) {
             mAdapter = new MyProjectStaffAdapter(this);
             mRefreshView.setMode(PullToRefreshBase.Mode.BOTH);
