@@ -91,18 +91,18 @@ public class ContactsTest extends SignedInTestBase {
         MessageTestEnv.waitFor(() -> !results.isRefreshing());
     }
 
-    /** pulls the list up from its bottom as a finger would */
-    private static void pullUp(RefreshableListView rows) throws Exception {
+    /** pulls the list up from its bottom, or down from its top, as a finger would */
+    private static void pull(RefreshableListView rows, boolean up) throws Exception {
         final ListView list = rows.getRefreshableView();
-        while (list.canScrollVertically(1)) {
-            list.scrollListBy(10000);
+        while (list.canScrollVertically(up ? 1 : -1)) {
+            list.scrollListBy(up ? 10000 : -10000);
             MessageTestEnv.waitFor(() -> true);
         }
         int bottom = rows.getHeight() - 1;
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= 5; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, 100, bottom - i * bottom / 5f, 0);
+            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, 100, up ? bottom - i * bottom / 5f : 1 + i * bottom / 5f, 0);
             rows.dispatchTouchEvent(event);
             event.recycle();
         }
@@ -110,7 +110,7 @@ public class ContactsTest extends SignedInTestBase {
         MessageTestEnv.waitFor(() -> !rows.isRefreshing());
     }
 
-    /** A project of 46 staff: a load-more that fails and then one that works add the third page, not the second again. */
+    /** A project of 46 staff: after a refresh and a load-more that fail, one that works adds the third page, not the second again. */
     @Test
     public void aFailedLoadMoreLoadsNoPageTwice() throws Exception {
         JSONObject engineer = server.store().find("users", "mobile", "13800000002");
@@ -127,14 +127,15 @@ public class ContactsTest extends SignedInTestBase {
         final RefreshableListView rows = activity.findViewById(R.id.rv_contact_my_project_staff);
         final ListView list = rows.getRefreshableView();
         MessageTestEnv.waitFor(() -> names(list).size() == 20);
-        pullUp(rows);
+        pull(rows, true);
         assertEquals(40, names(list).size());
-        // the third page fails while the project is out of the back end's reach, then loads
+        // a refresh and the third page fail while the project is out of the back end's reach, then it loads
         JSONObject project = server.store().find("projects", "projectId", "p1");
         server.store().delete("projects", project);
-        pullUp(rows);
+        pull(rows, false);
+        pull(rows, true);
         server.store().insert("projects", project);
-        pullUp(rows);
+        pull(rows, true);
         assertEquals(46, names(list).size());
         assertEquals(46, new HashSet<>(names(list)).size());
     }

@@ -84,8 +84,7 @@ public class MyProjectStaffActivity extends BlueBaseTitleActivity<ProjectStaffVi
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                mCurrentPage = 1;
-                presenter.loadProjectStaff(mProjectId, mCurrentPage);
+                presenter.loadProjectStaff(mProjectId, 1);
             }
         });
     }
