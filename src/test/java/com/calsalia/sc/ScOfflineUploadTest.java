@@ -79,18 +79,8 @@ public class ScOfflineUploadTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ActivityController<ScMainListActivity> listController = Robolectric.buildActivity(ScMainListActivity.class).setup();
-        final ScMainListActivity list = listController.get();
-        list.findViewById(R.id.menu_title).performClick();
-        BackEndTestEnv.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getString(R.string.sc_toast_sync_success).equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        syncFromTheTaskList();
         assertEquals(4, server.store().find("scTasks", "taskId", "st2").getIntValue("taskStatus"));
-        // the list leaves the process-wide event bus, as it does when the user leaves it
-        listController.pause().stop().destroy();
     }
 
     @Test
