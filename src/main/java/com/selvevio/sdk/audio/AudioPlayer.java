@@ -102,4 +102,19 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
         }
     }
 
+    /**
+     * Stops and releases the current player, if any.
+     */
+    public void release() {
+        if (mMediaPlayer != null) {
+            try {
+                mMediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // not started yet
+            }
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+
 }

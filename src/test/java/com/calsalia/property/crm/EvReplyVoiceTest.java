@@ -11,18 +11,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calsalia.property.R;
+import com.calsalia.property.base.download.AudioDownloader;
+import com.calsalia.property.framwork.utils.DownLoadFileUtils;
 import com.calsalia.property.framwork.widget.dialog.EditTextDialog;
 import com.calsalia.property.framwork.widget.dialog.OnDialogCallbackListener;
 import com.calsalia.property.framwork.widget.dialog.ReplyDialog;
 import com.calsalia.property.framwork.widget.dialog.ReplyTextDialog;
 import com.selvevio.plugin.common.library.bean.AccessBean;
 import com.selvevio.sdk.StubServerTestBase;
+import com.selvevio.sdk.audio.AudioPlayer;
+import com.selvevio.sdk.utils.DefaultSpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -126,5 +132,25 @@ public class EvReplyVoiceTest extends StubServerTestBase {
         urge.findViewById(R.id.ok_dialog).performClick();
         assertEquals("[reply 已处理, urge 请尽快]", typed.toString());
         assertFalse(reply.isShowing() || urge.isShowing());
+    }
+
+    /** a voice tapped while another still plays stops and releases the player of the other */
+    @Test
+    public void aSecondVoiceReleasesThePlayerOfTheFirst() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Field player = DownLoadFileUtils.class.getDeclaredField("mPlayer");
+        Field media = AudioPlayer.class.getDeclaredField("mMediaPlayer");
+        player.setAccessible(true);
+        media.setAccessible(true);
+        List<MediaPlayer> played = new ArrayList<>();
+        for (String url : new String[]{"http://127.0.0.1:9/a.m4a", "http://127.0.0.1:9/b.m4a"}) {
+            // both voices were downloaded before
+            DefaultSpUtils.getInstance().putString("crmDownloadedFile_" + url, File.createTempFile("voice", ".m4a").getPath());
+            new AudioDownloader(screen).downloadAudio(url);
+            played.add((MediaPlayer) media.get(player.get(DownLoadFileUtils.getInstance())));
+        }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played.get(0)).getState());
+        assertTrue(played.get(1).isPlaying());
     }
 }

@@ -52,6 +52,10 @@ public class DownLoadFileUtils {
         if (!TextUtils.isEmpty(url)) {
             DefaultSpUtils.getInstance().putString(KEY_PREFIX + url, localPath);
         }
+        // the audio played before stops, so that only one plays at a time
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new AudioPlayer(context, localPath);
         mPlayer.play();
     }
